@@ -1,0 +1,286 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import b1.e_2;
+import h.c_2;
+import kr.torrivex.yhnews.DevModeClickListener;
+import kr.torrivex.yhnews.R;
+import kr.torrivex.yhnews.widget.YNAToggleButton;
+
+public final class DevSettingsBinding extends DevSettingsBaseBinding {
+
+    public long mDirtyFlags = -1;
+
+    /**
+     * Sized 29 to match the slot count in the public constructor; slot 10 holds the included title
+     * bar.
+     */
+    public static final c_2 INCLUDES =
+            new c_2(
+                    29);
+
+    public static final SparseIntArray VIEWS_WITH_IDS;
+
+    static {
+        final String[] includes0 = new String[] { "item_title_back" };
+
+        // Slot 10 is filled from item_title_back and cast to TitleBarBindingBase in the
+        // constructor, so the index here and there must agree.
+        INCLUDES.P(
+                0, new int[] { 10 }, new int[] { R.layout.item_title_back }, includes0);
+
+        VIEWS_WITH_IDS = new SparseIntArray();
+
+        // Ids map to slots 11 through 28. Slot 0 is read as the root and slots 1 to 9 as TextViews
+        // below, so a new id needs a free slot and a larger count.
+        VIEWS_WITH_IDS.put(R.id.tv_dev_web_mode, 11);
+        VIEWS_WITH_IDS.put(R.id.sp_dev_web_mode, 12);
+        VIEWS_WITH_IDS.put(R.id.tv_dev_api_mode, 13);
+        VIEWS_WITH_IDS.put(R.id.tb_dev_api_mode, 14);
+        VIEWS_WITH_IDS.put(R.id.v_dev_line_1, 15);
+        VIEWS_WITH_IDS.put(R.id.tv_dev_url_indicator, 16);
+        VIEWS_WITH_IDS.put(R.id.tb_dev_url_indicator, 17);
+        VIEWS_WITH_IDS.put(R.id.tv_dev_refresh_time, 18);
+        VIEWS_WITH_IDS.put(R.id.tb_dev_refresh_time, 19);
+        VIEWS_WITH_IDS.put(R.id.v_dev_line_2, 20);
+        VIEWS_WITH_IDS.put(R.id.tv_dev_privacy, 21);
+        VIEWS_WITH_IDS.put(R.id.tv_dev_first_execution, 22);
+        VIEWS_WITH_IDS.put(R.id.tv_dev_clear_notice, 23);
+        VIEWS_WITH_IDS.put(R.id.v_dev_line_3, 24);
+        VIEWS_WITH_IDS.put(R.id.tv_dev_device_id, 25);
+        VIEWS_WITH_IDS.put(R.id.tv_dev_user_id, 26);
+        VIEWS_WITH_IDS.put(R.id.tv_dev_push_token, 27);
+        VIEWS_WITH_IDS.put(R.id.tv_dev_test_version, 28);
+    }
+
+    public DevSettingsBinding(View view) {
+        // 29 must exceed the highest slot read (28), or the casts below index past the array.
+        this(view, e_2.l(view, 29, INCLUDES, VIEWS_WITH_IDS));
+    }
+
+    // The layout's views are mapped once and shared by the super call and the field setup.
+    private DevSettingsBinding(View view, Object[] bindings) {
+        super(null, view, (TitleBarBindingBase)
+                        bindings[10]
+                , (Spinner)
+                        bindings[12]
+                , (YNAToggleButton)
+                        bindings[14]
+                , (YNAToggleButton)
+                        bindings[19]
+                , (YNAToggleButton)
+                        bindings[17]
+                , (TextView)
+                        bindings[5]
+                , (TextView)
+                        bindings[4]
+                , (TextView)
+                        bindings[2]
+                , (TextView)
+                        bindings[3]
+                , (TextView)
+                        bindings[1]
+                , (TextView)
+                        bindings[9]
+                , (TextView)
+                        bindings[8]
+                , (TextView)
+                        bindings[28]
+                , (TextView)
+                        bindings[7]
+                , (TextView)
+                        bindings[6]
+                , (View)
+                        bindings[15]
+                , (View)
+                        bindings[20]
+                , (View)
+                        bindings[24]);
+
+        // The included title bar's j field is pointed back at this binding.
+        if (mChildBinding != null) {
+            mChildBinding.j = this;
+        }
+
+        ConstraintLayout root = (ConstraintLayout) bindings[0];
+        root.setTag(null);
+
+        spinner.setTag(null);
+        apiModeToggle.setTag(null);
+        refreshTimeToggle.setTag(null);
+        urlIndicatorToggle.setTag(null);
+        viewFour.setTag(null);
+        viewFive.setTag(null);
+        viewTwo.setTag(null);
+        viewThree.setTag(null);
+        viewOne.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        j();
+    }
+
+    @Override
+    public final void j() {
+        synchronized (this) {
+            // 0x400 is in every mask in e(), so a full rebind reattaches all nine listeners; the
+            // title bar is marked too.
+            mDirtyFlags = 0x400L;
+        }
+        mChildBinding.j();
+        m();
+
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending changes in the included title bar count as pending here.
+        if (mChildBinding.h()) {
+            return true;
+        }
+
+        return false;
+    }
+
+    @Override
+    public final void setHandlerJ(DevModeClickListener handlerJ) {
+        this.mHandlerJ = handlerJ;
+        synchronized (this) {
+            mDirtyFlags |= 0x4L;
+        }
+        d();
+        m();
+    }
+
+    @Override
+    public final void setHandlerL(DevModeClickListener handlerL) {
+        this.mHandlerL = handlerL;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        d();
+        m();
+    }
+
+    @Override
+    public final void setHandlerM(DevModeClickListener handlerM) {
+        this.mHandlerM = handlerM;
+        synchronized (this) {
+            mDirtyFlags |= 0x40L;
+        }
+        d();
+        m();
+    }
+
+    @Override
+    public final void setHandlerK(DevModeClickListener handlerK) {
+        this.mHandlerK = handlerK;
+        synchronized (this) {
+            mDirtyFlags |= 0x10L;
+        }
+        d();
+        m();
+    }
+
+    @Override
+    public final void setHandlerI(DevModeClickListener handlerI) {
+        this.mHandlerI = handlerI;
+        synchronized (this) {
+            mDirtyFlags |= 0x8L;
+        }
+        d();
+        m();
+    }
+
+    @Override
+    public final void setHandlerN(DevModeClickListener handlerN) {
+        this.mHandlerN = handlerN;
+        synchronized (this) {
+            mDirtyFlags |= 0x100L;
+        }
+        d();
+        m();
+    }
+
+    @Override
+    public final void setHandlerH(DevModeClickListener handlerH) {
+        this.mHandlerH = handlerH;
+        synchronized (this) {
+            mDirtyFlags |= 0x80L;
+        }
+        d();
+        m();
+    }
+
+    @Override
+    public final void setHandlerG(DevModeClickListener handlerG) {
+        this.mHandlerG = handlerG;
+        synchronized (this) {
+            mDirtyFlags |= 0x200L;
+        }
+        d();
+        m();
+    }
+
+    @Override
+    public final void e() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            // Snapshot and clear under the lock, so a setter racing with this pass marks its bit
+            // for the next one instead of losing it.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // Handlers are copied to locals once, so every view in this pass gets the same set.
+        android.view.View.OnClickListener handlerL = mHandlerL;
+        android.view.View.OnClickListener handlerJ = mHandlerJ;
+        android.view.View.OnClickListener handlerI = mHandlerI;
+        android.view.View.OnClickListener handlerK = mHandlerK;
+        android.view.View.OnClickListener handlerF = mHandlerF;
+        android.view.View.OnClickListener handlerM = mHandlerM;
+        android.view.View.OnClickListener handlerH = mHandlerH;
+        android.view.View.OnClickListener handlerN = mHandlerN;
+        android.view.View.OnClickListener handlerG = mHandlerG;
+
+        // Each mask is 0x400 plus one handler bit. For example, 0x404 rebinds the spinner on a
+        // full rebind or after setHandlerJ.
+        if ((dirtyFlags & 0x404L) != 0) {
+            this.spinner.setOnClickListener(handlerJ);
+        }
+        if ((dirtyFlags & 0x408L) != 0) {
+            this.apiModeToggle.setOnClickListener(handlerI);
+        }
+        if ((dirtyFlags & 0x600L) != 0) {
+            this.refreshTimeToggle.setOnClickListener(handlerG);
+        }
+        if ((dirtyFlags & 0x480L) != 0) {
+            this.urlIndicatorToggle.setOnClickListener(handlerH);
+        }
+        if ((dirtyFlags & 0x420L) != 0) {
+            this.viewFour.setOnClickListener(handlerF);
+        }
+        if ((dirtyFlags & 0x500L) != 0) {
+            this.viewFive.setOnClickListener(handlerN);
+        }
+        if ((dirtyFlags & 0x440L) != 0) {
+            this.viewTwo.setOnClickListener(handlerM);
+        }
+        if ((dirtyFlags & 0x402L) != 0) {
+            this.viewThree.setOnClickListener(handlerL);
+        }
+        if ((dirtyFlags & 0x410L) != 0) {
+            this.viewOne.setOnClickListener(handlerK);
+        }
+        // batch finished
+        mChildBinding.f();
+    }
+}

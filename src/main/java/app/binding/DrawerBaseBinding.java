@@ -1,0 +1,33 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+public abstract class DrawerBaseBinding extends b1.e_2 {
+
+    public static final int defaultVersion;
+
+    static {
+        defaultVersion = 0;
+    }
+    // views
+
+    public final ContentBaseBinding contentBinding;
+    public final DrawerLayout drawerLayout;
+    public final FrameLayout flLeft;
+    public final FrameLayout flRight;
+
+    /**
+     * Positional: flLeft and flRight are both FrameLayout, so swapping them compiles.
+     * contentBinding between them is a nested binding, not a view.
+     */
+    public DrawerBaseBinding(Object bindingComponent, View root, FrameLayout flLeft, ContentBaseBinding contentBinding, FrameLayout flRight, DrawerLayout drawerLayout) {
+        super(bindingComponent, root, 1);
+        this.flLeft = flLeft;
+        this.contentBinding = contentBinding;
+        this.flRight = flRight;
+        this.drawerLayout = drawerLayout;
+    }
+}

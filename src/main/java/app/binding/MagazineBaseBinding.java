@@ -1,0 +1,69 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import kr.torrivex.yhnews.NotificationClickListener;
+import kr.torrivex.yhnews.widget.YNABlurView;
+import kr.torrivex.yhnews.widget.YNAFlowingImageView;
+
+public abstract class MagazineBaseBinding extends b1.e_2 {
+
+    public static final int defaultVersion;
+
+    static {
+        defaultVersion = 0;
+    }
+    // views
+    public final FrameLayout blurContainer;
+    public final YNABlurView blurView;
+    public final ImageView ivBookmark;
+    public final ImageView ivPlay;
+    public final ImageView ivShare;
+    public final YNAFlowingImageView flowingImageView;
+    public final ConstraintLayout clRoot;
+    public final TextView tvCount;
+    public final TextView tvPrefix;
+    public final TextView tvTitle;
+    public final TextView tvType;
+
+    /**
+     * Arguments are positional and several share a type: ivShare, ivBookmark and ivPlay are all
+     * ImageView, and four TextViews follow. A swap in MagazineBinding still compiles but binds the
+     * wrong view.
+     */
+    public MagazineBaseBinding(Object bindingComponent, View root, ConstraintLayout clRoot, YNAFlowingImageView flowingImageView,
+                                  FrameLayout blurContainer, YNABlurView blurView, ImageView ivShare, ImageView ivBookmark,
+                                  ImageView ivPlay, TextView tvTitle, TextView tvCount, TextView tvPrefix, TextView tvType) {
+        super(bindingComponent, root, defaultVersion);
+        this.clRoot = clRoot;
+        this.flowingImageView = flowingImageView;
+        this.blurContainer = blurContainer;
+        this.blurView = blurView;
+        this.ivShare = ivShare;
+        this.ivBookmark = ivBookmark;
+        this.ivPlay = ivPlay;
+        this.tvTitle = tvTitle;
+        this.tvCount = tvCount;
+        this.tvPrefix = tvPrefix;
+        this.tvType = tvType;
+    }
+    /**
+     * NotificationClickListener values are stored in View.OnClickListener fields, so it must be a
+     * subtype of it.
+     */
+    public abstract void setShareListener(NotificationClickListener shareClickListener);
+    public abstract void setBookmarkListener(NotificationClickListener bookmarkClickListener);
+
+    public View.OnClickListener shareClickListener;
+    public View.OnClickListener bookmarkClickListener;
+    /**
+     * rootClickListener has no setter here; MagazineBinding applies it to clRoot2, not to clRoot.
+     */
+    public View.OnClickListener rootClickListener;
+
+}

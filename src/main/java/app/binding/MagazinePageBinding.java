@@ -1,0 +1,161 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import b1.e_2;
+
+import h.c_2;
+
+import kr.torrivex.yhnews.R;
+
+public final class MagazinePageBinding extends MagazinePageBaseBinding {
+
+    public static final c_2 INCLUDES;
+
+    public static final SparseIntArray VIEWS_WITH_IDS;
+
+    static {
+        // Twenty slots: 0 outer layout; 1–4 header, magazine tab, list tab and more button, none
+        // with id entries; 5–8 the includes in name order; 9–19 the ids below.
+        INCLUDES = new c_2(20);
+        String[] _includes0 = new String[]{"item_title_back", "item_empty", "item_error", "item_loading"};
+        INCLUDES.P(
+                0,
+                new int[]{5, 6, 7, 8},
+                new int[]{R.layout.item_title_back, R.layout.item_empty, R.layout.item_error, R.layout.item_loading},
+                _includes0
+        );
+        VIEWS_WITH_IDS = new SparseIntArray();
+        VIEWS_WITH_IDS.put(R.id.vp_magazine, 9);
+        VIEWS_WITH_IDS.put(R.id.tv_magazine_next, 10);
+        VIEWS_WITH_IDS.put(R.id.iv_magazine_more, 11);
+        VIEWS_WITH_IDS.put(R.id.rv_list, 12);
+        VIEWS_WITH_IDS.put(R.id.ll_section_indexer, 13);
+        VIEWS_WITH_IDS.put(R.id.tv_section_indexer, 14);
+        VIEWS_WITH_IDS.put(R.id.cl_tabs, 15);
+        VIEWS_WITH_IDS.put(R.id.tv_tab_magazine, 16);
+        VIEWS_WITH_IDS.put(R.id.tv_tab_list, 17);
+        VIEWS_WITH_IDS.put(R.id.cl_notice, 18);
+        VIEWS_WITH_IDS.put(R.id.tv_notice, 19);
+    }
+
+    public long dirtyFlags = -1L;
+
+    @Override
+    public final void e() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        View.OnClickListener sectionClickListener = this.sectionClickListener;
+        View.OnClickListener tabClickListener = this.tabClickListener;
+        View.OnClickListener noticeClickListener = this.noticeClickListener;
+        // j() sets 0x100, which every mask here contains, so the first pass applies all four; the
+        // low bits 0x10, 0x20, 0x40 and 0x80 each select one view.
+        if ((dirtyFlags & 0x110) != 0) {
+            this.magazineTabLayout.setOnClickListener(null);
+        }
+        if ((dirtyFlags & 0x120) != 0) {
+            this.moreButton.setOnClickListener(sectionClickListener);
+        }
+        if ((dirtyFlags & 0x180) != 0) {
+            this.headerLayout.setOnClickListener(noticeClickListener);
+        }
+        if ((dirtyFlags & 0x140) != 0) {
+            this.listTabLayout.setOnClickListener(tabClickListener);
+        }
+        // Includes are handled after this binding's own views, in the same order j() and h() use.
+        statusInclude.f();
+        this.contentInclude.f();
+        this.footerInclude.f();
+        this.listInclude.f();
+    }
+
+    @Override
+    public final void j() {
+        synchronized (this) {
+            // 0x100 is set alone; h() treats any nonzero value as pending.
+            dirtyFlags = 256L;
+        }
+        statusInclude.j();
+        this.contentInclude.j();
+        this.footerInclude.j();
+        this.listInclude.j();
+        m();
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if (statusInclude.h()) {
+            return true;
+        }
+        if (this.contentInclude.h()) {
+            return true;
+        }
+        if (this.footerInclude.h()) {
+            return true;
+        }
+        if (this.listInclude.h()) {
+            return true;
+        }
+        return false;
+    }
+
+    public MagazinePageBinding(@NonNull View _root) {
+        this(_root, e_2.l(_root, 20, INCLUDES, VIEWS_WITH_IDS));
+    }
+
+    private MagazinePageBinding(View _root, Object[] bindings) {
+        // Casts must follow the slot numbering above: e.g. slot 18 notice layout, 15 tabs, 13
+        // section indexer, 12 list, 9 pager.
+        super(null, _root, (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[18],
+                (ConstraintLayout) bindings[15], (EmptyStateBaseBinding) bindings[6], (ErrorBaseBinding) bindings[7],
+                (ImageView) bindings[4], (LinearLayout) bindings[13], (LinearLayout) bindings[3],
+                (LinearLayout) bindings[2], (LoadingBindingBase) bindings[8], (RecyclerView) bindings[12],
+                (TitleBarBindingBase) bindings[5], (TextView) bindings[10], (TextView) bindings[19],
+                (TextView) bindings[14], (TextView) bindings[17], (TextView) bindings[16],
+                (ViewPager2) bindings[9]);
+        // Slot 11 is read only into this local; moreButton comes from slot 4.
+        final ImageView magazineMoreView = (ImageView) bindings[11];
+        this.headerLayout.setTag(null);
+        // Each include gets this binding in its j field before j() cascades into them.
+        e_2 contentBinding = this.contentInclude;
+        if (contentBinding != null) {
+            contentBinding.j = this;
+        }
+        e_2 footerBinding = this.footerInclude;
+        if (footerBinding != null) {
+            footerBinding.j = this;
+        }
+        this.moreButton.setTag(null);
+        this.listTabLayout.setTag(null);
+        this.magazineTabLayout.setTag(null);
+        e_2 listBinding = this.listInclude;
+        if (listBinding != null) {
+            listBinding.j = this;
+        }
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        e_2 statusBinding = this.statusInclude;
+        if (statusBinding != null) {
+            statusBinding.j = this;
+        }
+        _root.setTag(R.id.dataBinding, this);
+        j();
+    }
+
+}

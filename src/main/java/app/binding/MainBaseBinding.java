@@ -1,0 +1,29 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import b1.e_2;
+
+public abstract class MainBaseBinding extends e_2 {
+
+    public final FrameLayout menuFrame;
+
+    public final DrawerLayout drawerLayout;
+
+    public final ContentBaseBinding contentBinding;
+
+    /**
+     * contentBinding is the single child binding, in step with the 1 passed up. MainBinding marks
+     * and checks it alongside itself.
+     */
+    public MainBaseBinding(Object bindingComponent, View root, ContentBaseBinding contentBinding, FrameLayout menuFrame, DrawerLayout drawerLayout) {
+        super(bindingComponent, root, 1);
+        this.contentBinding = contentBinding;
+        this.menuFrame = menuFrame;
+        this.drawerLayout = drawerLayout;
+    }
+
+}

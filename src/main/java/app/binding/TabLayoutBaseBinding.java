@@ -1,0 +1,35 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import b1.e_2;
+
+public abstract class TabLayoutBaseBinding extends e_2 {
+
+    public static final int NONE = 0;
+
+    public android.view.View.OnClickListener mCallback;
+
+    public final ConstraintLayout tabContainer;
+
+    public final LinearLayout listTab;
+
+    public final LinearLayout magazineTab;
+
+    /**
+     * magazineTab comes before listTab and both are LinearLayout, so swapped arguments compile but
+     * bind the wrong tab.
+     */
+    public TabLayoutBaseBinding(Object bindingComponent, View root, ConstraintLayout tabContainer, LinearLayout magazineTab, LinearLayout listTab) {
+        // Passes 0, as do the other bases without child bindings. MainBaseBinding passes 1 and
+        // ItemListBaseBinding 2, equal to their child binding counts.
+        super(bindingComponent, root, 0);
+        this.tabContainer = tabContainer;
+        this.magazineTab = magazineTab;
+        this.listTab = listTab;
+    }
+
+}

@@ -1,0 +1,42 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import b1.e_2;
+
+/**
+ * The listeners are public fields, but writing them directly sets no dirty bit. Use the setters so
+ * the next e() rebinds the icons.
+ */
+public abstract class TitleBarBindingBase extends e_2 {
+
+    public final ConstraintLayout titleLayout;
+    public final ImageView leftIcon;
+    public final ImageView rightIcon;
+    public final TextView titleText;
+    public View.OnClickListener rightClickListener;
+    public View.OnClickListener leftClickListener;
+
+    public TitleBarBindingBase(Object bindingComponent, View root, ConstraintLayout titleLayout, ImageView leftIcon, ImageView rightIcon, TextView titleText
+            ) {
+        super(bindingComponent, root, 0
+            );
+        this.titleLayout = titleLayout;
+        this.leftIcon = leftIcon;
+        this.rightIcon = rightIcon;
+        this.titleText = titleText;
+    }
+
+    /**
+     * @param rightClickListener the rightClickListener to set
+     */
+    public abstract void setRightClickListener(android.view.View.OnClickListener rightClickListener);
+    /**
+     * @param leftClickListener the leftClickListener to set
+     */
+    public abstract void setLeftClickListener(android.view.View.OnClickListener leftClickListener);
+}

@@ -1,0 +1,199 @@
+package app.binding;
+
+import android.view.View;
+
+/**
+ * Base exposing every view of a web article screen as a final field, plus mutable listener fields.
+ * It binds nothing itself; subclasses implement the setters.
+ */
+public abstract class WebViewBaseBinding2 extends b1.e_2 {
+
+    /**
+     * Holds 0, the same value passed as the third super argument in the constructor.
+     */
+    public static final int NO_ID = 0;
+
+    /**
+     * All view fields are final and set once in the constructor. A null argument stays null for
+     * the object's life.
+     */
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+    public final androidx.constraintlayout.widget.ConstraintLayout topBar;
+    public final androidx.constraintlayout.widget.ConstraintLayout bottomBar;
+    public final androidx.constraintlayout.widget.ConstraintLayout bottomBarFake;
+    public final androidx.constraintlayout.widget.ConstraintLayout bottomBarGradient;
+    public final android.widget.ImageView adIcon;
+    public final android.widget.FrameLayout adBanner;
+    public final kr.torrivex.yhnews.widget.YNAToggleButton shareToggle;
+    public final kr.torrivex.yhnews.widget.YNAToggleButton bookmarkToggle;
+    public final kr.torrivex.yhnews.widget.YNAToggleButton fontToggle;
+    public final kr.torrivex.yhnews.widget.YNAToggleButton nightToggle;
+    public final kr.torrivex.yhnews.widget.YNAToggleButton alarmToggle;
+    public final android.widget.TextView titleText;
+    public final android.widget.TextView subtitleText;
+    public final android.widget.TextView dateText;
+    public final android.widget.TextView sourceText;
+    public final android.widget.TextView authorText;
+    public final android.widget.TextView countText;
+    public final android.widget.TextView likeCountText;
+    public final android.widget.TextView commentCountText;
+    public final android.widget.TextView shareText;
+    public final android.widget.TextView bookmarkText;
+    public final android.widget.TextView fontText;
+    public final android.widget.TextView nightText;
+    public final android.widget.TextView alarmText;
+    public final android.widget.TextView reportText;
+    public final android.widget.TextView copyText;
+    public final android.widget.TextView openText;
+    public final android.widget.TextView closeText;
+    public final android.widget.TextView retryText;
+    public final android.widget.TextView subHeaderText;
+    public final android.widget.TextView headerText;
+    public final android.widget.TextView menuText;
+    public final android.widget.TextView urlText;
+    public final android.widget.TextView errorText;
+    public final android.widget.TextView loadingText;
+    public final android.widget.TextView hintText;
+    public final android.widget.TextView emptyText;
+    public final android.widget.TextView infoText;
+    public final android.widget.TextView labelA;
+    public final android.widget.TextView labelB;
+    public final android.widget.TextView labelC;
+    public final android.widget.TextView labelD;
+    public final android.widget.TextView labelE;
+    public final android.widget.TextView labelF;
+    public final android.widget.TextView labelG;
+    public final android.widget.TextView labelH;
+    public final android.widget.TextView labelI;
+    public final android.widget.TextView labelJ;
+    public final android.widget.ImageView thumbnail;
+    public final android.widget.TextView captionText;
+    public final android.view.View divider;
+    public final android.view.View divider2;
+    public final android.view.View divider3;
+    public final android.view.View divider4;
+    public final android.view.View divider5;
+    public final kr.torrivex.yhnews.webkit.YNAWebView webView;
+    /**
+     * Listener fields are neither final nor synchronized. Whoever assigns them must also mark the
+     * binding dirty for a new value to reach a view.
+     */
+    public android.view.View.OnClickListener shareClickListener;
+    /**
+     * Fields named ...Model are View.OnClickListener like the ...ClickListener ones. Only the name
+     * differs.
+     */
+    public android.view.View.OnClickListener fontModel;
+    public android.view.View.OnClickListener bookmarkClickListener;
+    public android.view.View.OnClickListener nightModel;
+    public android.view.View.OnClickListener alarmModel;
+    public android.view.View.OnClickListener reportModel;
+    public android.view.View.OnClickListener copyModel;
+    public android.view.View.OnClickListener openModel;
+    public android.view.View.OnClickListener closeClickListener;
+    public android.view.View.OnClickListener retryClickListener;
+    public android.view.View.OnClickListener footerClickListener;
+    public android.view.View.OnClickListener menuModel;
+    public android.view.View.OnClickListener urlModel;
+    public android.view.View.OnClickListener errorClickListener;
+    public android.view.View.OnClickListener loadingClickListener;
+
+    /**
+     * Takes 57 view parameters, assigned one to one in declaration order. 38 of them are
+     * TextViews, 5 are ConstraintLayouts and 5 are toggles. Swapping two of the same type compiles
+     * and silently binds the wrong view, so callers must keep this exact order.
+     */
+    public WebViewBaseBinding2(Object bindingComponent, View view, androidx.constraintlayout.widget.ConstraintLayout rootLayout,
+                                  androidx.constraintlayout.widget.ConstraintLayout topBar, androidx.constraintlayout.widget.ConstraintLayout bottomBar, androidx.constraintlayout.widget.ConstraintLayout bottomBarFake,
+                                  androidx.constraintlayout.widget.ConstraintLayout bottomBarGradient, android.widget.ImageView adIcon, android.widget.FrameLayout adBanner, kr.torrivex.yhnews.widget.YNAToggleButton shareToggle,
+                                  kr.torrivex.yhnews.widget.YNAToggleButton bookmarkToggle, kr.torrivex.yhnews.widget.YNAToggleButton fontToggle, kr.torrivex.yhnews.widget.YNAToggleButton nightToggle,
+                                  kr.torrivex.yhnews.widget.YNAToggleButton alarmToggle, android.widget.TextView titleText, android.widget.TextView subtitleText, android.widget.TextView dateText,
+                                  android.widget.TextView sourceText, android.widget.TextView authorText, android.widget.TextView countText, android.widget.TextView likeCountText,
+                                  android.widget.TextView commentCountText, android.widget.TextView shareText, android.widget.TextView bookmarkText, android.widget.TextView fontText,
+                                  android.widget.TextView nightText, android.widget.TextView alarmText, android.widget.TextView reportText, android.widget.TextView copyText,
+                                  android.widget.TextView openText, android.widget.TextView closeText, android.widget.TextView retryText, android.widget.TextView subHeaderText,
+                                  android.widget.TextView headerText, android.widget.TextView menuText, android.widget.TextView urlText, android.widget.TextView errorText,
+                                  android.widget.TextView loadingText, android.widget.TextView hintText, android.widget.TextView emptyText, android.widget.TextView infoText,
+                                  android.widget.TextView labelA, android.widget.TextView labelB, android.widget.TextView labelC, android.widget.TextView labelD, android.widget.TextView labelE,
+                                  android.widget.TextView labelF, android.widget.TextView labelG, android.widget.TextView labelH, android.widget.TextView labelI, android.widget.TextView labelJ,
+                                  android.widget.ImageView thumbnail, android.widget.TextView captionText, android.view.View divider, android.view.View divider2, android.view.View divider3,
+                                  android.view.View divider4, android.view.View divider5, kr.torrivex.yhnews.webkit.YNAWebView webView) {
+        // The third argument is 0, as in the other single-layout bases.
+        super(bindingComponent, view, 0);
+        this.rootLayout = rootLayout;
+        this.topBar = topBar;
+        this.bottomBar = bottomBar;
+        this.bottomBarFake = bottomBarFake;
+        this.bottomBarGradient = bottomBarGradient;
+        this.adIcon = adIcon;
+        this.adBanner = adBanner;
+        this.shareToggle = shareToggle;
+        this.bookmarkToggle = bookmarkToggle;
+        this.fontToggle = fontToggle;
+        this.nightToggle = nightToggle;
+        this.alarmToggle = alarmToggle;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.dateText = dateText;
+        this.sourceText = sourceText;
+        this.authorText = authorText;
+        this.countText = countText;
+        this.likeCountText = likeCountText;
+        this.commentCountText = commentCountText;
+        this.shareText = shareText;
+        this.bookmarkText = bookmarkText;
+        this.fontText = fontText;
+        this.nightText = nightText;
+        this.alarmText = alarmText;
+        this.reportText = reportText;
+        this.copyText = copyText;
+        this.openText = openText;
+        this.closeText = closeText;
+        this.retryText = retryText;
+        this.subHeaderText = subHeaderText;
+        this.headerText = headerText;
+        this.menuText = menuText;
+        this.urlText = urlText;
+        this.errorText = errorText;
+        this.loadingText = loadingText;
+        this.hintText = hintText;
+        this.emptyText = emptyText;
+        this.infoText = infoText;
+        this.labelA = labelA;
+        this.labelB = labelB;
+        this.labelC = labelC;
+        this.labelD = labelD;
+        this.labelE = labelE;
+        this.labelF = labelF;
+        this.labelG = labelG;
+        this.labelH = labelH;
+        this.labelI = labelI;
+        this.labelJ = labelJ;
+        this.thumbnail = thumbnail;
+        this.captionText = captionText;
+        this.divider = divider;
+        this.divider2 = divider2;
+        this.divider3 = divider3;
+        this.divider4 = divider4;
+        this.divider5 = divider5;
+        this.webView = webView;
+    }
+
+    /**
+     * These setters take SettingClickListener while the matching fields are View.OnClickListener.
+     * Storing the argument directly compiles only if that type is an OnClickListener.
+     */
+    public abstract void setShareModel(kr.torrivex.yhnews.SettingClickListener shareModel);
+    public abstract void setFontModel(kr.torrivex.yhnews.SettingClickListener fontModel);
+    public abstract void setNightModel(kr.torrivex.yhnews.SettingClickListener nightModel);
+    public abstract void setAlarmModel(kr.torrivex.yhnews.SettingClickListener alarmModel);
+    public abstract void setReportModel(kr.torrivex.yhnews.SettingClickListener reportModel);
+    public abstract void setCopyModel(kr.torrivex.yhnews.SettingClickListener copyModel);
+    /**
+     * The bookmark setter is the only one taking a plain View.OnClickListener.
+     */
+    public abstract void setBookmarkClickListener(android.view.View.OnClickListener bookmarkClickListener);
+    public abstract void setOpenModel(kr.torrivex.yhnews.SettingClickListener openModel);
+    public abstract void setMenuModel(kr.torrivex.yhnews.SettingClickListener menuModel);
+    public abstract void setUrlModel(kr.torrivex.yhnews.SettingClickListener urlModel);
+}

@@ -1,0 +1,40 @@
+package app.consent;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+
+import ub.Callback2;
+
+/**
+ * Cancel handler that closes the dialog and runs the callback.
+ */
+public final class DialogKindCancelListener implements DialogInterface.OnCancelListener {
+    public final int kind;
+    public final Dialog dialog;
+    public final Callback2 callback;
+
+    public DialogKindCancelListener(Dialog dialog, Callback2 callback, int kind) {
+        this.kind = kind;
+        this.dialog = dialog;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        int kind = this.kind;
+        Callback2 callback = this.callback;
+        Dialog dialog = this.dialog;
+        // All kinds behave the same. The callback is invoked without a null check, so it must be
+        // non-null.
+        switch (kind) {
+            case 0:
+                dialog.dismiss();
+                callback.invoke();
+                break;
+            default:
+                dialog.dismiss();
+                callback.invoke();
+                break;
+        }
+    }
+}

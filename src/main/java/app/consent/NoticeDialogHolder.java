@@ -1,0 +1,8 @@
+package app.consent;
+
+public abstract class NoticeDialogHolder {
+    /**
+     * One shared AlertDialogs instance, created when this class is first loaded.
+     */
+    public static final AlertDialogs instance = new AlertDialogs();
+}

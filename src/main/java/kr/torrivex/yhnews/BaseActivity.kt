@@ -1,0 +1,663 @@
+package kr.torrivex.yhnews
+
+import android.content.res.Configuration
+import android.graphics.drawable.Drawable
+import android.os.Build
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.lifecycle.viewModelScope
+import app.tasks.a0_2
+import app.tasks.b0_2
+import app.tasks.u0_2
+import app.tasks.v0_2
+import app.tasks.v_2
+import app.tasks.w_2
+import app.tasks.x_2
+import app.tasks.y_2
+import app.tasks.z_2
+import app.config.ConfigHolder
+import app.consent.NoticeDialogHolder
+import e.b_2
+import f.a_2
+import f.e_2
+import h.n_2
+import h0.q_2
+import kotlinx.coroutines.launch
+import kr.torrivex.yhnews.data.NoticeRepository
+import kr.torrivex.yhnews.data.SharedData
+import kr.torrivex.yhnews.model.MobileAppMenuModel
+import kr.torrivex.yhnews.model.NoticeModel
+import kr.torrivex.yhnews.webkit.YNAWebView
+import launcher.ResultLauncher
+import le.h0_2
+import p0.f2_2
+import p0.g2_2
+import p0.h2_2
+import p0.i2_2
+import app.support.NotificationHelper
+import theme.showToast
+import app.viewmodel.GuardedObserver
+import app.viewmodel.LoginViewModel
+import app.viewmodel.PushSettingsViewModel
+import app.weburl.ApiRequest
+import app.weburl.WebUrlUtils
+import x9.d_2
+
+abstract class BaseActivity : n_2() {
+
+    /**
+     * 첫 실행 시 WebView 를 미리 만들어 두기 위한 변수
+     *
+     * @see [setupWebView]
+     */
+    var webView: YNAWebView? = null
+
+
+    /**
+     * 다크 모드 처리를 위해 기존 배경 상태를 저장 하기위한 변수
+     *
+     */
+    var originalBackground: Drawable? = null
+
+    var isLightStatusBars: Boolean? = null
+    var isLightNavigationBars: Boolean? = null
+
+    // 최초 decorView 의 systemUiVisibility (-1 이면 아직 저장 전)
+    var systemUiVisibility: Int = -1
+
+
+    /**
+     * [LoginViewModel] 주입 프로퍼티
+     *
+     */
+    val loginViewModel: LoginViewModel by viewModels()
+
+
+    val settingsViewModel: PushSettingsViewModel
+        get() = (application as YonhapApplication).settingsViewModel
+
+
+    // 공통 알림 함수
+    fun showMessage(
+        message: String,
+        long: Boolean = false
+    ) {
+        showToast(
+            this,
+            window.decorView,
+            message,
+            false,
+            long,
+            toastOffset()
+        )
+    }
+
+    /**
+     * Toast 를 네비게이션 바 위에 표시하기 위한 하단 여백(px)
+     */
+    open fun toastOffset(): Int {
+        return s8.a_2.B(resources, 40.0f)
+    }
+
+
+    open fun showNoticeDialog(
+        title: String,
+        message: String,
+        positiveText: String,
+        negativeText: String,
+        onPositive: () -> Unit,
+        onNegative: () -> Unit,
+        onDismiss: () -> Unit,
+        isCancelable: Boolean
+    ) {
+        NoticeDialogHolder.instance.show(
+            activity = this,
+            title = title,
+            message = message,
+            positiveText = positiveText,
+            negativeText = negativeText,
+            onPositive = onPositive,
+            onNegative = onNegative,
+            onDismiss = onDismiss,
+            isCancelable = isCancelable
+        )
+    }
+
+    /**
+     *
+     * 상태 바, 네비게이션 바의 색상 모드를 [darkMode] 에 맞춰 변경
+     *
+     * @param [darkMode] 다크모드 유무
+     */
+    open fun applyStatusBarTheme(darkMode: Boolean?) {
+        val window = window
+        val decorView = window.decorView
+        val darkMode = if (darkMode == null) {
+            if (ConfigHolder.config.appSettings.darkMode) {
+                val mode = SharedData.getPref(
+                    applicationContext,
+                    "darkmode_setting",
+                    "DEFAULT_MODE"
+                )
+                // A stored mode other than DEFAULT_MODE decides on its own, and only DARK_MODE
+                // means dark. DEFAULT_MODE follows the system night setting. When the config turns
+                // dark mode off, a null argument always resolves to light.
+                if (mode != "DEFAULT_MODE") mode == "DARK_MODE"
+                else with(resources) {
+                    configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+                }
+            } else false
+        } else darkMode
+
+
+
+        // 원래 배경화면 저장
+        if (originalBackground == null) {
+            originalBackground = decorView.background
+        }
+
+        // systemUiVisibility가 초기값(-1)인 경우 현재 값 저장
+        if (systemUiVisibility == -1) {
+            systemUiVisibility = decorView.systemUiVisibility
+        }
+
+        // 안드로이드 버전에 따른 제어
+        val controller: d_2
+        val callback = a_2(decorView)
+        when {
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
+                val rawController = window.insetsController
+                controller = i2_2(rawController, callback).apply { k = window }
+            }
+
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> controller =
+                h2_2(window, callback)
+
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> controller =
+                g2_2(window, callback)
+
+            else -> controller = f2_2(window, callback)
+        }
+
+        // 초기 상태 저장
+        if (isLightStatusBars == null) {
+            isLightStatusBars = controller.n()
+
+        }
+
+        if (isLightNavigationBars == null) {
+            isLightNavigationBars = controller.m()
+
+        }
+
+        // Below API 23 nothing is changed. Only the initial values above are recorded.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            val statusBarColor =
+                q_2.b(resources, R.color.color_status_bar)
+            val navigationBarColor =
+                q_2.b(resources, R.color.color_navigation_bar)
+
+            when {
+                darkMode -> {
+                    // From API 35 the decor background takes the navigation bar colour, and the
+                    // window bar colour setters are not used.
+                    if (Build.VERSION.SDK_INT >= 35) {
+                        decorView.setBackgroundColor(navigationBarColor)
+                        val callback = a_2(decorView)
+                        val controller = when {
+                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
+                                val rawController = window.insetsController
+                                i2_2(rawController, callback).apply { k = window }
+                            }
+
+                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> h2_2(
+                                window,
+                                callback
+                            )
+
+                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> g2_2(
+                                window,
+                                callback
+                            )
+
+                            else -> f2_2(window, callback)
+                        }
+
+                        controller.s(false)
+                        controller.q(false)
+                        fa.q_2.n(window)
+                    } else {
+                        // 상태 바, 네비게이션 바 색상 설정
+                        window.statusBarColor = statusBarColor
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                            window.navigationBarColor = navigationBarColor
+                        }
+
+                        // 다크 모드용 플래그 제거
+                        decorView.systemUiVisibility = 0
+
+                        val callback = a_2(decorView)
+                        val controller = when {
+                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
+                                val rawController = window.insetsController
+                                i2_2(rawController, callback).apply { k = window }
+                            }
+
+                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> h2_2(
+                                window,
+                                callback
+                            )
+
+                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ->
+                                g2_2(window, callback)
+
+                            else -> f2_2(window, callback)
+                        }
+
+
+                        controller.s(false)
+                        controller.q(false)
+                    }
+                }
+
+                else -> {
+                    if (Build.VERSION.SDK_INT >= 35) {
+                        decorView.setBackgroundColor(navigationBarColor)
+                        val callback = a_2(decorView)
+                        val controller = when {
+                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
+                                val rawController = window.insetsController
+                                i2_2(rawController, callback).apply { k = window }
+                            }
+
+                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> h2_2(
+                                window,
+                                callback
+                            )
+
+                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> g2_2(
+                                window,
+                                callback
+                            )
+
+                            else -> f2_2(window, callback)
+                        }
+
+                        // 저장된 초기 상태 복원 (없으면 true)
+                        controller.s(isLightStatusBars ?: true)
+                        controller.q(isLightNavigationBars ?: true)
+                        fa.q_2.n(window)
+                    } else {
+                        // 상태 바, 네비게이션 바 색상 설정
+                        window.statusBarColor = statusBarColor
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                            window.navigationBarColor = navigationBarColor
+                        }
+
+                        // 저장된 originalVisibility 복원
+                        systemUiVisibility.takeIf { it != -1 }?.let {
+                            decorView.systemUiVisibility = it
+                        } ?: run {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                                decorView.systemUiVisibility = 8208
+                            } else {
+                                decorView.systemUiVisibility = 8192
+                            }
+                        }
+
+                        val callback = a_2(decorView)
+                        val controller = when {
+                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
+                                val rawController = window.insetsController
+                                i2_2(rawController, callback).apply { k = window }
+                            }
+
+                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> h2_2(
+                                window,
+                                callback
+                            )
+
+                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> g2_2(
+                                window,
+                                callback
+                            )
+
+                            else -> f2_2(window, callback)
+                        }
+
+                        controller.s(true)
+                        controller.q(true)
+                    }
+                }
+            }
+        }
+    }
+
+    // WebView 의 URL 처리 리스너
+    val onHandleUrlListener = YNAWebView.OnHandleUrlListener { false }
+
+    /**
+     *
+     * 초기 액티비티 생성 시 필요한 작업
+     *
+     * @param [savedInstanceState] 액티비티 재생성 시 상태 정보 복원 [null] 이면 최초 생성
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val sdkInt = Build.VERSION.SDK_INT
+
+        // Android 15 이상에서 엣지 투 엣지 적용
+        if (sdkInt >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
+            val detectDarkMode = u0_2.d
+            val statusBarStyle = v0_2(0, 0, detectDarkMode)
+            val navigationBarStyle = v0_2(v_2.a, v_2.b, detectDarkMode)
+            val decorView = window.decorView
+            // Both flags come from the same call on the same resources, so they always match.
+            val statusBarIsDark = detectDarkMode.invoke(decorView.resources) as Boolean
+            val navigationBarIsDark = detectDarkMode.invoke(decorView.resources) as Boolean
+            // The cached v_2.c is reused when already set. It is only assigned in the last branch,
+            // so on API 23 and above a new instance is made on every create.
+            val impl: s6.e_2 = v_2.c ?: when {
+                sdkInt >= Build.VERSION_CODES.R -> b0_2()
+                sdkInt >= Build.VERSION_CODES.Q -> a0_2()
+                sdkInt >= Build.VERSION_CODES.P -> z_2()
+                sdkInt >= Build.VERSION_CODES.O -> y_2()
+                sdkInt >= Build.VERSION_CODES.M -> x_2()
+                else -> w_2().also { v_2.c = it }
+            }
+            impl.d(statusBarStyle, navigationBarStyle, window, decorView, statusBarIsDark, navigationBarIsDark)
+            impl.a(window)
+        }
+
+
+        // The edge-to-edge block above runs before this call.
+        super.onCreate(savedInstanceState)
+
+        // 토픽 상태 구독 후 옵저버 활성화
+        settingsViewModel.topicState.e(topicObserver)
+        topicObserver.isActive = true
+
+
+        // 앱 시작 시 글자 크기 적용을 위한 액션
+        settingsViewModel.fontSizeState.j(true)
+    }
+
+
+    /**
+     *
+     * 액티비티 파괴 시 필요한 작업
+     *
+     * 부가적인 네이티브 리소스를 먼저 파괴시키고 부모 [n_2] 를 파괴한다.
+     */
+    override fun onDestroy() {
+
+        // Undoes the e(...) subscription made in onCreate, so a destroyed activity stops receiving
+        // topic changes.
+        settingsViewModel.topicState.h(topicObserver)
+
+
+        // The URL listener is cleared before destroy(), and the field is nulled afterwards so no
+        // caller can reach the destroyed view.
+        webView?.run {
+            setOnHandleUrlListener(null)
+            destroy()
+        }
+        webView = null
+        super.onDestroy()
+    }
+
+    /**
+     *
+     * 뒤로 가기 콜백 [backPressedCallback]
+     *
+     */
+    val backPressedCallback = androidx.fragment.app.v0_2(1, this)
+
+    override fun onPause() {
+        super.onPause()
+
+        // onResume registers the same callback again on every resume.
+        backPressedCallback.c()
+
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+
+        onBackPressedDispatcher.a(this, backPressedCallback)
+
+        // Passing null makes the saved preference and the config decide the mode again on every
+        // resume.
+        applyStatusBarTheme(null)
+    }
+
+    val topicObserver = GuardedObserver<Boolean> {
+        onPushEnabledChanged(it)
+    }
+
+    val networkObserver = GuardedObserver<Boolean> {
+        onNetworkChanged(it)
+    }
+
+    val authObserver = GuardedObserver<Boolean> {
+        onAuthChanged(it)
+    }
+
+
+    /**
+     * The base implementation ignores usePush and always passes false to topicState.
+     */
+    open fun onPushEnabledChanged(usePush: Boolean) {
+        settingsViewModel.topicState.j(false)
+    }
+
+    open fun onNotificationStatusChanged(status: Int) {}
+
+    open fun onNotificationChanged(useNotification: Boolean) {}
+
+    open fun initViews() {}
+
+    /**
+     * Subclasses that override this skip the refreshState update unless they call super.
+     */
+    open fun requestRefresh() {
+        settingsViewModel.refreshState.j(true)
+    }
+
+    fun checkNotificationEnabled(
+        messageRes: Int,
+        isDialog: Boolean,
+        showDialogRes: Int
+    ): Boolean {
+        val notificationStatus = NotificationHelper.getNotificationStatus(this)
+        // A status of 0 or below counts as enabled at system level. The same value is the default
+        // for USE_NOTIFICATION when loadSettings gives no data.
+        val isNotificationEnabled = notificationStatus <= 0
+        val usePush =
+            settingsViewModel.loadSettings(this)?.data?.isUseNotification ?: SharedData.getPref(
+                this,
+                "USE_NOTIFICATION",
+                isNotificationEnabled
+            )
+
+
+        // 시스템 환경설정에서의 푸시가 비활성 또는 앱에서의 푸시가 비활성 -> 다이얼로그 표시 후 true 반환
+        when {
+
+            // Returns false only when both the system and the app allow notifications. Every other
+            // case shows a dialog and returns true.
+            isNotificationEnabled && usePush -> return false
+            else -> {
+                if (isDialog)
+                    // messageRes is used only when the system blocks notifications while the app
+                    // setting is on. showDialogRes covers the app being off, including when both
+                    // are off. onPositive passes true only in the system-blocked case.
+                    showNoticeDialog(
+                        title = getString(R.string.popup_title_setting_notification),
+                        message =
+                            if (!isNotificationEnabled && usePush)
+                                getString(messageRes)
+                            else
+                                getString(showDialogRes),
+                        positiveText = getString(R.string.popup_button_setting),
+                        negativeText = getString(R.string.popup_button_close),
+                        onPositive = {
+                            onNotificationChanged(!isNotificationEnabled && usePush)
+                        },
+                        onNegative = {},
+                        onDismiss = {},
+                        isCancelable = true
+                    )
+                else {
+
+                    // Titles and descriptions follow the same split as the dialog above. The base
+                    // showErrorDialog has an empty body, so this path shows nothing unless a
+                    // subclass overrides it.
+                    showErrorDialog(
+                        title =
+                            if (!isNotificationEnabled && usePush)
+                                getString(R.string.error_device_notification_off)
+                            else
+                                getString(R.string.error_app_notification_off),
+                        message =
+                            if (!isNotificationEnabled && usePush)
+                                getString(R.string.error_device_notification_off_description)
+                            else
+                                getString(R.string.error_app_notification_off_description),
+                        positiveButtonText =
+                            getString(R.string.error_button_go_to_device_notification_setting),
+
+                        positiveButtonAction = {
+                            onNotificationChanged(!isNotificationEnabled && usePush)
+                        }
+                    )
+                }
+
+                return true
+            }
+        }
+    }
+
+    open fun showErrorDialog(
+        title: String,
+        message: String,
+        positiveButtonText: String,
+        positiveButtonAction: () -> Unit
+    ) {
+
+    }
+
+    open fun onNetworkChanged(hasNetworkError: Boolean) {}
+
+    open fun onAuthChanged(isAuthError: Boolean) {}
+
+
+    /**
+     *
+     * 설정 화면 등에서 돌아왔을 때 알림 상태를 전달하는 런처
+     */
+    val launcher = ResultLauncher(
+        registerActivityResult { _ ->
+            onNotificationStatusChanged(NotificationHelper.getNotificationStatus(this))
+        }
+    )
+
+    /**
+     *
+     * 펑션 객체의 레퍼런스를 전달하는 [registerForActivityResult] 프로퍼티
+     *
+     * @param [onSuccess] 결과 처리 콜백
+     */
+    fun registerActivityResult(
+        onSuccess: (b_2) -> Unit
+    ) = registerForActivityResult(e_2()) { result ->
+        onSuccess(result)
+    }
+
+
+    /**
+     *
+     * 액티비티 결과를 처리하기 위한 메서드
+     *
+     * 결과 [b_2] 및 [ApiRequest] 가 전달되어야 한다.
+     *
+     * @param [result] 결과 객체
+     */
+    open fun onResultReceived(
+        result: b_2,
+        request: ApiRequest
+    ) {
+
+    }
+
+
+    /**
+     *
+     * 액티비티 상태 복원 시 필요한 추가 작업 정의
+     *
+     * @param [savedInstanceState] 재생성 액티비티 정보 [Bundle]
+     */
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+
+        super.onRestoreInstanceState(savedInstanceState)
+
+        // Restores the menu from the stored config string when the view model no longer holds it.
+        // If nothing was stored, an empty string is passed.
+        if (settingsViewModel.appMenuModel == null) {
+            val appConfig: String = SharedData.getPref(
+                context = this, key = "MOBILE_APP_CONFIG", defaultValue = ""
+            )
+            settingsViewModel.saveMobileAppMenu(this, appConfig)
+        }
+        // Reloads notice popups from the stored JSON only when the saved state has no entry under
+        // notice_popup_list_data.
+        if (settingsViewModel.savedStateHandle.b("notice_popup_list_data") as NoticeModel? == null) {
+            val popupInfo: String = SharedData.getPref(
+                context = this, key = "notice_popup_list_data", defaultValue = ""
+            )
+            val noticeRepository: NoticeRepository = settingsViewModel.roomDataState
+
+            // Launched in the view model's scope on h0_2.b, so the job's lifetime follows the view
+            // model rather than this activity.
+            settingsViewModel.viewModelScope.launch(h0_2.b) {
+                AppLinkRules.setNoticePopupJsonParser(
+                    appSettingsJson = popupInfo,
+                    noticeRepository,
+                    context = this@BaseActivity
+                )
+            }
+        }
+
+        // Runs after saveMobileAppMenu above, so an unset link config is filled from the menu
+        // model just restored. An existing config is never replaced.
+        val linkRule = AppLinkRules.config
+        if (linkRule == null) AppLinkRules.setConfig(settingsViewModel.appMenuModel)
+
+    }
+
+
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+    }
+
+
+    /**
+     * WebView 를 미리 생성하고 User-Agent 를 저장한다.
+     */
+    fun setupWebView() {
+        // The view is kept in webView so onDestroy can release it.
+        val view = YNAWebView(this, null)
+        val urls: MobileAppMenuModel.RefWebUrls? = WebUrlUtils.getRefWebUrls(this)
+        view.loadUrl(WebUrlUtils.createUrl(urls?.FONT_PREVIEW))
+        view.setOnHandleUrlListener(onHandleUrlListener)
+        // The view itself is exposed to page scripts under the name "inapp".
+        view.addJavascriptInterface(view, "inapp")
+        webView = view
+        // The User-Agent is stored from this view's settings so it can be read from preferences
+        // later.
+        val userAgentString = view.settings.userAgentString
+        SharedData.putPref(this, "User-Agent", userAgentString)
+    }
+
+}

@@ -1,0 +1,42 @@
+package kr.torrivex.yhnews;
+
+import android.view.View;
+
+import java.util.List;
+
+import app.databinding.ViewBindingBase;
+import app.recycler.ItemViewHolder;
+import app.runtime.Intrinsics;
+
+public abstract class BindableViewHolder extends ItemViewHolder {
+    public final ViewBindingBase binding;
+
+    public BindableViewHolder(ViewBindingBase viewBinding) {
+        super(requireItemView(viewBinding));
+        this.binding = viewBinding;
+    }
+
+    /**
+     * Runs before the super constructor so that a binding without a root view fails early, with
+     * the binding named in the message.
+     */
+    private static View requireItemView(ViewBindingBase viewBinding) {
+        View itemView = viewBinding.root;
+        if (itemView != null) {
+            return itemView;
+        }
+        throw new IllegalArgumentException("Item view is null. View binding is :" + viewBinding);
+    }
+
+    /**
+     * Each subclass fills its row from the breaking-news item at the given position.
+     */
+    public abstract void bind(BreakingNewsData breakingNewsData, int position, List payloads, androidx.lifecycle.d0_2 liveData);
+
+    /**
+     * By default this only requires a non-null holder.
+     */
+    public void attachHolder(BindableViewHolder holder) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+    }
+}

@@ -1,0 +1,36 @@
+package kr.torrivex.yhnews
+
+import android.widget.ImageView
+import app.binding.ItemSettingsBaseBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kr.torrivex.yhnews.model.MNSNewsModel
+import retrofit2.Response
+
+/**
+ * Looks up one article's bookmark state. On an HTTP failure the icon and the flag are left
+ * unchanged.
+ */
+suspend fun loadBookmarkStatus(web: SubWeb, articleId: String, imageView: ImageView, bookmarkCallback: ItemSettingsBaseBinding){
+    val response: Response<MNSNewsModel.BookmarkResult> = web.pushSettingsViewModel
+        .fetchNewsBookmarks(context = web,
+            accessToken = web.loginViewModel.accessToken,
+            listOf(articleId))
+    if (response.isSuccessful) {
+        var isBookmarked = false
+        val data = response.body()
+        data?.let { d ->
+            isBookmarked = d.bookmark?.get(articleId) ?: false
+        }
+        withContext(Dispatchers.Main){
+            // The icon and binding flag are always set together, so they stay consistent.
+            if(isBookmarked){
+                imageView.setImageResource(R.drawable.ic_brnews_savearticle_on)
+                bookmarkCallback.isBookmark = true
+            }else{
+                imageView.setImageResource(R.drawable.ic_brnews_savearticle)
+                bookmarkCallback.isBookmark = false
+            }
+        }
+    }
+}

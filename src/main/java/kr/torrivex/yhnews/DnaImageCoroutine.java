@@ -1,0 +1,68 @@
+package kr.torrivex.yhnews;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import kotlin.coroutines.Continuation;
+
+import app.binding.WebViewBaseBinding2;
+import kr.torrivex.yhnews.model.CDPUserDNAModel;
+
+/**
+ * Coroutine body that fills thumbnail and labelI from the user's DNA segment.
+ */
+public final class DnaImageCoroutine extends pb.g_2 implements ub.c_2 {
+    public final WebViewBaseBinding2 binding;
+    public final CDPUserDNAModel model;
+    public final Setting setting;
+
+    public DnaImageCoroutine(WebViewBaseBinding2 binding, CDPUserDNAModel model, Setting setting, Continuation continuation) {
+        super(2, continuation);
+        this.binding = binding;
+        this.model = model;
+        this.setting = setting;
+    }
+
+    @Override
+    public final Object i(Object scope, Object continuation) {
+        DnaImageCoroutine coroutine = (DnaImageCoroutine) create(scope, (Continuation) continuation);
+        jb.n_2 unit = jb.n_2.a;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        CDPUserDNAModel cdpUserDnaModel = this.model;
+        Setting setting = this.setting;
+        return new DnaImageCoroutine(this.binding, cdpUserDnaModel, setting, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        com.bumptech.glide.c_2.U(result);
+        WebViewBaseBinding2 settingBinding = this.binding;
+        ImageView imageView = settingBinding.thumbnail;
+        // 0 is View.VISIBLE. Visibility is set only when it differs, so an already visible
+        // thumbnail is left alone.
+        if (imageView.getVisibility() != 0) {
+            imageView.setVisibility(0);
+        }
+        Setting setting = this.setting;
+        com.bumptech.glide.p_2 requests = com.bumptech.glide.b_2.c(setting).g(setting);
+        CDPUserDNAModel cdpUserDnaModel = this.model;
+        CDPUserDNAModel.Segment segment = cdpUserDnaModel.getSegment();
+        // Without a segment, null is passed as the image source.
+        requests.c(segment != null ? segment.getDnaImage() : null).u(imageView);
+        TextView textView = settingBinding.labelI;
+        CDPUserDNAModel.Segment segment2 = cdpUserDnaModel.getSegment();
+        String dnaName = segment2 != null ? segment2.getDnaName() : null;
+        // A missing segment or name produces an empty label, so text from an earlier bind never
+        // stays on screen.
+        if (dnaName == null) {
+            dnaName = "";
+        }
+        textView.setText(dnaName);
+        return jb.n_2.a;
+    }
+}

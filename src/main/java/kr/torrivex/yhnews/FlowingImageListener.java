@@ -1,0 +1,15 @@
+package kr.torrivex.yhnews;
+
+import callback.FlowingImageCallback;
+import kr.torrivex.yhnews.widget.YNAFlowingImageView;
+
+/**
+ * Keeps the image view it was created for. It defines no callback methods itself.
+ */
+public final class FlowingImageListener implements FlowingImageCallback {
+    public final YNAFlowingImageView imageView;
+
+    public FlowingImageListener(YNAFlowingImageView imageView) {
+        this.imageView = imageView;
+    }
+}

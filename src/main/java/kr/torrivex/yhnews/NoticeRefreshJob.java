@@ -1,0 +1,53 @@
+package kr.torrivex.yhnews;
+
+import com.bumptech.glide.c_2;
+import common.Unit;
+import concurrency.CoroutineScope;
+import continuation.BaseCoroutine;
+import functions.Function2;
+import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Coroutine body that reloads the owner's page, and also refreshes its web view when refresh is
+ * set.
+ */
+public final class NoticeRefreshJob extends BaseCoroutine implements Function2 {
+    public final BaseWebActivity owner;
+    public final boolean refresh;
+
+    public NoticeRefreshJob(BaseWebActivity baseWebActivity, boolean z, Continuation continuation) {
+        super(2, continuation);
+        this.owner = baseWebActivity;
+        this.refresh = z;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new NoticeRefreshJob(this.owner, this.refresh, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        NoticeRefreshJob job = (NoticeRefreshJob) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        // Runs the body at once, and invoke returns Unit.
+        job.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        c_2.U(obj);
+        BaseWebActivity owner = this.owner;
+        owner.isMenuEnabled();
+        // reloadPage always runs. refreshWebView is added only when refresh is true, and always
+        // after the reload.
+        owner.reloadPage();
+        if (this.refresh) {
+            owner.refreshWebView();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,47 @@
+package kr.torrivex.yhnews;
+
+import android.content.SharedPreferences;
+
+import app.binding.WebViewBaseBinding2;
+import kr.torrivex.yhnews.data.SharedData;
+
+/**
+ * Result callback for a USE_NOTIFICATION toggle request.
+ */
+public final class PushToggleCallback extends vb.k_2 implements ub.c_2 {
+    public final Setting setting;
+    public final boolean enabled;
+
+    public PushToggleCallback(Setting setting, boolean enabled) {
+        super(2);
+        this.setting = setting;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public final Object i(Object result, Object error) {
+        Boolean shouldRetry = (Boolean) result;
+        Throwable throwable = (Throwable) error;
+        Setting setting = this.setting;
+        WebViewBaseBinding2 settingBinding = setting.settingListBinding;
+        // Nothing happens once settingListBinding is null.
+        if (settingBinding != null) {
+            boolean enabled = this.enabled;
+            // Only a success stores the new USE_NOTIFICATION value. Failures leave the stored flag
+            // as it was.
+            if (throwable == null) {
+                setting.refreshToggleStates();
+                SharedData.Companion companion = SharedData.Companion;
+                SharedPreferences.Editor editor = setting.getSharedPreferences("YHN_APP", 0).edit();
+                editor.putBoolean("USE_NOTIFICATION", enabled);
+                editor.apply();
+            } else if (x8.h_2.d(shouldRetry, Boolean.TRUE)) {
+                setting.togglePushSetting("USE_NOTIFICATION", enabled, new PushToggleCallback(setting, enabled));
+            } else {
+                // Otherwise the switch is turned back to its state before the change.
+                settingBinding.shareToggle.setChecked(!enabled);
+            }
+        }
+        return jb.n_2.a;
+    }
+}

@@ -1,0 +1,76 @@
+package kr.torrivex.yhnews;
+
+import android.view.View;
+
+/**
+ * Deferred call that repeats putEtiquetteTime with the captured view, titles, coordinates and
+ * callback. Kind 0 and every other kind run the same call.
+ */
+public final class RetryAction extends vb.k_2 implements ub.a_2 {
+    public final int kind;
+    public final String subtitle;
+    public final String title;
+    public final View view;
+    public final ub.d_2 callback;
+    public final Setting setting;
+    public final int x;
+    public final int y;
+
+    /**
+     * str and str2 become title and subtitle, and i and i2 become x and y. They are passed to
+     * putEtiquetteTime in that same order.
+     */
+    public RetryAction(Setting setting, View view, String str, String str2, int i, int i2, ub.d_2 callback, int kind) {
+        super(0);
+        this.kind = kind;
+        this.setting = setting;
+        this.view = view;
+        this.title = str;
+        this.subtitle = str2;
+        this.x = i;
+        this.y = i2;
+        this.callback = callback;
+    }
+    
+    public final void a() {
+        switch (kind) {
+            case 0:
+                Setting setting = this.setting;
+                View view = this.view;
+                String str = this.title;
+                String str2 = this.subtitle;
+                int i = this.x;
+                int i2 = this.y;
+                ub.d_2 callback = this.callback;
+                int i3 = Setting.INITIAL_VALUE;
+                setting.putEtiquetteTime(view, str, str2, i, i2, callback);
+                break;
+            default:
+                Setting setting1 = this.setting;
+                View view1 = this.view;
+                String str1 = this.title;
+                String str3 = this.subtitle;
+                int i4 = this.x;
+                int i5 = this.y;
+                ub.d_2 callback1 = this.callback;
+                int i6 = Setting.INITIAL_VALUE;
+                setting1.putEtiquetteTime(view1, str1, str3, i4, i5, callback1);
+                break;
+        }
+    }
+
+    @Override
+    public final Object b() {
+        // b() always runs a() and then returns the shared unit value, so a caller gets no result
+        // from the retry.
+        jb.n_2 unit = jb.n_2.a;
+        switch (kind) {
+            case 0:
+                a();
+                return unit;
+            default:
+                a();
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package kr.torrivex.yhnews
+
+import kotlinx.coroutines.delay
+
+suspend fun applyDelayedSetting(setting: Setting){
+    // Waits 200 ms, then reports the settings as saved.
+    delay(200)
+    setting.invokeMainActivitySettingSaved(true)
+}

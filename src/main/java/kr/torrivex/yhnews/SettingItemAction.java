@@ -1,0 +1,51 @@
+package kr.torrivex.yhnews;
+
+import common.Unit;
+import functions.Function0;
+import lambda.LambdaBase;
+
+/**
+ * Callback that stores one item's push setting through the Setting screen.
+ */
+public final class SettingItemAction extends LambdaBase implements Function0 {
+    public final int variant;
+    public final SettingInfo item;
+    public final Setting setting;
+
+    public SettingItemAction(Setting setting2, SettingInfo settingInfo, int i) {
+        super(0);
+        this.variant = i;
+        this.setting = setting2;
+        this.item = settingInfo;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Every branch of both switches calls putPushSetting(item), so the variant never changes
+        // the result.
+        switch (this.variant) {
+            case 0:
+                switch (this.variant) {
+                    case 0:
+                        int i = Setting.INITIAL_VALUE;
+                        this.setting.putPushSetting(this.item);
+                        return Unit.INSTANCE;
+                    default:
+                        int i2 = Setting.INITIAL_VALUE;
+                        this.setting.putPushSetting(this.item);
+                        return Unit.INSTANCE;
+                }
+            default:
+                switch (this.variant) {
+                    case 0:
+                        int i3 = Setting.INITIAL_VALUE;
+                        this.setting.putPushSetting(this.item);
+                        return Unit.INSTANCE;
+                    default:
+                        int i4 = Setting.INITIAL_VALUE;
+                        this.setting.putPushSetting(this.item);
+                        return Unit.INSTANCE;
+                }
+        }
+    }
+}

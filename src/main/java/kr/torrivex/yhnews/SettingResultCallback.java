@@ -1,0 +1,24 @@
+package kr.torrivex.yhnews;
+
+import android.webkit.ValueCallback;
+
+/**
+ * Ignores the received string and sets index as the selected index in the common view model.
+ */
+public final class SettingResultCallback implements ValueCallback {
+    public final Setting setting;
+    public final int index;
+
+    public SettingResultCallback(Setting setting, int index) {
+        this.setting = setting;
+        this.index = index;
+    }
+
+    @Override
+    public final void onReceiveValue(Object obj) {
+        String s = (String) obj;
+        int initialValue = Setting.INITIAL_VALUE;
+        Setting setting = this.setting;
+        ((androidx.lifecycle.d0_2) setting.getCommonViewModel().selectedIndex.getValue()).j(index);
+    }
+}

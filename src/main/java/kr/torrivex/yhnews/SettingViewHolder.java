@@ -1,0 +1,187 @@
+package kr.torrivex.yhnews;
+
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import app.binding.RadioItemBaseBinding;
+import app.binding.RadioItemBinding;
+import app.binding.RadioItemBinding2;
+import app.binding.RadioTextBaseBinding;
+import app.binding.ToggleItemBaseBinding;
+import app.binding.ToggleItemBinding;
+import kr.torrivex.yhnews.widget.YNAToggleButton;
+
+/**
+ * The constructor fixes kind: RadioTextBaseBinding gives 0, RadioItemBaseBinding gives 1 and
+ * ToggleItemBaseBinding gives 2. bind dispatches on that value.
+ */
+public final class SettingViewHolder extends BreakingNewsViewHolder2 {
+    public static final int KIND_DEFAULT;
+    public final int kind;
+
+    static {
+        KIND_DEFAULT = 0;
+    }
+
+    public SettingViewHolder(RadioItemBaseBinding binding) {
+        super(binding);
+        kind = 1;
+    }
+
+    /**
+     * i picks the button style: 0 is grey, 1 is dark and anything else is light. The background
+     * and the text color use the same mapping.
+     */
+    private void bindToggle(int i, androidx.lifecycle.d0_2 liveData, SettingInfo settingInfo) {
+        RadioTextBaseBinding radioTextBaseBinding;
+
+        b1.e_2 viewHolder = this.binding;
+        // A binding of any other type turns this method into a no-op instead of throwing.
+        if (viewHolder instanceof RadioTextBaseBinding) {
+            radioTextBaseBinding = (RadioTextBaseBinding) viewHolder;
+        } else {
+            radioTextBaseBinding = null;
+        }
+        if (radioTextBaseBinding != null) {
+            ActionClickListener actionClickListener = new ActionClickListener(settingInfo, 5, radioTextBaseBinding);
+            // Every RadioTextBaseBinding reaching here must be a RadioItemBinding2, or the cast
+            // throws.
+            RadioItemBinding2 radioItemBinding2 = (RadioItemBinding2) radioTextBaseBinding;
+            radioItemBinding2.clickListener = actionClickListener;
+
+            // Bit 1 is set under the binding's own monitor, and this must happen before d() and
+            // m() are called.
+            synchronized (radioItemBinding2) {
+                radioItemBinding2.dirtyFlags |= 1L;
+            }
+            radioItemBinding2.d();
+            radioItemBinding2.m();
+            radioTextBaseBinding.tvCount.setText(settingInfo.title);
+            TextView textView = radioTextBaseBinding.tvSubtitle;
+            String str = settingInfo.description;
+            // A null or empty description hides the subtitle (8 is GONE). Visibility is changed
+            // only when it differs.
+            if (str != null && str.length() > 0) {
+                if (textView.getVisibility() != 0) {
+                    textView.setVisibility(0);
+                }
+                textView.setText(settingInfo.description);
+            } else if (textView.getVisibility() == 0) {
+                textView.setVisibility(8);
+            }
+            CompoundButton compoundButton = radioTextBaseBinding.radioButton;
+            // The checked state is set before this item's listener is attached, so the bind itself
+            // does not fire it.
+            compoundButton.setChecked(settingInfo.checked);
+            compoundButton.setOnCheckedChangeListener(new CheckedChangeListener(0, liveData, settingInfo));
+            TextView textView2 = radioTextBaseBinding.tvTitle;
+            int background;
+            if (i != 0) {
+                if (i != 1) {
+                    background = R.drawable.background_setting_button_light;
+                } else {
+                    background = R.drawable.background_setting_button_dark;
+                }
+            } else {
+                background = R.drawable.background_setting_button_grey;
+            }
+            textView2.setBackgroundResource(background);
+            // The text color follows the same 0, 1 and other mapping as the background.
+            textView2.setTextColor(h0.q_2.c(textView2.getResources(), i != 0 ? i != 1 ? R.color.foreground_text_setting_button_light : R.color.foreground_text_setting_button_dark : 
+                R.color.foreground_text_setting_button_grey, textView2.getContext().getTheme()));
+            textView2.setText(settingInfo.buttonTitle);
+        }
+
+    }
+
+    private void bindCheckbox(androidx.lifecycle.d0_2 liveData, SettingInfo settingInfo) {
+        RadioItemBaseBinding radioItemBaseBinding;
+
+        b1.e_2 viewHolder = this.binding;
+        if (viewHolder instanceof RadioItemBaseBinding) {
+            radioItemBaseBinding = (RadioItemBaseBinding) viewHolder;
+        } else {
+            radioItemBaseBinding = null;
+        }
+        if (radioItemBaseBinding != null) {
+            ActionClickListener actionClickListener = new ActionClickListener(settingInfo, 6, radioItemBaseBinding);
+            // Every RadioItemBaseBinding here must be a RadioItemBinding, or the cast throws.
+            RadioItemBinding RadioItemBinding = (RadioItemBinding) radioItemBaseBinding;
+            RadioItemBinding.clickListener=actionClickListener;
+
+            synchronized (RadioItemBinding) {
+                RadioItemBinding.dirtyFlags |= 1L;
+            }
+
+            RadioItemBinding.d();
+            RadioItemBinding.m();
+            radioItemBaseBinding.tvTitle.setText(settingInfo.title);
+            CompoundButton compoundButton = radioItemBaseBinding.radioButton;
+            compoundButton.setChecked(settingInfo.checked);
+            // Kind 1 acts the same as kind 0: it reacts only to a button turning on.
+            compoundButton.setOnCheckedChangeListener(new CheckedChangeListener(1, liveData, settingInfo));
+        }
+    }
+
+    @Override
+    public final void bind(int i, androidx.lifecycle.d0_2 liveData, SettingInfo settingInfo) {
+        // i only matters for kind 0. Any value other than 0 or 1 takes the toggle path.
+        switch (kind) {
+            case 1:
+                bindCheckbox(liveData, settingInfo);
+                return;
+            case 0:
+                bindToggle(i, liveData, settingInfo);
+                return;
+            default:
+                ToggleItemBaseBinding toggleItemBaseBinding;
+                b1.e_2 viewHolder = binding;
+                if (viewHolder instanceof ToggleItemBaseBinding) {
+                    toggleItemBaseBinding = (ToggleItemBaseBinding) viewHolder;
+                } else {
+                    toggleItemBaseBinding = null;
+                }
+                if (toggleItemBaseBinding != null) {
+                    com.google.android.material.datepicker.l_2 listener = new com.google.android.material.datepicker.l_2(6, toggleItemBaseBinding);
+                    // Every ToggleItemBaseBinding here must be a ToggleItemBinding, or the cast
+                    // throws.
+                    ToggleItemBinding toggleItemBinding = (ToggleItemBinding) toggleItemBaseBinding;
+                    toggleItemBinding.clickListener=listener;
+
+                    synchronized (toggleItemBinding) {
+                        toggleItemBinding.dirtyFlags |= 1L;
+                    }
+                    toggleItemBinding.d();
+                    toggleItemBinding.m();
+                    toggleItemBaseBinding.title.setText(settingInfo.title);
+                    TextView textView = toggleItemBaseBinding.description;
+                    String str = settingInfo.description;
+                    if (str != null && str.length() > 0) {
+                        if (textView.getVisibility() != 0) {
+                            textView.setVisibility(0);
+                        }
+                        textView.setText(settingInfo.description);
+                    } else if (textView.getVisibility() == 0) {
+                        textView.setVisibility(8);
+                    }
+                    YNAToggleButton yNAToggleButton = toggleItemBaseBinding.toggle;
+                    // The checked state is set before this item's listener is attached to the
+                    // toggle.
+                    yNAToggleButton.setChecked(settingInfo.checked);
+                    yNAToggleButton.setOnCheckedChangeListener(
+                        new AlertToggleListener(settingInfo, this, yNAToggleButton, liveData));
+                }
+                return;
+        }
+    }
+
+    public SettingViewHolder(ToggleItemBaseBinding binding) {
+        super(binding);
+        kind = 2;
+    }
+
+    public SettingViewHolder(RadioTextBaseBinding binding) {
+        super(binding);
+        kind = 0;
+    }
+}

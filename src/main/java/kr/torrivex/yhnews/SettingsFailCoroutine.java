@@ -1,0 +1,51 @@
+package kr.torrivex.yhnews;
+
+import kotlin.coroutines.Continuation;
+
+import app.concurrent.CoroutineScope;
+import app.coroutines.BaseCoroutine;
+import app.functions.Function2;
+import app.intrinsics.CoroutineSingletons;
+import app.lang.Unit;
+
+/**
+ * Runs when loading the settings failed. It notifies the optional callback with two nulls and
+ * hides the notice bar.
+ */
+public final class SettingsFailCoroutine extends BaseCoroutine implements Function2 {
+    public final Function2 callback;
+    public final Setting setting;
+
+    public SettingsFailCoroutine(Continuation continuation, Function2 function2, Setting setting) {
+        super(2, continuation);
+        this.callback = function2;
+        this.setting = setting;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new SettingsFailCoroutine(continuation, this.callback, this.setting);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Each call builds a fresh instance and runs its body once, returning Unit.
+        SettingsFailCoroutine coroutine = (SettingsFailCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.c_2.U(obj);
+        Function2 function2 = this.callback;
+        // The notice bar is hidden whether or not a callback is present.
+        if (function2 != null) {
+            function2.invoke(null, null);
+        }
+        this.setting.hideNoticeBar();
+        return Unit.INSTANCE;
+    }
+}

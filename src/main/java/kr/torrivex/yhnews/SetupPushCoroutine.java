@@ -1,0 +1,59 @@
+package kr.torrivex.yhnews;
+
+import android.view.View;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Shows the push-setting failure popup. Its retry button runs RetryAction, which repeats
+ * putEtiquetteTime with the same arguments.
+ */
+public final class SetupPushCoroutine extends pb.g_2 implements ub.c_2 {
+    public final ub.d_2 callback;
+    public final Setting setting;
+    public final String subtitle;
+    public final String title;
+    public final View view;
+    public final int x;
+    public final int y;
+
+    public SetupPushCoroutine(Setting setting, View view, String str, String str2, int i,
+                               int i2, ub.d_2 callback, Continuation continuation) {
+
+        super(2, continuation);
+        this.setting = setting;
+        this.view = view;
+        this.title = str;
+        this.subtitle = str2;
+        this.x = i;
+        this.y = i2;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object i(Object object, Object object2) {
+        SetupPushCoroutine coroutine = (SetupPushCoroutine)
+            create((le.y_2) object, (Continuation) object2);
+        jb.n_2 unit = jb.n_2.a;
+        // The result of invokeSuspend is not used, and unit is always returned.
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ob.a_2 coroutineSingletons = ob.a_2.COROUTINE_SUSPENDED;
+        com.bumptech.glide.c_2.U(obj);
+        
+        Setting setting = this.setting;
+        // RetryAction is built with kind 1, which runs the same call as kind 0. The popup strings
+        // come from the Setting's resources, and the trailing true is passed as is.
+        setting.showPopup(setting.getString(R.string.popup_title_notice), setting.getString(R.string.error_setting_failed_to_put_push_setting), setting.getString(R.string.label_retry), setting.getString(R.string.popup_button_close), new RetryAction(this.setting, view, title, subtitle, x, y, callback, 1), null, null, true);
+        return jb.n_2.a;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new SetupPushCoroutine(setting, view, title, subtitle, x, y, callback, continuation);
+    }
+}

@@ -1,0 +1,61 @@
+package kr.torrivex.yhnews;
+
+import android.graphics.drawable.StateListDrawable;
+import android.widget.ImageView;
+
+import kotlin.coroutines.Continuation;
+
+import callback.CoroutineBody;
+import core.UnitValue;
+import coroutine.SuspendBlock;
+import functional.IntHolder;
+
+/**
+ * Updates one navigation tab icon: its badge drawable and its selected state.
+ */
+public final class TabIconCoroutine extends SuspendBlock implements CoroutineBody {
+    public final IntHolder badgeCount;
+    public final ImageView iconView;
+    public final StateListDrawable drawable;
+    public final MainWeb mainWeb;
+    public final int index;
+
+    public TabIconCoroutine(IntHolder badgeCount, ImageView iconView, StateListDrawable drawable, MainWeb mainWeb,
+            int index, Continuation continuation) {
+        super(2, continuation);
+        this.badgeCount = badgeCount;
+        this.iconView = iconView;
+        this.drawable = drawable;
+        this.mainWeb = mainWeb;
+        this.index = index;
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o1) {
+        TabIconCoroutine coroutine = (TabIconCoroutine) create(o, (Continuation) o1);
+        UnitValue unit = UnitValue.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object o) {
+        com.bumptech.glide.c_2.U(o);
+        // The count is read when the block runs, not when it is created.
+        int count = badgeCount.value;
+        ImageView iconView = this.iconView;
+        // The drawable is applied only when the count is above 0. At 0 or below the current image
+        // stays and is not reset.
+        if (count > 0) {
+            iconView.setImageDrawable(drawable);
+        }
+        // Selection is set on every run, true only when this tab's index equals selectedNavIndex.
+        iconView.setSelected(mainWeb.selectedNavIndex == index);
+        return UnitValue.INSTANCE;
+    }
+
+    @Override
+    public final Continuation create(Object o, Continuation continuation) {
+        return new TabIconCoroutine(badgeCount, iconView, drawable, mainWeb, index, continuation);
+    }
+}

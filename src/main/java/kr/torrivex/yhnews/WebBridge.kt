@@ -1,0 +1,646 @@
+package kr.torrivex.yhnews
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.net.http.SslError
+import android.os.Build
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.webkit.SslErrorHandler
+import android.webkit.URLUtil
+import android.webkit.WebChromeClient
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import androidx.core.app.ActivityCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.viewModelScope
+
+import com.bumptech.glide.c_2
+import com.google.gson.Gson
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+import java.net.URLDecoder
+import java.net.URLEncoder
+import java.nio.charset.Charset
+
+import alarm.AlarmSound
+import auth.AuthRequest
+import app.weburl.DeviceIdProvider
+import app.tasks.ActionRunnable
+import helper.DateFormatter
+import app.support.NotificationHelper
+import kr.torrivex.yhnews.ShareDialogJob
+import app.consent.AlertDialogs
+import util.parseDate
+import util.toFlagString
+import app.web.WebEventListener
+
+import kr.torrivex.yhnews.data.QASharedData
+import kr.torrivex.yhnews.data.SharedData
+import kr.torrivex.yhnews.model.APSSettingsModel
+import kr.torrivex.yhnews.model.AppStatusApp
+import kr.torrivex.yhnews.model.AppStatusBreakingNewsPush
+import kr.torrivex.yhnews.model.AppStatusBreakingNewsReceived
+import kr.torrivex.yhnews.model.AppStatusDevice
+import kr.torrivex.yhnews.model.AppStatusEtc
+import kr.torrivex.yhnews.model.AppStatusMarketingPush
+import kr.torrivex.yhnews.model.AppStatusModel
+import kr.torrivex.yhnews.model.AppStatusPushAppSetting
+import kr.torrivex.yhnews.model.AppStatusPushDeviceSetting
+import kr.torrivex.yhnews.model.AppStatusSubscriptionNewsPush
+import kr.torrivex.yhnews.webkit.YNAWebView
+
+// ── 브릿지 구현 ───────────────────────────────────────────────────────────────
+class WebBridge(
+    val kind: Int // 0=BaseActivity, 1=BaseWebActivity, else=WebFragment
+    , val target: Any
+) : WebEventListener {
+    /**
+     * Kind 1 shows a settings dialog and returns false (not consumed) while the storage permission
+     * rationale applies; otherwise the helper decides. For a fragment, the drawer state is the
+     * result.
+     */
+    override fun onBackPressed(): Boolean = when (kind) {
+        0 -> false
+        1 -> {
+            val a = target as BaseWebActivity
+            if (ActivityCompat.shouldShowRequestPermissionRationale(a, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                a.showAlertDialog(
+                    a.getString(R.string.popup_title_notice), a.getString(R.string.error_dangerous_permission_denied),
+                    a.getString(R.string.popup_button_setting), a.getString(R.string.popup_button_cancel),
+                    ActivityActionLambda(a, 5), null, null, true
+                )
+                false
+            } else DateFormatter.handleWebViewAction(
+                a, a.getViewModel().getActiveWebView(), a.customViewHelper, a.intentLauncher
+            )
+        }
+
+        else -> (target as WebFragment).isDrawerOpen()
+    }
+
+    override fun onUpdateVisitedHistory() {}
+
+    override fun setFontSize    (fontSize: String?) {
+        // Only BaseWebActivity reacts. Work is posted with runOnUiThread so view changes run on
+        // the main thread whatever thread calls the bridge.
+        if (kind != 1) return; val a = target as BaseWebActivity; a.runOnUiThread(NavigationTask(a, fontSize, 0))
+    }
+
+    override fun showSearch() {}
+
+    override fun login(
+        platform: String, isAsync: Boolean, problem: String?, isRefresh: Boolean
+    ) {
+        when (kind) {
+            1 -> { val a = target as BaseWebActivity; a.runOnUiThread(PlatformLaunchTask(a, platform, isAsync, problem, isRefresh)) }
+            0 -> {} else -> {}
+        }
+    }
+
+    override fun logout(isRefresh: Boolean) {
+        when (kind) {
+            0 -> (target as BaseActivity).setRefreshEnabled(isRefresh)
+            1 -> { val a = target as BaseWebActivity; a.runOnUiThread(BreakNewsRunnable(a, isRefresh, 3)) }
+            else -> {}
+        }
+    }
+
+    override fun requestSocialLogin(platform: String, isRefresh: Boolean) {
+        if (kind != 1) return; val a = target as BaseWebActivity; a.runOnUiThread(UrlPatternTask(a, platform, isRefresh, 1))
+    }
+
+    override fun requestReload() {
+        when (kind) {
+            1 -> { val a = target as BaseWebActivity; a.runOnUiThread(WebScriptRunnable(a, 6)) }
+            else -> {}
+        }
+    }
+
+    override fun clearNotificationBadge() {
+        if (kind != 1) return; val a = target as BaseWebActivity; a.runOnUiThread(WebScriptRunnable(a, 1))
+    }
+
+    override fun clearCustomServiceBadge() {
+        if (kind != 1) return; val a = target as BaseWebActivity; a.runOnUiThread(WebScriptRunnable(a, 7))
+    }
+
+    override fun refreshStart() {
+        if (kind != 1) return; val a = target as BaseWebActivity; a.runOnUiThread(WebScriptRunnable(a, 5))
+    }
+
+    override fun refreshStop() {
+        if (kind != 1) return; val a = target as BaseWebActivity; a.runOnUiThread(WebScriptRunnable(a, 3))
+    }
+
+    override fun onProgressChanged(progress: Int) {
+        when (kind) {
+            0 -> {}
+            1 -> (target as BaseWebActivity).setLoadingProgress(progress)
+            else -> (target as WebFragment).updateProgress(progress)
+        }
+    }
+
+    override fun controlFullScreen(isFullscreen: Boolean) {
+        if (kind != 1) return; val a = target as BaseWebActivity; a.runOnUiThread(BreakNewsRunnable(a, isFullscreen, 1))
+    }
+
+    override fun controlRefresh(isRefresh: Boolean) {
+        if (kind != 1) return; val a = target as BaseWebActivity; a.runOnUiThread(BreakNewsRunnable(a, isRefresh, 0))
+    }
+
+    override fun controllTouchEvent(isTouchEnabled: Boolean) {
+        if (kind != 1) return; val a = target as BaseWebActivity; a.runOnUiThread(BreakNewsRunnable(a, isTouchEnabled, 2))
+    }
+
+    override fun onPageStarted( view: WebView?, url: String?, favicon: Bitmap? ) { when (kind) {
+        0 -> {}
+        1 -> (target as BaseWebActivity).onPageStarted(view, url, favicon)
+        else -> {
+            val f = target as WebFragment
+            f.showLoading(true)
+            var visibility = View.VISIBLE
+            f.updateProgress(0)
+            f.updateTitle(view?.title, url)
+            // requireActivity throws when the fragment is detached, so the URL bar is only touched
+            // while it is added.
+            if (f.isAdded) {
+                // The URL bar stays GONE unless the QA flag is set; the text, IME action and
+                // listener are only set when it is visible.
+                if (!QASharedData.isQAShowWebUrl(f.requireActivity())) {
+                    visibility = View.GONE
+                }
+                // QA 설정일 때만 주소 입력창에 현재 URL 표시
+                val urlEdit = f.binding?.webLayout?.urlEditText
+                if (urlEdit != null) {
+                    urlEdit.visibility = visibility
+                    if (visibility != View.GONE) {
+                        // A null URL shows as an empty string. The one-argument decode is used
+                        // only when UTF-8 is reported unsupported.
+                        val decoded = if (url != null) {
+                            if (Charset.isSupported("UTF-8")) URLDecoder.decode(url, "UTF-8") else URLDecoder.decode(url)
+                        } else ""
+                        urlEdit.setText(decoded)
+                        urlEdit.imeOptions = EditorInfo.IME_ACTION_SEARCH
+                        urlEdit.selectAll()
+                        urlEdit.setOnEditorActionListener(UrlEditorActionListener(urlEdit, f, 1))
+                    }
+                }
+            }
+            val toolbar = f.toolbarBinding
+            if (toolbar != null) {
+                val canGoBack = f.getViewModel().canGoBack()
+                val backButton = toolbar.backButton
+                if (canGoBack) {
+                    // The back button stays visible but is dimmed to 0.1 alpha when there is no
+                    // history. Alpha is written only when it differs from the target value.
+                    if (backButton.alpha != 1.0f) backButton.alpha = 1.0f
+                } else if (backButton.alpha != 0.1f) backButton.alpha = 0.1f
+                // The fragment's orientation layout is reapplied on every page start, but only
+                // when the toolbar binding exists.
+                f.applyOrientation(f.resources.configuration.orientation)
+            }
+        }
+    } }
+
+    override fun onLoadStart() { when (kind) {
+        0 -> {}
+        1 -> (target as BaseWebActivity).removeCustomView()
+        else -> {
+            val layout = (target as WebFragment).binding?.webLayout
+            if (layout != null) {
+                val customView = layout.customView
+                // The WebView is told the custom view is hidden before the stored callback is
+                // dropped, so the callback is invoked at most once per show.
+                customView.customViewCallback?.onCustomViewHidden()
+                customView.customViewCallback = null
+                customView.removeAllViews()
+                if (customView.visibility == View.VISIBLE) customView.visibility = View.GONE
+            }
+        }
+    } }
+
+    override fun onHideCustomView() { when (kind) {
+        0 -> {}
+        // MainWeb never closes on hide; other BaseWebActivity screens close their web view.
+        1 -> { val a = target as BaseWebActivity; if (a !is MainWeb) closeWebView() }
+        else -> (target as WebFragment).finish()
+    } }
+
+    override fun closeWebView() {
+        when (kind) {
+            0 -> {}
+            1 -> { val a = target as BaseWebActivity; a.runOnUiThread(WebScriptRunnable(a, 8)) }
+            else -> { val a = target as WebFragment; if (a.isAdded) a.requireActivity().runOnUiThread(ActionRunnable(23, a)) }
+        }
+    }
+
+    override fun onPageFinished( view: WebView?, url: String? ) { when (kind) {
+        0 -> {}
+        1 -> (target as BaseWebActivity).onPageFinished(view, url)
+        else -> (target as WebFragment).onPageFinished(view, url)
+    } }
+
+    override fun onDownloadStart(
+        url: String?, userAgent: String?, contentDisposition: String?, mimetype: String?, contentLength: Long
+    ) {
+        when (kind) {
+            0 -> {}
+            1 -> (target as BaseWebActivity).startDownload(url, userAgent, contentDisposition, mimetype, contentLength)
+            else -> (target as WebFragment).startDownload(url, userAgent, contentDisposition, mimetype, contentLength)
+        }
+    }
+
+    override fun getDeviceId(): String? = when (kind) {
+        1 -> DeviceIdProvider.getDeviceId(target as BaseWebActivity)
+        else -> null
+    }
+
+    override fun deviceId() {
+        if (kind != 1) return; val a = target as BaseWebActivity
+        a.runOnUiThread(WebScriptRunnable(a, 10))
+    }
+
+    /**
+     * Only kind 1 builds a status. Other kinds return null, and a Gson failure returns an empty
+     * string.
+     */
+    override fun getAppStatus(): String? { if (kind != 1) return null
+        val activity = target as BaseWebActivity; val data = activity.getPushViewModel().getApsSettings(activity)?.getData()
+        val deviceId = DeviceIdProvider.getDeviceId(activity)
+        // A missing push token is reported as an empty string, never null.
+        val token = activity.getSharedPreferences("YHN_APP", Context.MODE_PRIVATE)
+            ?.getString("push_token", "") ?: ""
+        val bundleId = data?.get_id() ?: ""
+        val osVer    = Build.VERSION.RELEASE
+        val deviceModel    = android.os.Build.MODEL
+        // The app version is this fixed string; it is not read from the package info.
+        val appVer   = "7.2.00"
+        val alarm = data?.getEtiquette()?.isUse().toFlagString()
+        val attendance = data?.getService()?.isBreaking().toFlagString()
+        val message = SharedData.joinPushTypeChecked(
+            data?.getTopics()?.getBreaking() as? APSSettingsModel.Data.TopicsResult.BreakingList)
+        // Only the first five stored notifications of type "C" are reported. Each date is parsed
+        // with yyyyMMddHHmmss, and the output pattern ends in a literal 'Z'.
+        val notifications = activity.getPushViewModel().getPushDao().getNotifications("C", false)
+        val recPush  = notifications?.take(5)?.map {
+            AppStatusBreakingNewsReceived(
+                it.getNoti_cid(),
+                it.getNoti_date()?.let { date ->
+                    c_2.W(date.parseDate("yyyyMMddHHmmss"), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", null, null, 6) }
+            )
+        }
+
+        val createdTime = data?.getService()?.isSubscribe().toFlagString() // 구독 푸시 Receive
+
+        val receivePush = data?.getService()?.isMarketing().toFlagString() // 마케팅 푸시 Receive
+        val isReceivedPush = data?.isUseNotification().toFlagString()
+        // If the formatted quiet time is empty, start falls back to 2400 and end falls back to
+        // 0000.
+        val inQuietStart   = c_2.W(data?.getEtiquette()?.getStartEtiquetteDate().parseDate("hh:mm a"), "HHmm", null, null, 6).ifEmpty { "2400" }
+        val inQuietEnd     = c_2.W(data?.getEtiquette()?.getEndEtiquetteDate().parseDate("hh:mm a"), "HHmm", null, null, 6).ifEmpty { "0000" }
+        val alarmSound = data?.getSound()?.let { sound ->
+            val index = AlarmSound.entries.indexOfFirst { it.name == sound }
+            activity.resources.getStringArray(R.array.alarm_sound_value)[index]
+        }?:""
+        val isVibrate = NotificationManagerCompat.from(activity).areNotificationsEnabled().toFlagString()
+
+        // Prefer the old channel id, then the current id, and only otherwise the name from
+        // createChannelName.
+        val channelId = if (NotificationHelper.isChannelAvailable(activity, activity.getString(R.string.chennel_id_old))) activity.getString(
+            R.string.chennel_id_old) else { if (NotificationHelper.isChannelAvailable(activity, activity.getString(
+                R.string.chennel_id))) activity.getString(R.string.chennel_id) else NotificationHelper.createChannelName(activity) }
+        val channel = NotificationManagerCompat.from(activity).getNotificationChannel(channelId)
+
+        // On O and later, badge state comes from the channel, and a missing channel reports N.
+        // Earlier versions use the USE_BADGE preference, which defaults to true.
+        val isBadge = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { if (channel?.canShowBadge()==true) "Y" else "N" } else { val p =activity.getSharedPreferences( "YHN_APP", Context.MODE_PRIVATE )?.getBoolean( "USE_BADGE", true )?:true; if (p) "Y" else "N" }
+
+        // On O and later, channel importance 1 (min) and 2 (low) map to silent labels and 4 (high)
+        // to sound with popup. 3, 0 and a missing channel all report sound. Before O, ALARM_TYPE
+        // values 1 to 3 map to labels, and 0 or anything else means sound plus vibration.
+        val pushType = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { when(channel?.importance?:0) { 1-> "무음및최소화"; 2-> "무음"; 4-> "소리및팝업"; else-> "소리" } } else { val at = activity.getSharedPreferences("YHN_APP", Context.MODE_PRIVATE)?.getInt("ALARM_TYPE", 0) ?: 0; when(at) { 1-> "소리"; 2-> "진동"; 3-> "무음"; else -> "소리+진동" } }
+        // TEXT_SIZE runs from 0 to 4 with 2 as the default. Any value outside that range is
+        // reported as medium.
+        val textSize = activity.getSharedPreferences("YHN_APP", Context.MODE_PRIVATE)?.getInt("TEXT_SIZE", 2) ?: 2; val tss = when(textSize) { 0-> "아주작게"; 1-> "작게"; 2-> "중간"; 3-> "크게"; 4-> "아주크게"; else -> "중간" }
+
+
+        // Arguments are positional, so their order must follow each model's constructor.
+        val responseObject = AppStatusModel(
+            AppStatusDevice(deviceId, token, bundleId, osVer, deviceModel),
+            AppStatusApp(null, appVer, 1, null),
+
+            AppStatusBreakingNewsPush(alarm, attendance, message, recPush),
+            AppStatusSubscriptionNewsPush(createdTime),
+            AppStatusMarketingPush(receivePush),
+            AppStatusPushAppSetting(isReceivedPush, inQuietStart, inQuietEnd, alarmSound),
+            AppStatusPushDeviceSetting(isVibrate, isBadge, pushType, ""),
+            AppStatusEtc(tss))
+
+        return try { Gson().toJson(responseObject) } catch (e: Exception) { "" }
+    }
+
+    override fun subscribeBrandNewsTopic(id: String) {}
+
+    override fun showSharedPopup(title: String, url: String, description: String?) {
+        when (kind) {
+            1 -> { val a = target as BaseWebActivity; a.runOnUiThread(ShareDialogJob(a, title, url, description, 1)) }
+            else -> {}
+        }
+    }
+
+    override fun subscribeReporterTopic(id: String) {}
+
+    override fun unsubscripbeBrandNewsTopic(id: String) {}
+
+    override fun showSharedPopup() {
+        if (kind != 1) return; val a = target as BaseWebActivity
+        a.runOnUiThread(WebScriptRunnable(a, 11))
+    }
+
+    override fun unsubscripbeReporterTopic(id: String) {}
+
+    override fun openMenu() {
+        if (kind != 1) return; val a = target as BaseWebActivity
+        // Runs on the IO dispatcher inside viewModelScope, so it is cancelled when the view model
+        // is cleared.
+        a.getViewModel().viewModelScope.launch(Dispatchers.IO,
+            block = InitTaskCoroutine(a,null))
+    }
+
+    override fun mappingOpen() {
+        if (kind != 1) return; val a = target as BaseWebActivity
+        a.runOnUiThread(WebScriptRunnable(a, 4))
+    }
+
+    override fun mappingClose() {
+        if (kind != 1) return; val a = target as BaseWebActivity
+        a.runOnUiThread(WebScriptRunnable(a, 9))
+    }
+
+    override fun setButtonStyle(style: String) {
+        when (kind) {
+            1 -> { val a = target as BaseWebActivity; a.runOnUiThread(NavigationTask(a, style, 1)) }
+            0 -> {} else -> {}
+        }
+    }
+
+    override fun shouldOverrideUrlLoading(
+        view: WebView?, request: WebResourceRequest?
+    ): Boolean = when (kind) {
+        0 -> false
+        1 -> (target as BaseWebActivity).handleLoadRequest( view,request?.url )
+        else -> (target as WebFragment).onOverrideUrl(view, request)
+    }
+
+    override fun contentShare() {
+        if (kind != 1) return; val a = target as BaseWebActivity
+        a.runOnUiThread(WebScriptRunnable(a, 0))
+    }
+
+    override fun showAllMenu() {
+        if (kind != 1) return; val a = target as BaseWebActivity
+        a.runOnUiThread(WebScriptRunnable(a, 2))
+    }
+
+    override fun onOverrideUrl( view: WebView?, url: String? ): Boolean = when (kind) {
+        0 -> false
+        // A null URL is passed on as Uri.EMPTY, never as null.
+        1 -> (target as BaseWebActivity).handleLoadRequest(view, url?.let { Uri.parse(it) } ?: Uri.EMPTY)
+        else -> (target as WebFragment).shouldOverrideUrl(view, url?.let { Uri.parse(it) } ?: Uri.EMPTY)
+    }
+
+    /**
+     * Kind 1 checks menu patterns first, then external-auth patterns, and only then opens a popup;
+     * it always reports the window as handled.
+     */
+    override fun onCreateWindow(isDialog: Boolean, url: String?, originalUrl: String?): Boolean {
+        when (kind) {
+            0 -> return false
+            1 -> {
+                val a = target as BaseWebActivity
+                val uri = url?.let { Uri.parse(it) } ?: Uri.EMPTY
+                // 메뉴 URL 이면 메뉴로 연다
+                val menuPatterns = MenuUrlPatterns.getMenuPatterns()
+                if (menuPatterns != null && !url.isNullOrEmpty()) {
+                    if (menuPatterns.any { it.find(url) != null }) {
+                        a.openMenuLink(uri)
+                        return true
+                    }
+                }
+                // 외부 인증 URL 이면 redirectUrl 을 보관하고 현재 웹뷰에서 연다
+                val authPatterns = MenuUrlPatterns.getAuthPatterns()
+                if (authPatterns != null && !url.isNullOrEmpty()) {
+                    if (authPatterns.any { it.find(url) != null }) {
+                        val exAuth = uri.getQueryParameter("livereExAuth")
+                        // Both livereExAuth and redirectUrl must be non-empty. The pending request
+                        // is stored before the load, so it is already set when the auth page runs.
+                        // If either is missing, the request falls through to the popup path.
+                        if (!exAuth.isNullOrEmpty()) {
+                            val redirectUrl = uri.getQueryParameter("redirectUrl")
+                            if (!redirectUrl.isNullOrEmpty()) {
+                                a.loginHandler.pendingLoginRequest = AuthRequest(redirectUrl = redirectUrl, isExternalAuth = true)
+                                if (url.isNotEmpty()) {
+                                    a.getViewModel().loadUrl(url)
+                                    return true
+                                }
+                            }
+                        }
+                    }
+                }
+                var encoded = ""
+                if (URLUtil.isNetworkUrl(originalUrl)) {
+                    encoded = if (Charset.isSupported("UTF-8")) URLEncoder.encode(originalUrl ?: "", "UTF-8")
+                    else URLEncoder.encode(originalUrl ?: "")
+                }
+                val properties = "yhapp://webview/properties?originalUrl=$encoded"
+                // Dialog windows become a WebFragment in web_fl_sub; others start a PopupWeb
+                // activity with the URL and properties.
+                if (isDialog) {
+                    AlertDialogs.addFragment(a, WebFragment(), R.id.web_fl_sub, properties, true)
+                } else {
+                    a.startWebActivity(PopupWeb::class.java.name, url, properties)
+                }
+                return true
+            }
+
+            else -> {
+                val f = target as WebFragment
+                var handled = true
+                val uri = url?.let { Uri.parse(it) } ?: Uri.EMPTY
+                val originalUri = originalUrl?.let { Uri.parse(it) } ?: Uri.EMPTY
+                // The host comparison is case-sensitive. When both hosts are null they count as
+                // equal, so the request stays in the app.
+                if (!url.isNullOrEmpty() && !uri.host.equals(originalUri.host, ignoreCase = false)) {
+                    f.openExternalUrl(uri)
+                } else {
+                    var encoded = ""
+                    if (URLUtil.isNetworkUrl(originalUrl)) {
+                        encoded = if (Charset.isSupported("UTF-8")) URLEncoder.encode(originalUrl ?: "", "UTF-8")
+                        else URLEncoder.encode(originalUrl ?: "")
+                    }
+                    val properties = "yhapp://webview/properties?originalUrl=$encoded"
+                    if (isDialog) {
+                        // A detached fragment cannot add a child, so false is returned to tell the
+                        // WebView that no window was created.
+                        if (!f.isAdded) {
+                            handled = false
+                        } else {
+                            val activity = f.requireActivity()
+                            // web_fl_sub is used only when the host activity is a BaseWebActivity;
+                            // otherwise the container id is -1.
+                            val containerId = if (f.requireActivity() is BaseWebActivity) R.id.web_fl_sub else -1
+                            AlertDialogs.addFragment(activity, WebFragment(), containerId, properties, true)
+                        }
+                    } else {
+                        val name = PopupWeb::class.java.name
+                        // When detached, no activity starts but the result stays true.
+                        if (f.isAdded) {
+                            val context: Context = f.requireActivity()
+                            val intent = Intent()
+                            intent.component = ComponentName(f.requireActivity(), name)
+                            intent.data = url?.let { Uri.parse(it) } ?: Uri.EMPTY
+                            if (properties.isNotEmpty()) {
+                                intent.putExtra("EXTRA_NEW_WEB_PROPERTIES", properties)
+                            }
+                            ContextCompat.startActivity(context, intent, null)
+                        }
+                    }
+                }
+                return handled
+            }
+        }
+    }
+
+    override fun showToast(message: String?, isLong: Boolean) {
+        when (kind) {
+            0 -> {}
+            1 -> { val a = target as BaseWebActivity; a.runOnUiThread(UrlPatternTask( a,message, isLong, 0 )) }
+            else -> { val a = target as WebFragment
+                // The fragment shows its toast from a coroutine on the Main dispatcher in
+                // viewModelScope, not via runOnUiThread.
+                a.getViewModel().viewModelScope.launch(Dispatchers.Main,
+                    block = ToastCoroutine(a, message, false, !isLong, null))
+            }
+        }
+    }
+
+    override fun showYViewWeb() { when (kind) {
+        0, 1 -> {}
+        else -> (target as WebFragment).onReady()
+    } }
+
+    override fun onReceivedError() {
+        when (kind) {
+            0 -> {}
+            1 -> { val a = target as BaseWebActivity
+                // The cast assumes the active web view is a YNAWebView. Loading stops before
+                // progress is set to 100 and the error view replaces the page.
+                a.getViewModel().webView?.let { (it as YNAWebView).stopLoading() }
+                a.setLoadingProgress(100); a.stopRefreshing(false); a.setNavButtonsEnabled(true)
+                a.showErrorView(
+                    a.getString(R.string.error_failed_to_load), null, a.getString(R.string.label_retry),
+                        ActivityActionLambda(a, 3))
+            }
+
+            else -> { val a = target as WebFragment
+                a.onPageReset()
+                a.updateProgress(100)
+                a.stopRefreshing(false)
+                a.showError(a.getString(R.string.error_failed_to_load), null, null, null)
+                // The retry dialog needs an attached activity; the inline error is shown either
+                // way.
+                if (a.isAdded) {
+                    AlertDialogs.showAlert(
+                        a.requireActivity(), a.getString(R.string.popup_title_notice),
+                        a.getString(R.string.error_failed_to_load), a.getString(R.string.label_retry), a.getString(
+                            R.string.popup_button_close), ActivityActionCallback(a, 1), ActivityActionCallback(a, 2),
+                        ActivityActionCallback(a, 3), true )
+                }
+            }
+        }
+    }
+
+    override fun onReceivedHttpError() {
+        when (kind) {
+            0 -> {}
+            1 -> { val a = target as BaseWebActivity
+                a.getViewModel().webView?.let { (it as YNAWebView).stopLoading() }
+                a.setLoadingProgress(100); a.stopRefreshing(false); a.setNavButtonsEnabled(true)
+                a.showErrorView(
+                    a.getString(R.string.error_failed_to_load), null, a.getString(R.string.label_retry),
+                    ActivityActionLambda(a, 4))
+            }
+
+            else -> { val a = target as WebFragment
+                a.onPageReset()
+                a.updateProgress(100)
+                a.stopRefreshing(false)
+                a.showError( a.getString(R.string.error_failed_to_load), null, null, null )
+            }
+        }
+    }
+
+    override fun onReceivedSslError( handler: SslErrorHandler?, error: SslError? ) {
+        when (kind) {
+            0 -> {}
+            1 -> { val a = target as BaseWebActivity
+                // The activity runs its own load-start and error handling before the dialog. The
+                // handler is not answered here but passed to the dialog's two callbacks.
+                a.onLoadStart();a.onReceivedError()
+                a.stopRefreshing(false); a.setNavButtonsEnabled(true)
+                AlertDialogs.showSslErrorDialog(
+                    a, error, SslErrorLambda(handler, 0),
+                    SslErrorLambda(handler, 1) )
+                a.getViewModel().viewModelScope.launch(
+                    block = ScrollDelayCoroutine(a,null))
+            }
+
+            else -> { val a = target as WebFragment
+                a.onPageReset()
+                a.updateProgress(100)
+                a.stopRefreshing(false)
+                // The dialog needs an attached activity, and the handler is answered only through
+                // its callbacks.
+                if (a.isAdded) {
+                    AlertDialogs.showSslErrorDialog(
+                        a.requireActivity(), error, SslErrorLambda(handler, 2),
+                        SslErrorLambda(handler, 3) )
+                }
+            }
+        }
+    }
+
+    override fun onShowCustomView( view: View?, callback: WebChromeClient.CustomViewCallback? ) {
+        when (kind) {
+            0 -> {}
+            1 -> { val layout = (target as BaseWebActivity).getWebLayoutBinding()
+                val customView = layout.customView
+                if (customView.visibility != View.VISIBLE) customView.visibility = View.VISIBLE
+                // The callback is kept on the container so onLoadStart can later call
+                // onCustomViewHidden and clear it.
+                customView.addView(view)
+                customView.customViewCallback = callback
+                val overlay = layout.overlayView
+                // In the activity, the overlay is hidden while a custom view is shown.
+                if (overlay.visibility == View.VISIBLE) overlay.visibility = View.GONE
+            }
+
+            else -> {
+                val layout = (target as WebFragment).binding?.webLayout
+                if (layout != null) {
+                    val customView = layout.customView
+                    if (customView.visibility != View.VISIBLE) customView.visibility = View.VISIBLE
+                    customView.addView(view)
+                    customView.customViewCallback = callback
+                }
+            }
+        }
+    }
+}

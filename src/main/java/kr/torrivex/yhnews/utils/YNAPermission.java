@@ -1,0 +1,4 @@
+package kr.torrivex.yhnews.utils;
+
+public class YNAPermission {
+}

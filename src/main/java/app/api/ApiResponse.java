@@ -1,13 +1,11 @@
 package app.api;
 
-import com.google.android.gms.internal.ads.b4_2;
-
 import java.util.Objects;
 
 /**
  * Result of an API call. equals, hashCode and toString all cover code, error, body, t and url.
  */
-public final class ApiResponse extends b4_2 {
+public final class ApiResponse {
     public final Object body;
     public final int code;
     public final ApiError error;
@@ -47,7 +45,6 @@ public final class ApiResponse extends b4_2 {
 
     // Bits of "defaults" mark arguments that were left at their default values.
     public ApiResponse(int code, ApiError error, Object body, Throwable t, String url, int defaults) {
-        super(0);
         // A defaulted code becomes -1, unlike any HTTP status. The other defaulted fields become
         // null.
         this.code = (defaults & 1) != 0 ? -1 : code;

@@ -2,12 +2,12 @@ package app.api;
 
 import java.util.Objects;
 
-public final class JsonResult {
-    public final Object obj;
+public final class JsonResult<T> {
+    public final T obj;
     public final Throwable t;
 
     // Bits of "defaults" mark arguments that were left at their default values.
-    public JsonResult(Object obj, Exception e, int defaults) {
+    public JsonResult(T obj, Exception e, int defaults) {
         // Bit 1 clears obj and bit 2 clears the exception, so JsonResult(x, e, 3) holds two nulls.
         this.obj = (defaults & 1) != 0 ? null : obj;
         this.t = (defaults & 2) != 0 ? null : e;

@@ -1,6 +1,6 @@
 package app.config;
 
-import x8.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class App {
     public final int devMode;
@@ -27,7 +27,7 @@ public final class App {
         App app = (App) object;
         if (this.devMode != app.devMode)
             return false;
-        if (!h_2.d(this.appScheme, app.appScheme))
+        if (!Intrinsics.areEqual(this.appScheme, app.appScheme))
             return false;
         if (this.showBreakingServerList != app.showBreakingServerList)
             return false;

@@ -1,14 +1,14 @@
 package app.config;
 
-import jb.n_2;
+import kotlin.Unit;
 
-import ub.b_2;
+import kotlin.jvm.functions.Function1;
 
-import vb.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import x8.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AppConfigBlock extends k_2 implements b_2 {
+public final class AppConfigBlock extends Lambda implements Function1 {
     public static final AppConfigBlock appInit = new AppConfigBlock(0);
 
     public static final AppConfigBlock configInit = new AppConfigBlock(1);
@@ -23,21 +23,21 @@ public final class AppConfigBlock extends k_2 implements b_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        n_2 unit;
+        Unit unit;
         switch (this.kind) {
             case 0:
                 AppBuilder appBuilder = (AppBuilder) obj;
-                h_2.i(appBuilder, "$this$app");
+                Intrinsics.checkNotNullParameter(appBuilder, "$this$app");
                 // Fixed app settings: dev mode 0, scheme "yhapp", dark mode on.
                 appBuilder.devMode = 0;
                 appBuilder.appScheme = "yhapp";
                 appBuilder.showBreakingServerList = false;
                 appBuilder.darkModeAvailable = true;
-                unit = n_2.a;
+                unit = Unit.INSTANCE;
                 break;
             default:
                 ConfigBuilder configBuilder = (ConfigBuilder) obj;
-                h_2.i(configBuilder, "$this$config");
+                Intrinsics.checkNotNullParameter(configBuilder, "$this$config");
                 // Builds a fresh App from appInit and overwrites any App already present.
                 AppConfigBlock appConfigBlock = appInit;
                 AppBuilder appBuilder1 = new AppBuilder();
@@ -48,7 +48,7 @@ public final class AppConfigBlock extends k_2 implements b_2 {
                 appConfigBlock.invoke(appBuilder1);
                 // The result is always App(0, "yhapp", false, true).
                 configBuilder.app = new App(appBuilder1.devMode, appBuilder1.appScheme, appBuilder1.showBreakingServerList, appBuilder1.darkModeAvailable);
-                unit = n_2.a;
+                unit = Unit.INSTANCE;
                 break;
         }
         return unit;

@@ -1,6 +1,6 @@
 package app.config;
 
-import x8.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Config {
     /**
@@ -15,7 +15,7 @@ public final class Config {
         if (!(object instanceof Config))
             return false;
         Config config = (Config) object;
-        return h_2.d(this.app, config.app);
+        return Intrinsics.areEqual(this.app, config.app);
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.config;
 
-import x8.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ConfigHolder {
     public static final Config config;
@@ -12,7 +12,7 @@ public abstract class ConfigHolder {
         configBuilder.app = new App(0, null, false, false);
         block.invoke(configBuilder);
         App app = configBuilder.app;
-        h_2.i(app, "app");
+        Intrinsics.checkNotNullParameter(app, "app");
         Config result = new Config();
         result.app = app;
         config = result;

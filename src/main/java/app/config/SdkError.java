@@ -1,11 +1,13 @@
 package app.config;
 
-import x8.e_2;
-
 /**
  * Shared error constants, each pairing a numeric code with a message.
  */
-public final class SdkError extends e_2 {
+public final class SdkError {
+    public final int code;
+
+    public final String message;
+
     /**
      * Some messages are in Korean.
      */
@@ -18,6 +20,7 @@ public final class SdkError extends e_2 {
     public static final SdkError naverInitFailed = new SdkError(131073, "NaverIdLoginSDK 초기화에 실패했습니다.");
 
     public SdkError(int code, String description) {
-        super(code, description);
+        this.code = code;
+        this.message = description;
     }
 }

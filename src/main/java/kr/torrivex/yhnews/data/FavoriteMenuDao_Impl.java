@@ -8,21 +8,21 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.EntityInsertionAdapter;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import i2.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import jb.Unit;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import oe.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Room data access for favorite_menu2. Every write runs in its own transaction. Each delete reuses
@@ -51,13 +51,13 @@ public final class FavoriteMenuDao_Impl implements FavoriteMenuDao {
       @Override
       public void bind(final SupportSQLiteStatement statement,
           final FavoriteMenuTable entity) {
-        statement.H(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         // A null bookmark id is written as SQL NULL, and the readers map NULL back to null, so
         // null survives a round trip.
         if (entity.getBookmarkId() == null) {
-          statement.u(2);
+          statement.bindNull(2);
         } else {
-          statement.m(2, entity.getBookmarkId());
+          statement.bindString(2, entity.getBookmarkId());
         }
       }
     };
@@ -80,7 +80,7 @@ public final class FavoriteMenuDao_Impl implements FavoriteMenuDao {
 
   @Override
   public Object insert(final FavoriteMenuTable info, final Continuation<? super Long> $completion) {
-    return CoroutinesRoom.c(__db, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, false, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         __db.beginTransaction();
@@ -101,16 +101,16 @@ public final class FavoriteMenuDao_Impl implements FavoriteMenuDao {
 
   @Override
   public Object delete(final int id, final Continuation<? super Integer> $completion) {
-    return CoroutinesRoom.c(__db, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, false, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
         int _argIndex = 1;
-        _stmt.H(_argIndex, id);
+        _stmt.bindLong(_argIndex, id);
         try {
           __db.beginTransaction();
           try {
-            final Integer _result = _stmt.r();
+            final Integer _result = _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return _result;
           } finally {
@@ -127,16 +127,16 @@ public final class FavoriteMenuDao_Impl implements FavoriteMenuDao {
 
   @Override
   public Object deleteAll(final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, false, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         try {
           __db.beginTransaction();
           try {
-            _stmt.r();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return Unit.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -150,21 +150,21 @@ public final class FavoriteMenuDao_Impl implements FavoriteMenuDao {
   @Override
   public Flow<List<FavoriteMenuTable>> getAll() {
     final String _sql = "SELECT * FROM favorite_menu2";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.n(0, _sql);
-    return CoroutinesRoom.a(__db, new String[] {"favorite_menu2"}, new Callable<List<FavoriteMenuTable>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"favorite_menu2"}, new Callable<List<FavoriteMenuTable>>() {
       @Override
       public void finalize() {
         // The query object is released only when this Callable is collected, not at the end of
         // call(). That keeps it valid for every invocation of call(), not just the first.
-        _statement.q();
+        _statement.release();
       }
 
       @Override
       public List<FavoriteMenuTable> call() throws Exception {
-        final Cursor _cursor = e_2.z0(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = d_2.s(_cursor, "id");
-          final int _cursorIndexOfBookmarkId = d_2.s(_cursor, "menu_id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfBookmarkId = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_id");
           // Presized to the row count; an empty table gives an empty list, never null.
           final List<FavoriteMenuTable> _result = new ArrayList<FavoriteMenuTable>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -191,16 +191,16 @@ public final class FavoriteMenuDao_Impl implements FavoriteMenuDao {
   @Override
   public List<FavoriteMenuTable> selectFavoriteMenu(final int bookmark_id) {
     final String _sql = "SELECT * FROM favorite_menu2 WHERE menu_id=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.n(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.H(_argIndex, bookmark_id);
+    _statement.bindLong(_argIndex, bookmark_id);
     // This query blocks the calling thread, so it must not be called inside a suspending
     // transaction.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = e_2.z0(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = d_2.s(_cursor, "id");
-      final int _cursorIndexOfBookmarkId = d_2.s(_cursor, "menu_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfBookmarkId = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_id");
       final List<FavoriteMenuTable> _result = new ArrayList<FavoriteMenuTable>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final FavoriteMenuTable _item;
@@ -220,7 +220,7 @@ public final class FavoriteMenuDao_Impl implements FavoriteMenuDao {
       _cursor.close();
       // The cursor and the query object are both freed here, so a read that throws still releases
       // them.
-      _statement.q();
+      _statement.release();
     }
   }
 

@@ -8,21 +8,21 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.EntityInsertionAdapter;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import i2.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import jb.Unit;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import oe.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Room data access for read_notice. It has the same structure as the favorite-menu DAO, but notice
@@ -50,9 +50,9 @@ public final class NoticeDao_Impl implements NoticeDao {
       @Override
       public void bind(final SupportSQLiteStatement statement,
           final NoticeTable entity) {
-        statement.H(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         // notice_id is always bound as an integer; there is no null branch.
-        statement.H(2, entity.getNotice_id());
+        statement.bindLong(2, entity.getNotice_id());
       }
     };
     this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
@@ -74,7 +74,7 @@ public final class NoticeDao_Impl implements NoticeDao {
 
   @Override
   public Object insert(final NoticeTable info, final Continuation<? super Long> $completion) {
-    return CoroutinesRoom.c(__db, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, false, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         __db.beginTransaction();
@@ -93,16 +93,16 @@ public final class NoticeDao_Impl implements NoticeDao {
 
   @Override
   public Object delete(final int id, final Continuation<? super Integer> $completion) {
-    return CoroutinesRoom.c(__db, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, false, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
         int _argIndex = 1;
-        _stmt.H(_argIndex, id);
+        _stmt.bindLong(_argIndex, id);
         try {
           __db.beginTransaction();
           try {
-            final Integer _result = _stmt.r();
+            final Integer _result = _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return _result;
           } finally {
@@ -118,16 +118,16 @@ public final class NoticeDao_Impl implements NoticeDao {
 
   @Override
   public Object deleteAll(final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, false, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         try {
           __db.beginTransaction();
           try {
-            _stmt.r();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return Unit.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -141,21 +141,21 @@ public final class NoticeDao_Impl implements NoticeDao {
   @Override
   public Flow<List<NoticeTable>> getAll() {
     final String _sql = "SELECT * FROM read_notice";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.n(0, _sql);
-    return CoroutinesRoom.a(__db, new String[] {"read_notice"}, new Callable<List<NoticeTable>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"read_notice"}, new Callable<List<NoticeTable>>() {
       @Override
       public void finalize() {
         // Released at collection rather than after call(), so the query stays usable for every
         // invocation of call().
-        _statement.q();
+        _statement.release();
       }
 
       @Override
       public List<NoticeTable> call() throws Exception {
-        final Cursor _cursor = e_2.z0(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = d_2.s(_cursor, "id");
-          final int _cursorIndexOfNoticeId = d_2.s(_cursor, "notice_id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfNoticeId = CursorUtil.getColumnIndexOrThrow(_cursor, "notice_id");
           // Presized to the row count; no matching rows gives an empty list, never null.
           final List<NoticeTable> _result = new ArrayList<NoticeTable>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -178,16 +178,16 @@ public final class NoticeDao_Impl implements NoticeDao {
   @Override
   public List<NoticeTable> selectNotice(final int notice_id) {
     final String _sql = "SELECT * FROM read_notice WHERE notice_id=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.n(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.H(_argIndex, notice_id);
+    _statement.bindLong(_argIndex, notice_id);
     // This query blocks the calling thread, so it must not be called inside a suspending
     // transaction.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = e_2.z0(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = d_2.s(_cursor, "id");
-      final int _cursorIndexOfNoticeId = d_2.s(_cursor, "notice_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfNoticeId = CursorUtil.getColumnIndexOrThrow(_cursor, "notice_id");
       final List<NoticeTable> _result = new ArrayList<NoticeTable>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final NoticeTable _item;
@@ -202,7 +202,7 @@ public final class NoticeDao_Impl implements NoticeDao {
     } finally {
       _cursor.close();
       // The cursor and the query object are freed here, even when the read throws.
-      _statement.q();
+      _statement.release();
     }
   }
 

@@ -5,20 +5,21 @@ import android.database.Cursor;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.i_2;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
+
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import reactive.QueryResultStream;
+import kotlinx.coroutines.flow.Flow;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room-style data access object for the notification_alarm table. Writes run inside a transaction
@@ -55,7 +56,7 @@ public final class PushDao_Impl implements PushDao {
       }
 
       @Override
-      public void bind(final SqliteStatement statement, final PushTable entity) {
+      public void bind(final SupportSQLiteStatement statement, final PushTable entity) {
         // Bind indexes 1 to 8 follow the column list in the INSERT above. Reordering either one
         // without the other stores values in the wrong columns.
         statement.bindLong(1, entity.getId());
@@ -158,7 +159,7 @@ public final class PushDao_Impl implements PushDao {
   @Override
   public int delete(final String cid) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDelete.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
     // Binding NULL makes noti_cid=NULL, which is never true in SQL. A null cid therefore deletes
     // nothing and returns 0.
     if (cid == null) {
@@ -186,7 +187,7 @@ public final class PushDao_Impl implements PushDao {
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     try {
       __db.beginTransaction();
       try {
@@ -203,7 +204,7 @@ public final class PushDao_Impl implements PushDao {
   @Override
   public void deleteOldNotifications(final String nDays) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteOldNotifications.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOldNotifications.acquire();
     if (nDays == null) {
       _stmt.bindNull(1);
     } else {
@@ -225,7 +226,7 @@ public final class PushDao_Impl implements PushDao {
   @Override
   public int updateRead(final String cid, final String isRead) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfUpdateRead.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateRead.acquire();
     if (isRead == null) {
       _stmt.bindNull(1);
     } else {
@@ -253,7 +254,7 @@ public final class PushDao_Impl implements PushDao {
   @Override
   public void updateReadAll(final String action, final String isRead) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfUpdateReadAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateReadAll.acquire();
     if (isRead == null) {
       _stmt.bindNull(1);
     } else {
@@ -282,13 +283,13 @@ public final class PushDao_Impl implements PushDao {
     // A positive limit is used as is, and zero or a negative value becomes LIMIT -1, which SQLite
     // treats as no limit. The same value is bound twice because the SQL has two placeholders.
     final String _sql = "SELECT COUNT(*) FROM notification_alarm WHERE noti_is_read='N' limit CASE WHEN ? > 0 THEN ? ELSE -1 END";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.n(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, limit);
     _argIndex = 2;
     _statement.bindLong(_argIndex, limit);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = e_2.z0(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       // With no row to read the count defaults to 0.
@@ -300,7 +301,7 @@ public final class PushDao_Impl implements PushDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.q();
+      _statement.release();
     }
   }
 
@@ -310,7 +311,7 @@ public final class PushDao_Impl implements PushDao {
     // and the second is NULL for every row, so it has no effect. With 0, the first key is all NULL
     // and the second sorts by noti_date descending.
     final String _sql = "SELECT * FROM notification_alarm ORDER BY CASE WHEN ? THEN noti_date ELSE NULL END asc, CASE WHEN NOT ? THEN noti_date ELSE NULL END desc";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.n(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final int _tmp = ascending ? 1 : 0;
     _statement.bindLong(_argIndex, _tmp);
@@ -318,17 +319,17 @@ public final class PushDao_Impl implements PushDao {
     final int _tmp_1 = ascending ? 1 : 0;
     _statement.bindLong(_argIndex, _tmp_1);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = e_2.z0(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column indexes are looked up once per cursor, before the row loop, not once per row.
-      final int _cursorIndexOfId = d_2.s(_cursor, "id");
-      final int _cursorIndexOfNotiCid = d_2.s(_cursor, "noti_cid");
-      final int _cursorIndexOfNotiTitle = d_2.s(_cursor, "noti_title");
-      final int _cursorIndexOfNotiDate = d_2.s(_cursor, "noti_date");
-      final int _cursorIndexOfNotiImgUrl = d_2.s(_cursor, "noti_img_url");
-      final int _cursorIndexOfNotiAction = d_2.s(_cursor, "noti_action");
-      final int _cursorIndexOfNotiIsRead = d_2.s(_cursor, "noti_is_read");
-      final int _cursorIndexOfNotiTime = d_2.s(_cursor, "noti_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfNotiCid = CursorUtil.getColumnIndexOrThrow(_cursor, "noti_cid");
+      final int _cursorIndexOfNotiTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "noti_title");
+      final int _cursorIndexOfNotiDate = CursorUtil.getColumnIndexOrThrow(_cursor, "noti_date");
+      final int _cursorIndexOfNotiImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "noti_img_url");
+      final int _cursorIndexOfNotiAction = CursorUtil.getColumnIndexOrThrow(_cursor, "noti_action");
+      final int _cursorIndexOfNotiIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "noti_is_read");
+      final int _cursorIndexOfNotiTime = CursorUtil.getColumnIndexOrThrow(_cursor, "noti_time");
       // The list is presized to the cursor's row count, and an empty table yields an empty list,
       // not null.
       final List<PushTable> _result = new ArrayList<PushTable>(_cursor.getCount());
@@ -384,7 +385,7 @@ public final class PushDao_Impl implements PushDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.q();
+      _statement.release();
     }
   }
 
@@ -394,7 +395,7 @@ public final class PushDao_Impl implements PushDao {
     // LIMIT -1 and returns all rows. Placeholders 1 and 2 carry the sort direction and 3 and 4
     // carry the limit.
     final String _sql = "SELECT * FROM notification_alarm ORDER BY CASE WHEN ? THEN noti_date ELSE NULL END asc, CASE WHEN NOT ? THEN noti_date ELSE NULL END desc limit CASE WHEN ? > 0 THEN ? ELSE -1 END";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.n(4, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     final int _tmp = ascending ? 1 : 0;
     _statement.bindLong(_argIndex, _tmp);
@@ -406,16 +407,16 @@ public final class PushDao_Impl implements PushDao {
     _argIndex = 4;
     _statement.bindLong(_argIndex, limit);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = e_2.z0(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = d_2.s(_cursor, "id");
-      final int _cursorIndexOfNotiCid = d_2.s(_cursor, "noti_cid");
-      final int _cursorIndexOfNotiTitle = d_2.s(_cursor, "noti_title");
-      final int _cursorIndexOfNotiDate = d_2.s(_cursor, "noti_date");
-      final int _cursorIndexOfNotiImgUrl = d_2.s(_cursor, "noti_img_url");
-      final int _cursorIndexOfNotiAction = d_2.s(_cursor, "noti_action");
-      final int _cursorIndexOfNotiIsRead = d_2.s(_cursor, "noti_is_read");
-      final int _cursorIndexOfNotiTime = d_2.s(_cursor, "noti_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfNotiCid = CursorUtil.getColumnIndexOrThrow(_cursor, "noti_cid");
+      final int _cursorIndexOfNotiTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "noti_title");
+      final int _cursorIndexOfNotiDate = CursorUtil.getColumnIndexOrThrow(_cursor, "noti_date");
+      final int _cursorIndexOfNotiImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "noti_img_url");
+      final int _cursorIndexOfNotiAction = CursorUtil.getColumnIndexOrThrow(_cursor, "noti_action");
+      final int _cursorIndexOfNotiIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "noti_is_read");
+      final int _cursorIndexOfNotiTime = CursorUtil.getColumnIndexOrThrow(_cursor, "noti_time");
       final List<PushTable> _result = new ArrayList<PushTable>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final PushTable _item;
@@ -465,7 +466,7 @@ public final class PushDao_Impl implements PushDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.q();
+      _statement.release();
     }
   }
 
@@ -474,7 +475,7 @@ public final class PushDao_Impl implements PushDao {
     // Rows with action "R" or "W" are always included. A null action binds NULL, which matches no
     // row by itself, leaving only those two kinds.
     final String _sql = "SELECT * FROM notification_alarm WHERE noti_action=? OR noti_action=\"R\" OR noti_action=\"W\" ORDER BY CASE WHEN ? = 1 THEN noti_date END asc, CASE WHEN NOT ? = 0 THEN noti_date END desc";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.n(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (action == null) {
       _statement.bindNull(_argIndex);
@@ -488,16 +489,16 @@ public final class PushDao_Impl implements PushDao {
     final int _tmp_1 = ascending ? 1 : 0;
     _statement.bindLong(_argIndex, _tmp_1);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = e_2.z0(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = d_2.s(_cursor, "id");
-      final int _cursorIndexOfNotiCid = d_2.s(_cursor, "noti_cid");
-      final int _cursorIndexOfNotiTitle = d_2.s(_cursor, "noti_title");
-      final int _cursorIndexOfNotiDate = d_2.s(_cursor, "noti_date");
-      final int _cursorIndexOfNotiImgUrl = d_2.s(_cursor, "noti_img_url");
-      final int _cursorIndexOfNotiAction = d_2.s(_cursor, "noti_action");
-      final int _cursorIndexOfNotiIsRead = d_2.s(_cursor, "noti_is_read");
-      final int _cursorIndexOfNotiTime = d_2.s(_cursor, "noti_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfNotiCid = CursorUtil.getColumnIndexOrThrow(_cursor, "noti_cid");
+      final int _cursorIndexOfNotiTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "noti_title");
+      final int _cursorIndexOfNotiDate = CursorUtil.getColumnIndexOrThrow(_cursor, "noti_date");
+      final int _cursorIndexOfNotiImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "noti_img_url");
+      final int _cursorIndexOfNotiAction = CursorUtil.getColumnIndexOrThrow(_cursor, "noti_action");
+      final int _cursorIndexOfNotiIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "noti_is_read");
+      final int _cursorIndexOfNotiTime = CursorUtil.getColumnIndexOrThrow(_cursor, "noti_time");
       final List<PushTable> _result = new ArrayList<PushTable>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final PushTable _item;
@@ -547,14 +548,14 @@ public final class PushDao_Impl implements PushDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.q();
+      _statement.release();
     }
   }
 
   @Override
   public List<PushTable> getReadNotifications(final String action) {
     final String _sql = "SELECT * FROM notification_alarm WHERE noti_is_read='Y' AND noti_action=? OR noti_action=\"R\" OR noti_action=\"W\"";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.n(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (action == null) {
       _statement.bindNull(_argIndex);
@@ -562,16 +563,16 @@ public final class PushDao_Impl implements PushDao {
       _statement.bindString(_argIndex, action);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = e_2.z0(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = d_2.s(_cursor, "id");
-      final int _cursorIndexOfNotiCid = d_2.s(_cursor, "noti_cid");
-      final int _cursorIndexOfNotiTitle = d_2.s(_cursor, "noti_title");
-      final int _cursorIndexOfNotiDate = d_2.s(_cursor, "noti_date");
-      final int _cursorIndexOfNotiImgUrl = d_2.s(_cursor, "noti_img_url");
-      final int _cursorIndexOfNotiAction = d_2.s(_cursor, "noti_action");
-      final int _cursorIndexOfNotiIsRead = d_2.s(_cursor, "noti_is_read");
-      final int _cursorIndexOfNotiTime = d_2.s(_cursor, "noti_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfNotiCid = CursorUtil.getColumnIndexOrThrow(_cursor, "noti_cid");
+      final int _cursorIndexOfNotiTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "noti_title");
+      final int _cursorIndexOfNotiDate = CursorUtil.getColumnIndexOrThrow(_cursor, "noti_date");
+      final int _cursorIndexOfNotiImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "noti_img_url");
+      final int _cursorIndexOfNotiAction = CursorUtil.getColumnIndexOrThrow(_cursor, "noti_action");
+      final int _cursorIndexOfNotiIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "noti_is_read");
+      final int _cursorIndexOfNotiTime = CursorUtil.getColumnIndexOrThrow(_cursor, "noti_time");
       final List<PushTable> _result = new ArrayList<PushTable>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final PushTable _item;
@@ -621,7 +622,7 @@ public final class PushDao_Impl implements PushDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.q();
+      _statement.release();
     }
   }
 
@@ -629,7 +630,7 @@ public final class PushDao_Impl implements PushDao {
   public List<PushTable> selectNotification(final String cid) {
     // noti_cid=NULL is never true, so a null cid returns an empty list.
     final String _sql = "SELECT * FROM notification_alarm WHERE noti_cid=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.n(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (cid == null) {
       _statement.bindNull(_argIndex);
@@ -637,16 +638,16 @@ public final class PushDao_Impl implements PushDao {
       _statement.bindString(_argIndex, cid);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = e_2.z0(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = d_2.s(_cursor, "id");
-      final int _cursorIndexOfNotiCid = d_2.s(_cursor, "noti_cid");
-      final int _cursorIndexOfNotiTitle = d_2.s(_cursor, "noti_title");
-      final int _cursorIndexOfNotiDate = d_2.s(_cursor, "noti_date");
-      final int _cursorIndexOfNotiImgUrl = d_2.s(_cursor, "noti_img_url");
-      final int _cursorIndexOfNotiAction = d_2.s(_cursor, "noti_action");
-      final int _cursorIndexOfNotiIsRead = d_2.s(_cursor, "noti_is_read");
-      final int _cursorIndexOfNotiTime = d_2.s(_cursor, "noti_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfNotiCid = CursorUtil.getColumnIndexOrThrow(_cursor, "noti_cid");
+      final int _cursorIndexOfNotiTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "noti_title");
+      final int _cursorIndexOfNotiDate = CursorUtil.getColumnIndexOrThrow(_cursor, "noti_date");
+      final int _cursorIndexOfNotiImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "noti_img_url");
+      final int _cursorIndexOfNotiAction = CursorUtil.getColumnIndexOrThrow(_cursor, "noti_action");
+      final int _cursorIndexOfNotiIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "noti_is_read");
+      final int _cursorIndexOfNotiTime = CursorUtil.getColumnIndexOrThrow(_cursor, "noti_time");
       final List<PushTable> _result = new ArrayList<PushTable>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final PushTable _item;
@@ -696,16 +697,16 @@ public final class PushDao_Impl implements PushDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.q();
+      _statement.release();
     }
   }
 
   @Override
-  public QueryResultStream getAll(final boolean ascending) {
+  public Flow<List<PushTable>> getAll(final boolean ascending) {
     // Sort arguments are bound once here. Every later run of the callable reuses the same
     // direction.
     final String _sql = "SELECT * FROM notification_alarm ORDER BY CASE WHEN ? THEN noti_date ELSE NULL END asc, CASE WHEN NOT ? THEN noti_date ELSE NULL END desc";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.n(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final int _tmp = ascending ? 1 : 0;
     _statement.bindLong(_argIndex, _tmp);
@@ -714,20 +715,20 @@ public final class PushDao_Impl implements PushDao {
     _statement.bindLong(_argIndex, _tmp_1);
     // The callable reads the same bound statement each time it runs. That is why its finally block
     // closes only the cursor and keeps the statement.
-    return i_2.a(__db, new String[]{"notification_alarm"}, new Callable<List<PushTable>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"notification_alarm"}, new Callable<List<PushTable>>() {
       @Override
       public List<PushTable> call() throws Exception {
         // Each run opens a fresh cursor, so the list reflects the table at the time of that run.
-        final Cursor _cursor = e_2.z0(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = d_2.s(_cursor, "id");
-          final int _cursorIndexOfNotiCid = d_2.s(_cursor, "noti_cid");
-          final int _cursorIndexOfNotiTitle = d_2.s(_cursor, "noti_title");
-          final int _cursorIndexOfNotiDate = d_2.s(_cursor, "noti_date");
-          final int _cursorIndexOfNotiImgUrl = d_2.s(_cursor, "noti_img_url");
-          final int _cursorIndexOfNotiAction = d_2.s(_cursor, "noti_action");
-          final int _cursorIndexOfNotiIsRead = d_2.s(_cursor, "noti_is_read");
-          final int _cursorIndexOfNotiTime = d_2.s(_cursor, "noti_time");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfNotiCid = CursorUtil.getColumnIndexOrThrow(_cursor, "noti_cid");
+          final int _cursorIndexOfNotiTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "noti_title");
+          final int _cursorIndexOfNotiDate = CursorUtil.getColumnIndexOrThrow(_cursor, "noti_date");
+          final int _cursorIndexOfNotiImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "noti_img_url");
+          final int _cursorIndexOfNotiAction = CursorUtil.getColumnIndexOrThrow(_cursor, "noti_action");
+          final int _cursorIndexOfNotiIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "noti_is_read");
+          final int _cursorIndexOfNotiTime = CursorUtil.getColumnIndexOrThrow(_cursor, "noti_time");
           final List<PushTable> _result = new ArrayList<PushTable>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final PushTable _item;
@@ -783,7 +784,7 @@ public final class PushDao_Impl implements PushDao {
       // The query is released only when the observing callable is collected.
       @Override
       public void finalize() {
-        _statement.q();
+        _statement.release();
       }
     });
   }

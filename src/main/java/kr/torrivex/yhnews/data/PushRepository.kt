@@ -9,13 +9,13 @@ import kr.torrivex.yhnews.model.PushModel
 fun PushTable?.toPushModelData(): PushModel.Data? {
     return if (this != null) {
         val data = PushModel.Data()
-        data.CID = this.noti_cid
-        data.BODY = this.noti_title
-        data.DATETIME = this.noti_date
-        data.IMG = this.noti_img_url
-        data.ACTION = this.noti_action
-        data.IS_READ = this.noti_is_read
-        data.NOTI_TIME = this.noti_time
+        data.setCID(this.noti_cid)
+        data.setBODY(this.noti_title)
+        data.setDATETIME(this.noti_date)
+        data.setIMG(this.noti_img_url)
+        data.setACTION(this.noti_action)
+        data.setIS_READ(this.noti_is_read)
+        data.setNOTI_TIME(this.noti_time)
         data
     } else {
         null
@@ -37,4 +37,45 @@ fun List<PushTable?>?.toPushModelList(): List<PushModel.Data>? {
     } else {
         null
     }
+}
+
+class PushRepository(private val dao: PushDao) {
+
+    /**
+     * Uses the default orderBy = false, so the list is newest first.
+     */
+    val all = dao.getAll()
+
+    fun insert(info: PushTable) = dao.insert(info)
+
+    /**
+     * A call with one Boolean binds to the overload below, because Kotlin prefers the overload
+     * that needs no defaults. Only an explicit limit reaches this one.
+     */
+    fun getNotifications(orderBy: Boolean, limit: Int = 100) = dao.getNotifications(orderBy, limit)
+
+    /**
+     * Returns every row with no limit.
+     */
+    fun getNotifications(orderBy: Boolean) = dao.getNotifications(orderBy)
+
+    fun getReadNotifications(action: String) = dao.getReadNotifications(action)
+
+    fun selectNotification(cid: String) = dao.selectNotification(cid)
+
+    fun deleteAll() {
+        dao.deleteAll()
+    }
+
+    fun deleteOldNotifications(date: String) {
+        dao.deleteOldNotifications(date)
+    }
+
+    fun delete(cid: String) = dao.delete(cid)
+
+    fun updateRead(cid: String, read: String) = dao.updateRead(cid, read)
+
+    fun updateReadAll(action: String, read: String) = dao.updateReadAll(action, read)
+
+    fun getNotifications(action: String, orderBy: Boolean) = dao.getNotifications(action, orderBy)
 }

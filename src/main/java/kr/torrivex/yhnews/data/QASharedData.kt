@@ -1,7 +1,7 @@
 package kr.torrivex.yhnews.data
 
 import android.content.Context
-import app.config.Config
+import app.config.ConfigHolder
 
 class QASharedData {
     companion object {
@@ -69,7 +69,7 @@ class QASharedData {
         fun getWebDomainPrefix(context: Context?): String {
             // In mode 1 the default prefix is "re-qa-", otherwise empty. A stored prefix always
             // wins over this default.
-            val prefix = if (Config.instance.app.mode == 1) "re-qa-" else ""
+            val prefix = if (ConfigHolder.config.app.devMode == 1) "re-qa-" else ""
             return context?.getSharedPreferences(SHARED_NAME_QA, Context.MODE_PRIVATE)
                 ?.getString(PREFIX_WEB_DOMAIN, prefix) ?: prefix
         }
@@ -89,12 +89,12 @@ class QASharedData {
                 if (SharedData.hasValue(context, IS_QA)) {
                     // When SharedData reports an IS_QA value, the flag from the "YHN_APP" file is
                     // also honoured.
-                    Config.instance.app.mode == 1 || (context.getSharedPreferences(
+                    ConfigHolder.config.app.devMode == 1 || (context.getSharedPreferences(
                         "YHN_APP",
                         Context.MODE_PRIVATE
                     )?.getBoolean(IS_QA, false) ?: false)
                 } else
-                    Config.instance.app.mode == 1
+                    ConfigHolder.config.app.devMode == 1
 
             val editor = context.getSharedPreferences(SHARED_NAME_QA, Context.MODE_PRIVATE).edit()
             editor.putBoolean(IS_QA, isQA)

@@ -3,7 +3,7 @@ package kr.torrivex.yhnews.data
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
-import oe.b_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Scrap data 에 접근 하기위한 DB coject
@@ -15,7 +15,7 @@ interface ScrapDao {
      * 전체 데이터 로드
      */
     @Query("SELECT * FROM scrap_table ORDER BY CASE WHEN :orderBy = 1 THEN id END DESC, CASE WHEN :orderBy = 0 THEN id END ASC")
-    fun getAll(orderBy: Boolean = true): b_2<MutableList<ScrapTable?>?>
+    fun getAll(orderBy: Boolean = true): Flow<List<ScrapTable>>
 
     /**
      * 기사 저장

@@ -8,21 +8,21 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.EntityInsertionAdapter;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ScrapDao_Impl implements ScrapDao {
@@ -62,7 +62,7 @@ public final class ScrapDao_Impl implements ScrapDao {
 
   @Override
   public Object delete(final String scrap_cid, final Continuation<? super Integer> $completion) {
-    return CoroutinesRoom.c(__db, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, false, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
@@ -92,7 +92,7 @@ public final class ScrapDao_Impl implements ScrapDao {
 
   @Override
   public Object deleteAll(final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, false, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
@@ -118,7 +118,7 @@ public final class ScrapDao_Impl implements ScrapDao {
     // the second yields NULL for every row, so times 300,100,200 come out 300,200,100. With
     // newest=0 the first key is NULL throughout and the second sorts them 100,200,300.
     final String _sql = "SELECT * FROM bookmark_news ORDER BY CASE WHEN ? THEN scrap_time ELSE NULL END desc, CASE WHEN NOT ? THEN scrap_time ELSE NULL END asc";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.n(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // SQLite has no boolean type, so the flag is bound as 1 or 0, once for each placeholder. Both
     // ? must get the same value, or both sort keys would be live or both would be NULL.
@@ -127,18 +127,18 @@ public final class ScrapDao_Impl implements ScrapDao {
     _argIndex = 2;
     final int _tmp_1 = newest ? 1 : 0;
     _statement.bindLong(_argIndex, _tmp_1);
-    return CoroutinesRoom.a(__db, new String[] {"bookmark_news"}, new Callable<List<ScrapTable>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"bookmark_news"}, new Callable<List<ScrapTable>>() {
       @Override
       public List<ScrapTable> call() throws Exception {
-        final Cursor _cursor = e_2.z0(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = d_2.s(_cursor, "id");
-          final int _cursorIndexOfScrapCid = d_2.s(_cursor, "scrap_cid");
-          final int _cursorIndexOfScrapTitle = d_2.s(_cursor, "scrap_title");
-          final int _cursorIndexOfScrapImg = d_2.s(_cursor, "scrap_img");
-          final int _cursorIndexOfDateTime = d_2.s(_cursor, "date_time");
-          final int _cursorIndexOfScrapTime = d_2.s(_cursor, "scrap_time");
-          final int _cursorIndexOfScrapBody = d_2.s(_cursor, "scrap_body");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfScrapCid = CursorUtil.getColumnIndexOrThrow(_cursor, "scrap_cid");
+          final int _cursorIndexOfScrapTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "scrap_title");
+          final int _cursorIndexOfScrapImg = CursorUtil.getColumnIndexOrThrow(_cursor, "scrap_img");
+          final int _cursorIndexOfDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "date_time");
+          final int _cursorIndexOfScrapTime = CursorUtil.getColumnIndexOrThrow(_cursor, "scrap_time");
+          final int _cursorIndexOfScrapBody = CursorUtil.getColumnIndexOrThrow(_cursor, "scrap_body");
           // Presizing to the row count avoids regrowth while copying.
           final List<ScrapTable> _result = new ArrayList<ScrapTable>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -201,7 +201,7 @@ public final class ScrapDao_Impl implements ScrapDao {
     // A limit of zero or below becomes LIMIT -1, which SQLite treats as no limit. So limit=5
     // returns at most 5 rows, and limit=0 or limit=-3 returns every row.
     final String _sql = "SELECT * FROM bookmark_news ORDER BY CASE WHEN ? THEN scrap_time ELSE NULL END desc, CASE WHEN NOT ? THEN scrap_time ELSE NULL END asc limit CASE WHEN ? > 0 THEN ? ELSE -1 END";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.n(4, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     final int _tmp = newest ? 1 : 0;
     _statement.bindLong(_argIndex, _tmp);
@@ -217,15 +217,15 @@ public final class ScrapDao_Impl implements ScrapDao {
     // This is a blocking read on the caller's thread. It must not be called from inside a
     // suspending Room transaction.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = e_2.z0(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = d_2.s(_cursor, "id");
-      final int _cursorIndexOfScrapCid = d_2.s(_cursor, "scrap_cid");
-      final int _cursorIndexOfScrapTitle = d_2.s(_cursor, "scrap_title");
-      final int _cursorIndexOfScrapImg = d_2.s(_cursor, "scrap_img");
-      final int _cursorIndexOfDateTime = d_2.s(_cursor, "date_time");
-      final int _cursorIndexOfScrapTime = d_2.s(_cursor, "scrap_time");
-      final int _cursorIndexOfScrapBody = d_2.s(_cursor, "scrap_body");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfScrapCid = CursorUtil.getColumnIndexOrThrow(_cursor, "scrap_cid");
+      final int _cursorIndexOfScrapTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "scrap_title");
+      final int _cursorIndexOfScrapImg = CursorUtil.getColumnIndexOrThrow(_cursor, "scrap_img");
+      final int _cursorIndexOfDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "date_time");
+      final int _cursorIndexOfScrapTime = CursorUtil.getColumnIndexOrThrow(_cursor, "scrap_time");
+      final int _cursorIndexOfScrapBody = CursorUtil.getColumnIndexOrThrow(_cursor, "scrap_body");
       final List<ScrapTable> _result = new ArrayList<ScrapTable>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ScrapTable _item;
@@ -276,7 +276,7 @@ public final class ScrapDao_Impl implements ScrapDao {
 
   @Override
   public Object insert(final ScrapTable info, final Continuation<? super Long> $completion) {
-    return CoroutinesRoom.c(__db, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, false, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         __db.beginTransaction();
@@ -294,7 +294,7 @@ public final class ScrapDao_Impl implements ScrapDao {
   @Override
   public List<ScrapTable> selectScrapNews(final String cid) {
     final String _sql = "SELECT * FROM bookmark_news WHERE scrap_cid=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.n(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (cid == null) {
       _statement.bindNull(_argIndex);
@@ -302,15 +302,15 @@ public final class ScrapDao_Impl implements ScrapDao {
       _statement.bindString(_argIndex, cid);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = e_2.z0(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = d_2.s(_cursor, "id");
-      final int _cursorIndexOfScrapCid = d_2.s(_cursor, "scrap_cid");
-      final int _cursorIndexOfScrapTitle = d_2.s(_cursor, "scrap_title");
-      final int _cursorIndexOfScrapImg = d_2.s(_cursor, "scrap_img");
-      final int _cursorIndexOfDateTime = d_2.s(_cursor, "date_time");
-      final int _cursorIndexOfScrapTime = d_2.s(_cursor, "scrap_time");
-      final int _cursorIndexOfScrapBody = d_2.s(_cursor, "scrap_body");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfScrapCid = CursorUtil.getColumnIndexOrThrow(_cursor, "scrap_cid");
+      final int _cursorIndexOfScrapTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "scrap_title");
+      final int _cursorIndexOfScrapImg = CursorUtil.getColumnIndexOrThrow(_cursor, "scrap_img");
+      final int _cursorIndexOfDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "date_time");
+      final int _cursorIndexOfScrapTime = CursorUtil.getColumnIndexOrThrow(_cursor, "scrap_time");
+      final int _cursorIndexOfScrapBody = CursorUtil.getColumnIndexOrThrow(_cursor, "scrap_body");
       final List<ScrapTable> _result = new ArrayList<ScrapTable>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ScrapTable _item;
@@ -361,7 +361,7 @@ public final class ScrapDao_Impl implements ScrapDao {
   @Override
   public List<ScrapTable> getScrapNews(final boolean newest) {
     final String _sql = "SELECT * FROM bookmark_news ORDER BY CASE WHEN ? THEN scrap_time ELSE NULL END desc, CASE WHEN NOT ? THEN scrap_time ELSE NULL END asc";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.n(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final int _tmp = newest ? 1 : 0;
     _statement.bindLong(_argIndex, _tmp);
@@ -369,15 +369,15 @@ public final class ScrapDao_Impl implements ScrapDao {
     final int _tmp_1 = newest ? 1 : 0;
     _statement.bindLong(_argIndex, _tmp_1);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = e_2.z0(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = d_2.s(_cursor, "id");
-      final int _cursorIndexOfScrapCid = d_2.s(_cursor, "scrap_cid");
-      final int _cursorIndexOfScrapTitle = d_2.s(_cursor, "scrap_title");
-      final int _cursorIndexOfScrapImg = d_2.s(_cursor, "scrap_img");
-      final int _cursorIndexOfDateTime = d_2.s(_cursor, "date_time");
-      final int _cursorIndexOfScrapTime = d_2.s(_cursor, "scrap_time");
-      final int _cursorIndexOfScrapBody = d_2.s(_cursor, "scrap_body");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfScrapCid = CursorUtil.getColumnIndexOrThrow(_cursor, "scrap_cid");
+      final int _cursorIndexOfScrapTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "scrap_title");
+      final int _cursorIndexOfScrapImg = CursorUtil.getColumnIndexOrThrow(_cursor, "scrap_img");
+      final int _cursorIndexOfDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "date_time");
+      final int _cursorIndexOfScrapTime = CursorUtil.getColumnIndexOrThrow(_cursor, "scrap_time");
+      final int _cursorIndexOfScrapBody = CursorUtil.getColumnIndexOrThrow(_cursor, "scrap_body");
       final List<ScrapTable> _result = new ArrayList<ScrapTable>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ScrapTable _item;

@@ -3,7 +3,7 @@ package kr.torrivex.yhnews.data;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds a ScrapTable to the bookmark_news insert. Parameter positions 1 to 7 must follow the

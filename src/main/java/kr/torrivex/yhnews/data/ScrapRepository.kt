@@ -32,7 +32,7 @@ class ScrapRepository(private val dao: ScrapDao) {
         return dao.insert(info)
     }
 
-    fun selectScrapNews(cid: String): List<ScrapTable> {
+    fun selectScrapNews(cid: String): List<ScrapTable>? {
         return dao.selectScrapNews(cid)
     }
 

@@ -8,21 +8,21 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.EntityInsertionAdapter;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class SuggestionDao_Impl implements SuggestionDao {
@@ -59,7 +59,7 @@ public final class SuggestionDao_Impl implements SuggestionDao {
 
   @Override
   public Object delete(final String suggetion_seq, final Continuation<? super Integer> $completion) {
-    return CoroutinesRoom.c(__db, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, false, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
@@ -89,7 +89,7 @@ public final class SuggestionDao_Impl implements SuggestionDao {
 
   @Override
   public Object deleteAll(final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, false, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
@@ -112,14 +112,14 @@ public final class SuggestionDao_Impl implements SuggestionDao {
   @Override
   public Flow<List<SuggestionTable>> getAll() {
     final String _sql = "SELECT * FROM table_suggestion2";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.n(0, _sql);
-    return CoroutinesRoom.a(__db, new String[] {"table_suggestion2"}, new Callable<List<SuggestionTable>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"table_suggestion2"}, new Callable<List<SuggestionTable>>() {
       @Override
       public List<SuggestionTable> call() throws Exception {
-        final Cursor _cursor = e_2.z0(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = d_2.s(_cursor, "id");
-          final int _cursorIndexOfSuggetionSeq = d_2.s(_cursor, "suggetion_seq");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfSuggetionSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "suggetion_seq");
           final List<SuggestionTable> _result = new ArrayList<SuggestionTable>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final SuggestionTable _item;
@@ -148,7 +148,7 @@ public final class SuggestionDao_Impl implements SuggestionDao {
   @Override
   public Object insert(final SuggestionTable info,
       final Continuation<? super Long> $completion) {
-    return CoroutinesRoom.c(__db, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, false, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         __db.beginTransaction();
@@ -166,7 +166,7 @@ public final class SuggestionDao_Impl implements SuggestionDao {
   @Override
   public List<SuggestionTable> selectSuggestion(final String seq) {
     final String _sql = "SELECT * FROM table_suggestion2 WHERE suggetion_seq=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.n(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (seq == null) {
       _statement.bindNull(_argIndex);
@@ -174,10 +174,10 @@ public final class SuggestionDao_Impl implements SuggestionDao {
       _statement.bindString(_argIndex, seq);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = e_2.z0(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = d_2.s(_cursor, "id");
-      final int _cursorIndexOfSuggetionSeq = d_2.s(_cursor, "suggetion_seq");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSuggetionSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "suggetion_seq");
       final List<SuggestionTable> _result = new ArrayList<SuggestionTable>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final SuggestionTable _item;

@@ -3,7 +3,7 @@ package kr.torrivex.yhnews.data;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds a SuggestionTable to the table_suggestion2 insert. Positions 1 and 2 follow the column

@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import oe.b_2
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface ViewedNewsDao {
@@ -12,7 +12,7 @@ interface ViewedNewsDao {
      * Rows come back newest first, ordered by descending view_id.
      */
     @Query("SELECT * FROM viewed_news_table order by view_id desc")
-    fun getAll(): b_2<List<ViewedNewsTable?>>
+    fun getAll(): Flow<List<ViewedNewsTable?>>
 
     @Query("SELECT * FROM viewed_news_table WHERE view_cid = :id")
     fun selectViewedNews(id : String): List<ViewedNewsTable>?

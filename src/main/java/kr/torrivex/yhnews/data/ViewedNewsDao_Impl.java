@@ -10,8 +10,8 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -80,7 +80,7 @@ public final class ViewedNewsDao_Impl implements ViewedNewsDao {
   @Override
   public Object insert(final ViewedNewsTable info,
       final Continuation<? super Long> $completion) {
-    return CoroutinesRoom.c(__db, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, false, new Callable<Long>() {
       @Override
       @NonNull
       public Long call() throws Exception {
@@ -101,7 +101,7 @@ public final class ViewedNewsDao_Impl implements ViewedNewsDao {
   @Override
   public Object delete(final String view_cid,
       final Continuation<? super Integer> $completion) {
-    return CoroutinesRoom.c(__db, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, false, new Callable<Integer>() {
       @Override
       @NonNull
       public Integer call() throws Exception {
@@ -134,7 +134,7 @@ public final class ViewedNewsDao_Impl implements ViewedNewsDao {
 
   @Override
   public Object deleteAll(final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, false, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -160,17 +160,17 @@ public final class ViewedNewsDao_Impl implements ViewedNewsDao {
   @Override
   public Flow<List<ViewedNewsTable>> getAll() {
     final String _sql = "SELECT * FROM view_news";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.n(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Re-runs the query and emits a new list whenever view_news is invalidated. The table name
     // here must match the one read by the SQL, or changes are never seen.
-    return CoroutinesRoom.a(__db, new String[]{"view_news"}, new Callable<List<ViewedNewsTable>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"view_news"}, new Callable<List<ViewedNewsTable>>() {
       @Override
       @NonNull
       public List<ViewedNewsTable> call() throws Exception {
-        final Cursor _cursor = e_2.z0(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = d_2.s(_cursor, "id");
-          final int _cursorIndexOfViewCid = d_2.s(_cursor, "view_cid");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfViewCid = CursorUtil.getColumnIndexOrThrow(_cursor, "view_cid");
           final List<ViewedNewsTable> _result = new ArrayList<ViewedNewsTable>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ViewedNewsTable _item;
@@ -204,7 +204,7 @@ public final class ViewedNewsDao_Impl implements ViewedNewsDao {
   public List<ViewedNewsTable> selectViewedNews(final String view_cid) {
     // A null view_cid yields an empty list, since view_cid=NULL never matches.
     final String _sql = "SELECT * FROM view_news WHERE view_cid=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.n(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (view_cid == null) {
       _statement.bindNull(_argIndex);
@@ -214,10 +214,10 @@ public final class ViewedNewsDao_Impl implements ViewedNewsDao {
     // This is a blocking read, and the assertion throws if it is called from inside a suspending
     // transaction.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = e_2.z0(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = d_2.s(_cursor, "id");
-      final int _cursorIndexOfViewCid = d_2.s(_cursor, "view_cid");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfViewCid = CursorUtil.getColumnIndexOrThrow(_cursor, "view_cid");
       final List<ViewedNewsTable> _result = new ArrayList<ViewedNewsTable>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ViewedNewsTable _item;

@@ -1,13 +1,13 @@
 package kr.torrivex.yhnews.data
 
-import oe.b_2
+import kotlinx.coroutines.flow.Flow
 
 class ViewedNewsRepository(private val dao: ViewedNewsDao) {
 
     /**
      * Fetched once when the repository is built, so every read of all gets the same object.
      */
-    val all: b_2<List<ViewedNewsTable?>> = dao.getAll()
+    val all: Flow<List<ViewedNewsTable?>> = dao.getAll()
 
     /**
      * Room returns the new row id, or -1 when IGNORE skips a conflicting row.

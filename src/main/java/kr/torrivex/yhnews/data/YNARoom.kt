@@ -70,7 +70,7 @@ class YNARoom {
      * so no schema file is written to compare against.
      */
     @Database(
-        entities = [FavoriteMenuTable::class, NoticeTable::class, ViewedNewsTable::class, PushTable::class, ScrapNewsTable::class, SuggestionTable::class],
+        entities = [FavoriteMenuTable::class, NoticeTable::class, ViewedNewsTable::class, PushTable::class, ScrapTable::class, SuggestionTable::class],
         exportSchema = false,
         version = VERSION_NEW
     )

@@ -11,7 +11,7 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import com.bumptech.glide.e_2;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -107,7 +107,7 @@ public final class YNARoom_YNADatabase_Impl extends YNARoom.YNADatabase {
 
       @Override
       public void onPreMigrate(@NonNull final SupportSQLiteDatabase db) {
-        e_2.y(db);
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
@@ -211,7 +211,7 @@ public final class YNARoom_YNADatabase_Impl extends YNARoom.YNADatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "5760d5feff6cdf2bcda5e81b235149c9", "37e12ec9ba0fcd170b440a6436dec51e");
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openCallback, false);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openCallback, false, false);
     final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }

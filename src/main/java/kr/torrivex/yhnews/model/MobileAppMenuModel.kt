@@ -1775,12 +1775,12 @@ class MobileAppMenuModel(
             // instead of an object, so the check below returns null instead of throwing. The tree
             // re-parse and the pattern extraction run outside this try.
             val value = try {
-                        JsonResult(mObject = Gson().fromJson(itemString, MobileAppMenuModel::class.java))
+                        JsonResult(Gson().fromJson(itemString, MobileAppMenuModel::class.java), null, 0)
                     } catch (e: Exception) {
-                        JsonResult(mException = e)
+                        JsonResult(null, e, 0)
                     }
-            if (value.mObject != null) {
-                val model = value.mObject as MobileAppMenuModel
+            if (value.obj != null) {
+                val model = value.obj as MobileAppMenuModel
                 // The string is parsed a second time as a tree because Gson skips the @Transient
                 // pattern fields, so they are still null after fromJson. A root that is not a JSON
                 // object gives null here, and then every pattern list below is set to null.

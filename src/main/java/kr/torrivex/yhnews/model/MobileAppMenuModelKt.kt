@@ -87,8 +87,8 @@ fun menuToGnbItemList(
             iconUrl,
             linkValue,
             linkIndex,
-            isDisableTab = isDisableTab,
-            topMargin = marginTop
+            headerVisible = !isDisableTab,
+            extraBottomMargin = marginTop
         )
         item.add(model)
         // Children are added right after their parent, depth first. The recursive call keeps its

@@ -21,7 +21,7 @@ public class PushModel {
     /**
      * Field names double as JSON keys, so renaming one silently drops that value.
      */
-    public class Data implements Serializable{
+    public static class Data implements Serializable{
         String ACTION;
         String BODY;
         String CID;

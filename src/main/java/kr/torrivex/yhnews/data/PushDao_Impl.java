@@ -474,7 +474,7 @@ public final class PushDao_Impl implements PushDao {
   public List<PushTable> getNotifications(final String action, final boolean ascending) {
     // Rows with action "R" or "W" are always included. A null action binds NULL, which matches no
     // row by itself, leaving only those two kinds.
-    final String _sql = "SELECT * FROM notification_alarm WHERE noti_action=? OR noti_action=\"R\" OR noti_action=\"W\" ORDER BY CASE WHEN ? = 1 THEN noti_date END asc, CASE WHEN NOT ? = 0 THEN noti_date END desc";
+    final String _sql = "SELECT * FROM notification_alarm WHERE noti_action=? OR noti_action=\"R\" OR noti_action=\"W\" ORDER BY CASE WHEN ? = 1 THEN noti_date END asc, CASE WHEN ? = 0 THEN noti_date END desc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (action == null) {
@@ -554,7 +554,7 @@ public final class PushDao_Impl implements PushDao {
 
   @Override
   public List<PushTable> getReadNotifications(final String action) {
-    final String _sql = "SELECT * FROM notification_alarm WHERE noti_is_read='Y' AND noti_action=? OR noti_action=\"R\" OR noti_action=\"W\"";
+    final String _sql = "SELECT * FROM notification_alarm WHERE noti_is_read='Y' AND (noti_action=? OR noti_action=\"R\" OR noti_action=\"W\")";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (action == null) {

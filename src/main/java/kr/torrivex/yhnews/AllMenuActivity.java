@@ -134,9 +134,9 @@ public class AllMenuActivity extends AppCompatActivity {
 
         //logic for Grouping - begin
 
-        final List<MobileAppMenuModel.MobileAppMenu.AppMenus> appMenus = mobileAppMenu.getMENUS();
+        final List<MobileAppMenuModel.AppMenus> appMenus = mobileAppMenu.getMENUS();
 
-        List<MobileAppMenuModel.MobileAppMenu.AppMenus.AppGroupMenu> list = new ArrayList<>();
+        List<MobileAppMenuModel.AppGroupMenu> list = new ArrayList<>();
         // When several categories match, the last one wins. When none match, the list stays empty
         // and this block adds nothing.
         for ( int i = 0; i < appMenus.size(); i ++) {
@@ -148,9 +148,9 @@ public class AllMenuActivity extends AppCompatActivity {
         // A group whose XTRA_1 MENU_TYPE is SEARCH, EVENT, SCRAP or BOOKMARK gets its own layout
         // and skips the generic LINE and section handling below.
         for ( int i = 0; i < list.size(); i ++) {
-            final MobileAppMenuModel.MobileAppMenu.AppMenus.AppGroupMenu appGroupMenu = list.get(i);
+            final MobileAppMenuModel.AppGroupMenu appGroupMenu = list.get(i);
 
-            MobileAppMenuModel.MobileAppMenu.AppMenus.AppGroupMenu.XTRA_1 xtra_1 = appGroupMenu.getXTRA_1();
+            MobileAppMenuModel.XTRA_1 xtra_1 = appGroupMenu.getXTRA_1();
             if ( xtra_1 != null ) {
                 if ( xtra_1.getMENU_TYPE().equals("SEARCH") ) {
 
@@ -238,7 +238,7 @@ public class AllMenuActivity extends AppCompatActivity {
      * The table is kept in mTableLayout so later star clicks refill this same table instead of
      * adding a new one.
      */
-    private void createBookMarkBody(Context context, LayoutInflater inflater, LinearLayout parent, List<MobileAppMenuModel.MobileAppMenu.AppMenus.AppGroupMenu> list) {
+    private void createBookMarkBody(Context context, LayoutInflater inflater, LinearLayout parent, List<MobileAppMenuModel.AppGroupMenu> list) {
         TableLayout tableLayout = new TableLayout(this);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         tableLayout.setLayoutParams(lp);
@@ -254,7 +254,7 @@ public class AllMenuActivity extends AppCompatActivity {
      * JSON. The star click handlers call it this way, so createBookMarkBody must already have run
      * to set mTableLayout.
      */
-    private void createBookMarkBodyCell(final Context context, LayoutInflater inflater, TableLayout tableLayout, List<MobileAppMenuModel.MobileAppMenu.AppMenus.AppGroupMenu> list) {
+    private void createBookMarkBodyCell(final Context context, LayoutInflater inflater, TableLayout tableLayout, List<MobileAppMenuModel.AppGroupMenu> list) {
         boolean isQA = YNAControl.isQA(AllMenuActivity.this);
 
         if ( inflater == null)
@@ -269,7 +269,7 @@ public class AllMenuActivity extends AppCompatActivity {
 
         if ( list == null ) {
             MobileAppMenuModel.MobileAppMenu mobileAppMenu = getLocalData();
-            List<MobileAppMenuModel.MobileAppMenu.AppMenus> appMenus = mobileAppMenu.getMENUS();
+            List<MobileAppMenuModel.AppMenus> appMenus = mobileAppMenu.getMENUS();
 
             list = new ArrayList<>();
             for ( int i = 0; i < appMenus.size(); i ++) {
@@ -281,7 +281,7 @@ public class AllMenuActivity extends AppCompatActivity {
 
         // Favorites are selected from the children of the given groups, according to what the
         // database has stored.
-        List<MobileAppMenuModel.MobileAppMenu.AppMenus.AppGroupMenu.AppChildMenu> favoriteMenuList = YNASqlite.getInstance(context).selectFavriteMenu(list);
+        List<MobileAppMenuModel.AppGroupMenu> favoriteMenuList = YNASqlite.getInstance(context).selectFavriteMenu(list);
         if ( favoriteMenuList == null ) {
             return;
         } else if  ( favoriteMenuList.size() == 0 ) {
@@ -325,7 +325,7 @@ public class AllMenuActivity extends AppCompatActivity {
                 // row keeps its column layout.
                 if (inx < favoriteMenuList.size()) {
 
-                    final MobileAppMenuModel.MobileAppMenu.AppMenus.AppGroupMenu.AppChildMenu appChildMenu = favoriteMenuList.get(inx);
+                    final MobileAppMenuModel.AppGroupMenu appChildMenu = favoriteMenuList.get(inx);
                     tv_title.setText(appChildMenu.getNAME());
 
                     // Outside QA mode, the child whose name equals the selected section is shown
@@ -358,7 +358,7 @@ public class AllMenuActivity extends AppCompatActivity {
      * Lays out a section's child menus in a two-column grid, using the same row arithmetic as the
      * bookmark grid.
      */
-    private void createSectionBody(final Context context, LayoutInflater inflater, LinearLayout parent, final List<MobileAppMenuModel.MobileAppMenu.AppMenus.AppGroupMenu> menuList, final List<MobileAppMenuModel.MobileAppMenu.AppMenus.AppGroupMenu.AppChildMenu> mainMenuList) {
+    private void createSectionBody(final Context context, LayoutInflater inflater, LinearLayout parent, final List<MobileAppMenuModel.AppGroupMenu> menuList, final List<MobileAppMenuModel.AppGroupMenu> mainMenuList) {
         final boolean isQA = YNAControl.isQA(AllMenuActivity.this);
 
 
@@ -368,8 +368,8 @@ public class AllMenuActivity extends AppCompatActivity {
         tableLayout.setLayoutParams(lp);
         tableLayout.setStretchAllColumns(true);
 
-        final List<MobileAppMenuModel.MobileAppMenu.AppMenus.AppGroupMenu.AppChildMenu> mainList = mainMenuList;
-        final List<MobileAppMenuModel.MobileAppMenu.AppMenus.AppGroupMenu.AppChildMenu> favoriteMenuList = mainList;
+        final List<MobileAppMenuModel.AppGroupMenu> mainList = mainMenuList;
+        final List<MobileAppMenuModel.AppGroupMenu> favoriteMenuList = mainList;
 
         if ( favoriteMenuList == null ) {
             return;
@@ -409,7 +409,7 @@ public class AllMenuActivity extends AppCompatActivity {
                 //QA용은 MENU_HIGHLIGHT 기준으로, QA가 아닌 경우에는 선택된 섹션 기준으로 색을 표시해준다.
                 if (inx < favoriteMenuList.size()) {
 
-                    final MobileAppMenuModel.MobileAppMenu.AppMenus.AppGroupMenu.AppChildMenu appChildMenu = favoriteMenuList.get(inx);
+                    final MobileAppMenuModel.AppGroupMenu appChildMenu = favoriteMenuList.get(inx);
                     tv_title.setText(appChildMenu.getNAME());
 
                     // In QA mode, a child is highlighted when the selected site map holds its name
@@ -418,7 +418,7 @@ public class AllMenuActivity extends AppCompatActivity {
                     // is enough.
                     if ( isQA == true ) {   // 하위 메뉴가 하이라이트 대상인지 검사한다.
 
-                        MobileAppMenuModel.MobileAppMenu.AppMenus.AppGroupMenu.AppChildMenu.XTRA_1 xtra_1 = appChildMenu.getXTRA_1();
+                        MobileAppMenuModel.XTRA_1 xtra_1 = appChildMenu.getXTRA_1();
                         if ( xtra_1 != null ) {
                             String MENU_HIGHLIGHT = null;
                             if ( xtra_1.getMENU_HIGHLIGHT() != null ){
@@ -485,7 +485,7 @@ public class AllMenuActivity extends AppCompatActivity {
         }
     }
 
-    private void setBookmarkBodyClick(final Context context, View layoutView, final Button btn_favorite, final MobileAppMenuModel.MobileAppMenu.AppMenus.AppGroupMenu.AppChildMenu menu) {
+    private void setBookmarkBodyClick(final Context context, View layoutView, final Button btn_favorite, final MobileAppMenuModel.AppGroupMenu menu) {
 
         layoutView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -511,7 +511,7 @@ public class AllMenuActivity extends AppCompatActivity {
     }
 
 
-    private void setSetionBodyClick(final Context context, View layoutView, final Button btn_favorite, final MobileAppMenuModel.MobileAppMenu.AppMenus.AppGroupMenu.AppChildMenu menu) {
+    private void setSetionBodyClick(final Context context, View layoutView, final Button btn_favorite, final MobileAppMenuModel.AppGroupMenu menu) {
 
         layoutView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -550,9 +550,9 @@ public class AllMenuActivity extends AppCompatActivity {
     private void addUI_LINK(final Context context, LayoutInflater inflater, LinearLayout lay_parent, MobileAppMenuModel.MobileAppMenu mobileAppMenu) {
 
         //logic for Grouping - begin
-        final List<MobileAppMenuModel.MobileAppMenu.AppMenus> appMenus = mobileAppMenu.getMENUS();
+        final List<MobileAppMenuModel.AppMenus> appMenus = mobileAppMenu.getMENUS();
 
-        List<MobileAppMenuModel.MobileAppMenu.AppMenus.AppGroupMenu> list = new ArrayList<>();
+        List<MobileAppMenuModel.AppGroupMenu> list = new ArrayList<>();
         for ( int i = 0; i < appMenus.size(); i ++) {
             if ( appMenus.get(i).getCATEGORY().equals(APPMENUDATA_LINK) ) {
                 list = appMenus.get(i).getMENU();
@@ -571,7 +571,7 @@ public class AllMenuActivity extends AppCompatActivity {
 
         tableLayout.setStretchAllColumns(true);
 
-        final List<MobileAppMenuModel.MobileAppMenu.AppMenus.AppGroupMenu> webTodayMenuList = list;
+        final List<MobileAppMenuModel.AppGroupMenu> webTodayMenuList = list;
 
         if ( webTodayMenuList == null ) {
             return;
@@ -606,10 +606,10 @@ public class AllMenuActivity extends AppCompatActivity {
                 final TextView tv_title = (TextView)layoutView.findViewById(R.id.tv_title);
                 if (inx < webTodayMenuList.size()) {
 
-                    final MobileAppMenuModel.MobileAppMenu.AppMenus.AppGroupMenu appGroupMenu = webTodayMenuList.get(inx);
+                    final MobileAppMenuModel.AppGroupMenu appGroupMenu = webTodayMenuList.get(inx);
                     tv_title.setText(appGroupMenu.getNAME());
 
-                    MobileAppMenuModel.MobileAppMenu.AppMenus.AppGroupMenu.XTRA_1 xtra_1 = appGroupMenu.getXTRA_1();
+                    MobileAppMenuModel.XTRA_1 xtra_1 = appGroupMenu.getXTRA_1();
                     if ( xtra_1 != null ) {
                         if (xtra_1.getFONT_STYLE() != null) {
                             // Only "BK" changes the color, to black. Any other value keeps the
@@ -645,9 +645,9 @@ public class AllMenuActivity extends AppCompatActivity {
     private void addUI_ICONLINK(Context context, LayoutInflater inflater, LinearLayout lay_parent, MobileAppMenuModel.MobileAppMenu mobileAppMenu) {
 
         //logic for Grouping - begin
-        final List<MobileAppMenuModel.MobileAppMenu.AppMenus> appMenus = mobileAppMenu.getMENUS();
+        final List<MobileAppMenuModel.AppMenus> appMenus = mobileAppMenu.getMENUS();
 
-        List<MobileAppMenuModel.MobileAppMenu.AppMenus.AppGroupMenu> list = new ArrayList<>();
+        List<MobileAppMenuModel.AppGroupMenu> list = new ArrayList<>();
         for ( int i = 0; i < appMenus.size(); i ++) {
             if ( appMenus.get(i).getCATEGORY().equals(APPMENUDATA_ICONLINK) ) {  //ICONLINK
                 list = appMenus.get(i).getMENU();
@@ -660,7 +660,7 @@ public class AllMenuActivity extends AppCompatActivity {
         ViewGroup lay_sns_parent = (ViewGroup) layoutView.findViewById(R.id.lay_parent);
 
         for ( int i = 0; i < list.size(); i ++) {
-            final MobileAppMenuModel.MobileAppMenu.AppMenus.AppGroupMenu appGroupMenu = list.get(i);
+            final MobileAppMenuModel.AppGroupMenu appGroupMenu = list.get(i);
             View layoutView_sns = inflater.inflate(R.layout.item_all_menu_iconlink_icon,null,false);
             ImageView iv_icon = (ImageView)layoutView_sns.findViewById(R.id.iv_icon);
 

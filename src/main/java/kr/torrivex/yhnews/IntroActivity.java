@@ -611,7 +611,7 @@ public class IntroActivity extends AppCompatActivity {
                             goToNextListener.onGo2(null);
                             return;
                         }
-                        if (userInsertModel.isResultCd()) { //서버접속이 성공한 상태
+                        if (userInsertModel.getResultCd()) { //서버접속이 성공한 상태
                             //최종으로 앱에 값 만들기
                             Boolean push_yn = userInsertModel.getResultData().getPUSH_YN().equals("Y");
                             SharedData.saveSharedData(context, SharedData.Setting.USE_PUSH.name(), push_yn);

@@ -727,10 +727,10 @@ public class MainActivity extends AppCompatActivity{
             // the labels and icons from the layout.
             String SHARED_APPMENUDATA = (String) SharedData.getSharedData(getApplicationContext(), "appmenudata", new String());
             MobileAppMenuModel mobileAppMenuModel = new Gson().fromJson(SHARED_APPMENUDATA, MobileAppMenuModel.class);
-            for (MobileAppMenuModel.MobileAppMenu.AppMenus menu : mobileAppMenuModel.getMOBILE_APP_MENU().getMENUS()) {
+            for (MobileAppMenuModel.AppMenus menu : mobileAppMenuModel.getMOBILE_APP_MENU().getMENUS()) {
                 // Same value as APPMENUDATA_MAINBOTTOM.
                 if (menu.getCATEGORY().equals("1MAINBOTTOM")) {
-                    for (MobileAppMenuModel.MobileAppMenu.AppMenus.AppGroupMenu groupMenu : menu.getMENU()) {
+                    for (MobileAppMenuModel.AppGroupMenu groupMenu : menu.getMENU()) {
                         // Each button accepts either of two IDs. With an empty ICON_URL the label
                         // is still set, but the default icon stays.
                         if (groupMenu.getID().equals("9320001") || groupMenu.getID().equals("0010001")) { // 홈
@@ -1053,6 +1053,7 @@ public class MainActivity extends AppCompatActivity{
         // REORDER_TO_FRONT brings an existing NewsDetailActivity forward, and that instance
         // receives the new URL through onNewIntent.
         Intent intent = new Intent(ctx, NewsDetailActivity.class);
+        intent.putExtra(RESULT_ACTIVITY_GOTO, RESULT_ACTIVITY_GOTO_DETAIL);
         intent.putExtra("TARGET_URL_TO_DETAIL", target_url);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP| Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         startActivity(intent);

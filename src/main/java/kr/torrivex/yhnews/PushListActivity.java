@@ -102,13 +102,13 @@ public class PushListActivity extends AppCompatActivity {
             Gson gson = new Gson();
             MobileAppMenuModel sdata = gson.fromJson(res, MobileAppMenuModel.class);
 
-            List<MobileAppMenuModel.MobileAppMenu.AppMenus> menusList = sdata.getMOBILE_APP_MENU().getMENUS();
-            for (MobileAppMenuModel.MobileAppMenu.AppMenus appmenus : menusList) {
+            List<MobileAppMenuModel.AppMenus> menusList = sdata.getMOBILE_APP_MENU().getMENUS();
+            for (MobileAppMenuModel.AppMenus appmenus : menusList) {
                 // Only the first "1MAINBOTTOM" category is searched, and the first menu with
                 // either id supplies the label.
                 if (appmenus.getCATEGORY().equals("1MAINBOTTOM")) {
-                    List<MobileAppMenuModel.MobileAppMenu.AppMenus.AppGroupMenu> groupmenus = appmenus.getMENU();
-                    for ( MobileAppMenuModel.MobileAppMenu.AppMenus.AppGroupMenu offenses : groupmenus ) {
+                    List<MobileAppMenuModel.AppGroupMenu> groupmenus = appmenus.getMENU();
+                    for ( MobileAppMenuModel.AppGroupMenu offenses : groupmenus ) {
                         if (offenses.getID().equals("9330001") || offenses.getID().equals("0030001")) {
                             ((TextView)findViewById(R.id.tv_back)).setText(offenses.getNAME());
                             break;

@@ -27,6 +27,7 @@ import kr.torrivex.yhnews.dialog.TwoBtnDialog;
 import kr.torrivex.yhnews.model.ScrapModel;
 import kr.torrivex.yhnews.net.ApiClient;
 import kr.torrivex.yhnews.net.ApiClientAPI;
+import kr.torrivex.yhnews.utils.YNAControl;
 import kr.torrivex.yhnews.utils.YNALog;
 import kr.torrivex.yhnews.utils.YNASqlite;
 import kr.torrivex.yhnews.utils.YNAToast;
@@ -92,7 +93,7 @@ public class ScrapListActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // While in edit mode, a row tap must not open the article.
                 if (mIsDeleteMode) return;
-                ScrapModel.Data data = (ScrapModel.Data) mScrapAdapter.getDataList().get(position);
+                ScrapModel data = (ScrapModel) mScrapAdapter.getDataList().get(position);
                 YNALog.Log("==> CRAP CLICK data.getCID() = "+data.getCID());
                 startDetailActivity(context , data.getCID());
 
@@ -222,11 +223,11 @@ public class ScrapListActivity extends AppCompatActivity {
 
     private void Do_AllSelect_inDelete() {
         ArrayList<String> delCheckList = mScrapAdapter.getDelCheckList();
-        List<ScrapModel.Data> dataList = mScrapAdapter.getDataList();
+        List<ScrapModel> dataList = mScrapAdapter.getDataList();
         // The adapter's list instance is cleared and refilled in place, so every CID currently
         // shown becomes selected.
         delCheckList.clear();
-        for (ScrapModel.Data d : dataList) {
+        for (ScrapModel d : dataList) {
             delCheckList.add(d.getCID());
         }
 
@@ -307,7 +308,7 @@ public class ScrapListActivity extends AppCompatActivity {
             return;
         }
         // API Request Start
-        ApiClient retrofitString = new ApiClient(false);
+        ApiClient retrofitString = new ApiClient(YNAControl.isQA(context));
         ApiClientAPI apiClient = retrofitString.getRetrofitString().create(ApiClientAPI.class);
         Call<String> res = apiClient.getScrapContent(cidString);
         res.enqueue(new Callback<String>() {

@@ -86,13 +86,13 @@ public class SettingListActivity extends AppCompatActivity {
             String appMenuData = (String) SharedData.getSharedData(getApplicationContext(), "appmenudata", new String());
             Gson gson = new Gson();
             MobileAppMenuModel data = gson.fromJson(appMenuData, MobileAppMenuModel.class);
-            ArrayList<MobileAppMenuModel.MobileAppMenu.AppMenus> appMenuList = data.getMOBILE_APP_MENU().getMENUS();
+            ArrayList<MobileAppMenuModel.AppMenus> appMenuList = data.getMOBILE_APP_MENU().getMENUS();
             breakMenu:
-            for (MobileAppMenuModel.MobileAppMenu.AppMenus menus: appMenuList) {
+            for (MobileAppMenuModel.AppMenus menus: appMenuList) {
                 String category = menus.getCATEGORY();
                 if(category.equals("1MAINBOTTOM")){
-                    ArrayList<MobileAppMenuModel.MobileAppMenu.AppMenus.AppGroupMenu> groupMenu = menus.getMENU();
-                    for (MobileAppMenuModel.MobileAppMenu.AppMenus.AppGroupMenu menu :groupMenu){
+                    ArrayList<MobileAppMenuModel.AppGroupMenu> groupMenu = menus.getMENU();
+                    for (MobileAppMenuModel.AppGroupMenu menu :groupMenu){
                         // The first group menu with ID "9350001" or "0050001" supplies the alarm
                         // row's label. The labeled break leaves both loops at once.
                         if(menu.getID().equals("9350001") || menu.getID().equals("0050001")){

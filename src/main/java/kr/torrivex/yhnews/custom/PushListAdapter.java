@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -41,6 +42,10 @@ public class PushListAdapter extends BaseAdapter {
 
     public PushListAdapter(Context context) {
         mContext = context;
+        // item_push_list's SimpleDraweeView needs Fresco set up before it is inflated.
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(context.getApplicationContext(), null, null, false);
+        }
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

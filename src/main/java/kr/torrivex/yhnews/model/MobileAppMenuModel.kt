@@ -707,7 +707,7 @@ class MobileAppMenuModel(
         private var COMMENT_INSERT: String?,
         private var NOTICE_NORMAL_LIST: String?,
         private var COMMENT_DETAIL: String?,
-        private var CONTENTS_SHARE: String?,
+        var CONTENTS_SHARE: String?,
         private var CONTENTS_COMMENT: String?,
         private var REFERENCE_LIST: String?,
         private var BOOKMARK_LIST: String?,
@@ -1461,20 +1461,20 @@ class MobileAppMenuModel(
      * MobileAppMenuModel.MobileAppMenu.MENUS[n].MENU[n]
      */
     class AppGroupMenu(
-        private var ID: String?,
-        private var PARENT_ID: String?,
+        var ID: String?,
+        var PARENT_ID: String?,
         var TYPE: String?,
         var NAME: String?,
         var VIEW_NAME: String?,
         var DEPTH: Int,
         var LINK_TYPE: String?,
         var LINK_VALUE: String?,
-        private var ICON_SET: String?,
+        var ICON_SET: String?,
         var ICON_URL: String?,
-        private var FOOTER_TYPE: String?,
-        private var DISPLAY_ORDER: Int,
-        private var IS_FAVORITE: String?,
-        private var SEQ: Int,
+        var FOOTER_TYPE: String?,
+        var DISPLAY_ORDER: Int,
+        var IS_FAVORITE: String?,
+        var SEQ: Int,
         var MENU: List<AppGroupMenu>?,
         var XTRA_1: XTRA_1?
 
@@ -1654,7 +1654,7 @@ class MobileAppMenuModel(
      * MobileAppMenuModel.MobileAppMenu.MENUS[n].MENU[n].XTRA_1
      */
     class XTRA_1(
-        private var FONT_STYLE: String?,
+        var FONT_STYLE: String?,
         var NEW: String?,
         var DIVIDER_BOLD: String?,
         var TITLE: String?,
@@ -1664,6 +1664,10 @@ class MobileAppMenuModel(
         var JAVASCRIPT: String?,
         var HIGHLIGHT_URLS: String?
     ) : Parcelable {
+        /** Menu kind and top margin (px) of the old all-menu screen, read from the JSON only. */
+        var MENU_TYPE: String? = null
+        var TOP_MARGIN: String? = null
+
         override fun describeContents(): Int {
             return 0
         }

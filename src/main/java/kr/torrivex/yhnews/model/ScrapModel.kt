@@ -12,6 +12,9 @@ data class ScrapModel(
     var CID : String? = ""
 ) : Parcelable {
 
+    /** The articles of a /api/v1/bcontent answer, or the scraps read back from the database. */
+    var DATA: List<ScrapModel>? = null
+
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<ScrapModel> = Creator()

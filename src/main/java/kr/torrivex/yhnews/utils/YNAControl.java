@@ -82,15 +82,14 @@ public class YNAControl {
 
 
     /**
-     * True when more than checkTimeOffset ms have passed since the last onPauseWebview call or the
-     * last first back press; both write the same timestamp.
+     * True when more than checkTimeOffset ms have passed since the last onPauseWebview call.
      */
     public boolean onResumeWebview_checkReloadTime(long checkTimeOffset){
-        return (System.currentTimeMillis() > mBackPressClickedTime + checkTimeOffset);
+        return (System.currentTimeMillis() > mPauseWebviewTime + checkTimeOffset);
     }
 
     public void onPauseWebview(){
-        mBackPressClickedTime = System.currentTimeMillis();
+        mPauseWebviewTime = System.currentTimeMillis();
     }
 
     /**
@@ -593,11 +592,11 @@ public class YNAControl {
         StringBuilder js = new StringBuilder();
         js.append("javascript:(function(){");
         if(isChange) {
-            js.append("document.querySelector('meta[name=viewport]').setAttribute('content', 'width=device-width, initial-scale=0, maximun-scale=3.0, user-scalable=yes');");
-            js.append(" document.querySelector('meta[name=viewport]').setAttribute('content', 'width=device-width, initial-scale=1.0, maximun-scale=3.0, user-scalable=yes');");
+            js.append("document.querySelector('meta[name=viewport]').setAttribute('content', 'width=device-width, initial-scale=0, maximum-scale=3.0, user-scalable=yes');");
+            js.append(" document.querySelector('meta[name=viewport]').setAttribute('content', 'width=device-width, initial-scale=1.0, maximum-scale=3.0, user-scalable=yes');");
         }else{
-            js.append("document.querySelector('meta[name=viewport]').setAttribute('content', 'width=device-width, initial-scale=0, maximun-scale=3.0, user-scalable=yes');");
-            js.append(" document.querySelector('meta[name=viewport]').setAttribute('content', 'width=device-width, initial-scale=1.0, maximun-scale=3.0, user-scalable=no');");
+            js.append("document.querySelector('meta[name=viewport]').setAttribute('content', 'width=device-width, initial-scale=0, maximum-scale=3.0, user-scalable=yes');");
+            js.append(" document.querySelector('meta[name=viewport]').setAttribute('content', 'width=device-width, initial-scale=1.0, maximum-scale=3.0, user-scalable=no');");
         }
         js.append("})();");
 

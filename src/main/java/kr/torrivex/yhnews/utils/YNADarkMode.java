@@ -52,9 +52,9 @@ public class YNADarkMode {
                 if (themeColor.equals(SharedData.DarkModeSetting.DEFAULT_MODE.name())) {
                     //기본 모드는 설정을 변경하지 않음
                 } else if (themeColor.equals(SharedData.DarkModeSetting.LIGHT_MODE.name())) {
-                    webView.getSettings().setAlgorithmicDarkeningAllowed(true);
-                } else if (themeColor.equals(SharedData.DarkModeSetting.DARK_MODE.name())) {
                     webView.getSettings().setAlgorithmicDarkeningAllowed(false);
+                } else if (themeColor.equals(SharedData.DarkModeSetting.DARK_MODE.name())) {
+                    webView.getSettings().setAlgorithmicDarkeningAllowed(true);
                 }
             } else {
                 if (themeColor.equals(SharedData.DarkModeSetting.DEFAULT_MODE.name())) {

@@ -10,9 +10,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import kr.torrivex.yhnews.model.MobileAppMenuModel;
-import kr.torrivex.yhnews.model.MobileAppMenuModel.MobileAppMenu.AppMenus.AppGroupMenu;
-import kr.torrivex.yhnews.model.MobileAppMenuModel.MobileAppMenu.AppMenus.AppGroupMenu.AppChildMenu;
+import kr.torrivex.yhnews.model.MobileAppMenuModel.AppGroupMenu;
 import kr.torrivex.yhnews.model.PushModel;
 import kr.torrivex.yhnews.model.ScrapModel;
 
@@ -26,8 +24,8 @@ public class YNASqlite extends SQLiteOpenHelper {
 	private static final String PATH = "/data/data/kr.torrivex.yhnews/databases/";
 	private static final String SQLITE_NAME = "krpba.sqlite";
 	/**
-	 * Raising this makes the platform call onUpgrade. onUpgrade picks its case by newVersion
-	 * alone, so each new number needs its own case.
+	 * Raising this makes the platform call onUpgrade. onUpgrade starts at the case after
+	 * oldVersion and falls through to VERSION, so each new number needs its own case.
 	 */
 	private static final int VERSION = 3;
 
@@ -110,7 +108,7 @@ public class YNASqlite extends SQLiteOpenHelper {
 	@Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     	YNALog.Log("==>=== inc onUpgrade oldVersion = " + oldVersion + " , newVersion = " + newVersion);
-		switch (newVersion) {
+		switch (oldVersion + 1) {
 		case 2:
 		    try {
 		        // The ALTER is committed only if it returns normally. endTransaction in finally
@@ -123,7 +121,6 @@ public class YNASqlite extends SQLiteOpenHelper {
 		    } finally {
 		    	db.endTransaction();
 		    }
-			break;
 		case 3:		    
 		    try {
 		    	db.execSQL("create table table_suggestion2(id integer primary key autoincrement, suggetion_seq integer);");
@@ -150,6 +147,14 @@ public class YNASqlite extends SQLiteOpenHelper {
 		}
     }
 	
+	/**
+	 * The app's Room database (data/YNARoom) opens this same file at a higher version and only
+	 * adds to these tables, so a newer file is used as it is.
+	 */
+	@Override
+	public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+	}
+
 	// 기존 테이블 데이터를 새로운 테이블의 형태로 변경하여, 새로운 테이블에 insert	
 	public void migration_TABLE_FAVORITE_MENU_to_TABLE_FAVORITE_MENU2(SQLiteDatabase db) {
 		try {
@@ -359,41 +364,28 @@ public class YNASqlite extends SQLiteOpenHelper {
 	}
 	
 	// 즐겨찾기 메뉴 목록 조회
-	public List<AppChildMenu> selectFavriteMenu(List<AppGroupMenu> list){
+	public List<AppGroupMenu> selectFavriteMenu(List<AppGroupMenu> list){
 		// Builds favorites in stored row order. Each one is copied from the matching child in the
-		// given menu tree, and PARENT_NAME comes from its group. Groups of TYPE FAVORITE are
+		// given menu tree. Groups of TYPE FAVORITE are
 		// skipped. An ID found under several groups yields one entry per match, and an unmatched
 		// ID yields none. Returns null on any error, such as a group with menus but a null TYPE.
 		try {
 			Cursor res = mDatabase.query(TABLE_FAVORITE_MENU2, null, null, null, null, null, null);
-			List<AppChildMenu> lt = new ArrayList<AppChildMenu>();
+			List<AppGroupMenu> lt = new ArrayList<AppGroupMenu>();
 			while (res.moveToNext()) {
 				int id = res.getInt(0);
 				String menu_id = res.getString(1);
 				for(AppGroupMenu agm : list){
 					if(agm.getMENU() != null){
 						if(!agm.getTYPE().equals("FAVORITE")){
-							for(AppChildMenu acm : agm.getMENU()){
+							for(AppGroupMenu acm : agm.getMENU()){
 								if(menu_id.equals(acm.getID())){
 									
-									// AppChildMenu is a non-static inner class, so each enclosing
-									// instance has to be built first.
-									AppChildMenu model = new MobileAppMenuModel().new MobileAppMenu().new AppMenus().new AppGroupMenu().new AppChildMenu();
-									
-									model.setID(acm.getID());
-									model.setPARENT_ID(acm.getPARENT_ID());
-									model.setPARENT_NAME(agm.getNAME());
-									model.setTYPE(acm.getTYPE());
-									model.setNAME(acm.getNAME());
-									model.setDEPTH(acm.getDEPTH());
-									model.setLINK_TYPE(acm.getLINK_TYPE());
-									model.setLINK_VALUE(acm.getLINK_VALUE());
-									model.setICON_SET(acm.getICON_SET());
-									model.setICON_URL(acm.getICON_URL());
-									model.setFOOTER_TYPE(acm.getFOOTER_TYPE());
-									model.setDISPLAY_ORDER(acm.getDISPLAY_ORDER());
-									model.setIS_FAVORITE(acm.getIS_FAVORITE());
-									model.setSEQ(acm.getSEQ());
+									// A copy of the child; the menu model keeps no parent name.
+									AppGroupMenu model = new AppGroupMenu(acm.getID(), acm.getPARENT_ID(), acm.getTYPE(), acm.getNAME(),
+											acm.getVIEW_NAME(), acm.getDEPTH(), acm.getLINK_TYPE(), acm.getLINK_VALUE(), acm.getICON_SET(),
+											acm.getICON_URL(), acm.getFOOTER_TYPE(), acm.getDISPLAY_ORDER(), acm.getIS_FAVORITE(), acm.getSEQ(),
+											acm.getMENU(), acm.getXTRA_1());
 									lt.add(model);
 								}
 							}
@@ -470,7 +462,7 @@ public class YNASqlite extends SQLiteOpenHelper {
 				String noti_is_read = res.getString(6);
 				long noti_time = res.getLong(7);
 				
-				PushModel.Data tmp = new PushModel().new Data();
+				PushModel.Data tmp = new PushModel.Data();
 				tmp.setCID(noti_cid);
 				tmp.setBODY(noti_title);
 				tmp.setDATETIME(noti_date);
@@ -560,7 +552,7 @@ public class YNASqlite extends SQLiteOpenHelper {
 	
 	public ScrapModel selectScrapModel() {
 		ScrapModel resModel = new ScrapModel();
-		List<ScrapModel.Data> list = new ArrayList<>();
+		List<ScrapModel> list = new ArrayList<>();
 		
 		try {
 			// Newest 100 by scrap_time. Index 6 is scrap_body, the column added last by the
@@ -568,7 +560,7 @@ public class YNASqlite extends SQLiteOpenHelper {
 			Cursor res = mDatabase.rawQuery("select * from " + TABLE_SCRAP_NEWS + " order by " + SCRAP_TIME + " desc LIMIT 100", null);
 			
 			while(res.moveToNext()) {
-				ScrapModel.Data tmp = new ScrapModel().new Data();
+				ScrapModel tmp = new ScrapModel();
 				int id = res.getInt(0);
 				String cid = res.getString(1);
 				String title = res.getString(2);

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Mobile Ads SDK's initialization status (see ../AdView): no mediation
+ * adapters.
+ */
+package com.google.android.gms.ads.initialization;
+
+import java.util.Collections;
+import java.util.Map;
+
+public class InitializationStatus {
+    public Map<String, Object> getAdapterStatusMap() {
+        return Collections.emptyMap();
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Mobile Ads SDK's initialization callback (see ../AdView).
+ */
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}

@@ -1,5 +1,7 @@
 package kr.torrivex.yhnews.net;
 
+import app.api.RetrofitFactory;
+
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -29,7 +31,7 @@ public class ApiClient {
         this.isQa = isQa;
         // built after isQa is set so the XML client targets the chosen server
         retrofitXml = new Retrofit.Builder()
-                .baseUrl(this.isQa ? QA_SERVER : REAL_SERVER)
+                .baseUrl(RetrofitFactory.apiHost(this.isQa ? QA_SERVER : REAL_SERVER))
                 .addConverterFactory(SimpleXmlConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(builder.build())
@@ -41,7 +43,7 @@ public class ApiClient {
      */
     public Retrofit getRetrofit(){
         return new Retrofit.Builder()
-                .baseUrl(isQa ? QA_SERVER : REAL_SERVER)
+                .baseUrl(RetrofitFactory.apiHost(isQa ? QA_SERVER : REAL_SERVER))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(builder.build())
                 .build();
@@ -52,7 +54,7 @@ public class ApiClient {
      */
     public Retrofit getRetrofitString(){
         return new Retrofit.Builder()
-                .baseUrl(isQa ? QA_SERVER : REAL_SERVER)
+                .baseUrl(RetrofitFactory.apiHost(isQa ? QA_SERVER : REAL_SERVER))
                 .addConverterFactory(new ToStringConverterFactory())
                 .client(builder.build())
                 .build();

@@ -231,7 +231,7 @@ class ApiClient {
         fun postSettingsInit(
             @Header("Authorization") authorization: String,
             @Header("X-Aps-Device-Id") deviceId: String,
-            @Header("X-Aps-Nation") nation: String,
+            @Header("X-Aps-Nation") language: String,
             @Body body: APSSettingsBodyModel
         ): Call<APSSettingsModel>
 
@@ -239,7 +239,7 @@ class ApiClient {
         fun putSettingsSetup(
             @Header("Authorization") authorization: String,
             @Header("X-Aps-Device-Id") deviceId: String,
-            @Header("X-Aps-Nation") nation: String,
+            @Header("X-Aps-Nation") language: String,
             @Body body: APSSettingsBodyModel
         ): Call<APSSettingsModel>
 
@@ -256,7 +256,7 @@ class ApiClient {
         fun postSettings(
             @Header("Authorization") authorization: String,
             @Header("X-Aps-Device-Id") deviceId: String,
-            @Header("X-Aps-Nation") nation: String,
+            @Header("X-Aps-Nation") language: String,
             @Body body: APSSettingsBodyModel
         ): Call<APSSettingsModel>
 

@@ -248,8 +248,8 @@ class ApiClient {
             @Header("Authorization") authorization: String,
             @Header("X-Aps-Device-Id") deviceId: String,
             @Header("X-Aps-Nation") nation: String,
-            @Path("id") id: String,
-            @Body body: APSSettingsBodyModel.Service
+            @Path("id") id: String?,
+            @Body body: APSSettingsBodyModel.Service?
         ): Call<APSSettingsModel>
 
         @POST("/aps/settings")
@@ -306,8 +306,8 @@ class ApiClient {
             @Header("X-Aps-Nation") nation: String,
             @Query("page") page: Int,
             @Query("limit") limit: Int,
-            @Query("startCreatedAt") startCreatedAt: String,
-            @Query("endCreatedAt") endCreatedAt: String
+            @Query("startCreatedAt") startCreatedAt: String?,
+            @Query("endCreatedAt") endCreatedAt: String?
         ): Call<APSArchiveModel?>?
 
         @GET("/aps/subscribe/breaking")
@@ -349,7 +349,7 @@ class ApiClient {
 
         @GET("/mns/v1/news/bookmarks/{id}")
         fun getNewsBookmarks(
-            @Header("Authorization") authorization: String,
+            @Header("Authorization") authorization: String?,
             @Path("id") id: String
         ): Call<MNSNewsModel.BookmarkResult?>?
 
@@ -370,7 +370,7 @@ class ApiClient {
         ): Call<MNSNewsModel>
 
         @GET("/mns/v1/user/dna/segment")
-        fun getYNAUserDNASegment(@Header("Authorization") authorization: String): Call<CDPUserDNAModel>
+        fun getYNAUserDNASegment(@Header("Authorization") authorization: String?): Call<CDPUserDNAModel>
 
         /**
          * The trailing slash is part of the path and is sent as written.

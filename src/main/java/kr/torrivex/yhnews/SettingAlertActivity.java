@@ -548,7 +548,7 @@ public class SettingAlertActivity extends AppCompatActivity {
                     return;
                 }
                 // API 자체의 결과값 확인
-                if (model.isResultCd() == false) {
+                if (model.getResultCd() == false) {
                     callback.onGo2(null);
                     return;
                 }

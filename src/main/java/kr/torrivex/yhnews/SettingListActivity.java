@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import kr.torrivex.yhnews.model.MobileAppMenuModel;
 import kr.torrivex.yhnews.utils.YNAAppInfo;
@@ -86,12 +87,12 @@ public class SettingListActivity extends AppCompatActivity {
             String appMenuData = (String) SharedData.getSharedData(getApplicationContext(), "appmenudata", new String());
             Gson gson = new Gson();
             MobileAppMenuModel data = gson.fromJson(appMenuData, MobileAppMenuModel.class);
-            ArrayList<MobileAppMenuModel.AppMenus> appMenuList = data.getMOBILE_APP_MENU().getMENUS();
+            List<MobileAppMenuModel.AppMenus> appMenuList = data.getMOBILE_APP_MENU().getMENUS();
             breakMenu:
             for (MobileAppMenuModel.AppMenus menus: appMenuList) {
                 String category = menus.getCATEGORY();
                 if(category.equals("1MAINBOTTOM")){
-                    ArrayList<MobileAppMenuModel.AppGroupMenu> groupMenu = menus.getMENU();
+                    List<MobileAppMenuModel.AppGroupMenu> groupMenu = menus.getMENU();
                     for (MobileAppMenuModel.AppGroupMenu menu :groupMenu){
                         // The first group menu with ID "9350001" or "0050001" supplies the alarm
                         // row's label. The labeled break leaves both loops at once.

@@ -84,7 +84,7 @@ class MobileAppMenuModel(
         private var BODY_CONVERT: BodyConvert?,
         private var BODY_BANNER_OPTION: BodyBannerOption?,
         var FOOTER_BANNER_OPTION: FooterBannerOption?,
-        private var NOTICE_UPDATE_INFO: NoticeUpdateInfo?,
+        var NOTICE_UPDATE_INFO: NoticeUpdateInfo?,
         private var TABOOLA_BANNER_OPTION: TaboolaBannerOption?,
         var IN_APP_VIEWING: InAppViewing?,
         @Transient var ALLOWED_DOMAIN_PATTERNS: List<String>?,
@@ -697,14 +697,14 @@ class MobileAppMenuModel(
         private var IMG: String?,
         private var SCONTENT: String?,
         private var PUSH_LIST: String?,
-        private var NOTICE_LIST: String?,
+        var NOTICE_LIST: String?,
         private var SEARCH: String?,
         private var NOTICE_FORCE_LIST: String?,
         var NOTICE_POPUP_LIST: String?,
         private var SCONTENTS: String?,
         private var KEYWORD: String?,
-        private var COMMENT_LIST: String?,
-        private var COMMENT_INSERT: String?,
+        var COMMENT_LIST: String?,
+        var COMMENT_INSERT: String?,
         private var NOTICE_NORMAL_LIST: String?,
         private var COMMENT_DETAIL: String?,
         var CONTENTS_SHARE: String?,
@@ -1084,7 +1084,7 @@ class MobileAppMenuModel(
 
     class NoticeUpdateInfo(
         private var ID: String?,
-        private var REGTIME: String?
+        var REGTIME: String?
     ) : Parcelable {
 
         override fun describeContents(): Int {

@@ -1,0 +1,87 @@
+package kr.torrivex.yhnews;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+import kr.torrivex.yhnews.utils.YNASqlite;
+import stub.server.ApiStubServer;
+
+/** Shared set-up of the old-screen tests: the stand-in server, the old database, waiting. */
+final class OldScreenTestSupport {
+    private OldScreenTestSupport() {
+    }
+
+    static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the stand-in API server and points the app's base URLs at it. */
+    static ApiStubServer startServer() throws Exception {
+        ApiStubServer server = ApiStubServer.start();
+        System.setProperty("yhnews.api.url", server.url());
+        retrofitCallbacksOnMainThread();
+        return server;
+    }
+
+    static void stopServer(ApiStubServer server) {
+        System.clearProperty("yhnews.api.url");
+        if (server != null) server.stop();
+    }
+
+    /**
+     * On a device Retrofit hands enqueue() results to the main thread, where these screens update
+     * their views and show dialogs. It picks that from java.vm.name, which is not "Dalvik" on the
+     * JVM, so its platform is set to the Android one here.
+     */
+    private static void retrofitCallbacksOnMainThread() throws Exception {
+        Class<?> platform = Class.forName("retrofit2.Platform");
+        Class<?> android = Class.forName("retrofit2.Platform$Android");
+        Constructor<?> constructor = android.getDeclaredConstructor();
+        constructor.setAccessible(true);
+        Field field = platform.getDeclaredField("PLATFORM");
+        Field unsafeField = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        unsafeField.setAccessible(true);
+        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) unsafeField.get(null);
+        unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), constructor.newInstance());
+    }
+
+    /** The old helper keeps one instance per process; each test has a new application. */
+    static void resetOldDatabase() throws Exception {
+        YNASqlite.getInstance(context()).singletonClose();
+        Field instance = YNASqlite.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    static YNASqlite openOldDatabase() {
+        YNASqlite db = YNASqlite.getInstance(context());
+        db.singletonOpen();
+        return db;
+    }
+
+    /** Runs the main looper until the condition holds (network replies come from other threads). */
+    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    static String resource(String name) {
+        InputStream in = OldScreenTestSupport.class.getResourceAsStream("old/" + name);
+        return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+    }
+}

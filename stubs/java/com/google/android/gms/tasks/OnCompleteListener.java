@@ -1,8 +1,0 @@
-/*
- * Stand-in for Play services' task listener (see Task).
- */
-package com.google.android.gms.tasks;
-
-public interface OnCompleteListener<T> {
-    void onComplete(Task<T> task);
-}

@@ -11,8 +11,10 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.tasks.Task
 
+import app.config.SdkError
 import kr.torrivex.yhnews.R
 
 class GoogleLoginProvider : BaseLoginHandler() {
@@ -35,6 +37,13 @@ class GoogleLoginProvider : BaseLoginHandler() {
             }
             postResult(LoginResult(type, idToken , successFlag, null));
         } catch (e: Exception) {
+            // With no signed-in account the silent sign-in asks for Google's own sign-in screen:
+            // the result hands its intent on, and the screen's answer comes back to handleResult.
+            if (e is ApiException && e.statusCode == CommonStatusCodes.SIGN_IN_REQUIRED) {
+                val refresh = SdkError.needTokenRefresh
+                postResult(LoginResult(type, null, successFlag, LoginError(refresh.code, refresh.message), client.signInIntent))
+                return
+            }
             postResult(LoginResult(type, error = LoginError(e)));
         }
     }

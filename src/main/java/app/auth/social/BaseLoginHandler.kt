@@ -33,7 +33,7 @@ abstract class BaseLoginHandler {
     }
 
     /** Ends the login that a result was handed back for: later results have no owner. */
-    open fun handleLogin(activity: Activity) {
+    fun handleLogin(activity: Activity) {
         owner = null
     }
 

@@ -8,4 +8,4 @@ enum class ClientErrorCause {
     Cancelled
 }
 
-class ClientError(val reason: ClientErrorCause, val msg: String = reason.name) : RuntimeException(msg)
+class ClientError(val reason: ClientErrorCause) : RuntimeException(reason.name)

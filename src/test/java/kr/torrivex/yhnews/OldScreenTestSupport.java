@@ -26,34 +26,39 @@ final class OldScreenTestSupport {
         return RuntimeEnvironment.getApplication();
     }
 
+    private static Object jvmPlatform;
+
     /** Starts the stand-in API server and points the app's base URLs at it. */
     static ApiStubServer startServer() throws Exception {
         ApiStubServer server = ApiStubServer.start();
         System.setProperty("yhnews.api.url", server.url());
-        retrofitCallbacksOnMainThread();
+        Class<?> android = Class.forName("retrofit2.Platform$Android");
+        Constructor<?> constructor = android.getDeclaredConstructor();
+        constructor.setAccessible(true);
+        jvmPlatform = setRetrofitPlatform(constructor.newInstance());
         return server;
     }
 
-    static void stopServer(ApiStubServer server) {
+    static void stopServer(ApiStubServer server) throws Exception {
         System.clearProperty("yhnews.api.url");
+        if (jvmPlatform != null) setRetrofitPlatform(jvmPlatform);
         if (server != null) server.stop();
     }
 
     /**
      * On a device Retrofit hands enqueue() results to the main thread, where these screens update
      * their views and show dialogs. It picks that from java.vm.name, which is not "Dalvik" on the
-     * JVM, so its platform is set to the Android one here.
+     * JVM, so its platform is set to the Android one while a test runs. Returns the one before.
      */
-    private static void retrofitCallbacksOnMainThread() throws Exception {
-        Class<?> platform = Class.forName("retrofit2.Platform");
-        Class<?> android = Class.forName("retrofit2.Platform$Android");
-        Constructor<?> constructor = android.getDeclaredConstructor();
-        constructor.setAccessible(true);
-        Field field = platform.getDeclaredField("PLATFORM");
+    private static Object setRetrofitPlatform(Object platform) throws Exception {
+        Field field = Class.forName("retrofit2.Platform").getDeclaredField("PLATFORM");
+        field.setAccessible(true);
+        Object before = field.get(null);
         Field unsafeField = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
         unsafeField.setAccessible(true);
         sun.misc.Unsafe unsafe = (sun.misc.Unsafe) unsafeField.get(null);
-        unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), constructor.newInstance());
+        unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), platform);
+        return before;
     }
 
     /** The old helper keeps one instance per process; each test has a new application. */

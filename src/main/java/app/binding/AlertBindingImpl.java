@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -21,16 +23,16 @@ public final class AlertBindingImpl extends DualLayoutBinding {
     /**
      * 14 matches the slot count passed in the constructor.
      */
-    public static final h.c_2 includeBinding = new h.c_2(14);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includeBinding = new androidx.databinding.ViewDataBinding.IncludedLayouts(14);
     public long dirtyFlags = -1L;
 
     static {
-        h.c_2 includes;
+        androidx.databinding.ViewDataBinding.IncludedLayouts includes;
         includes = includeBinding;
         String[] includeLayoutNames = new String[] {"item_setting_item_toggle", "item_setting_item_toggle"};
         // Slots 2 and 3 are the ones cast to ToggleItemBaseBinding in the constructor. The slot
         // list, the layout id array and includeLayoutNames must stay the same length.
-        includes.P(1, new int[] {2,3}, new int[] {kr.torrivex.yhnews.R.layout.item_setting_item_toggle, kr.torrivex.yhnews.R.layout.item_setting_item_toggle}, includeLayoutNames);
+        includes.setIncludes(1, includeLayoutNames, new int[] {2,3}, new int[] {kr.torrivex.yhnews.R.layout.item_setting_item_toggle, kr.torrivex.yhnews.R.layout.item_setting_item_toggle});
         viewIdMap = new SparseIntArray();
         // Id-mapped slots start at 4, after slot 0, slot 1 and the two include slots.
         viewIdMap.put(R.id.alert_ll_root, 4);
@@ -46,10 +48,18 @@ public final class AlertBindingImpl extends DualLayoutBinding {
     }
 
     public AlertBindingImpl(View view) {
-
         // The include table is passed here, so slots 2 and 3 are cast to ToggleItemBaseBinding
         // below rather than to views.
-        Object[] bindings = b1.e_2.l(view, 14, includeBinding, viewIdMap);
+        this(view, mapBindings(null, view, 14, includeBinding, viewIdMap));
+    }
+
+    private AlertBindingImpl(View view, Object[] bindings) {
+        // Slot 3 is passed before slot 2, so the child binding arguments are not in slot order.
+        super(null, view, 
+               (ConstraintLayout)bindings[0],
+               (LinearLayout)bindings[4],
+               (ToggleItemBaseBinding)bindings[3],
+               (ToggleItemBaseBinding)bindings[2]);
         // Views without a field in the binding are still type-checked.
         ConstraintLayout buttonLayout = (ConstraintLayout)bindings[9];
         LinearLayout contentLayout = (LinearLayout)bindings[6];
@@ -60,30 +70,24 @@ public final class AlertBindingImpl extends DualLayoutBinding {
         TextView hiddenText = (TextView)bindings[13];
         TextView positiveText = (TextView)bindings[10];
         TextView titleText = (TextView)bindings[7];
-        // Slot 3 is passed before slot 2, so the child binding arguments are not in slot order.
-        super(null, view, 
-               (ConstraintLayout)bindings[0],
-               (LinearLayout)bindings[4],
-               (ToggleItemBaseBinding)bindings[3],
-               (ToggleItemBaseBinding)bindings[2]);
        ((ConstraintLayout)bindings[0]).setTag(null);
             // A null child is skipped rather than failing here.
-            b1.e_2 titleBinding = (ToggleItemBaseBinding)titleView;
+            androidx.databinding.ViewDataBinding titleBinding = (ToggleItemBaseBinding)titleView;
             if (titleBinding != null) {
-                titleBinding.j = this;
+                setContainedBinding(titleBinding);
             }
-        b1.e_2 descriptionBinding = (ToggleItemBaseBinding)descriptionView;
+        androidx.databinding.ViewDataBinding descriptionBinding = (ToggleItemBaseBinding)descriptionView;
             if (descriptionBinding != null) {
-                descriptionBinding.j = this;
+                setContainedBinding(descriptionBinding);
             }
        ((LinearLayout)bindings[1]).setTag(null);
 
         view.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -92,36 +96,36 @@ public final class AlertBindingImpl extends DualLayoutBinding {
 
         // Both children are executed on every pass, after this binding's bits are cleared, whether
         // or not any bit was set.
-        descriptionView.f();
-        titleView.f();
+        executeBindingsOn(((ViewDataBinding) descriptionView));
+        executeBindingsOn(((ViewDataBinding) titleView));
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
             synchronized(this) {
                 if (dirtyFlags != 0) {
                     return true;
                 }
             }
         // The alert counts as pending if it or either child has pending work.
-        if (descriptionView.h()) {
+        if (((ViewDataBinding) descriptionView).hasPendingBindings()) {
             return true;
         }
-        if (titleView.h()) {
+        if (((ViewDataBinding) titleView).hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = FLAG_INVALIDATE_ALL;
         }
-        // Invalidating the alert also invalidates both children before m() runs.
-        descriptionView.j();
-        titleView.j();
-            m();
+        // Invalidating the alert also invalidates both children before requestRebind() runs.
+        ((ViewDataBinding) descriptionView).invalidateAll();
+        ((ViewDataBinding) titleView).invalidateAll();
+            requestRebind();
     }
 
     /**

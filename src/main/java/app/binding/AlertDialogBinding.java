@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.widget.TextView;
+import androidx.core.widget.NestedScrollView;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,7 +16,7 @@ import kr.torrivex.yhnews.R;
 public final class AlertDialogBinding extends LinearBaseBinding  {
 
     /**
-     * Starts at 0, and this constructor does not call j().
+     * Starts at 0, and this constructor does not call invalidateAll().
      */
     public long dirtyFlags;
 
@@ -32,7 +35,7 @@ public final class AlertDialogBinding extends LinearBaseBinding  {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -42,18 +45,36 @@ public final class AlertDialogBinding extends LinearBaseBinding  {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
                 dirtyFlags = 1;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized(this) {
             // No variables are bound, so a pass only clears the flag.
             this.dirtyFlags = 0;
         }
+    }
+
+    public AlertDialogBinding(View view) {
+        this(view, mapBindings(null, view, 6, null, VIEWS_WITH_IDS));
+    }
+
+    private AlertDialogBinding(View view, Object[] bindings) {
+        this(null, view, (LinearLayout) bindings[0]);
+        this.dirtyFlags = -1L;
+        this.rootLayout.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
+        // views the binding does not keep are still type-checked
+        NestedScrollView scrollView = (NestedScrollView) bindings[1];
+        TextView firstLabel = (TextView) bindings[3];
+        TextView secondLabel = (TextView) bindings[4];
+        TextView thirdLabel = (TextView) bindings[5];
+        TextView messageText = (TextView) bindings[2];
     }
 }

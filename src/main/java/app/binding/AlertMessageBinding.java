@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.widget.TextView;
+import androidx.core.widget.NestedScrollView;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -7,7 +10,7 @@ import android.widget.LinearLayout;
 import kr.torrivex.yhnews.R;
 
 /**
- * The constructor does not call j(), so flags start at 0. e() only clears them because this layout
+ * The constructor does not call invalidateAll(), so flags start at 0. executeBindings() only clears them because this layout
  * binds no expressions.
  */
 public final class AlertMessageBinding extends LinearBaseBinding {
@@ -31,25 +34,43 @@ public final class AlertMessageBinding extends LinearBaseBinding {
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        m();
+        requestRebind();
     }
 
     // dirty flag
     public long mDirtyFlags;
+
+    public AlertMessageBinding(View view) {
+        this(view, mapBindings(null, view, 6, null, sViewsById));
+    }
+
+    private AlertMessageBinding(View view, Object[] bindings) {
+        this(null, view, (LinearLayout) bindings[0]);
+        this.mDirtyFlags = -1L;
+        this.rootLayout.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
+        // views the binding does not keep are still type-checked
+        NestedScrollView scrollView = (NestedScrollView) bindings[1];
+        TextView firstLabel = (TextView) bindings[3];
+        TextView secondLabel = (TextView) bindings[4];
+        TextView thirdLabel = (TextView) bindings[5];
+        TextView messageText = (TextView) bindings[2];
+    }
 }

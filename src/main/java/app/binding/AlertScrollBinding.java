@@ -1,5 +1,9 @@
 package app.binding;
 
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import androidx.core.widget.NestedScrollView;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -9,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import kr.torrivex.yhnews.R;
 
 /**
- * The constructor does not call j(). Flags start at 0, so h() is false until j() is called.
+ * The constructor does not call invalidateAll(). Flags start at 0, so hasPendingBindings() is false until invalidateAll() is called.
  */
 public final class AlertScrollBinding extends DualLayoutBinding {
 
@@ -41,27 +45,49 @@ public final class AlertScrollBinding extends DualLayoutBinding {
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         // There are no bound expressions, so a pass only clears the pending flags.
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
-            // 0x1 is the only bit. It keeps h() true until the next e().
+            // 0x1 is the only bit. It keeps hasPendingBindings() true until the next executeBindings().
             mDirtyFlags = 0x1L;
         }
-        m();
+        requestRebind();
     }
 
     // dirty flag
     public long mDirtyFlags;
+
+    public AlertScrollBinding(View view) {
+        this(view, mapBindings(null, view, 13, null, sViewsById));
+    }
+
+    private AlertScrollBinding(View view, Object[] bindings) {
+        this(null, view, (ConstraintLayout) bindings[10], (ConstraintLayout) bindings[0], (TextView) bindings[12], (TextView) bindings[2]);
+        this.mDirtyFlags = -1L;
+        this.container.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
+        // views the binding does not keep are still type-checked
+        ConstraintLayout firstButtonLayout = (ConstraintLayout) bindings[7];
+        ImageView iconView = (ImageView) bindings[6];
+        LinearLayout bodyLayout = (LinearLayout) bindings[4];
+        LinearLayout topLayout = (LinearLayout) bindings[1];
+        NestedScrollView scrollView = (NestedScrollView) bindings[3];
+        TextView firstLabel = (TextView) bindings[5];
+        TextView secondLabel = (TextView) bindings[8];
+        TextView thirdLabel = (TextView) bindings[11];
+        TextView fourthLabel = (TextView) bindings[9];
+    }
 }

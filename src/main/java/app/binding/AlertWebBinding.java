@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.widget.TextView;
+import android.widget.LinearLayout;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import kr.torrivex.yhnews.R;
 
 /**
- * The constructor does not call j(), so flags start at 0. e() has nothing to bind and only clears
+ * The constructor does not call invalidateAll(), so flags start at 0. executeBindings() has nothing to bind and only clears
  * flags.
  */
 public final class AlertWebBinding extends ConstraintBindingBase {
@@ -38,25 +41,47 @@ public final class AlertWebBinding extends ConstraintBindingBase {
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        m();
+        requestRebind();
     }
 
     // dirty flag
     public long mDirtyFlags;
+
+    public AlertWebBinding(View view) {
+        this(view, mapBindings(null, view, 10, null, sViewsById));
+    }
+
+    private AlertWebBinding(View view, Object[] bindings) {
+        this(null, view, (ConstraintLayout) bindings[0]);
+        this.mDirtyFlags = -1L;
+        this.constraintLayout.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
+        // views the binding does not keep are still type-checked
+        ConstraintLayout firstButtonLayout = (ConstraintLayout) bindings[4];
+        ConstraintLayout secondButtonLayout = (ConstraintLayout) bindings[7];
+        LinearLayout topLayout = (LinearLayout) bindings[1];
+        TextView firstLabel = (TextView) bindings[5];
+        TextView secondLabel = (TextView) bindings[8];
+        TextView thirdLabel = (TextView) bindings[6];
+        TextView fourthLabel = (TextView) bindings[9];
+        TextView titleText = (TextView) bindings[2];
+        android.webkit.WebView webView = (android.webkit.WebView) bindings[3];
+    }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.widget.TextView;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -7,7 +9,7 @@ import android.widget.LinearLayout;
 import kr.torrivex.yhnews.R;
 
 /**
- * The constructor does not call j(), so flags start at 0. e() has nothing to bind and only clears
+ * The constructor does not call invalidateAll(), so flags start at 0. executeBindings() has nothing to bind and only clears
  * flags.
  */
 public final class AlertWebSimpleBinding extends LinearBaseBinding {
@@ -30,25 +32,42 @@ public final class AlertWebSimpleBinding extends LinearBaseBinding {
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        m();
+        requestRebind();
     }
 
     // dirty flag
     public long mDirtyFlags;
+
+    public AlertWebSimpleBinding(View view) {
+        this(view, mapBindings(null, view, 5, null, sViewsById));
+    }
+
+    private AlertWebSimpleBinding(View view, Object[] bindings) {
+        this(null, view, (LinearLayout) bindings[0]);
+        this.mDirtyFlags = -1L;
+        this.rootLayout.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
+        // views the binding does not keep are still type-checked
+        TextView firstLabel = (TextView) bindings[3];
+        TextView secondLabel = (TextView) bindings[4];
+        TextView titleText = (TextView) bindings[1];
+        android.webkit.WebView webView = (android.webkit.WebView) bindings[2];
+    }
 }

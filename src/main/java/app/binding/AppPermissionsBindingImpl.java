@@ -11,21 +11,24 @@ import androidx.core.widget.NestedScrollView;
 import kr.torrivex.yhnews.R;
 
 /**
- * Permission screen binding with no exposed views and no variables. e() only clears the pending
+ * Permission screen binding with no exposed views and no variables. executeBindings() only clears the pending
  * bits.
  */
 public final class AppPermissionsBindingImpl extends SimpleBinding {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     /**
-     * All bits are set until the constructor's j() narrows the value to the invalidate-all bit.
+     * All bits are set until the constructor's invalidateAll() narrows the value to the invalidate-all bit.
      */
     public long dirtyFlags = -1L;
 
     public AppPermissionsBindingImpl(View view) {
-
         // 15 slots: slot 0 is cast to LinearLayout, and slots 1 to 14 come from viewIdMap.
-        Object[] bindings = b1.e_2.l(view, 15, null, viewIdMap);
+        this(view, mapBindings(null, view, 15, null, viewIdMap));
+    }
+
+    private AppPermissionsBindingImpl(View view, Object[] bindings) {
+        super(null, view, 0);
         // Views without a field in the binding are still type-checked.
         ImageView alarmCircle = (ImageView)bindings[2];
         ImageView cameraCircle = (ImageView)bindings[8];
@@ -42,16 +45,15 @@ public final class AppPermissionsBindingImpl extends SimpleBinding {
         TextView storageTitle = (TextView)bindings[6];
         TextView nextButton = (TextView)bindings[14];
         // Local field count 0, since the binding observes no fields.
-        super(null, view, 0);
        ((LinearLayout)bindings[0]).setTag(null);
 
         view.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void e() {
-        // The bits are cleared even though nothing is rebound, so h() turns false after one pass.
+    public final void executeBindings() {
+        // The bits are cleared even though nothing is rebound, so hasPendingBindings() turns false after one pass.
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -61,7 +63,7 @@ public final class AppPermissionsBindingImpl extends SimpleBinding {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
             synchronized(this) {
                 if (dirtyFlags != 0) {
                     return true;
@@ -72,11 +74,11 @@ public final class AppPermissionsBindingImpl extends SimpleBinding {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = FLAG_INVALIDATE_ALL;
                 }
-            m();
+            requestRebind();
     }
 
     /**

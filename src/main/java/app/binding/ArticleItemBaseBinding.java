@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import b1.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for an article row: icon, new badge, divider and three text views, with no includes, hence
  * 0 passed to super.
  */
-abstract public class ArticleItemBaseBinding extends e_2 {
+abstract public class ArticleItemBaseBinding extends ViewDataBinding {
 
     @NonNull
     public final ImageView iconView;
@@ -52,4 +52,14 @@ abstract public class ArticleItemBaseBinding extends e_2 {
         this.titleView = titleView;
     }
 
+    // No observable fields or variables: nothing to track or set by id.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b1.e_2;
+import androidx.databinding.ViewDataBinding;
 
 import kr.torrivex.yhnews.R;
 
@@ -34,14 +34,14 @@ public final class ArticleItemBinding extends ArticleItemBaseBinding {
   public long dirtyFlags = -1L;
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
     View.OnClickListener clickListener = this.clickListener;
-    // j() sets 4, and 4 & 0x5 = 4, so the first pass applies the listener; bit 0x1 alone would
+    // invalidateAll() sets 4, and 4 & 0x5 = 4, so the first pass applies the listener; bit 0x1 alone would
     // also select it.
     if ((dirtyFlags & 0x5L) != 0) {
       this.rootLayout.setOnClickListener(clickListener);
@@ -49,15 +49,15 @@ public final class ArticleItemBinding extends ArticleItemBaseBinding {
   }
 
   @Override
-  public final void j() {
+  public final void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 4L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0L) {
         return true;
@@ -67,7 +67,7 @@ public final class ArticleItemBinding extends ArticleItemBaseBinding {
   }
 
   public ArticleItemBinding(@NonNull View _root) {
-    this(_root, e_2.l(_root, 8, null, VIEWS_WITH_IDS));
+    this(_root, mapBindings(null, _root, 8, null, VIEWS_WITH_IDS));
   }
 
   private ArticleItemBinding(View _root, Object[] bindings) {
@@ -77,7 +77,7 @@ public final class ArticleItemBinding extends ArticleItemBaseBinding {
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     _root.setTag(R.id.dataBinding, this);
-    j();
+    invalidateAll();
   }
 
 }

@@ -7,15 +7,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import kr.torrivex.yhnews.NotificationClickListener;
 
-import b1.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a list row with thumbnail, type, title, push time and share count views, with no
  * includes.
  */
-abstract public class ArticleListItemBaseBinding extends e_2 {
+abstract public class ArticleListItemBaseBinding extends ViewDataBinding {
 
   @NonNull
   public final ImageView imageView;
@@ -45,13 +44,13 @@ abstract public class ArticleListItemBaseBinding extends e_2 {
   public View.OnClickListener prefixClickListener;
 
   /**
-   * ArticleListItemBinding stores the listener, sets its dirty bit under the lock, then calls d()
-   * and m().
+   * ArticleListItemBinding stores the listener, sets its dirty bit under the lock, then calls notifyChange()
+   * and requestRebind().
    */
-  public abstract void setPushListener(@Nullable NotificationClickListener myPushListener);
+  public abstract void setPushListener(@Nullable android.view.View.OnClickListener myPushListener);
 
   public abstract void setContentListener(
-      @Nullable NotificationClickListener myContentListener
+      @Nullable android.view.View.OnClickListener myContentListener
   );
 
   public ArticleListItemBaseBinding(
@@ -79,4 +78,14 @@ abstract public class ArticleListItemBaseBinding extends e_2 {
     this.typeView = typeView;
   }
 
+  // No observable fields or variables: nothing to track or set by id.
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -9,9 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b1.e_2;
+import androidx.databinding.ViewDataBinding;
 
-import kr.torrivex.yhnews.NotificationClickListener;
 import kr.torrivex.yhnews.R;
 
 public final class ArticleListItemBinding extends ArticleListItemBaseBinding {
@@ -40,7 +39,7 @@ public final class ArticleListItemBinding extends ArticleListItemBaseBinding {
   public long dirtyFlags = -1L;
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
@@ -49,7 +48,7 @@ public final class ArticleListItemBinding extends ArticleListItemBaseBinding {
     View.OnClickListener prefixClickListener = this.prefixClickListener;
     View.OnClickListener typeClickListener = this.typeClickListener;
     View.OnClickListener contentClickListener = this.contentClickListener;
-    // Masks are prefix 0x1, type 0x2, content 0x4, each plus 0x8 from j(); after setPushListener
+    // Masks are prefix 0x1, type 0x2, content 0x4, each plus 0x8 from invalidateAll(); after setPushListener
     // only 0x1 is set, so just iconView is updated.
     if ((dirtyFlags & 0x9L) != 0) {
       this.iconView.setOnClickListener(prefixClickListener);
@@ -63,17 +62,17 @@ public final class ArticleListItemBinding extends ArticleListItemBaseBinding {
   }
 
   @Override
-  public final void j() {
+  public final void invalidateAll() {
     synchronized (this) {
       // 8 is in all three masks, so the pass after construction applies every listener, null ones
       // included.
       dirtyFlags = 8L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0L) {
         return true;
@@ -83,29 +82,29 @@ public final class ArticleListItemBinding extends ArticleListItemBaseBinding {
   }
 
   @Override
-  public final void setPushListener(@Nullable NotificationClickListener myPushListener) {
+  public final void setPushListener(@Nullable android.view.View.OnClickListener myPushListener) {
     this.prefixClickListener = myPushListener;
     // Set under the lock, so a concurrent pass either consumes the bit now or leaves it for the
     // next one.
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
-    d();
-    super.m();
+    notifyChange();
+    super.requestRebind();
   }
 
   @Override
-  public final void setContentListener(@Nullable NotificationClickListener myContentListener) {
+  public final void setContentListener(@Nullable android.view.View.OnClickListener myContentListener) {
     this.contentClickListener = myContentListener;
     synchronized (this) {
       dirtyFlags |= 0x4L;
     }
-    d();
-    super.m();
+    notifyChange();
+    super.requestRebind();
   }
 
   public ArticleListItemBinding(@NonNull View _root) {
-    this(_root, e_2.l(_root, 13, null, VIEWS_WITH_IDS));
+    this(_root, mapBindings(null, _root, 13, null, VIEWS_WITH_IDS));
   }
 
   private ArticleListItemBinding(View _root, Object[] bindings) {
@@ -123,7 +122,7 @@ public final class ArticleListItemBinding extends ArticleListItemBaseBinding {
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     _root.setTag(R.id.dataBinding, this);
-    j();
+    invalidateAll();
   }
 
 }

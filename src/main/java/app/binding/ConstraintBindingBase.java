@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b1.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the root ConstraintLayout. It always passes 0 as the local field count.
  */
-public abstract class ConstraintBindingBase extends e_2 {
+public abstract class ConstraintBindingBase extends ViewDataBinding {
 
     public final ConstraintLayout constraintLayout;
 
@@ -20,4 +20,14 @@ public abstract class ConstraintBindingBase extends e_2 {
         this.constraintLayout = constraintLayout;
     }
 
+    // No observable fields or variables: nothing to track or set by id.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -9,12 +9,11 @@ import android.widget.TextView;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import kr.torrivex.yhnews.BottomMenuClickListener;
 import kr.torrivex.yhnews.webkit.YNAWebCustomView;
 import kr.torrivex.yhnews.widget.YNAYViewerButtonView;
 import kr.torrivex.yhnews.widget.YNAYViewerCardView;
 
-public abstract class ContentBaseBinding extends b1.e_2 {
+public abstract class ContentBaseBinding extends androidx.databinding.ViewDataBinding {
 
 
     // views
@@ -74,11 +73,21 @@ public abstract class ContentBaseBinding extends b1.e_2 {
      * BottomMenuClickListener is stored in a View.OnClickListener field, so it must be a subtype
      * of it. backClickListener and retryClickListener have no setter in this class.
      */
-    public abstract void setItemClickListener(BottomMenuClickListener itemClickListener);
+    public abstract void setItemClickListener(android.view.View.OnClickListener itemClickListener);
     public View.OnClickListener itemClickListener;
 
     public View.OnClickListener backClickListener;
 
     public View.OnClickListener retryClickListener;
 
+    // No observable fields or variables: nothing to track or set by id.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

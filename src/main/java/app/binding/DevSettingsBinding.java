@@ -7,9 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b1.e_2;
-import h.c_2;
-import kr.torrivex.yhnews.DevModeClickListener;
+import androidx.databinding.ViewDataBinding;
 import kr.torrivex.yhnews.R;
 import kr.torrivex.yhnews.widget.YNAToggleButton;
 
@@ -21,8 +19,8 @@ public final class DevSettingsBinding extends DevSettingsBaseBinding {
      * Sized 29 to match the slot count in the public constructor; slot 10 holds the included title
      * bar.
      */
-    public static final c_2 INCLUDES =
-            new c_2(
+    public static final IncludedLayouts INCLUDES =
+            new IncludedLayouts(
                     29);
 
     public static final SparseIntArray VIEWS_WITH_IDS;
@@ -32,8 +30,7 @@ public final class DevSettingsBinding extends DevSettingsBaseBinding {
 
         // Slot 10 is filled from item_title_back and cast to TitleBarBindingBase in the
         // constructor, so the index here and there must agree.
-        INCLUDES.P(
-                0, new int[] { 10 }, new int[] { R.layout.item_title_back }, includes0);
+        INCLUDES.setIncludes(0, includes0, new int[] { 10 }, new int[] { R.layout.item_title_back });
 
         VIEWS_WITH_IDS = new SparseIntArray();
 
@@ -61,7 +58,7 @@ public final class DevSettingsBinding extends DevSettingsBaseBinding {
 
     public DevSettingsBinding(View view) {
         // 29 must exceed the highest slot read (28), or the casts below index past the array.
-        this(view, e_2.l(view, 29, INCLUDES, VIEWS_WITH_IDS));
+        this(view, mapBindings(null, view, 29, INCLUDES, VIEWS_WITH_IDS));
     }
 
     // The layout's views are mapped once and shared by the super call and the field setup.
@@ -105,7 +102,7 @@ public final class DevSettingsBinding extends DevSettingsBaseBinding {
 
         // The included title bar's j field is pointed back at this binding.
         if (mChildBinding != null) {
-            mChildBinding.j = this;
+            setContainedBinding(mChildBinding);
         }
 
         ConstraintLayout root = (ConstraintLayout) bindings[0];
@@ -121,30 +118,30 @@ public final class DevSettingsBinding extends DevSettingsBaseBinding {
         viewThree.setTag(null);
         viewOne.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // 0x400 is in every mask in e(), so a full rebind reattaches all nine listeners; the
+            // 0x400 is in every mask in executeBindings(), so a full rebind reattaches all nine listeners; the
             // title bar is marked too.
             mDirtyFlags = 0x400L;
         }
-        mChildBinding.j();
-        m();
+        mChildBinding.invalidateAll();
+        requestRebind();
 
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending changes in the included title bar count as pending here.
-        if (mChildBinding.h()) {
+        if (mChildBinding.hasPendingBindings()) {
             return true;
         }
 
@@ -152,87 +149,87 @@ public final class DevSettingsBinding extends DevSettingsBaseBinding {
     }
 
     @Override
-    public final void setHandlerJ(DevModeClickListener handlerJ) {
+    public final void setHandlerJ(android.view.View.OnClickListener handlerJ) {
         this.mHandlerJ = handlerJ;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        d();
-        m();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
-    public final void setHandlerL(DevModeClickListener handlerL) {
+    public final void setHandlerL(android.view.View.OnClickListener handlerL) {
         this.mHandlerL = handlerL;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        d();
-        m();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
-    public final void setHandlerM(DevModeClickListener handlerM) {
+    public final void setHandlerM(android.view.View.OnClickListener handlerM) {
         this.mHandlerM = handlerM;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
-        d();
-        m();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
-    public final void setHandlerK(DevModeClickListener handlerK) {
+    public final void setHandlerK(android.view.View.OnClickListener handlerK) {
         this.mHandlerK = handlerK;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        d();
-        m();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
-    public final void setHandlerI(DevModeClickListener handlerI) {
+    public final void setHandlerI(android.view.View.OnClickListener handlerI) {
         this.mHandlerI = handlerI;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        d();
-        m();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
-    public final void setHandlerN(DevModeClickListener handlerN) {
+    public final void setHandlerN(android.view.View.OnClickListener handlerN) {
         this.mHandlerN = handlerN;
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
-        d();
-        m();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
-    public final void setHandlerH(DevModeClickListener handlerH) {
+    public final void setHandlerH(android.view.View.OnClickListener handlerH) {
         this.mHandlerH = handlerH;
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
-        d();
-        m();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
-    public final void setHandlerG(DevModeClickListener handlerG) {
+    public final void setHandlerG(android.view.View.OnClickListener handlerG) {
         this.mHandlerG = handlerG;
         synchronized (this) {
             mDirtyFlags |= 0x200L;
         }
-        d();
-        m();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Snapshot and clear under the lock, so a setter racing with this pass marks its bit
@@ -281,6 +278,6 @@ public final class DevSettingsBinding extends DevSettingsBaseBinding {
             this.viewOne.setOnClickListener(handlerK);
         }
         // batch finished
-        mChildBinding.f();
+        executeBindingsOn(mChildBinding);
     }
 }

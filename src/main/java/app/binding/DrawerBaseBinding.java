@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-public abstract class DrawerBaseBinding extends b1.e_2 {
+public abstract class DrawerBaseBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int defaultVersion;
 
@@ -29,5 +29,16 @@ public abstract class DrawerBaseBinding extends b1.e_2 {
         this.contentBinding = contentBinding;
         this.flRight = flRight;
         this.drawerLayout = drawerLayout;
+    }
+
+    // No observable fields or variables: nothing to track or set by id.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

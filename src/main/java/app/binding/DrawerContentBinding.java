@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.widget.FrameLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -11,16 +14,16 @@ import kr.torrivex.yhnews.R;
 public final class DrawerContentBinding extends DrawerBaseBinding  {
 
     /**
-     * Has no initializer, so it starts at 0, and the public constructor does not call j().
+     * Has no initializer, so it starts at 0, and the public constructor does not call invalidateAll().
      */
     public long dirtyFlags;
 
-    public static final h.c_2 INCLUDES;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
     static {
         String[] includes = new String[1];
         includes[0] = "item_content_web";
-        INCLUDES = new h.c_2(4);
-        INCLUDES.P(0, new int[]{1}, new int[]{R.layout.item_content_web}, includes);
+        INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
+        INCLUDES.setIncludes(0, includes, new int[]{1}, new int[]{R.layout.item_content_web});
     }
     public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
     static {
@@ -35,35 +38,52 @@ public final class DrawerContentBinding extends DrawerBaseBinding  {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // A dirty include makes this binding report dirty as well.
-        if (contentBinding.h()) {
+        if (contentBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
                 dirtyFlags = 2;
         }
-        contentBinding.j();
-        m();
+        contentBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized(this) {
-            // This binding applies nothing of its own; e() only clears the flags and hands off to
+            // This binding applies nothing of its own; executeBindings() only clears the flags and hands off to
             // the include.
             this.dirtyFlags = 0;
         }
-        contentBinding.f();
+        executeBindingsOn(contentBinding);
+    }
+
+    public DrawerContentBinding(View view) {
+        this(view, mapBindings(null, view, 4, INCLUDES, VIEWS_WITH_IDS));
+    }
+
+    private DrawerContentBinding(View view, Object[] bindings) {
+        this(null, view, (FrameLayout) bindings[2], (ContentBaseBinding) bindings[1], (FrameLayout) bindings[3], (DrawerLayout) bindings[0]);
+        this.dirtyFlags = -1L;
+        if(this.contentBinding != null) {
+        setContainedBinding(this.contentBinding);
+        }
+        this.drawerLayout.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
+        // Slots go in as 2, 1, 3, 0. The two FrameLayout slots have the same
+        // type, so swapping them would not be caught by the casts.
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
  * Two constructors share one field set. titleView and descriptionView are typed Object, holding
  * TextViews or ToggleItemBaseBinding includes, so readers must check the type before casting.
  */
-public abstract class DualLayoutBinding extends b1.e_2 {
+public abstract class DualLayoutBinding extends androidx.databinding.ViewDataBinding {
 
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     /**
@@ -39,5 +39,16 @@ public abstract class DualLayoutBinding extends b1.e_2 {
         this.container = container;
         this.titleView = titleView;
         this.descriptionView = descriptionView;
+    }
+
+    // No observable fields or variables: nothing to track or set by id.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -2,12 +2,12 @@ package app.binding;
 
 import android.view.View;
 
-import b1.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for layouts with no bound views. localFieldCount is passed up unchanged.
  */
-public abstract class EmptyLayoutBinding extends e_2 {
+public abstract class EmptyLayoutBinding extends ViewDataBinding {
 
     public static final int DEFAULT_STATE = 0;
 
@@ -17,4 +17,14 @@ public abstract class EmptyLayoutBinding extends e_2 {
             );
     }
 
+    // No observable fields or variables: nothing to track or set by id.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -6,7 +6,7 @@ import android.view.View;
  * Base holding the root, icon and message views of an empty-state layout. It declares no listener
  * fields.
  */
-public abstract class EmptyStateBaseBinding extends b1.e_2 {
+public abstract class EmptyStateBaseBinding extends androidx.databinding.ViewDataBinding {
 
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     public final android.widget.ImageView icon;
@@ -19,5 +19,16 @@ public abstract class EmptyStateBaseBinding extends b1.e_2 {
         this.rootLayout = rootLayout;
         this.icon = icon;
         this.message = message;
+    }
+
+    // No observable fields or variables: nothing to track or set by id.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import android.widget.TextView;
+import android.widget.ImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,7 +12,7 @@ import kr.torrivex.yhnews.R;
 public final class EmptyStateBinding extends EmptyStateBaseBinding  {
 
     /**
-     * Starts at 0, and this constructor does not call j(), so h() reports clean until j() runs.
+     * Starts at 0, and this constructor does not call invalidateAll(), so hasPendingBindings() reports clean until invalidateAll() runs.
      */
     public long dirtyFlags;
 
@@ -24,7 +28,7 @@ public final class EmptyStateBinding extends EmptyStateBaseBinding  {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -34,19 +38,32 @@ public final class EmptyStateBinding extends EmptyStateBaseBinding  {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
                 // Bit 1 is the only bit this class uses.
                 dirtyFlags = 1;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized(this) {
             // Nothing is bound to views here, so a pass only clears the flag.
             this.dirtyFlags = 0;
         }
+    }
+
+    public EmptyStateBinding(View view) {
+        this(view, mapBindings(null, view, 3, null, VIEWS_WITH_IDS));
+    }
+
+    private EmptyStateBinding(View view, Object[] bindings) {
+        this(null, view, (ConstraintLayout) bindings[0], (ImageView) bindings[1], (TextView) bindings[2]);
+        this.dirtyFlags = -1L;
+        this.rootLayout.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
+
     }
 }

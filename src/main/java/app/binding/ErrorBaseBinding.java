@@ -6,7 +6,7 @@ import android.view.View;
  * Base for an error panel with message, description and action texts. Each subclass decides which
  * view gets the click listener.
  */
-public abstract class ErrorBaseBinding extends b1.e_2 {
+public abstract class ErrorBaseBinding extends androidx.databinding.ViewDataBinding {
 
     public final android.widget.TextView messageText;
     public final android.widget.TextView messageDescText;
@@ -25,4 +25,15 @@ public abstract class ErrorBaseBinding extends b1.e_2 {
      * ErrorBinding puts the listener on actionText and marks bit 1 so the next pass applies it.
      */
     public abstract void setClickListener(View.OnClickListener clickListener);
+
+    // No observable fields or variables: nothing to track or set by id.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -21,7 +21,7 @@ public final class ErrorBinding extends ErrorBaseBinding  {
     }
 
     public ErrorBinding(View view) {
-        this(view, b1.e_2.l(view, 6, null, VIEWS_WITH_IDS));
+        this(view, mapBindings(null, view, 6, null, VIEWS_WITH_IDS));
     }
 
     private ErrorBinding(View view, Object[] bindings) {
@@ -33,11 +33,11 @@ public final class ErrorBinding extends ErrorBaseBinding  {
         this.actionText.setTag(null);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -47,15 +47,15 @@ public final class ErrorBinding extends ErrorBaseBinding  {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -64,7 +64,7 @@ public final class ErrorBinding extends ErrorBaseBinding  {
 
         android.view.View.OnClickListener clickListener = this.clickListener;
 
-        // Mask 3 is bit 1 from setClickListener plus bit 2 from j(). The initial -1 sets both.
+        // Mask 3 is bit 1 from setClickListener plus bit 2 from invalidateAll(). The initial -1 sets both.
         if ((dirtyFlags & 3L) != 0) {
             this.actionText.setOnClickListener(clickListener);
         }
@@ -79,7 +79,7 @@ public final class ErrorBinding extends ErrorBaseBinding  {
             // OR-ed in rather than assigned, so a pending full-rebind bit 2 is not lost.
             dirtyFlags |= 1L;
         }
-        d();
-        m();
+        notifyChange();
+        requestRebind();
     }
 }

@@ -5,9 +5,9 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import b1.e_2;
+import androidx.databinding.ViewDataBinding;
 
-abstract public class ImageBaseBinding extends e_2 {
+abstract public class ImageBaseBinding extends ViewDataBinding {
 
     @NonNull
     public final ImageView imageView;
@@ -26,4 +26,14 @@ abstract public class ImageBaseBinding extends e_2 {
         this.imageView = imageView;
     }
 
+    // No observable fields or variables: nothing to track or set by id.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

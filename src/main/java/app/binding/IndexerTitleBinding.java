@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b1.e_2;
+import androidx.databinding.ViewDataBinding;
 import kr.torrivex.yhnews.R;
 
 public final class IndexerTitleBinding extends IndexerTitleBaseBinding {
@@ -23,7 +23,7 @@ public final class IndexerTitleBinding extends IndexerTitleBaseBinding {
 
     public IndexerTitleBinding(View view) {
         // Two slots: 0 is the root and 1 the title text from VIEWS_WITH_IDS.
-        this(view, e_2.l(view, 2, null, VIEWS_WITH_IDS));
+        this(view, mapBindings(null, view, 2, null, VIEWS_WITH_IDS));
     }
 
     // The layout's views are mapped once and shared by the super call and the root lookup.
@@ -34,20 +34,20 @@ public final class IndexerTitleBinding extends IndexerTitleBaseBinding {
         ConstraintLayout root = (ConstraintLayout) bindings[0];
         root.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // 0x1 is the only bit; since e() binds nothing, this just marks the binding pending.
+            // 0x1 is the only bit; since executeBindings() binds nothing, this just marks the binding pending.
             mDirtyFlags = 0x1;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,7 +57,7 @@ public final class IndexerTitleBinding extends IndexerTitleBaseBinding {
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             // There are no listeners or values to apply, so a pass only clears the flags.
             mDirtyFlags = 0;

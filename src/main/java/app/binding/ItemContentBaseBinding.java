@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b1.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for layouts that pair a container with a single content include binding.
  */
-public abstract class ItemContentBaseBinding extends e_2 {
+public abstract class ItemContentBaseBinding extends ViewDataBinding {
 
   @NonNull
   public final ConstraintLayout container;
@@ -29,4 +29,14 @@ public abstract class ItemContentBaseBinding extends e_2 {
     this.contentInclude = contentInclude;
   }
 
+  // No observable fields or variables: nothing to track or set by id.
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -6,27 +6,21 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b1.e_2;
+import androidx.databinding.ViewDataBinding;
 
-import h.c_2;
 
 import kr.torrivex.yhnews.R;
 
 public final class ItemContentWebBinding extends ItemContentBaseBinding {
 
-    public static final c_2 INCLUDES;
+    public static final IncludedLayouts INCLUDES;
 
     static {
         // Three slots: 0 the web FrameLayout, 1 the container, 2 the item_content_web include,
         // which the constructor casts to ContentBaseBinding.
-        INCLUDES = new c_2(3);
+        INCLUDES = new IncludedLayouts(3);
         String[] _includes0 = new String[]{"item_content_web"};
-        INCLUDES.P(
-                1,
-                new int[]{2},
-                new int[]{R.layout.item_content_web},
-                _includes0
-        );
+        INCLUDES.setIncludes(1, _includes0, new int[]{2}, new int[]{R.layout.item_content_web});
     }
 
     @NonNull
@@ -35,51 +29,51 @@ public final class ItemContentWebBinding extends ItemContentBaseBinding {
     public long dirtyFlags = -1L;
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
-        contentInclude.f();
+        executeBindingsOn(contentInclude);
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        contentInclude.j();
-        m();
+        contentInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (contentInclude.h()) {
+        if (contentInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     public ItemContentWebBinding(@NonNull View _root) {
-        this(_root, e_2.l(_root, 3, INCLUDES, null));
+        this(_root, mapBindings(null, _root, 3, INCLUDES, null));
     }
 
     private ItemContentWebBinding(View _root, Object[] bindings) {
         super(null, _root, (ConstraintLayout) bindings[1], (ContentBaseBinding) bindings[2]);
         this.container.setTag(null);
-        e_2 contentBinding = this.contentInclude;
+        ViewDataBinding contentBinding = this.contentInclude;
         if (contentBinding != null) {
-            // The include gets this binding in its j field before j() below cascades into it.
-            contentBinding.j = this;
+            // The include gets this binding in its j field before invalidateAll() below cascades into it.
+            setContainedBinding(contentBinding);
         }
         this.webContainer = (FrameLayout) bindings[0];
         this.webContainer.setTag(null);
         _root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import b1.e_2;
+import androidx.databinding.ViewDataBinding;
 
 import kr.torrivex.yhnews.R;
 
@@ -18,14 +18,14 @@ public final class ItemRetryBinding extends TitleBackBaseBinding {
     public long dirtyFlags = -1L;
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         View.OnClickListener clickListener = this.clickListener;
-        // Mask 3 covers bit 0x1 and the 0x2 set by j(); after j(), 2 & 3 = 2, so the next pass
+        // Mask 3 covers bit 0x1 and the 0x2 set by invalidateAll(); after invalidateAll(), 2 & 3 = 2, so the next pass
         // applies the listener.
         if ((dirtyFlags & 3) != 0) {
             this.titleView.setOnClickListener(clickListener);
@@ -33,15 +33,15 @@ public final class ItemRetryBinding extends TitleBackBaseBinding {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -52,7 +52,7 @@ public final class ItemRetryBinding extends TitleBackBaseBinding {
 
     public ItemRetryBinding(@NonNull View _root) {
         // Two slots: 0 the FrameLayout root, 1 the title view.
-        this(_root, e_2.l(_root, 2, null, null));
+        this(_root, mapBindings(null, _root, 2, null, null));
     }
 
     private ItemRetryBinding(View _root, Object[] bindings) {
@@ -61,7 +61,7 @@ public final class ItemRetryBinding extends TitleBackBaseBinding {
         this.container.setTag(null);
         this.titleView.setTag(null);
         _root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
 }

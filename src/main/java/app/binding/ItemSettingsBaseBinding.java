@@ -6,16 +6,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b1.e_2;
-import kr.torrivex.yhnews.ActionClickListener;
-import kr.torrivex.yhnews.BottomMenuClickListener;
-import kr.torrivex.yhnews.SubWebClickListener;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Listener fields are public and not final, so any code holding the binding can replace them
  * between passes.
  */
-public abstract class ItemSettingsBaseBinding extends e_2 {
+public abstract class ItemSettingsBaseBinding extends ViewDataBinding {
 
     public static final int NONE = 0;
 
@@ -136,24 +133,34 @@ public abstract class ItemSettingsBaseBinding extends e_2 {
      * The setters take app listener types, SubWebClickListener and ActionClickListener, while
      * every field here is a plain View.OnClickListener.
      */
-    public abstract void setListenerD(SubWebClickListener listenerD);
+    public abstract void setListenerD(android.view.View.OnClickListener listenerD);
 
     public View.OnClickListener sixthListener;
 
-    public abstract void setListenerA(ActionClickListener listenerA);
+    public abstract void setListenerA(android.view.View.OnClickListener listenerA);
 
     public View.OnClickListener seventhListener;
 
     public View.OnClickListener eighthListener;
 
-    public abstract void setListenerB(ActionClickListener listenerB);
+    public abstract void setListenerB(android.view.View.OnClickListener listenerB);
 
     public View.OnClickListener ninthListener;
 
     public View.OnClickListener tenthListener;
 
-    public abstract void setListenerC(ActionClickListener listenerC);
+    public abstract void setListenerC(android.view.View.OnClickListener listenerC);
 
-    public abstract void setBottomMenuListener(BottomMenuClickListener bottomMenuListener);
+    public abstract void setBottomMenuListener(android.view.View.OnClickListener bottomMenuListener);
 
+    // No observable fields or variables: nothing to track or set by id.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b1.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a list screen with title, empty, error and loading includes around a RecyclerView.
  */
-abstract public class ListBaseBinding extends e_2 {
+abstract public class ListBaseBinding extends ViewDataBinding {
 
     @NonNull
     public final EmptyStateBaseBinding emptyInclude;
@@ -42,4 +42,14 @@ abstract public class ListBaseBinding extends e_2 {
         this.titleInclude = titleInclude;
     }
 
+    // No observable fields or variables: nothing to track or set by id.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -7,29 +7,23 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b1.e_2;
+import androidx.databinding.ViewDataBinding;
 
-import h.c_2;
 
 import kr.torrivex.yhnews.R;
 
 public final class ListWithStatesBinding extends ListBaseBinding {
 
-    public static final c_2 INCLUDES;
+    public static final IncludedLayouts INCLUDES;
 
     public static final SparseIntArray VIEWS_WITH_IDS;
 
     static {
         // Six slots: 0 root layout, 1–4 the includes in the order of the names below, 5 the
         // RecyclerView. The constructor's casts depend on this numbering.
-        INCLUDES = new c_2(6);
+        INCLUDES = new IncludedLayouts(6);
         String[] _includes0 = new String[]{"item_title_back", "item_empty", "item_error", "item_loading"};
-        INCLUDES.P(
-                0,
-                new int[]{1, 2, 3, 4},
-                new int[]{R.layout.item_title_back, R.layout.item_empty, R.layout.item_error, R.layout.item_loading},
-                _includes0
-        );
+        INCLUDES.setIncludes(0, _includes0, new int[]{1, 2, 3, 4}, new int[]{R.layout.item_title_back, R.layout.item_empty, R.layout.item_error, R.layout.item_loading});
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(R.id.rv_list, 5);
     }
@@ -37,79 +31,79 @@ public final class ListWithStatesBinding extends ListBaseBinding {
     public long dirtyFlags = -1L;
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
-        titleInclude.f();
-        emptyInclude.f();
-        errorInclude.f();
-        loadingInclude.f();
+        executeBindingsOn(titleInclude);
+        executeBindingsOn(emptyInclude);
+        executeBindingsOn(errorInclude);
+        executeBindingsOn(loadingInclude);
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 16 is the only bit this class sets; any nonzero value counts as pending.
             dirtyFlags = 16L;
         }
-        titleInclude.j();
-        emptyInclude.j();
-        errorInclude.j();
-        loadingInclude.j();
-        m();
+        titleInclude.invalidateAll();
+        emptyInclude.invalidateAll();
+        errorInclude.invalidateAll();
+        loadingInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (titleInclude.h()) {
+        if (titleInclude.hasPendingBindings()) {
             return true;
         }
-        if (emptyInclude.h()) {
+        if (emptyInclude.hasPendingBindings()) {
             return true;
         }
-        if (errorInclude.h()) {
+        if (errorInclude.hasPendingBindings()) {
             return true;
         }
-        if (loadingInclude.h()) {
+        if (loadingInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     public ListWithStatesBinding(@NonNull View _root) {
-        this(_root, e_2.l(_root, 6, INCLUDES, VIEWS_WITH_IDS));
+        this(_root, mapBindings(null, _root, 6, INCLUDES, VIEWS_WITH_IDS));
     }
 
     private ListWithStatesBinding(View _root, Object[] bindings) {
         // Slot 1 is the title include even though it is the last constructor argument.
         super(null, _root, (EmptyStateBaseBinding) bindings[2], (ErrorBaseBinding) bindings[3],
                 (LoadingBindingBase) bindings[4], (RecyclerView) bindings[5], (TitleBarBindingBase) bindings[1]);
-        // Each include gets this binding in its j field before j() cascades into them.
-        e_2 emptyBinding = this.emptyInclude;
+        // Each include gets this binding in its j field before invalidateAll() cascades into them.
+        ViewDataBinding emptyBinding = this.emptyInclude;
         if (emptyBinding != null) {
-            emptyBinding.j = this;
+            setContainedBinding(emptyBinding);
         }
-        e_2 errorBinding = this.errorInclude;
+        ViewDataBinding errorBinding = this.errorInclude;
         if (errorBinding != null) {
-            errorBinding.j = this;
+            setContainedBinding(errorBinding);
         }
-        e_2 loadingBinding = this.loadingInclude;
+        ViewDataBinding loadingBinding = this.loadingInclude;
         if (loadingBinding != null) {
-            loadingBinding.j = this;
+            setContainedBinding(loadingBinding);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
-        e_2 titleBinding = this.titleInclude;
+        ViewDataBinding titleBinding = this.titleInclude;
         if (titleBinding != null) {
-            titleBinding.j = this;
+            setContainedBinding(titleBinding);
         }
         _root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b1.e_2;
+import androidx.databinding.ViewDataBinding;
 import kr.torrivex.yhnews.R;
 
 public final class LoadingBinding extends LoadingBindingBase {
@@ -20,7 +20,7 @@ public final class LoadingBinding extends LoadingBindingBase {
 
     public LoadingBinding(View root) {
         // 4 is one more than the highest slot used (3).
-        this(root, e_2.l(root, 4, null, sViewsById));
+        this(root, mapBindings(null, root, 4, null, sViewsById));
     }
     private LoadingBinding(View root, Object[] bindings) {
         // loadingLayout takes slot 3 (cl_loading_clickable), not slot 1 (cl_loading).
@@ -31,27 +31,27 @@ public final class LoadingBinding extends LoadingBindingBase {
         View mbindingParentLayout = (ConstraintLayout) bindings[0];
         mbindingParentLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        m();
+        requestRebind();
     }
 
 

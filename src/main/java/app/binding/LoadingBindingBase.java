@@ -6,12 +6,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import kr.torrivex.yhnews.widget.YNAIndeternimateView;
 
-import b1.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Both views are fixed at construction. Subclasses choose which array slot feeds each one.
  */
-public abstract class LoadingBindingBase extends e_2 {
+public abstract class LoadingBindingBase extends ViewDataBinding {
 
     public final ConstraintLayout loadingLayout;
     public final YNAIndeternimateView progressBar;
@@ -24,4 +24,14 @@ public abstract class LoadingBindingBase extends e_2 {
         this.progressBar = progressBar;
     }
 
+    // No observable fields or variables: nothing to track or set by id.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

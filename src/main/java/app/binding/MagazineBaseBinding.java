@@ -7,11 +7,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import kr.torrivex.yhnews.NotificationClickListener;
 import kr.torrivex.yhnews.widget.YNABlurView;
-import kr.torrivex.yhnews.widget.YNAFlowingImageView;
 
-public abstract class MagazineBaseBinding extends b1.e_2 {
+public abstract class MagazineBaseBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int defaultVersion;
 
@@ -24,7 +22,7 @@ public abstract class MagazineBaseBinding extends b1.e_2 {
     public final ImageView ivBookmark;
     public final ImageView ivPlay;
     public final ImageView ivShare;
-    public final YNAFlowingImageView flowingImageView;
+    public final android.widget.ImageView flowingImageView;
     public final ConstraintLayout clRoot;
     public final TextView tvCount;
     public final TextView tvPrefix;
@@ -36,7 +34,7 @@ public abstract class MagazineBaseBinding extends b1.e_2 {
      * ImageView, and four TextViews follow. A swap in MagazineBinding still compiles but binds the
      * wrong view.
      */
-    public MagazineBaseBinding(Object bindingComponent, View root, ConstraintLayout clRoot, YNAFlowingImageView flowingImageView,
+    public MagazineBaseBinding(Object bindingComponent, View root, ConstraintLayout clRoot, android.widget.ImageView flowingImageView,
                                   FrameLayout blurContainer, YNABlurView blurView, ImageView ivShare, ImageView ivBookmark,
                                   ImageView ivPlay, TextView tvTitle, TextView tvCount, TextView tvPrefix, TextView tvType) {
         super(bindingComponent, root, defaultVersion);
@@ -56,8 +54,8 @@ public abstract class MagazineBaseBinding extends b1.e_2 {
      * NotificationClickListener values are stored in View.OnClickListener fields, so it must be a
      * subtype of it.
      */
-    public abstract void setShareListener(NotificationClickListener shareClickListener);
-    public abstract void setBookmarkListener(NotificationClickListener bookmarkClickListener);
+    public abstract void setShareListener(android.view.View.OnClickListener shareClickListener);
+    public abstract void setBookmarkListener(android.view.View.OnClickListener bookmarkClickListener);
 
     public View.OnClickListener shareClickListener;
     public View.OnClickListener bookmarkClickListener;
@@ -66,4 +64,14 @@ public abstract class MagazineBaseBinding extends b1.e_2 {
      */
     public View.OnClickListener rootClickListener;
 
+    // No observable fields or variables: nothing to track or set by id.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -8,9 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import kr.torrivex.yhnews.NotificationClickListener;
 import kr.torrivex.yhnews.widget.YNABlurView;
-import kr.torrivex.yhnews.widget.YNAFlowingImageView;
 
 public final class MagazineBinding extends MagazineBaseBinding  {
 
@@ -19,14 +17,14 @@ public final class MagazineBinding extends MagazineBaseBinding  {
 
     public MagazineBinding(View rootView) {
         // 13 is the size of the bindings array; slots 0 to 2 have no entry in viewIdToIndex.
-        this(rootView, b1.e_2.l(rootView, 13, null, viewIdToIndex));
+        this(rootView, mapBindings(null, rootView, 13, null, viewIdToIndex));
     }
 
     // bindings holds the layout's views, indexed as mapped in viewIdToIndex
     private MagazineBinding(View rootView, Object[] bindings) {
         // The clRoot passed here is slot 6, magazine_cl_sub. The layout root at slot 0 is kept
         // separately as clRoot2.
-        super((Object) null, rootView, (ConstraintLayout) bindings[6], (YNAFlowingImageView) bindings[4],
+        super((Object) null, rootView, (ConstraintLayout) bindings[6], (android.widget.ImageView) bindings[4],
                 (FrameLayout) bindings[5], (YNABlurView) bindings[3], (ImageView) bindings[2],
                 (ImageView) bindings[1], (ImageView) bindings[9], (TextView) bindings[10],
                 (TextView) bindings[12], (TextView) bindings[8], (TextView) bindings[7]);
@@ -34,26 +32,26 @@ public final class MagazineBinding extends MagazineBaseBinding  {
         this.ivBookmark.setTag(null);
         this.clRoot2 = (ConstraintLayout) bindings[0];
         this.clRoot2.setTag(null);
-        rootView.setTag(kr.torrivex.yhnews.R.id_2.dataBinding, this);
+        rootView.setTag(kr.torrivex.yhnews.R.id.dataBinding, this);
         // dirtyFlags holds -1 from its initializer until this call sets it to 0x8.
-        j();
+        invalidateAll();
 
     }
 
     static {
 
-        viewIdToIndex.put(kr.torrivex.yhnews.R.id_2.magazine_iv_blur, 3);
-        viewIdToIndex.put(kr.torrivex.yhnews.R.id_2.magazine_fcv_content, 4);
-        viewIdToIndex.put(kr.torrivex.yhnews.R.id_2.magazine_fl_gradient, 5);
-        viewIdToIndex.put(kr.torrivex.yhnews.R.id_2.magazine_cl_sub, 6);
+        viewIdToIndex.put(kr.torrivex.yhnews.R.id.magazine_iv_blur, 3);
+        viewIdToIndex.put(kr.torrivex.yhnews.R.id.magazine_fcv_content, 4);
+        viewIdToIndex.put(kr.torrivex.yhnews.R.id.magazine_fl_gradient, 5);
+        viewIdToIndex.put(kr.torrivex.yhnews.R.id.magazine_cl_sub, 6);
 
-        viewIdToIndex.put(kr.torrivex.yhnews.R.id_2.magazine_tv_type, 7);
-        viewIdToIndex.put(kr.torrivex.yhnews.R.id_2.magazine_tv_title, 8);
+        viewIdToIndex.put(kr.torrivex.yhnews.R.id.magazine_tv_type, 7);
+        viewIdToIndex.put(kr.torrivex.yhnews.R.id.magazine_tv_title, 8);
 
-        viewIdToIndex.put(kr.torrivex.yhnews.R.id_2.magazine_push_new, 9);
-        viewIdToIndex.put(kr.torrivex.yhnews.R.id_2.magazine_push_time, 10);
-        viewIdToIndex.put(kr.torrivex.yhnews.R.id_2.magazine_share_prefix, 11);
-        viewIdToIndex.put(kr.torrivex.yhnews.R.id_2.magazine_share_count, 12);
+        viewIdToIndex.put(kr.torrivex.yhnews.R.id.magazine_push_new, 9);
+        viewIdToIndex.put(kr.torrivex.yhnews.R.id.magazine_push_time, 10);
+        viewIdToIndex.put(kr.torrivex.yhnews.R.id.magazine_share_prefix, 11);
+        viewIdToIndex.put(kr.torrivex.yhnews.R.id.magazine_share_count, 12);
 
     }
     // views
@@ -67,7 +65,7 @@ public final class MagazineBinding extends MagazineBaseBinding  {
      * Applies the listeners whose dirty flags are set.
      */
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock; the listeners are applied outside it.
@@ -93,7 +91,7 @@ public final class MagazineBinding extends MagazineBaseBinding  {
      * 이 함수는 대기 가능한 데이터 업데이트가 있는 경우에만 true를 반환합니다.
       */
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -103,32 +101,32 @@ public final class MagazineBinding extends MagazineBaseBinding  {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Only 0x8 is set, and it appears in every mask, so the next pass applies all three
             // listeners.
             dirtyFlags = 0x8L;
         }
-        m();
+        requestRebind();
     }
     @Override
-    public final void setShareListener(NotificationClickListener shareClickListener) {
+    public final void setShareListener(android.view.View.OnClickListener shareClickListener) {
         // Written before the bit is set, so a pass that sees 0x4 also reads this listener.
         this.shareClickListener = shareClickListener;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        d();
-        m();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
-    public final void setBookmarkListener(NotificationClickListener bookmarkClickListener) {
+    public final void setBookmarkListener(android.view.View.OnClickListener bookmarkClickListener) {
         this.bookmarkClickListener = bookmarkClickListener;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        d();
-        m();
+        notifyChange();
+        requestRebind();
     }
 }

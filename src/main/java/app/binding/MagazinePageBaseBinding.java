@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import b1.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the magazine page: header, notice and tab bars, a pager, a list with section indexer,
  * and four includes.
  */
-abstract public class MagazinePageBaseBinding extends e_2 {
+abstract public class MagazinePageBaseBinding extends ViewDataBinding {
 
     @NonNull
     public final ConstraintLayout headerLayout;
@@ -111,4 +111,14 @@ abstract public class MagazinePageBaseBinding extends e_2 {
         this.magazinePager = magazinePager;
     }
 
+    // No observable fields or variables: nothing to track or set by id.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -11,29 +11,23 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import b1.e_2;
+import androidx.databinding.ViewDataBinding;
 
-import h.c_2;
 
 import kr.torrivex.yhnews.R;
 
 public final class MagazinePageBinding extends MagazinePageBaseBinding {
 
-    public static final c_2 INCLUDES;
+    public static final IncludedLayouts INCLUDES;
 
     public static final SparseIntArray VIEWS_WITH_IDS;
 
     static {
         // Twenty slots: 0 outer layout; 1–4 header, magazine tab, list tab and more button, none
         // with id entries; 5–8 the includes in name order; 9–19 the ids below.
-        INCLUDES = new c_2(20);
+        INCLUDES = new IncludedLayouts(20);
         String[] _includes0 = new String[]{"item_title_back", "item_empty", "item_error", "item_loading"};
-        INCLUDES.P(
-                0,
-                new int[]{5, 6, 7, 8},
-                new int[]{R.layout.item_title_back, R.layout.item_empty, R.layout.item_error, R.layout.item_loading},
-                _includes0
-        );
+        INCLUDES.setIncludes(0, _includes0, new int[]{5, 6, 7, 8}, new int[]{R.layout.item_title_back, R.layout.item_empty, R.layout.item_error, R.layout.item_loading});
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(R.id.vp_magazine, 9);
         VIEWS_WITH_IDS.put(R.id.tv_magazine_next, 10);
@@ -51,7 +45,7 @@ public final class MagazinePageBinding extends MagazinePageBaseBinding {
     public long dirtyFlags = -1L;
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -60,7 +54,7 @@ public final class MagazinePageBinding extends MagazinePageBaseBinding {
         View.OnClickListener sectionClickListener = this.sectionClickListener;
         View.OnClickListener tabClickListener = this.tabClickListener;
         View.OnClickListener noticeClickListener = this.noticeClickListener;
-        // j() sets 0x100, which every mask here contains, so the first pass applies all four; the
+        // invalidateAll() sets 0x100, which every mask here contains, so the first pass applies all four; the
         // low bits 0x10, 0x20, 0x40 and 0x80 each select one view.
         if ((dirtyFlags & 0x110) != 0) {
             this.magazineTabLayout.setOnClickListener(null);
@@ -74,50 +68,50 @@ public final class MagazinePageBinding extends MagazinePageBaseBinding {
         if ((dirtyFlags & 0x140) != 0) {
             this.listTabLayout.setOnClickListener(tabClickListener);
         }
-        // Includes are handled after this binding's own views, in the same order j() and h() use.
-        statusInclude.f();
-        this.contentInclude.f();
-        this.footerInclude.f();
-        this.listInclude.f();
+        // Includes are handled after this binding's own views, in the same order invalidateAll() and hasPendingBindings() use.
+        executeBindingsOn(statusInclude);
+        executeBindingsOn(this.contentInclude);
+        executeBindingsOn(this.footerInclude);
+        executeBindingsOn(this.listInclude);
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // 0x100 is set alone; h() treats any nonzero value as pending.
+            // 0x100 is set alone; hasPendingBindings() treats any nonzero value as pending.
             dirtyFlags = 256L;
         }
-        statusInclude.j();
-        this.contentInclude.j();
-        this.footerInclude.j();
-        this.listInclude.j();
-        m();
+        statusInclude.invalidateAll();
+        this.contentInclude.invalidateAll();
+        this.footerInclude.invalidateAll();
+        this.listInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (statusInclude.h()) {
+        if (statusInclude.hasPendingBindings()) {
             return true;
         }
-        if (this.contentInclude.h()) {
+        if (this.contentInclude.hasPendingBindings()) {
             return true;
         }
-        if (this.footerInclude.h()) {
+        if (this.footerInclude.hasPendingBindings()) {
             return true;
         }
-        if (this.listInclude.h()) {
+        if (this.listInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     public MagazinePageBinding(@NonNull View _root) {
-        this(_root, e_2.l(_root, 20, INCLUDES, VIEWS_WITH_IDS));
+        this(_root, mapBindings(null, _root, 20, INCLUDES, VIEWS_WITH_IDS));
     }
 
     private MagazinePageBinding(View _root, Object[] bindings) {
@@ -133,29 +127,29 @@ public final class MagazinePageBinding extends MagazinePageBaseBinding {
         // Slot 11 is read only into this local; moreButton comes from slot 4.
         final ImageView magazineMoreView = (ImageView) bindings[11];
         this.headerLayout.setTag(null);
-        // Each include gets this binding in its j field before j() cascades into them.
-        e_2 contentBinding = this.contentInclude;
+        // Each include gets this binding in its j field before invalidateAll() cascades into them.
+        ViewDataBinding contentBinding = this.contentInclude;
         if (contentBinding != null) {
-            contentBinding.j = this;
+            setContainedBinding(contentBinding);
         }
-        e_2 footerBinding = this.footerInclude;
+        ViewDataBinding footerBinding = this.footerInclude;
         if (footerBinding != null) {
-            footerBinding.j = this;
+            setContainedBinding(footerBinding);
         }
         this.moreButton.setTag(null);
         this.listTabLayout.setTag(null);
         this.magazineTabLayout.setTag(null);
-        e_2 listBinding = this.listInclude;
+        ViewDataBinding listBinding = this.listInclude;
         if (listBinding != null) {
-            listBinding.j = this;
+            setContainedBinding(listBinding);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
-        e_2 statusBinding = this.statusInclude;
+        ViewDataBinding statusBinding = this.statusInclude;
         if (statusBinding != null) {
-            statusBinding.j = this;
+            setContainedBinding(statusBinding);
         }
         _root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
 }

@@ -5,9 +5,9 @@ import android.widget.FrameLayout;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import b1.e_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class MainBaseBinding extends e_2 {
+public abstract class MainBaseBinding extends ViewDataBinding {
 
     public final FrameLayout menuFrame;
 
@@ -26,4 +26,14 @@ public abstract class MainBaseBinding extends e_2 {
         this.drawerLayout = drawerLayout;
     }
 
+    // No observable fields or variables: nothing to track or set by id.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

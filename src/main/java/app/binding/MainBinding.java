@@ -6,15 +6,14 @@ import android.widget.FrameLayout;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import h.c_2;
 import kr.torrivex.yhnews.R;
 
 public final class MainBinding extends MainBaseBinding {
 
     public long mDirtyFlags;
 
-    public static final c_2 INCLUDES =
-            new c_2(
+    public static final IncludedLayouts INCLUDES =
+            new IncludedLayouts(
                     3);
 
     public static final SparseIntArray VIEWS_WITH_IDS;
@@ -24,8 +23,7 @@ public final class MainBinding extends MainBaseBinding {
 
         // Slot 1 is filled from item_content_web; INCLUDES holds 3 slots and the menu frame takes
         // slot 2.
-        INCLUDES.P(
-                0, new int[] { 1 }, new int[] { R.layout.item_content_web }, includes0);
+        INCLUDES.setIncludes(0, includes0, new int[] { 1 }, new int[] { R.layout.item_content_web });
 
         VIEWS_WITH_IDS = new SparseIntArray();
 
@@ -37,25 +35,25 @@ public final class MainBinding extends MainBaseBinding {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The included content binding is marked as well, so both rebind together.
             mDirtyFlags = 0x2;
         }
-        contentBinding.j();
-        m();
+        contentBinding.invalidateAll();
+        requestRebind();
 
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending changes in the content binding count as pending for this one.
-        if (contentBinding.h()) {
+        if (contentBinding.hasPendingBindings()) {
             return true;
         }
 
@@ -63,13 +61,43 @@ public final class MainBinding extends MainBaseBinding {
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             // There is nothing of its own to apply, so only the flags are cleared before the child
             // runs.
             mDirtyFlags = 0;
         }
         // batch finished
-        contentBinding.f();
+        executeBindingsOn(contentBinding);
+    }
+
+    public MainBinding(View view) {
+        this(view, mapBindings(null, view, 3, INCLUDES, VIEWS_WITH_IDS));
+    }
+
+    private MainBinding(View view, Object[] bindings) {
+        this(null, view, (ContentBaseBinding) bindings[1], (FrameLayout) bindings[2], (DrawerLayout) bindings[0]);
+        // -1L has all 64 bits set (0xFFFFFFFFFFFFFFFFL), so every dirty flag
+        // starts raised on a fresh binding.
+        this.mDirtyFlags = -1L;
+        // The included binding taken from slot 1 may be null, so the back-link to
+        // this parent is set only when it exists.
+        if(this.contentBinding != null) {
+        setContainedBinding(this.contentBinding);
+        }
+        // This clears only the plain tag of the view in slot 0, passed as the
+        // drawer root. That tag has already been matched against the expected
+        // string above and is not read again in this method.
+        this.drawerLayout.setTag(null);
+        // This keyed tag lives in a separate slot from the plain tag cleared
+        // above, so clearing one does not touch the other. j() is called only
+        // after the dirty flags, the back-link from the included binding and this
+        // keyed tag are all in place.
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
+        // Constructor order differs from slot order: slot 1 is the included
+        // content binding, slot 2 the frame and slot 0 the drawer. Each cast
+        // names its type, so a swapped slot fails with ClassCastException rather
+        // than binding the wrong view.
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Footer binding with a fixed container, icon list and description text.
  */
-public abstract class MenuFooterBinding extends b1.e_2 {
+public abstract class MenuFooterBinding extends androidx.databinding.ViewDataBinding {
 
     public final ConstraintLayout rootLayout;
     public final RecyclerView iconList;
@@ -27,4 +27,14 @@ public abstract class MenuFooterBinding extends b1.e_2 {
 
     public static final int NO_FLAG = 0;
 
+    // No observable fields or variables: nothing to track or set by id.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -10,19 +10,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import kr.torrivex.yhnews.R;
 
 /**
- * Footer binding built from views supplied by the caller. It holds no variables, so e() rebinds
+ * Footer binding built from views supplied by the caller. It holds no variables, so executeBindings() rebinds
  * nothing.
  */
 public final class MenuFooterBindingImpl extends MenuFooterBinding {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     /**
-     * Starts at 0, and the constructor does not call j(), so h() is false until j() runs.
+     * Starts at 0, and the constructor does not call invalidateAll(), so hasPendingBindings() is false until invalidateAll() runs.
      */
     public long dirtyFlags;
     
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -32,7 +32,7 @@ public final class MenuFooterBindingImpl extends MenuFooterBinding {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
             synchronized(this) {
                 if (dirtyFlags != 0) {
                     return true;
@@ -43,11 +43,11 @@ public final class MenuFooterBindingImpl extends MenuFooterBinding {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = FLAG_INVALIDATE_ALL;
                 }
-            m();
+            requestRebind();
     }
 
     /**
@@ -64,4 +64,16 @@ public final class MenuFooterBindingImpl extends MenuFooterBinding {
         viewIdMap.put(R.id.menu_rv_footer_icons, 2);
     }
 
+    public MenuFooterBindingImpl(View view) {
+        this(view, mapBindings(null, view, 3, null, viewIdMap));
+    }
+
+    private MenuFooterBindingImpl(View view, Object[] bindings) {
+        this(null, view, (ConstraintLayout) bindings[0], (RecyclerView) bindings[2], (TextView) bindings[1]);
+        this.dirtyFlags = -1L;
+        this.rootLayout.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
+
+    }
 }

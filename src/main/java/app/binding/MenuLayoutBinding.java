@@ -14,7 +14,7 @@ import kr.torrivex.yhnews.menu.YNAMenuListView;
  * Abstract binding for the side menu layout. The view fields are final and keep the views given to
  * the constructor.
  */
-public abstract class MenuLayoutBinding extends b1.e_2 {
+public abstract class MenuLayoutBinding extends androidx.databinding.ViewDataBinding {
 
     public final ConstraintLayout rootLayout;
     public final YNAMenuFooterView footerView;
@@ -98,15 +98,25 @@ public abstract class MenuLayoutBinding extends b1.e_2 {
      *
      * @param handler the handler to set
      */
-    public abstract void setContentHandler(kr.torrivex.yhnews.SideMenuClickListener handler);
+    public abstract void setContentHandler(android.view.View.OnClickListener handler);
 
     /**
      * Set the listener and inform the binding that it has to update.
      *
      * @param handler the handler to set
      */
-    public abstract void setFooterHandler(kr.torrivex.yhnews.SideMenuClickListener handler);
+    public abstract void setFooterHandler(android.view.View.OnClickListener handler);
 
     public static final int NO_FLAG = 0;
 
+    // No observable fields or variables: nothing to track or set by id.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

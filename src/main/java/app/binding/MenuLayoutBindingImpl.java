@@ -14,28 +14,26 @@ import kr.torrivex.yhnews.menu.YNAMenuFooterView;
 import kr.torrivex.yhnews.menu.YNAMenuListView;
 
 /**
- * Each listener setter records one dirty bit, and e() later applies only the listeners whose bit,
+ * Each listener setter records one dirty bit, and executeBindings() later applies only the listeners whose bit,
  * or the invalidate-all bit, is set.
  */
 public final class MenuLayoutBindingImpl extends MenuLayoutBinding {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     /**
-     * Starts with every bit set, so everything counts as pending until j() replaces it with the
+     * Starts with every bit set, so everything counts as pending until invalidateAll() replaces it with the
      * invalidate-all bit alone.
      */
     public long dirtyFlags = -1L;
     
     public MenuLayoutBindingImpl(View view) {
-
         // Slots 11 to 18 are filled by view id through viewIdMap. The casts below fix which type
         // each slot must hold, so a layout change that moves a view fails here with
         // ClassCastException.
-        Object[] bindings = b1.e_2.l(view, 19, null, viewIdMap);
-        // Views without a field in the binding are still type-checked.
-        ConstraintLayout topLayout = (ConstraintLayout)bindings[11];
-        ConstraintLayout userLayout = (ConstraintLayout)bindings[15];
-        LinearLayout contentLayout = (LinearLayout)bindings[14];
+        this(view, mapBindings(null, view, 19, null, viewIdMap));
+    }
+
+    private MenuLayoutBindingImpl(View view, Object[] bindings) {
         super(null, view, 
                (ConstraintLayout)bindings[12],
                (YNAMenuFooterView)bindings[18],
@@ -52,6 +50,10 @@ public final class MenuLayoutBindingImpl extends MenuLayoutBinding {
                (TextView)bindings[7],
                (ImageView)bindings[16],
                (TextView)bindings[10]);
+        // Views without a field in the binding are still type-checked.
+        ConstraintLayout topLayout = (ConstraintLayout)bindings[11];
+        ConstraintLayout userLayout = (ConstraintLayout)bindings[15];
+        LinearLayout contentLayout = (LinearLayout)bindings[14];
        ((LinearLayout)bindings[0]).setTag(null);
         this.arrowIcon.setTag(null);
         this.homeIcon.setTag(null);
@@ -66,13 +68,13 @@ public final class MenuLayoutBindingImpl extends MenuLayoutBinding {
         // Stores this binding on the root view under R.id.dataBinding so it can be found from the
         // view.
         view.setTag(R.id.dataBinding, this);
-        // Sets the invalidate-all bit, so the first e() applies every listener, null ones
+        // Sets the invalidate-all bit, so the first executeBindings() applies every listener, null ones
         // included.
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         // The bits are copied and cleared under the lock. A setter that runs during this pass sets
         // a new bit that survives to the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -121,7 +123,7 @@ public final class MenuLayoutBindingImpl extends MenuLayoutBinding {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
             synchronized(this) {
                 // True while any bit is pending, including the initial all-ones value.
                 if (dirtyFlags != 0) {
@@ -133,13 +135,13 @@ public final class MenuLayoutBindingImpl extends MenuLayoutBinding {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
             // This replaces the bits rather than OR-ing them. Single pending bits are covered by
             // the invalidate-all bit anyway.
             this.dirtyFlags = FLAG_INVALIDATE_ALL;
                 }
-            m();
+            requestRebind();
     }
 
     @Override
@@ -150,8 +152,8 @@ public final class MenuLayoutBindingImpl extends MenuLayoutBinding {
           synchronized(this) {
             dirtyFlags |= FLAG_LOGO_LISTENER;
           }
-          d();
-          m();
+          notifyChange();
+          requestRebind();
     }
 
     @Override
@@ -160,8 +162,8 @@ public final class MenuLayoutBindingImpl extends MenuLayoutBinding {
           synchronized(this) {
             dirtyFlags |= FLAG_USER_LISTENER;
           }
-          d();
-          m();
+          notifyChange();
+          requestRebind();
     }
 
     @Override
@@ -170,35 +172,35 @@ public final class MenuLayoutBindingImpl extends MenuLayoutBinding {
           synchronized(this) {
             dirtyFlags |= FLAG_CLOSE_LISTENER;
           }
-          d();
-          m();
+          notifyChange();
+          requestRebind();
     }
 
     @Override
-    public final void setContentHandler(kr.torrivex.yhnews.SideMenuClickListener handler) {
+    public final void setContentHandler(android.view.View.OnClickListener handler) {
       // The handler is stored in a View.OnClickListener field, so SideMenuClickListener must be
       // usable as one for this to compile.
       this.contentClickListener = handler;
           synchronized(this) {
             dirtyFlags |= FLAG_CONTENT_LISTENER;
           }
-          d();
-          m();
+          notifyChange();
+          requestRebind();
     }
 
     @Override
-    public final void setFooterHandler(kr.torrivex.yhnews.SideMenuClickListener handler) {
+    public final void setFooterHandler(android.view.View.OnClickListener handler) {
       this.footerClickListener = handler;
           synchronized(this) {
             dirtyFlags |= FLAG_FOOTER_LISTENER;
           }
-          d();
-          m();
+          notifyChange();
+          requestRebind();
     }
 
     /**
      * Bit 6 is invalidate-all, and bits 0 to 5 each mark one listener. Setting the user and close
-     * listeners gives 16 | 4 = 20. A new listener needs its own free bit and its own mask in e().
+     * listeners gives 16 | 4 = 20. A new listener needs its own free bit and its own mask in executeBindings().
      */
     private final static long FLAG_INVALIDATE_ALL = 1 << 6;
     private final static long FLAG_FOOTER_LISTENER = 1 << 5;

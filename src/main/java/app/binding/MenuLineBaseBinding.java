@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import b1.e_2;
+import androidx.databinding.ViewDataBinding;
 
-abstract public class MenuLineBaseBinding extends e_2 {
+abstract public class MenuLineBaseBinding extends ViewDataBinding {
 
     @NonNull
     public final View lineView;
@@ -19,4 +19,14 @@ abstract public class MenuLineBaseBinding extends e_2 {
         this.lineView = lineView;
     }
 
+    // No observable fields or variables: nothing to track or set by id.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

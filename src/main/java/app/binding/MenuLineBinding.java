@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import b1.e_2;
+import androidx.databinding.ViewDataBinding;
 
 import kr.torrivex.yhnews.R;
 
@@ -26,22 +26,22 @@ public final class MenuLineBinding extends MenuLineBaseBinding {
   public long dirtyFlags = -1L;
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0L;
     }
   }
 
   @Override
-  public final void j() {
+  public final void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0L) {
         return true;
@@ -51,7 +51,7 @@ public final class MenuLineBinding extends MenuLineBaseBinding {
   }
 
   public MenuLineBinding(@NonNull View _root) {
-    this(_root, e_2.l(_root, 2, null, viewsWithIds));
+    this(_root, mapBindings(null, _root, 2, null, viewsWithIds));
   }
 
   private MenuLineBinding(View _root, Object[] bindings) {
@@ -60,7 +60,7 @@ public final class MenuLineBinding extends MenuLineBaseBinding {
     this.lineView2 = (FrameLayout) bindings[0];
     this.lineView2.setTag(null);
     _root.setTag(R.id.dataBinding, this);
-    j();
+    invalidateAll();
   }
 
 }

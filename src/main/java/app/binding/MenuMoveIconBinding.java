@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import b1.e_2;
+import androidx.databinding.ViewDataBinding;
 import kr.torrivex.yhnews.R;
 
 public final class MenuMoveIconBinding extends ImageButtonBaseBinding {
@@ -25,7 +25,7 @@ public final class MenuMoveIconBinding extends ImageButtonBaseBinding {
     public MenuMoveIconBinding(View view) {
         // Two slots: slot 1 is the content image from VIEWS_WITH_IDS and slot 0 is read as the
         // root below, so the count must stay above 1.
-        this(view, e_2.l(view, 2, null, VIEWS_WITH_IDS));
+        this(view, mapBindings(null, view, 2, null, VIEWS_WITH_IDS));
     }
 
     // The layout's views are mapped once and shared by the super call and the root lookup.
@@ -35,21 +35,21 @@ public final class MenuMoveIconBinding extends ImageButtonBaseBinding {
         root = (FrameLayout) bindings[0];
         root.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // 0x2 passes the 0x3 test in e(), so a full rebind always reattaches the root's click
+            // 0x2 passes the 0x3 test in executeBindings(), so a full rebind always reattaches the root's click
             // listener.
             mDirtyFlags = 0x2;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -59,7 +59,7 @@ public final class MenuMoveIconBinding extends ImageButtonBaseBinding {
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Flags are read and cleared under the lock, so a bit set during this pass is kept for

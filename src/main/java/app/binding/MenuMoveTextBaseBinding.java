@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b1.e_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class MenuMoveTextBaseBinding extends e_2 {
+public abstract class MenuMoveTextBaseBinding extends ViewDataBinding {
 
     public static final int NONE = 0;
 
@@ -25,4 +25,14 @@ public abstract class MenuMoveTextBaseBinding extends e_2 {
         this.titleText = titleText;
     }
 
+    // No observable fields or variables: nothing to track or set by id.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

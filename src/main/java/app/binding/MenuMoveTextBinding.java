@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b1.e_2;
+import androidx.databinding.ViewDataBinding;
 import kr.torrivex.yhnews.R;
 
 public final class MenuMoveTextBinding extends MenuMoveTextBaseBinding {
@@ -28,7 +28,7 @@ public final class MenuMoveTextBinding extends MenuMoveTextBaseBinding {
     public MenuMoveTextBinding(View view) {
         // Three slots: 0 is the root, 1 the title and 2 the menu_move_text_iv_new image from
         // VIEWS_WITH_IDS.
-        this(view, e_2.l(view, 3, null, VIEWS_WITH_IDS));
+        this(view, mapBindings(null, view, 3, null, VIEWS_WITH_IDS));
     }
 
     // The layout's views are mapped once and shared by the super call and the root lookup.
@@ -43,20 +43,20 @@ public final class MenuMoveTextBinding extends MenuMoveTextBaseBinding {
         root = (ConstraintLayout) bindings[0];
         root.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // 0x2 passes the 0x3 test in e(), so a full rebind attaches the root's listener.
+            // 0x2 passes the 0x3 test in executeBindings(), so a full rebind attaches the root's listener.
             mDirtyFlags = 0x2;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,7 +66,7 @@ public final class MenuMoveTextBinding extends MenuMoveTextBaseBinding {
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

@@ -7,9 +7,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import kr.torrivex.yhnews.ActionClickListener;
-import kr.torrivex.yhnews.BottomMenuClickListener;
-import kr.torrivex.yhnews.SubWebClickListener;
 
 /**
  * Binds the main navigation layout. Each clickable item has one dirty bit, and bit 0x400 is a
@@ -25,7 +22,7 @@ public final class NavMainBinding extends ItemSettingsBaseBinding  {
 
     public NavMainBinding(View rootView) {
         // 32 is the size of the bindings array; the highest slot used below is 31.
-        this(rootView, b1.e_2.l(rootView, 32, null, viewIdToIndex));
+        this(rootView, mapBindings(null, rootView, 32, null, viewIdToIndex));
     }
 
     // bindings holds the layout's views, indexed as mapped in viewIdToIndex
@@ -44,53 +41,53 @@ public final class NavMainBinding extends ItemSettingsBaseBinding  {
 
         // Clears the plain tags on the clickable items; the dataBinding tag set on rootView below
         // is a separate keyed tag.
-        this.itemOne.setTag(null);
-        this.itemTwo.setTag(null);
-        this.itemThree.setTag(null);
-        this.itemFour.setTag(null);
-        this.itemFiveA.setTag(null);
-        this.itemSixA.setTag(null);
-        this.itemSevenA.setTag(null);
-        this.itemEightA.setTag(null);
-        this.itemNineA.setTag(null);
-        this.itemTenA.setTag(null);
-        this.itemFiveB.setTag(null);
-        this.itemSixB.setTag(null);
-        this.itemSevenB.setTag(null);
-        this.itemEightB.setTag(null);
-        this.itemNineB.setTag(null);
-        this.itemTenB.setTag(null);
-        // Registered before j() so that the root already maps to this binding when the first full
+        this.lineTwo.setTag(null);
+        this.lineFour.setTag(null);
+        this.lineThree.setTag(null);
+        this.lineOne.setTag(null);
+        this.iconNine.setTag(null);
+        this.iconSix.setTag(null);
+        this.iconEight.setTag(null);
+        this.iconTen.setTag(null);
+        this.iconSeven.setTag(null);
+        this.iconEleven.setTag(null);
+        this.dividerFour.setTag(null);
+        this.dividerOne.setTag(null);
+        this.dividerThree.setTag(null);
+        this.dividerFive.setTag(null);
+        this.dividerTwo.setTag(null);
+        this.dividerSix.setTag(null);
+        // Registered before invalidateAll() so that the root already maps to this binding when the first full
         // rebind is requested.
-        rootView.setTag(kr.torrivex.yhnews.R.id_2.dataBinding, this);
+        rootView.setTag(kr.torrivex.yhnews.R.id.dataBinding, this);
         // Field initializers run after super() returns, so dirtyFlags holds -1 until this call
         // replaces it with 0x400.
-        j();
+        invalidateAll();
 
     }
 
     static {
-        viewIdToIndex.put(kr.torrivex.yhnews.R.id_2.nav_main, 17);
+        viewIdToIndex.put(kr.torrivex.yhnews.R.id.nav_main, 17);
 
-        viewIdToIndex.put(kr.torrivex.yhnews.R.id_2.nav_main_iv_one, 18);
-        viewIdToIndex.put(kr.torrivex.yhnews.R.id_2.nav_main_iv_dot_one, 19);
-        viewIdToIndex.put(kr.torrivex.yhnews.R.id_2.nav_main_tv_one, 20);
+        viewIdToIndex.put(kr.torrivex.yhnews.R.id.nav_main_iv_one, 18);
+        viewIdToIndex.put(kr.torrivex.yhnews.R.id.nav_main_iv_dot_one, 19);
+        viewIdToIndex.put(kr.torrivex.yhnews.R.id.nav_main_tv_one, 20);
 
-        viewIdToIndex.put(kr.torrivex.yhnews.R.id_2.nav_main_iv_two, 21);
-        viewIdToIndex.put(kr.torrivex.yhnews.R.id_2.nav_main_iv_dot_two, 22);
-        viewIdToIndex.put(kr.torrivex.yhnews.R.id_2.nav_main_tv_two, 23);
+        viewIdToIndex.put(kr.torrivex.yhnews.R.id.nav_main_iv_two, 21);
+        viewIdToIndex.put(kr.torrivex.yhnews.R.id.nav_main_iv_dot_two, 22);
+        viewIdToIndex.put(kr.torrivex.yhnews.R.id.nav_main_tv_two, 23);
 
-        viewIdToIndex.put(kr.torrivex.yhnews.R.id_2.mav_main_v_center_base, 24);
+        viewIdToIndex.put(kr.torrivex.yhnews.R.id.mav_main_v_center_base, 24);
 
-        viewIdToIndex.put(kr.torrivex.yhnews.R.id_2.nav_main_iv_three, 25);
-        viewIdToIndex.put(kr.torrivex.yhnews.R.id_2.nav_main_iv_dot_three, 26);
-        viewIdToIndex.put(kr.torrivex.yhnews.R.id_2.nav_main_tv_three, 27);
+        viewIdToIndex.put(kr.torrivex.yhnews.R.id.nav_main_iv_three, 25);
+        viewIdToIndex.put(kr.torrivex.yhnews.R.id.nav_main_iv_dot_three, 26);
+        viewIdToIndex.put(kr.torrivex.yhnews.R.id.nav_main_tv_three, 27);
 
-        viewIdToIndex.put(kr.torrivex.yhnews.R.id_2.nav_main_iv_four, 28);
-        viewIdToIndex.put(kr.torrivex.yhnews.R.id_2.nav_main_iv_dot_four, 29);
-        viewIdToIndex.put(kr.torrivex.yhnews.R.id_2.nav_main_tv_four, 30);
+        viewIdToIndex.put(kr.torrivex.yhnews.R.id.nav_main_iv_four, 28);
+        viewIdToIndex.put(kr.torrivex.yhnews.R.id.nav_main_iv_dot_four, 29);
+        viewIdToIndex.put(kr.torrivex.yhnews.R.id.nav_main_tv_four, 30);
 
-        viewIdToIndex.put(kr.torrivex.yhnews.R.id_2.nav_sub, 31);
+        viewIdToIndex.put(kr.torrivex.yhnews.R.id.nav_sub, 31);
 
     }
 
@@ -102,7 +99,7 @@ public final class NavMainBinding extends ItemSettingsBaseBinding  {
      * Applies the listeners whose dirty flags are set.
      */
     @Override
-    public final void e() {
+    public final void executeBindings() {
         // The flags are copied and cleared under the lock, and listeners are applied outside it. A
         // setter that runs after the snapshot sets its bit again, so its listener is applied on
         // the next pass.
@@ -111,63 +108,63 @@ public final class NavMainBinding extends ItemSettingsBaseBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        View.OnClickListener listenerA = this.listenerA;
-        View.OnClickListener clickListenerC = this.clickListenerC;
-        View.OnClickListener listenerC = this.listenerC;
-        View.OnClickListener listenerB = this.listenerB;
-        View.OnClickListener clickListenerD = this.clickListenerD;
-        View.OnClickListener listenerD = this.listenerD;
-        View.OnClickListener clickListenerA = this.clickListenerA;
-        View.OnClickListener clickListenerB = this.clickListenerB;
-        View.OnClickListener clickListenerE = this.clickListenerE;
-        View.OnClickListener itemHandler = this.itemHandler;
+        View.OnClickListener listenerA = this.sixthListener;
+        View.OnClickListener clickListenerC = this.fourthListener;
+        View.OnClickListener listenerC = this.tenthListener;
+        View.OnClickListener listenerB = this.eighthListener;
+        View.OnClickListener clickListenerD = this.thirdListener;
+        View.OnClickListener listenerD = this.fifthListener;
+        View.OnClickListener clickListenerA = this.firstListener;
+        View.OnClickListener clickListenerB = this.secondListener;
+        View.OnClickListener clickListenerE = this.ninthListener;
+        View.OnClickListener itemHandler = this.seventhListener;
         // Each mask pairs one listener's own bit with 0x400, e.g. 0x401 is listenerA's 0x1 plus
-        // the full-rebind bit, so a pass after j() reapplies every listener.
+        // the full-rebind bit, so a pass after invalidateAll() reapplies every listener.
         if ((dirtyFlags & 0x401L) != 0) {
-            this.itemOne.setOnClickListener(listenerA);
+            this.lineTwo.setOnClickListener(listenerA);
         }
         if ((dirtyFlags & 0x500L) != 0) {
-            this.itemTwo.setOnClickListener(clickListenerE);
+            this.lineFour.setOnClickListener(clickListenerE);
         }
         if ((dirtyFlags & 0x408L) != 0) {
-            this.itemThree.setOnClickListener(listenerB);
+            this.lineThree.setOnClickListener(listenerB);
         }
         if ((dirtyFlags & 0x404L) != 0) {
-            this.itemFour.setOnClickListener(listenerC);
+            this.lineOne.setOnClickListener(listenerC);
         }
         // The A and B variants of items five to ten always receive the same listener.
         if ((dirtyFlags & 0x440L) != 0) {
-            this.itemFiveA.setOnClickListener(clickListenerA);
-            this.itemFiveB.setOnClickListener(clickListenerA);
+            this.iconNine.setOnClickListener(clickListenerA);
+            this.dividerFour.setOnClickListener(clickListenerA);
         }
         if ((dirtyFlags & 0x410L) != 0) {
-            this.itemSixA.setOnClickListener(clickListenerD);
-            this.itemSixB.setOnClickListener(clickListenerD);
+            this.iconSix.setOnClickListener(clickListenerD);
+            this.dividerOne.setOnClickListener(clickListenerD);
         }
         if ((dirtyFlags & 0x600L) != 0) {
-            this.itemSevenA.setOnClickListener(itemHandler);
-            this.itemSevenB.setOnClickListener(itemHandler);
+            this.iconEight.setOnClickListener(itemHandler);
+            this.dividerThree.setOnClickListener(itemHandler);
         }
         if ((dirtyFlags & 0x480L) != 0) {
-            this.itemEightA.setOnClickListener(clickListenerB);
-            this.itemEightB.setOnClickListener(clickListenerB);
+            this.iconTen.setOnClickListener(clickListenerB);
+            this.dividerFive.setOnClickListener(clickListenerB);
         }
         if ((dirtyFlags & 0x402L) != 0) {
-            this.itemNineA.setOnClickListener(clickListenerC);
-            this.itemNineB.setOnClickListener(clickListenerC);
+            this.iconSeven.setOnClickListener(clickListenerC);
+            this.dividerTwo.setOnClickListener(clickListenerC);
         }
         if ((dirtyFlags & 0x420L) != 0) {
-            this.itemTenA.setOnClickListener(listenerD);
-            this.itemTenB.setOnClickListener(listenerD);
+            this.iconEleven.setOnClickListener(listenerD);
+            this.dividerSix.setOnClickListener(listenerD);
         }
     }
     /*
      * 이 함수는 대기 가능한 데이터 업데이트가 있는 경우에만 true를 반환합니다.
       */
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
-            // Any nonzero bit counts, including the 0x400 left by j() before e() has run.
+            // Any nonzero bit counts, including the 0x400 left by invalidateAll() before executeBindings() has run.
             if (dirtyFlags != 0) {
                 return true;
             }
@@ -176,15 +173,15 @@ public final class NavMainBinding extends ItemSettingsBaseBinding  {
     }
 
     /**
-     * Replaces rather than ORs the flags, leaving only 0x400. Because every mask in e() contains
+     * Replaces rather than ORs the flags, leaving only 0x400. Because every mask in executeBindings() contains
      * that bit, the next pass reapplies all listeners.
      */
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x400L;
         }
-        m();
+        requestRebind();
     }
     /**
      * BottomMenuClickListener is stored in a View.OnClickListener field, so it must be a subtype
@@ -192,82 +189,82 @@ public final class NavMainBinding extends ItemSettingsBaseBinding  {
      * lock also reads the new listener.
      */
     @Override
-    public final void setListenerA(BottomMenuClickListener listenerA) {
-        this.listenerA = listenerA;
+    public final void setListenerA(android.view.View.OnClickListener listenerA) {
+        this.sixthListener = listenerA;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        d();
-        m();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
-    public final void setListenerB(BottomMenuClickListener listenerB) {
-        this.listenerB = listenerB;
+    public final void setListenerB(android.view.View.OnClickListener listenerB) {
+        this.eighthListener = listenerB;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        d();
-        m();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
     public final void setClickListenerA(View.OnClickListener clickListenerA) {
-        this.clickListenerA = clickListenerA;
+        this.firstListener = clickListenerA;
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
-        d();
-        m();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
     public final void setClickListenerB(View.OnClickListener clickListenerB) {
-        this.clickListenerB = clickListenerB;
+        this.secondListener = clickListenerB;
         synchronized(this) {
             dirtyFlags |= 0x80L;
         }
-        d();
-        m();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
-    public final void setItemHandler(ActionClickListener itemHandler) {
-        this.itemHandler = itemHandler;
+    public final void setBottomMenuListener(android.view.View.OnClickListener itemHandler) {
+        this.seventhListener = itemHandler;
         synchronized(this) {
             dirtyFlags |= 0x200L;
         }
-        d();
-        m();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
     public final void setClickListenerC(View.OnClickListener clickListenerC) {
-        this.clickListenerC = clickListenerC;
+        this.fourthListener = clickListenerC;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        d();
-        m();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
-    public final void setListenerC(BottomMenuClickListener listenerC) {
-        this.listenerC = listenerC;
+    public final void setListenerC(android.view.View.OnClickListener listenerC) {
+        this.tenthListener = listenerC;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        d();
-        m();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
-    public final void setListenerD(SubWebClickListener listenerD) {
-        this.listenerD = listenerD;
+    public final void setListenerD(android.view.View.OnClickListener listenerD) {
+        this.fifthListener = listenerD;
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
-        d();
-        m();
+        notifyChange();
+        requestRebind();
     }
 }

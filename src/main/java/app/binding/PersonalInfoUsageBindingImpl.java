@@ -10,7 +10,7 @@ import androidx.core.widget.NestedScrollView;
 import kr.torrivex.yhnews.R;
 
 /**
- * Binding for the personal info usage screen. It has no variables, so e() only resets the pending
+ * Binding for the personal info usage screen. It has no variables, so executeBindings() only resets the pending
  * bits.
  */
 public final class PersonalInfoUsageBindingImpl extends SimpleBinding {
@@ -19,25 +19,27 @@ public final class PersonalInfoUsageBindingImpl extends SimpleBinding {
     public long dirtyFlags = -1L;
 
     public PersonalInfoUsageBindingImpl(View view) {
-
         // Five slots: slot 0 is cast to LinearLayout, and slots 1 to 4 are looked up by the ids
         // below.
-        Object[] bindings = b1.e_2.l(view, 5, null, viewIdMap);
+        this(view, mapBindings(null, view, 5, null, viewIdMap));
+    }
+
+    private PersonalInfoUsageBindingImpl(View view, Object[] bindings) {
+        super(null, view, 0);
         // Views without a field in the binding are still type-checked.
         NestedScrollView scrollRoot = (NestedScrollView)bindings[1];
         TextView agreeButton = (TextView)bindings[4];
         TextView disagreeButton = (TextView)bindings[3];
         TextView viewAllText = (TextView)bindings[2];
-        super(null, view, 0);
        ((LinearLayout)bindings[0]).setTag(null);
 
         view.setTag(R.id.dataBinding, this);
         // After this call the pending value is exactly the invalidate-all bit, down from all ones.
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -47,7 +49,7 @@ public final class PersonalInfoUsageBindingImpl extends SimpleBinding {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
             synchronized(this) {
                 if (dirtyFlags != 0) {
                     return true;
@@ -58,11 +60,11 @@ public final class PersonalInfoUsageBindingImpl extends SimpleBinding {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = FLAG_INVALIDATE_ALL;
                 }
-            m();
+            requestRebind();
     }
 
     private final static long FLAG_INVALIDATE_ALL = 1 << 0;

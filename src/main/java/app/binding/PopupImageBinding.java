@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b1.e_2;
+import androidx.databinding.ViewDataBinding;
 
 import kr.torrivex.yhnews.R;
 
@@ -29,14 +29,14 @@ public final class PopupImageBinding extends ImageBaseBinding {
     public long dirtyFlags = -1L;
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         View.OnClickListener clickListener = this.clickListener;
-        // j() sets 2, and 2 & 0x3 = 2, so the pass after construction applies the listener to the
+        // invalidateAll() sets 2, and 2 & 0x3 = 2, so the pass after construction applies the listener to the
         // root layout.
         if ((dirtyFlags & 0x3) != 0) {
             this.rootLayout.setOnClickListener(clickListener);
@@ -44,15 +44,15 @@ public final class PopupImageBinding extends ImageBaseBinding {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -62,7 +62,7 @@ public final class PopupImageBinding extends ImageBaseBinding {
     }
 
     public PopupImageBinding(@NonNull View _root) {
-        this(_root, e_2.l(_root, 3, null, VIEWS_WITH_IDS));
+        this(_root, mapBindings(null, _root, 3, null, VIEWS_WITH_IDS));
     }
 
     private PopupImageBinding(View _root, Object[] bindings) {
@@ -72,7 +72,7 @@ public final class PopupImageBinding extends ImageBaseBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         _root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
 }

@@ -15,7 +15,7 @@ public final class RadioItemBinding extends RadioItemBaseBinding  {
 
     public RadioItemBinding(View rootView) {
         // Three slots: 0 is the root, 1 is tv_title and 2 is rb_radio.
-        this(rootView, b1.e_2.l(rootView, 3, null, viewIdToIndex));
+        this(rootView, mapBindings(null, rootView, 3, null, viewIdToIndex));
     }
 
     // bindings holds the layout's views, indexed as mapped in viewIdToIndex
@@ -24,15 +24,15 @@ public final class RadioItemBinding extends RadioItemBaseBinding  {
         // The click listener goes on this root layout, not on the radio button.
         this.clRoot = (ConstraintLayout) bindings[0];
         this.clRoot.setTag(null);
-        rootView.setTag(kr.torrivex.yhnews.R.id_2.dataBinding, this);
-        j();
+        rootView.setTag(kr.torrivex.yhnews.R.id.dataBinding, this);
+        invalidateAll();
 
     }
 
     static {
 
-        viewIdToIndex.put(kr.torrivex.yhnews.R.id_2.tv_title, 1);
-        viewIdToIndex.put(kr.torrivex.yhnews.R.id_2.rb_radio, 2);
+        viewIdToIndex.put(kr.torrivex.yhnews.R.id.tv_title, 1);
+        viewIdToIndex.put(kr.torrivex.yhnews.R.id.rb_radio, 2);
     }
     // views
     public final ConstraintLayout clRoot;
@@ -45,14 +45,14 @@ public final class RadioItemBinding extends RadioItemBaseBinding  {
      * Applies the click listener when its dirty flag is set.
      */
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         View.OnClickListener clickListener = this.clickListener;
-        // 0x3 is bit 0x1 plus the full-rebind bit 0x2 set by j(), so a pass after j() always
+        // 0x3 is bit 0x1 plus the full-rebind bit 0x2 set by invalidateAll(), so a pass after invalidateAll() always
         // reapplies clickListener.
         if ((dirtyFlags & 0x3L) != 0) {
             this.clRoot.setOnClickListener(clickListener);
@@ -62,7 +62,7 @@ public final class RadioItemBinding extends RadioItemBaseBinding  {
      * 이 함수는 대기 가능한 데이터 업데이트가 있는 경우에만 true를 반환합니다.
       */
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -72,11 +72,11 @@ public final class RadioItemBinding extends RadioItemBaseBinding  {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Replaces the -1 from the field initializer with only the full-rebind bit.
             dirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 }

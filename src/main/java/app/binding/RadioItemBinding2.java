@@ -16,7 +16,7 @@ import kr.torrivex.yhnews.widget.YNARadioButton;
 public final class RadioItemBinding2 extends RadioTextBaseBinding  {
 
     /**
-     * All bits start set, so the first e() pass applies the listener.
+     * All bits start set, so the first executeBindings() pass applies the listener.
      */
     public long dirtyFlags = -1;
 
@@ -30,7 +30,7 @@ public final class RadioItemBinding2 extends RadioTextBaseBinding  {
     }
 
     public RadioItemBinding2(View view) {
-        this(view, b1.e_2.l(view, 5, null, VIEWS_WITH_IDS));
+        this(view, mapBindings(null, view, 5, null, VIEWS_WITH_IDS));
     }
 
     /**
@@ -43,11 +43,11 @@ public final class RadioItemBinding2 extends RadioTextBaseBinding  {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -57,15 +57,15 @@ public final class RadioItemBinding2 extends RadioTextBaseBinding  {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -74,7 +74,7 @@ public final class RadioItemBinding2 extends RadioTextBaseBinding  {
 
         android.view.View.OnClickListener clickListener = this.clickListener;
 
-        // Mask 3 covers bit 1 and the full-rebind bit 2 that j() sets. The listener read above is
+        // Mask 3 covers bit 1 and the full-rebind bit 2 that invalidateAll() sets. The listener read above is
         // passed through even when null.
         if ((dirtyFlags & 3L) != 0) {
             this.rootLayout.setOnClickListener(clickListener);

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import kr.torrivex.yhnews.widget.YNARadioButton;
 
-public abstract class RadioTextBaseBinding extends b1.e_2 {
+public abstract class RadioTextBaseBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int defaultVersion;
 
@@ -32,4 +32,15 @@ public abstract class RadioTextBaseBinding extends b1.e_2 {
     }
 
     public View.OnClickListener clickListener;
+
+    // No observable fields or variables: nothing to track or set by id.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -1,11 +1,13 @@
 package app.binding;
 
+import kr.torrivex.yhnews.R;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * The constructor does not call j(). Flags start at 0, and e() only clears them because nothing is
+ * The constructor does not call invalidateAll(). Flags start at 0, and executeBindings() only clears them because nothing is
  * bound.
  */
 public final class RecyclerBinding extends RecyclerBindingBase {
@@ -16,25 +18,38 @@ public final class RecyclerBinding extends RecyclerBindingBase {
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        m();
+        requestRebind();
     }
 
     // dirty flag
     public long mDirtyFlags;
+
+    public RecyclerBinding(View view) {
+        this(view, mapBindings(null, view, 1, null, null));
+    }
+
+    private RecyclerBinding(View view, Object[] bindings) {
+        this(null, view, (RecyclerView) bindings[0]);
+        this.mDirtyFlags = -1L;
+        this.recyclerView.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
+
+    }
 }

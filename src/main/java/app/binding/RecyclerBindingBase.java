@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b1.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the RecyclerView. It always passes 0 as the local field count.
  */
-public abstract class RecyclerBindingBase extends e_2 {
+public abstract class RecyclerBindingBase extends ViewDataBinding {
 
     public static final int DEFAULT_VISIBILITY = 0;
     public final RecyclerView recyclerView;
@@ -21,4 +21,14 @@ public abstract class RecyclerBindingBase extends e_2 {
         this.recyclerView = recyclerView;
     }
 
+    // No observable fields or variables: nothing to track or set by id.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

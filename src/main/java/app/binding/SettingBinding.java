@@ -8,40 +8,40 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 public final class SettingBinding extends ItemListBaseBinding  {
 
-    public static final h.c_2 includedLayouts;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIdToIndex;
     static {
         // Slots 1 and 2 pair with item_title_back and item_loading, matching the casts in the
         // constructor. Slot 3 is setting_fl_content, and 4 matches the array size passed below.
-        includedLayouts = new h.c_2(4);
+        includedLayouts = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
         String[] layoutNames = {"item_title_back", "item_loading"};
-        includedLayouts.P(0, new int[]{1,
+        includedLayouts.setIncludes(0, layoutNames, new int[]{1,
                         2}, new int[]{kr.torrivex.yhnews.R.layout.item_title_back,
-                        kr.torrivex.yhnews.R.layout.item_loading}, layoutNames);
+                        kr.torrivex.yhnews.R.layout.item_loading});
         viewIdToIndex = new SparseIntArray();
-        viewIdToIndex.put(kr.torrivex.yhnews.R.id_2.setting_fl_content, 3);
+        viewIdToIndex.put(kr.torrivex.yhnews.R.id.setting_fl_content, 3);
     }
 
     public SettingBinding(View rootView) {
-        this(rootView, b1.e_2.l(rootView, 4, includedLayouts, viewIdToIndex));
+        this(rootView, mapBindings(null, rootView, 4, includedLayouts, viewIdToIndex));
     }
 
     // bindings holds the layout's views, indexed as mapped in viewIdToIndex
     private SettingBinding(View rootView, Object[] bindings) {
         super((Object) null, rootView, (FrameLayout) bindings[3], (LoadingBindingBase) bindings[2],
-                (TitleBackBaseBinding) bindings[1]);
+                (TitleBarBindingBase) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        // j is set to this binding on each included binding that is present.
-        b1.e_2 loadingSideBinding = this.sideBinding;
+        // Each included binding that is present is tied to this one.
+        androidx.databinding.ViewDataBinding loadingSideBinding = this.sideBinding;
         if (loadingSideBinding != null) {
-            loadingSideBinding.j = this;
+            setContainedBinding(loadingSideBinding);
         }
-        b1.e_2 titleSideBinding = this.titleBinding;
+        androidx.databinding.ViewDataBinding titleSideBinding = this.titleBinding;
         if (titleSideBinding != null) {
-            titleSideBinding.j = this;
+            setContainedBinding(titleSideBinding);
         }
-        rootView.setTag(kr.torrivex.yhnews.R.id_2.dataBinding, this);
-        j();
+        rootView.setTag(kr.torrivex.yhnews.R.id.dataBinding, this);
+        invalidateAll();
 
     }
 
@@ -53,43 +53,43 @@ public final class SettingBinding extends ItemListBaseBinding  {
      * Executes the pending bindings of the included layouts.
      */
     @Override
-    public final void e() {
-        // Clears this binding's flags without checking them, then runs f() on both included
+    public final void executeBindings() {
+        // Clears this binding's flags without checking them, then runs the pending bindings of both included
         // bindings, whether or not they have pending changes.
         synchronized(this) {
             dirtyFlags = 0;
         }
-        titleBinding.f();
-        sideBinding.f();
+        executeBindingsOn(titleBinding);
+        executeBindingsOn(sideBinding);
     }
     /*
      * 이 함수는 대기 가능한 데이터 업데이트가 있는 경우에만 true를 반환합니다.
       */
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in either included binding also counts.
-        if (titleBinding.h()) {
+        if (titleBinding.hasPendingBindings()) {
             return true;
         }
-        if (sideBinding.h()) {
+        if (sideBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         // A full rebind of this layout also resets both included bindings.
         synchronized(this) {
             dirtyFlags = 0x4L;
         }
-        titleBinding.j();
-        sideBinding.j();
-        m();
+        titleBinding.invalidateAll();
+        sideBinding.invalidateAll();
+        requestRebind();
     }
 }

@@ -6,18 +6,18 @@ import android.widget.LinearLayout;
 
 import androidx.core.widget.NestedScrollView;
 
-import b1.e_2;
+import androidx.databinding.ViewDataBinding;
 import kr.torrivex.yhnews.R;
 
 /**
  * Binds the settings screen. Views are looked up by slot in one array of 64 entries, and most are
  * handed to the WebViewBaseBinding constructor.
  */
-public final class SettingsBinding extends WebViewBaseBinding {
+public final class SettingsBinding extends WebViewBaseBinding2 {
 
     /**
      * Maps view ids to array slots 18..63. Slots 0..17 are not listed here. A new id needs a free
-     * slot below the size passed to e_2.l.
+     * slot below the size passed to ViewDataBinding.l.
      */
     public static final SparseIntArray sViewsById;
     static {
@@ -73,7 +73,7 @@ public final class SettingsBinding extends WebViewBaseBinding {
 
     public SettingsBinding(View root) {
         // 64 must stay one more than the highest slot used (63), or bindings[63] is out of range.
-        this(root, e_2.l(root, 64, null, sViewsById));
+        this(root, mapBindings(null, root, 64, null, sViewsById));
     }
     private SettingsBinding(View root, Object[] bindings) {
         // Argument order and casts must match the super constructor exactly. A wrong slot index
@@ -134,13 +134,13 @@ public final class SettingsBinding extends WebViewBaseBinding {
             , (android.view.View) bindings[42]
             , (android.view.View) bindings[47]
             , (android.view.View) bindings[56]
-            , (kr.torrivex.yhnews.webkit.YNAWebView) bindings[61]
+            , (android.webkit.WebView) bindings[61]
             );
-        this.fontLayout.setTag(null);
-        this.shareLayout.setTag(null);
-        this.copyLayout.setTag(null);
-        this.openLayout.setTag(null);
-        this.shareImage.setTag(null);
+        this.rootLayout.setTag(null);
+        this.topBar.setTag(null);
+        this.bottomBar.setTag(null);
+        this.bottomBarFake.setTag(null);
+        this.adIcon.setTag(null);
         ((NestedScrollView) bindings[0]).setTag(null);
         // Slot 16 is not passed to the super constructor, so this class keeps it as its own field.
         this.rootLayout2 = (LinearLayout) bindings[16];
@@ -154,17 +154,17 @@ public final class SettingsBinding extends WebViewBaseBinding {
         this.emptyText.setTag(null);
         this.infoText.setTag(null);
         this.shareText.setTag(null);
-        this.shareSubText.setTag(null);
+        this.labelI.setTag(null);
         this.captionText.setTag(null);
         // Stores this binding on the root view under R.id.dataBinding.
         root.setTag(R.id.dataBinding, this);
-        // Replaces the all-ones initial flags with the full-rebind bit 0x8000, so the first e()
+        // Replaces the all-ones initial flags with the full-rebind bit 0x8000, so the first executeBindings()
         // sets every listener.
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         // Flags are copied and cleared under the lock. A setter that runs during this pass sets
         // its bit again for the next pass instead of being lost.
         long dirtyFlags;
@@ -208,22 +208,22 @@ public final class SettingsBinding extends WebViewBaseBinding {
         // No setter in this class sets 0x4000, so fontLayout is bound only on a full rebind. The
         // same holds for bits 0x0001, 0x0004, 0x0008 and 0x0100.
         if ((dirtyFlags & 0xC000L) != 0) {
-            this.fontLayout.setOnClickListener(fontClickListener);
+            this.rootLayout.setOnClickListener(fontClickListener);
         }
         if (especialF1000LFlag != 0) {
-            this.shareLayout.setOnClickListener(shareModel);
+            this.topBar.setOnClickListener(shareModel);
         }
         if (especialF0100LFlag != 0) {
-            this.copyLayout.setOnClickListener(copyClickListener);
+            this.bottomBar.setOnClickListener(copyClickListener);
         }
         if (especialF0004LFlag != 0) {
-            this.openLayout.setOnClickListener(openClickListener);
+            this.bottomBarFake.setOnClickListener(openClickListener);
         }
         // One listener serves all three share views, so they always change together.
         if (especialF0001LFlag != 0) {
-            this.shareImage.setOnClickListener(shareClickListener);
+            this.adIcon.setOnClickListener(shareClickListener);
             this.shareText.setOnClickListener(shareClickListener);
-            this.shareSubText.setOnClickListener(shareClickListener);
+            this.labelI.setOnClickListener(shareClickListener);
         }
         if (especialF2000LFlag != 0) {
             this.rootLayout2.setOnClickListener(fontModel);
@@ -257,20 +257,20 @@ public final class SettingsBinding extends WebViewBaseBinding {
         }
     }
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         // True while any bit is pending, including the full-rebind bit.
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Assigns rather than ORs, so any pending single bits are folded into the one
             // full-rebind bit.
             mDirtyFlags = 0x8000L;
         }
-        m();
+        requestRebind();
     }
 
 
@@ -278,75 +278,75 @@ public final class SettingsBinding extends WebViewBaseBinding {
      * @param shareModel the shareModel to set
      */
     @Override
-    public final void setShareModel(kr.torrivex.yhnews.SettingClickListener shareModel) {
+    public final void setShareModel(android.view.View.OnClickListener shareModel) {
         // The field is written before its bit is set. A pass that sees the bit therefore reads the
         // new listener.
         this.shareModel = shareModel;
         synchronized(this) {
             mDirtyFlags |= 0x1000L;
         }
-        d();
-        m();
+        notifyChange();
+        requestRebind();
     }
     /**
      * @param fontModel the fontModel to set
      */
     @Override
-    public final void setFontModel(kr.torrivex.yhnews.SettingClickListener fontModel) {
+    public final void setFontModel(android.view.View.OnClickListener fontModel) {
         this.fontModel = fontModel;
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
         }
-        d();
-        m();
+        notifyChange();
+        requestRebind();
     }
     /**
      * @param nightModel the nightModel to set
      */
     @Override
-    public final void setNightModel(kr.torrivex.yhnews.SettingClickListener nightModel) {
+    public final void setNightModel(android.view.View.OnClickListener nightModel) {
         this.nightModel = nightModel;
         synchronized(this) {
             mDirtyFlags |= 0x0800L;
         }
-        d();
-        m();
+        notifyChange();
+        requestRebind();
     }
     /**
      * @param alarmModel the alarmModel to set
      */
     @Override
-    public final void setAlarmModel(kr.torrivex.yhnews.SettingClickListener alarmModel) {
+    public final void setAlarmModel(android.view.View.OnClickListener alarmModel) {
         this.alarmModel = alarmModel;
         synchronized(this) {
             mDirtyFlags |= 0x0020L;
         }
-        d();
-        m();
+        notifyChange();
+        requestRebind();
     }
     /**
      * @param reportModel the reportModel to set
      */
     @Override
-    public final void setReportModel(kr.torrivex.yhnews.SettingClickListener reportModel) {
+    public final void setReportModel(android.view.View.OnClickListener reportModel) {
         this.reportModel = reportModel;
         synchronized(this) {
             mDirtyFlags |= 0x0400L;
         }
-        d();
-        m();
+        notifyChange();
+        requestRebind();
     }
     /**
      * @param copyModel the copyModel to set
      */
     @Override
-    public final void setCopyModel(kr.torrivex.yhnews.SettingClickListener copyModel) {
+    public final void setCopyModel(android.view.View.OnClickListener copyModel) {
         this.copyModel = copyModel;
         synchronized(this) {
             mDirtyFlags |= 0x0080L;
         }
-        d();
-        m();
+        notifyChange();
+        requestRebind();
     }
     /**
      * @param bookmarkClickListener the bookmarkClickListener to set
@@ -357,44 +357,44 @@ public final class SettingsBinding extends WebViewBaseBinding {
         synchronized(this) {
             mDirtyFlags |= 0x0200L;
         }
-        d();
-        m();
+        notifyChange();
+        requestRebind();
     }
     /**
      * @param openModel the openModel to set
      */
     @Override
-    public final void setOpenModel(kr.torrivex.yhnews.SettingClickListener openModel) {
+    public final void setOpenModel(android.view.View.OnClickListener openModel) {
         this.openModel = openModel;
         synchronized(this) {
             mDirtyFlags |= 0x0010L;
         }
-        d();
-        m();
+        notifyChange();
+        requestRebind();
     }
     /**
      * @param menuModel the menuModel to set
      */
     @Override
-    public final void setMenuModel(kr.torrivex.yhnews.SettingClickListener menuModel) {
+    public final void setMenuModel(android.view.View.OnClickListener menuModel) {
         this.menuModel = menuModel;
         synchronized(this) {
             mDirtyFlags |= 0x0002L;
         }
-        d();
-        m();
+        notifyChange();
+        requestRebind();
     }
     /**
      * @param urlModel the urlModel to set
      */
     @Override
-    public final void setUrlModel(kr.torrivex.yhnews.SettingClickListener urlModel) {
+    public final void setUrlModel(android.view.View.OnClickListener urlModel) {
         this.urlModel = urlModel;
         synchronized(this) {
             mDirtyFlags |= 0x0040L;
         }
-        d();
-        m();
+        notifyChange();
+        requestRebind();
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

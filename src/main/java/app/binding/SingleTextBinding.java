@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Binding exposing one TextView. The base gets zero as its last argument.
  */
-public abstract class SingleTextBinding extends b1.e_2 {
+public abstract class SingleTextBinding extends androidx.databinding.ViewDataBinding {
 
     public final TextView descText;
     
@@ -17,4 +17,14 @@ public abstract class SingleTextBinding extends b1.e_2 {
 
     public static final int NO_FLAG = 0;
 
+    // No observable fields or variables: nothing to track or set by id.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

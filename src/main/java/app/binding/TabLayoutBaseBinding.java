@@ -5,9 +5,9 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b1.e_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class TabLayoutBaseBinding extends e_2 {
+public abstract class TabLayoutBaseBinding extends ViewDataBinding {
 
     public static final int NONE = 0;
 
@@ -32,4 +32,14 @@ public abstract class TabLayoutBaseBinding extends e_2 {
         this.listTab = listTab;
     }
 
+    // No observable fields or variables: nothing to track or set by id.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

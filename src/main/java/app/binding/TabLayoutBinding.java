@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.widget.TextView;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -22,7 +24,7 @@ public final class TabLayoutBinding extends TabLayoutBaseBinding {
     }
 
     /**
-     * The flags start at 0 and this constructor does not call j(), so nothing is pending until j()
+     * The flags start at 0 and this constructor does not call invalidateAll(), so nothing is pending until invalidateAll()
      * runs or a flag is set.
      */
     public TabLayoutBinding(Object bindingComponent, View view, ConstraintLayout tabContainer, LinearLayout magazineTab, LinearLayout listTab) {
@@ -30,16 +32,16 @@ public final class TabLayoutBinding extends TabLayoutBaseBinding {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // 0x4 satisfies both the 0x5 and 0x6 masks in e(), so a full rebind touches both tabs.
+            // 0x4 satisfies both the 0x5 and 0x6 masks in executeBindings(), so a full rebind touches both tabs.
             mDirtyFlags = 0x4;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -49,7 +51,7 @@ public final class TabLayoutBinding extends TabLayoutBaseBinding {
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Read and clear under the lock, so a change marked mid-pass waits for the next pass.
@@ -65,5 +67,27 @@ public final class TabLayoutBinding extends TabLayoutBaseBinding {
         if ((dirtyFlags & 0x6L) != 0) {
             this.listTab.setOnClickListener(clickListenerA);
         }
+    }
+
+    public TabLayoutBinding(View view) {
+        this(view, mapBindings(null, view, 5, null, VIEWS_WITH_IDS));
+    }
+
+    private TabLayoutBinding(View view, Object[] bindings) {
+        this(null, view, (ConstraintLayout) bindings[0], (LinearLayout) bindings[2], (LinearLayout) bindings[1]);
+        // views the binding does not keep are still type-checked
+        TextView firstLabel = (TextView) bindings[4];
+        TextView secondLabel = (TextView) bindings[3];
+        this.mDirtyFlags = -1L;
+        this.tabContainer.setTag(null);
+        // The two tab layouts have their plain tags cleared as well as the root's,
+        // so all three views that were passed in end up with no plain tag.
+        this.magazineTab.setTag(null);
+        this.listTab.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
+        // Here the binding is built before the leftover casts, so a wrong type in
+        // slot 3 or 4 throws after construction but before the tags are cleared
+        // and the binding is stored.
     }
 }

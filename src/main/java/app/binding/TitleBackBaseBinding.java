@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import b1.e_2;
+import androidx.databinding.ViewDataBinding;
 
-abstract public class TitleBackBaseBinding extends e_2 {
+abstract public class TitleBackBaseBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView titleView;
@@ -27,4 +27,14 @@ abstract public class TitleBackBaseBinding extends e_2 {
         this.titleView = titleView;
     }
 
+    // No observable fields or variables: nothing to track or set by id.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -11,7 +11,7 @@ import kr.torrivex.yhnews.R;
 
 /**
  * Bits: 0x1 is the right listener, 0x2 the left listener, and 0x4 a full rebind. The constructor
- * does not call j(), so icons get no listener until a setter or j() runs.
+ * does not call invalidateAll(), so icons get no listener until a setter or invalidateAll() runs.
  */
 public final class TitleBarBinding extends TitleBarBindingBase {
 
@@ -33,7 +33,7 @@ public final class TitleBarBinding extends TitleBarBindingBase {
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Copy and clear under the lock so a setter running during this pass is kept for the next
         // one.
@@ -58,18 +58,18 @@ public final class TitleBarBinding extends TitleBarBindingBase {
         }
     }
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
-            // Assigns rather than ORs. 0x4 alone satisfies both masks in e().
+            // Assigns rather than ORs. 0x4 alone satisfies both masks in executeBindings().
             mDirtyFlags = 0x4L;
         }
-        m();
+        requestRebind();
     }
 
 
@@ -82,8 +82,8 @@ public final class TitleBarBinding extends TitleBarBindingBase {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d();
-        m();
+        notifyChange();
+        requestRebind();
     }
     /**
      * @param leftClickListener the leftClickListener to set
@@ -94,9 +94,26 @@ public final class TitleBarBinding extends TitleBarBindingBase {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        d();
-        m();
+        notifyChange();
+        requestRebind();
     }
     // dirty flag
     public long mDirtyFlags;
+
+    public TitleBarBinding(View view) {
+        this(view, mapBindings(null, view, 4, null, sViewsById));
+    }
+
+    private TitleBarBinding(View view, Object[] bindings) {
+        this(null, view, (ConstraintLayout) bindings[0], (ImageView) bindings[1], (ImageView) bindings[2], (TextView) bindings[3]);
+        this.mDirtyFlags = -1L;
+        this.titleLayout.setTag(null);
+        // Both icons passed to the constructor have their plain tags cleared along
+        // with the root's.
+        this.leftIcon.setTag(null);
+        this.rightIcon.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
+
+    }
 }

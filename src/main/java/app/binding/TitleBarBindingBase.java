@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b1.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * The listeners are public fields, but writing them directly sets no dirty bit. Use the setters so
- * the next e() rebinds the icons.
+ * the next executeBindings() rebinds the icons.
  */
-public abstract class TitleBarBindingBase extends e_2 {
+public abstract class TitleBarBindingBase extends ViewDataBinding {
 
     public final ConstraintLayout titleLayout;
     public final ImageView leftIcon;
@@ -39,4 +39,15 @@ public abstract class TitleBarBindingBase extends e_2 {
      * @param leftClickListener the leftClickListener to set
      */
     public abstract void setLeftClickListener(android.view.View.OnClickListener leftClickListener);
+
+    // No observable fields or variables: nothing to track or set by id.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

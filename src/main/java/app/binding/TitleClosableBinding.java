@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Binding for a title row with a close icon. The three views are fixed at construction.
  */
-public abstract class TitleClosableBinding extends b1.e_2 {
+public abstract class TitleClosableBinding extends androidx.databinding.ViewDataBinding {
 
     public final ConstraintLayout rootLayout;
     public final ImageView closeIcon;
@@ -24,6 +24,16 @@ public abstract class TitleClosableBinding extends b1.e_2 {
         this.rootLayout = rootLayout;
         this.closeIcon = closeIcon;
         this.titleText = titleText;
-    } 
+    }
 
+    // No observable fields or variables: nothing to track or set by id.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

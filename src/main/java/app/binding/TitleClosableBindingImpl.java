@@ -13,7 +13,7 @@ public final class TitleClosableBindingImpl extends TitleClosableBinding {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     /**
-     * Starts at 0, and the constructor does not call j(), so h() reports nothing pending until j()
+     * Starts at 0, and the constructor does not call invalidateAll(), so hasPendingBindings() reports nothing pending until invalidateAll()
      * runs.
      */
     public long dirtyFlags;
@@ -23,7 +23,7 @@ public final class TitleClosableBindingImpl extends TitleClosableBinding {
      * bit or the invalidate-all bit was set.
      */
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -38,7 +38,7 @@ public final class TitleClosableBindingImpl extends TitleClosableBinding {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
             synchronized(this) {
                 if (dirtyFlags != 0) {
                     return true;
@@ -49,11 +49,11 @@ public final class TitleClosableBindingImpl extends TitleClosableBinding {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = FLAG_INVALIDATE_ALL;
                 }
-            m();
+            requestRebind();
     }
 
     public TitleClosableBindingImpl(Object _bindingComponent, View _root, ConstraintLayout rootLayout, ImageView closeIcon, TextView titleText) {
@@ -72,4 +72,19 @@ public final class TitleClosableBindingImpl extends TitleClosableBinding {
         viewIdMap.put(R.id.title_closable_tv_title, 2);
     }
 
+    public TitleClosableBindingImpl(View view) {
+        this(view, mapBindings(null, view, 3, null, viewIdMap));
+    }
+
+    private TitleClosableBindingImpl(View view, Object[] bindings) {
+        this(null, view, (ConstraintLayout) bindings[0], (ImageView) bindings[1], (TextView) bindings[2]);
+        this.dirtyFlags = -1L;
+        this.rootLayout.setTag(null);
+        // The close icon's plain tag is cleared too, matching the two views handed
+        // to the constructor besides the text.
+        this.closeIcon.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
+
+    }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import b1.e_2;
+import androidx.databinding.ViewDataBinding;
 
 import kr.torrivex.yhnews.R;
 
@@ -22,27 +22,27 @@ public final class ToastBinding extends SingleTextBinding {
   }
 
   /**
-   * All bits set, so h() reports pending until a pass clears it.
+   * All bits set, so hasPendingBindings() reports pending until a pass clears it.
    */
   public long dirtyFlags = -1L;
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0L;
     }
   }
 
   @Override
-  public final void j() {
+  public final void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0L) {
         return true;
@@ -52,13 +52,13 @@ public final class ToastBinding extends SingleTextBinding {
   }
 
   public ToastBinding(@NonNull View _root) {
-    this(_root, e_2.l(_root, 2, null, viewsWithIds));
+    this(_root, mapBindings(null, _root, 2, null, viewsWithIds));
   }
 
   private ToastBinding(View _root, Object[] bindings) {
     super(null, _root, (TextView) bindings[1]);
     ((LinearLayout) bindings[0]).setTag(null);
     _root.setTag(R.id.dataBinding, this);
-    j();
+    invalidateAll();
   }
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import kr.torrivex.yhnews.R;
 
 /**
- * Toast layout binding. Nothing is bound, so e() only clears the pending bits.
+ * Toast layout binding. Nothing is bound, so executeBindings() only clears the pending bits.
  */
 public final class ToastBindingImpl extends SimpleBinding {
 
@@ -18,22 +18,24 @@ public final class ToastBindingImpl extends SimpleBinding {
     public long dirtyFlags = -1L;
 
     public ToastBindingImpl(View view) {
-
         // Three slots: slot 0 is cast to ConstraintLayout, and slots 1 and 2 come from viewIdMap.
-        Object[] bindings = b1.e_2.l(view, 3, null, viewIdMap);
+        this(view, mapBindings(null, view, 3, null, viewIdMap));
+    }
+
+    private ToastBindingImpl(View view, Object[] bindings) {
+        super(null, view, 0);
         // Views without a field in the binding are still type-checked.
         CardView contentCard = (CardView)bindings[1];
         TextView contentText = (TextView)bindings[2];
         // Zero local fields, since the binding observes nothing.
-        super(null, view, 0);
        ((ConstraintLayout)bindings[0]).setTag(null);
 
         view.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -43,7 +45,7 @@ public final class ToastBindingImpl extends SimpleBinding {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
             synchronized(this) {
                 if (dirtyFlags != 0) {
                     return true;
@@ -54,15 +56,15 @@ public final class ToastBindingImpl extends SimpleBinding {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = FLAG_INVALIDATE_ALL;
                 }
-            m();
+            requestRebind();
     }
 
     /**
-     * Only bit 0 exists. It is set by j() at construction and cleared by the first e().
+     * Only bit 0 exists. It is set by invalidateAll() at construction and cleared by the first executeBindings().
      */
     private final static long FLAG_INVALIDATE_ALL = 1 << 0;
 

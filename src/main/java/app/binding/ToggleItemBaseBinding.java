@@ -6,7 +6,7 @@ import android.view.View;
  * Base for a toggle row: a toggle button, title and description. ToggleItemBinding applies
  * clickListener to its root.
  */
-public abstract class ToggleItemBaseBinding extends b1.e_2 {
+public abstract class ToggleItemBaseBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int NONE = 0;
 
@@ -14,7 +14,7 @@ public abstract class ToggleItemBaseBinding extends b1.e_2 {
     public final android.widget.TextView description;
     public final android.widget.TextView title;
     /**
-     * Not final. Subclasses read it in e(), so a new value shows only after a rebind pass.
+     * Not final. Subclasses read it in executeBindings(), so a new value shows only after a rebind pass.
      */
     public android.view.View.OnClickListener clickListener;
 
@@ -24,5 +24,16 @@ public abstract class ToggleItemBaseBinding extends b1.e_2 {
         this.toggle = toggle;
         this.description = description;
         this.title = title;
+    }
+
+    // No observable fields or variables: nothing to track or set by id.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -11,7 +11,7 @@ import kr.torrivex.yhnews.R;
 public final class ToggleItemBinding extends ToggleItemBaseBinding  {
 
     /**
-     * All bits start set, so the first e() pass applies the listener.
+     * All bits start set, so the first executeBindings() pass applies the listener.
      */
     public long dirtyFlags = -1;
 
@@ -24,7 +24,7 @@ public final class ToggleItemBinding extends ToggleItemBaseBinding  {
     }
 
     public ToggleItemBinding(View view) {
-        this(view, b1.e_2.l(view, 4, null, VIEWS_WITH_IDS));
+        this(view, mapBindings(null, view, 4, null, VIEWS_WITH_IDS));
     }
 
     private ToggleItemBinding(View view, Object[] bindings) {
@@ -36,11 +36,11 @@ public final class ToggleItemBinding extends ToggleItemBaseBinding  {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -50,15 +50,15 @@ public final class ToggleItemBinding extends ToggleItemBaseBinding  {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -69,7 +69,7 @@ public final class ToggleItemBinding extends ToggleItemBaseBinding  {
         // snapshot.
         android.view.View.OnClickListener clickListener = this.clickListener;
 
-        // Mask 3 is bit 1 plus the full-rebind bit 2 from j().
+        // Mask 3 is bit 1 plus the full-rebind bit 2 from invalidateAll().
         if ((dirtyFlags & 3L) != 0) {
             this.rootLayout.setOnClickListener(clickListener);
         }

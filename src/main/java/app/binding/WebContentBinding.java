@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import kr.torrivex.yhnews.BottomMenuClickListener;
 import kr.torrivex.yhnews.R;
 import kr.torrivex.yhnews.webkit.YNAWebCustomView;
 import kr.torrivex.yhnews.widget.YNAYViewerButtonView;
@@ -24,20 +23,20 @@ import kr.torrivex.yhnews.widget.YNAYViewerCardView;
 public final class WebContentBinding extends ContentBaseBinding  {
 
     /**
-     * Starts with every bit set, so the first e() pass treats all three listeners as changed.
+     * Starts with every bit set, so the first executeBindings() pass treats all three listeners as changed.
      */
     public long dirtyFlags = -1;
 
-    public static final h.c_2 INCLUDES;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
     static {
         String[] includes = new String[3];
         includes[0] = "item_title_closable";
         includes[1] = "item_error";
         includes[2] = "item_loading";
-        INCLUDES = new h.c_2(21);
+        INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(21);
         // Slots 5, 6 and 7 under slot 0 take item_title_closable, item_error and item_loading in
         // that order. The slot, layout and name arrays must stay aligned by position.
-        INCLUDES.P(0, new int[]{5, 6, 7}, new int[]{R.layout.item_title_closable, R.layout.item_error, R.layout.item_loading}, includes);
+        INCLUDES.setIncludes(0, includes, new int[]{5, 6, 7}, new int[]{R.layout.item_title_closable, R.layout.item_error, R.layout.item_loading});
     }
     public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
     static {
@@ -57,7 +56,7 @@ public final class WebContentBinding extends ContentBaseBinding  {
     }
 
     public WebContentBinding(View view) {
-        this(view, b1.e_2.l(view, 21, INCLUDES, VIEWS_WITH_IDS));
+        this(view, mapBindings(null, view, 21, INCLUDES, VIEWS_WITH_IDS));
     }
 
     private WebContentBinding(View view, Object[] bindings) {
@@ -65,24 +64,24 @@ public final class WebContentBinding extends ContentBaseBinding  {
         // changing, the result is a ClassCastException or the wrong view in a field.
         super(null, view, (ErrorBaseBinding) bindings[6], (ContentLoadingProgressBar) bindings[17],
                 (EditText) bindings[8], (FrameLayout) bindings[11], (FrameLayout) bindings[14], (FrameLayout) bindings[13],
-                (FrameLayout) bindings[15], (FrameLayout) bindings[1], (FrameLayout) bindings[18], (ItemLoadingBinding) bindings[7],
-                (SwipeRefreshLayout) bindings[9], (ItemTitleClosableBinding) bindings[5], (TextView) bindings[12],
+                (FrameLayout) bindings[15], (FrameLayout) bindings[1], (FrameLayout) bindings[18], (LoadingBindingBase) bindings[7],
+                (SwipeRefreshLayout) bindings[9], (TitleClosableBinding) bindings[5], (TextView) bindings[12],
                 (YNAWebCustomView) bindings[16], (LinearLayout) bindings[3], (YNAYViewerCardView) bindings[20],
                 (YNAYViewerButtonView) bindings[4], (YNAYViewerButtonView) bindings[2]);
 
-        // These null checks let construction finish with an include slot empty. h(), j() and e()
+        // These null checks let construction finish with an include slot empty. hasPendingBindings(), invalidateAll() and executeBindings()
         // call all three includes without checking.
         if (this.includedLayout != null) {
-            this.includedLayout.j = this;
+            setContainedBinding(this.includedLayout);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Slots 1–4 have no id entry, and their tags are cleared here along with the root's.
         this.flContentFive.setTag(null);
         if (this.includedTitle != null) {
-            this.includedTitle.j = this;
+            setContainedBinding(this.includedTitle);
         }
         if (this.titleBinding != null) {
-            this.titleBinding.j = this;
+            setContainedBinding(this.titleBinding);
         }
         this.ltContainer.setTag(null);
         this.viewerButtonOne.setTag(null);
@@ -90,11 +89,11 @@ public final class WebContentBinding extends ContentBaseBinding  {
         // Stores this binding on the root view under R.id.dataBinding, so code holding only the
         // view can reach it.
         view.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Own flags are read under the lock. The includes are queried after it is released, so
             // this monitor is never held while an include's is taken.
@@ -102,33 +101,33 @@ public final class WebContentBinding extends ContentBaseBinding  {
                 return true;
             }
         }
-        if (this.titleBinding.h()) {
+        if (this.titleBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.includedLayout.h()) {
+        if (this.includedLayout.hasPendingBindings()) {
             return true;
         }
-        if (this.includedTitle.h()) {
+        if (this.includedTitle.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Bit 64 replaces any pending bits. It is the full-rebind bit that every mask in e()
+            // Bit 64 replaces any pending bits. It is the full-rebind bit that every mask in executeBindings()
             // contains. Each include is then marked too.
             dirtyFlags = 64;
         }
-        this.titleBinding.j();
-        this.includedLayout.j();
-        this.includedTitle.j();
-        m();
+        this.titleBinding.invalidateAll();
+        this.includedLayout.invalidateAll();
+        this.includedTitle.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         // Snapshot and clear under the lock, then update views outside it. A bit set during the
         // update survives for the next pass.
         long dirtyFlags = 0;
@@ -139,7 +138,7 @@ public final class WebContentBinding extends ContentBaseBinding  {
 
         android.view.View.OnClickListener backClickListener = this.backClickListener;
         android.view.View.OnClickListener retryClickListener = this.retryClickListener;
-        android.view.View.OnClickListener saveClickListener = this.saveClickListener;
+        android.view.View.OnClickListener itemClickListener = this.itemClickListener;
 
         // Bits 3-5 track the three listeners; bit 6 forces a full rebind.
         if ((dirtyFlags & 72L) != 0) {
@@ -150,26 +149,26 @@ public final class WebContentBinding extends ContentBaseBinding  {
         }
         // 96 = 64 | 32 for the save listener, and 80 = 64 | 16 for the retry listener below.
         if ((dirtyFlags & 96L) != 0) {
-            this.ltContainer.setOnClickListener(saveClickListener);
+            this.ltContainer.setOnClickListener(itemClickListener);
         }
         if ((dirtyFlags & 80L) != 0) {
             this.flContentFive.setOnClickListener(retryClickListener);
         }
         // The includes are handled after this binding's own listeners.
-        this.titleBinding.f();
-        this.includedLayout.f();
-        this.includedTitle.f();
+        executeBindingsOn(this.titleBinding);
+        executeBindingsOn(this.includedLayout);
+        executeBindingsOn(this.includedTitle);
     }
 
     @Override
-    public final void setItemClickListener(BottomMenuClickListener ItemClickListener) {
-        // Bit 32 is the one the 96 mask in e() tests. It is OR-ed in so a pending full rebind is
+    public final void setItemClickListener(android.view.View.OnClickListener ItemClickListener) {
+        // Bit 32 is the one the 96 mask in executeBindings() tests. It is OR-ed in so a pending full rebind is
         // kept.
-        this.saveClickListener = ItemClickListener;
+        this.itemClickListener = ItemClickListener;
         synchronized(this) {
             dirtyFlags |= 32L;
         }
-        d();
-        super.m();
+        notifyChange();
+        super.requestRebind();
     }
 }

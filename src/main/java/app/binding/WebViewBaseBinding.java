@@ -4,21 +4,30 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import kr.torrivex.yhnews.webkit.YNAWebView;
 
-import b1.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
- * Base holding a single YNAWebView with no includes, so 0 goes to super.
+ * Base holding a single android.webkit.WebView with no includes, so 0 goes to super.
  */
-abstract public class WebViewBaseBinding extends e_2 {
+abstract public class WebViewBaseBinding extends ViewDataBinding {
 
   @NonNull
-  public final YNAWebView webView;
+  public final android.webkit.WebView webView;
 
-  public WebViewBaseBinding(Object _bindingComponent, View _root, @NonNull YNAWebView webView) {
+  public WebViewBaseBinding(Object _bindingComponent, View _root, @NonNull android.webkit.WebView webView) {
     super(_bindingComponent, _root, 0);
     this.webView = webView;
   }
 
+  // No observable fields or variables: nothing to track or set by id.
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

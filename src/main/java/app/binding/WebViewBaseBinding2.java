@@ -6,7 +6,7 @@ import android.view.View;
  * Base exposing every view of a web article screen as a final field, plus mutable listener fields.
  * It binds nothing itself; subclasses implement the setters.
  */
-public abstract class WebViewBaseBinding2 extends b1.e_2 {
+public abstract class WebViewBaseBinding2 extends androidx.databinding.ViewDataBinding {
 
     /**
      * Holds 0, the same value passed as the third super argument in the constructor.
@@ -73,7 +73,7 @@ public abstract class WebViewBaseBinding2 extends b1.e_2 {
     public final android.view.View divider3;
     public final android.view.View divider4;
     public final android.view.View divider5;
-    public final kr.torrivex.yhnews.webkit.YNAWebView webView;
+    public final android.webkit.WebView webView;
     /**
      * Listener fields are neither final nor synchronized. Whoever assigns them must also mark the
      * binding dirty for a new value to reach a view.
@@ -97,6 +97,10 @@ public abstract class WebViewBaseBinding2 extends b1.e_2 {
     public android.view.View.OnClickListener urlModel;
     public android.view.View.OnClickListener errorClickListener;
     public android.view.View.OnClickListener loadingClickListener;
+    public android.view.View.OnClickListener shareModel;
+    public android.view.View.OnClickListener openClickListener;
+    public android.view.View.OnClickListener copyClickListener;
+    public android.view.View.OnClickListener fontClickListener;
 
     /**
      * Takes 57 view parameters, assigned one to one in declaration order. 38 of them are
@@ -117,7 +121,7 @@ public abstract class WebViewBaseBinding2 extends b1.e_2 {
                                   android.widget.TextView labelA, android.widget.TextView labelB, android.widget.TextView labelC, android.widget.TextView labelD, android.widget.TextView labelE,
                                   android.widget.TextView labelF, android.widget.TextView labelG, android.widget.TextView labelH, android.widget.TextView labelI, android.widget.TextView labelJ,
                                   android.widget.ImageView thumbnail, android.widget.TextView captionText, android.view.View divider, android.view.View divider2, android.view.View divider3,
-                                  android.view.View divider4, android.view.View divider5, kr.torrivex.yhnews.webkit.YNAWebView webView) {
+                                  android.view.View divider4, android.view.View divider5, android.webkit.WebView webView) {
         // The third argument is 0, as in the other single-layout bases.
         super(bindingComponent, view, 0);
         this.rootLayout = rootLayout;
@@ -183,17 +187,28 @@ public abstract class WebViewBaseBinding2 extends b1.e_2 {
      * These setters take SettingClickListener while the matching fields are View.OnClickListener.
      * Storing the argument directly compiles only if that type is an OnClickListener.
      */
-    public abstract void setShareModel(kr.torrivex.yhnews.SettingClickListener shareModel);
-    public abstract void setFontModel(kr.torrivex.yhnews.SettingClickListener fontModel);
-    public abstract void setNightModel(kr.torrivex.yhnews.SettingClickListener nightModel);
-    public abstract void setAlarmModel(kr.torrivex.yhnews.SettingClickListener alarmModel);
-    public abstract void setReportModel(kr.torrivex.yhnews.SettingClickListener reportModel);
-    public abstract void setCopyModel(kr.torrivex.yhnews.SettingClickListener copyModel);
+    public abstract void setShareModel(android.view.View.OnClickListener shareModel);
+    public abstract void setFontModel(android.view.View.OnClickListener fontModel);
+    public abstract void setNightModel(android.view.View.OnClickListener nightModel);
+    public abstract void setAlarmModel(android.view.View.OnClickListener alarmModel);
+    public abstract void setReportModel(android.view.View.OnClickListener reportModel);
+    public abstract void setCopyModel(android.view.View.OnClickListener copyModel);
     /**
      * The bookmark setter is the only one taking a plain View.OnClickListener.
      */
     public abstract void setBookmarkClickListener(android.view.View.OnClickListener bookmarkClickListener);
-    public abstract void setOpenModel(kr.torrivex.yhnews.SettingClickListener openModel);
-    public abstract void setMenuModel(kr.torrivex.yhnews.SettingClickListener menuModel);
-    public abstract void setUrlModel(kr.torrivex.yhnews.SettingClickListener urlModel);
+    public abstract void setOpenModel(android.view.View.OnClickListener openModel);
+    public abstract void setMenuModel(android.view.View.OnClickListener menuModel);
+    public abstract void setUrlModel(android.view.View.OnClickListener urlModel);
+
+    // No observable fields or variables: nothing to track or set by id.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -1,35 +1,36 @@
 package app.binding;
 
+import kr.torrivex.yhnews.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import kr.torrivex.yhnews.webkit.YNAWebView;
 
 public final class WebViewBinding extends WebViewBaseBinding {
 
   /**
-   * Starts at 0, so h() reports nothing pending until j() sets bit 1.
+   * Starts at 0, so hasPendingBindings() reports nothing pending until invalidateAll() sets bit 1.
    */
   public long dirtyFlags;
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0L;
     }
   }
 
   @Override
-  public final void j() {
+  public final void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     // Pending exactly when any flag bit is set.
     synchronized (this) {
       if (dirtyFlags != 0L) {
@@ -42,8 +43,21 @@ public final class WebViewBinding extends WebViewBaseBinding {
   public WebViewBinding(
       Object _bindingComponent,
       @NonNull View _root,
-      @NonNull YNAWebView webView
+      @NonNull android.webkit.WebView webView
   ) {
     super(_bindingComponent, _root, webView);
   }
+
+    public WebViewBinding(View view) {
+        this(view, mapBindings(null, view, 1, null, null));
+    }
+
+    private WebViewBinding(View view, Object[] bindings) {
+        this(null, view, (android.webkit.WebView) bindings[0]);
+        this.dirtyFlags = -1L;
+        this.webView.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
+
+    }
 }

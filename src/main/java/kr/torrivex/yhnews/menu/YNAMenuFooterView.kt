@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
-import binding.BindingMenuFooter
+import android.view.LayoutInflater
+import app.binding.MenuFooterBinding
 import kr.torrivex.yhnews.R
-import util.ContextRunner
 
 class YNAMenuFooterView(
     context: Context,
@@ -16,8 +16,8 @@ class YNAMenuFooterView(
      * Inflated with attachToParent true, so the layout root becomes this view's child during
      * construction.
      */
-    var binding: BindingMenuFooter? = DataBindingUtil.inflate(
-        ContextRunner.inflaterOf(this),
+    var binding: MenuFooterBinding? = DataBindingUtil.inflate(
+        LayoutInflater.from(context),
         R.layout.item_menu_footer,
         this,
         true,

@@ -11,17 +11,16 @@ import android.renderscript.RenderScript
 import android.renderscript.ScriptIntrinsicBlur
 import android.util.AttributeSet
 import android.view.View
-import com.google.android.gms.internal.ads.eq1
-import compat.CompatImageView
+import androidx.appcompat.widget.AppCompatImageView
 
-class YNABlurView(context: Context, attrs: AttributeSet?) : CompatImageView(context, attrs, 0) {
+class YNABlurView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs, 0) {
 
     @JvmField
     var blurred: Boolean = false
 
     fun clearBlur() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            eq1.v(this)
+            setRenderEffect(null)
         }
         setImageDrawable(null)
         setBlurred(false)

@@ -13,20 +13,20 @@ import android.view.animation.LinearInterpolator
 import kr.torrivex.yhnews.R
 import listener.IndeterminateUpdateListener
 import listener.ViewAnimatorListener
-import res.ColorCompat
-import util.ContextRunner
+import androidx.core.content.res.ResourcesCompat
+import app.util.ContextRunner
 
 class YNAIndeternimateView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
     private val paint = Paint().apply {
         style = Paint.Style.STROKE
-        strokeWidth = ContextRunner.dpToPx(resources, 4f)
+        strokeWidth = ContextRunner.dpToPx(resources, 4f).toFloat()
         isAntiAlias = true
     }
 
     private val arcBounds = RectF()
-    private var sweepAngle = 0f
-    private var rotationAngle = 0f
+    internal var sweepAngle = 0f
+    internal var rotationAngle = 0f
 
     private val sweepAnimatorSet: AnimatorSet
 
@@ -96,11 +96,11 @@ class YNAIndeternimateView(context: Context, attrs: AttributeSet?) : View(contex
         canvas.save()
         canvas.rotate(rotationAngle, centerX, centerY)
 
-        paint.color = ColorCompat.getColor(resources, R.color.app_highlight_opacity)
+        paint.color = ResourcesCompat.getColor(resources, R.color.app_highlight_opacity, null)
         // The faint full ring is drawn first so the highlighted sweep is painted over it.
         canvas.drawArc(arcBounds, 0f, 360f, false, paint)
 
-        paint.color = ColorCompat.getColor(resources, R.color.app_highlight)
+        paint.color = ResourcesCompat.getColor(resources, R.color.app_highlight, null)
         canvas.drawArc(arcBounds, 0f, sweepAngle, false, paint)
 
         canvas.restore()

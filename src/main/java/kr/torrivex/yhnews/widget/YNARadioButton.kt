@@ -2,10 +2,10 @@ package kr.torrivex.yhnews.widget
 
 import android.content.Context
 import android.util.AttributeSet
-import compat.CompatRadioButton
+import androidx.appcompat.widget.AppCompatRadioButton
 import kr.torrivex.yhnews.R
 
-class YNARadioButton(context: Context, attrs: AttributeSet?) : CompatRadioButton(context, attrs) {
+class YNARadioButton(context: Context, attrs: AttributeSet?) : AppCompatRadioButton(context, attrs) {
 
     init {
         // A custom radio drawable with no gap between it and the label.

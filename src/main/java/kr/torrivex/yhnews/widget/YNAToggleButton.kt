@@ -3,10 +3,10 @@ package kr.torrivex.yhnews.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.CompoundButton
-import compat.CompatSwitch
+import androidx.appcompat.widget.SwitchCompat
 import kr.torrivex.yhnews.R
 
-class YNAToggleButton(context: Context, attrs: AttributeSet?) : CompatSwitch(context, attrs) {
+class YNAToggleButton(context: Context, attrs: AttributeSet?) : SwitchCompat(context, attrs) {
 
     /**
      * Kept here because CompoundButton offers no getter for its checked-change listener.

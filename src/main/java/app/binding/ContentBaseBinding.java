@@ -70,8 +70,8 @@ public abstract class ContentBaseBinding extends androidx.databinding.ViewDataBi
         this.viewerButtonTwo = viewerButtonTwo;
     }
     /**
-     * BottomMenuClickListener is stored in a View.OnClickListener field, so it must be a subtype
-     * of it. backClickListener and retryClickListener have no setter in this class.
+     * Takes any View.OnClickListener (the screens pass a BottomMenuClickListener).
+     * backClickListener and retryClickListener have no setter in this class.
      */
     public abstract void setItemClickListener(android.view.View.OnClickListener itemClickListener);
     public View.OnClickListener itemClickListener;

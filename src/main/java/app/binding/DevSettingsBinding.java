@@ -100,7 +100,7 @@ public final class DevSettingsBinding extends DevSettingsBaseBinding {
                 , (View)
                         bindings[24]);
 
-        // The included title bar's j field is pointed back at this binding.
+        // The included title bar is tied back to this binding.
         if (mChildBinding != null) {
             setContainedBinding(mChildBinding);
         }
@@ -279,5 +279,9 @@ public final class DevSettingsBinding extends DevSettingsBaseBinding {
         }
         // batch finished
         executeBindingsOn(mChildBinding);
+    }
+
+    public static DevSettingsBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, kr.torrivex.yhnews.R.layout.activity_dev_mode, null, false);
     }
 }

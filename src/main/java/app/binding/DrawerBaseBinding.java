@@ -41,4 +41,8 @@ public abstract class DrawerBaseBinding extends androidx.databinding.ViewDataBin
     public boolean setVariable(int variableId, Object variable) {
         return false;
     }
+
+    public static DrawerBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, kr.torrivex.yhnews.R.layout.activity_web_base, parent, attachToParent);
+    }
 }

@@ -39,4 +39,8 @@ public abstract class ItemContentBaseBinding extends ViewDataBinding {
   public boolean setVariable(int variableId, Object variable) {
     return false;
   }
+
+  public static ItemContentBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, kr.torrivex.yhnews.R.layout.fragment_dialog_web_popup, parent, attachToParent);
+  }
 }

@@ -67,7 +67,7 @@ public final class ItemContentWebBinding extends ItemContentBaseBinding {
         this.container.setTag(null);
         ViewDataBinding contentBinding = this.contentInclude;
         if (contentBinding != null) {
-            // The include gets this binding in its j field before invalidateAll() below cascades into it.
+            // The include is tied to this binding before invalidateAll() below cascades into it.
             setContainedBinding(contentBinding);
         }
         this.webContainer = (FrameLayout) bindings[0];

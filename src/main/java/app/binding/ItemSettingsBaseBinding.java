@@ -130,8 +130,8 @@ public abstract class ItemSettingsBaseBinding extends ViewDataBinding {
     public View.OnClickListener fifthListener;
 
     /**
-     * The setters take app listener types, SubWebClickListener and ActionClickListener, while
-     * every field here is a plain View.OnClickListener.
+     * The setters take any View.OnClickListener (the screens pass SubWebClickListener and
+     * ActionClickListener), like the fields here.
      */
     public abstract void setListenerD(android.view.View.OnClickListener listenerD);
 
@@ -162,5 +162,9 @@ public abstract class ItemSettingsBaseBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         return false;
+    }
+
+    public static ItemSettingsBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, kr.torrivex.yhnews.R.layout.item_nav_web, parent, attachToParent);
     }
 }

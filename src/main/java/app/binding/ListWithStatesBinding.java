@@ -84,7 +84,7 @@ public final class ListWithStatesBinding extends ListBaseBinding {
         // Slot 1 is the title include even though it is the last constructor argument.
         super(null, _root, (EmptyStateBaseBinding) bindings[2], (ErrorBaseBinding) bindings[3],
                 (LoadingBindingBase) bindings[4], (RecyclerView) bindings[5], (TitleBarBindingBase) bindings[1]);
-        // Each include gets this binding in its j field before invalidateAll() cascades into them.
+        // Each include is tied to this binding before invalidateAll() cascades into them.
         ViewDataBinding emptyBinding = this.emptyInclude;
         if (emptyBinding != null) {
             setContainedBinding(emptyBinding);

@@ -51,8 +51,7 @@ public abstract class MagazineBaseBinding extends androidx.databinding.ViewDataB
         this.tvType = tvType;
     }
     /**
-     * NotificationClickListener values are stored in View.OnClickListener fields, so it must be a
-     * subtype of it.
+     * Take any View.OnClickListener (the screens pass NotificationClickListener).
      */
     public abstract void setShareListener(android.view.View.OnClickListener shareClickListener);
     public abstract void setBookmarkListener(android.view.View.OnClickListener bookmarkClickListener);

@@ -127,7 +127,7 @@ public final class MagazinePageBinding extends MagazinePageBaseBinding {
         // Slot 11 is read only into this local; moreButton comes from slot 4.
         final ImageView magazineMoreView = (ImageView) bindings[11];
         this.headerLayout.setTag(null);
-        // Each include gets this binding in its j field before invalidateAll() cascades into them.
+        // Each include is tied to this binding before invalidateAll() cascades into them.
         ViewDataBinding contentBinding = this.contentInclude;
         if (contentBinding != null) {
             setContainedBinding(contentBinding);

@@ -90,7 +90,7 @@ public final class MainBinding extends MainBaseBinding {
         // string above and is not read again in this method.
         this.drawerLayout.setTag(null);
         // This keyed tag lives in a separate slot from the plain tag cleared
-        // above, so clearing one does not touch the other. j() is called only
+        // above, so clearing one does not touch the other. invalidateAll() is called only
         // after the dirty flags, the back-link from the included binding and this
         // keyed tag are all in place.
         view.setTag(R.id.dataBinding, this);

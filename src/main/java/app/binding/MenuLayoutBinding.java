@@ -119,4 +119,8 @@ public abstract class MenuLayoutBinding extends androidx.databinding.ViewDataBin
     public boolean setVariable(int variableId, Object variable) {
         return false;
     }
+
+    public static MenuLayoutBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, kr.torrivex.yhnews.R.layout.item_menu, parent, attachToParent);
+    }
 }

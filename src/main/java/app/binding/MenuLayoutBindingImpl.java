@@ -178,8 +178,7 @@ public final class MenuLayoutBindingImpl extends MenuLayoutBinding {
 
     @Override
     public final void setContentHandler(android.view.View.OnClickListener handler) {
-      // The handler is stored in a View.OnClickListener field, so SideMenuClickListener must be
-      // usable as one for this to compile.
+      // The screens pass a SideMenuClickListener.
       this.contentClickListener = handler;
           synchronized(this) {
             dirtyFlags |= FLAG_CONTENT_LISTENER;

@@ -184,8 +184,7 @@ public final class NavMainBinding extends ItemSettingsBaseBinding  {
         requestRebind();
     }
     /**
-     * BottomMenuClickListener is stored in a View.OnClickListener field, so it must be a subtype
-     * of it. The field is written before the bit is set, so a pass that sees the bit under the
+     * The screens pass a BottomMenuClickListener. The field is written before the bit is set, so a pass that sees the bit under the
      * lock also reads the new listener.
      */
     @Override

@@ -30,4 +30,8 @@ abstract public class WebViewBaseBinding extends ViewDataBinding {
   public boolean setVariable(int variableId, Object variable) {
     return false;
   }
+
+  public static WebViewBaseBinding inflate(android.view.LayoutInflater inflater) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, kr.torrivex.yhnews.R.layout.item_web, null, false);
+  }
 }

@@ -184,8 +184,8 @@ public abstract class WebViewBaseBinding2 extends androidx.databinding.ViewDataB
     }
 
     /**
-     * These setters take SettingClickListener while the matching fields are View.OnClickListener.
-     * Storing the argument directly compiles only if that type is an OnClickListener.
+     * These setters take any View.OnClickListener (the settings screen passes
+     * SettingClickListener), like the matching fields.
      */
     public abstract void setShareModel(android.view.View.OnClickListener shareModel);
     public abstract void setFontModel(android.view.View.OnClickListener fontModel);
@@ -210,5 +210,9 @@ public abstract class WebViewBaseBinding2 extends androidx.databinding.ViewDataB
     @Override
     public boolean setVariable(int variableId, Object variable) {
         return false;
+    }
+
+    public static WebViewBaseBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, kr.torrivex.yhnews.R.layout.item_setting_list, parent, attachToParent);
     }
 }

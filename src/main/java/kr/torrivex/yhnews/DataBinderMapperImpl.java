@@ -74,7 +74,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray layoutIdToIndex;
     static {
         // The initial capacity of 44 equals the number of entries put below. Each value is the
-        // case label used in b(). A layout added here needs a case with the same number there, and
+        // case label used in getDataBinder(). A layout added here needs a case with the same number there, and
         // no value may be 0, because 0 is what get returns for a missing key.
         SparseIntArray sparseIntArray = new SparseIntArray(44);
         layoutIdToIndex = sparseIntArray;
@@ -214,47 +214,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 7: {
                     if ("layout/activity_web_base_0".equals(tag)) {
-                        // The count of 4 is one more than the highest slot read below
-                        // (bindings[3]). Keep the two in step when the layout changes.
                         return new DrawerContentBinding(view);
                     }
                     throw new IllegalArgumentException("The tag for activity_web_base is invalid. Received: " + tag);
                 }
                 case 8: {
                     if ("layout/dialog_alert_0".equals(tag)) {
-                        // A count of 6 covers slots 0 to 5. Only slot 0 reaches the binding; slots
-                        // 1 to 5 are only cast.
                         return new AlertDialogBinding(view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_alert is invalid. Received: " + tag);
                 }
                 case 9: {
                     if ("layout/dialog_alert_bottom_0".equals(tag)) {
-                        // A count of 13 covers slots 0 to 12. Every one is read below, either as a
-                        // constructor argument or in the type-checking casts, so a view moved to
-                        // another type fails here with ClassCastException.
                         return new AlertScrollBinding(view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_alert_bottom is invalid. Received: " + tag);
                 }
                 case 10: {
                     if ("layout/dialog_alert_bottom_web_0".equals(tag)) {
-                        // A count of 10 covers slots 0 to 9. Only slot 0 reaches the binding.
                         return new AlertWebBinding(view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_alert_bottom_web is invalid. Received: " + tag);
                 }
                 case 11: {
                     if ("layout/dialog_alert_scrollable_0".equals(tag)) {
-                        // This is the same slot layout as dialog_alert: 6 slots, with only slot 0
-                        // kept.
                         return new AlertMessageBinding(view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_alert_scrollable is invalid. Received: " + tag);
                 }
                 case 12: {
                     if ("layout/dialog_alert_web_0".equals(tag)) {
-                        // A count of 5 covers slots 0 to 4. Only slot 0 reaches the binding.
                         return new AlertWebSimpleBinding(view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_alert_web is invalid. Received: " + tag);
@@ -321,8 +310,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 23: {
                     if ("layout/item_empty_0".equals(tag)) {
-                        // A count of 3 covers slots 0 to 2, and all three are passed to the
-                        // constructor.
                         return new EmptyStateBinding(view);
                     }
                     throw new IllegalArgumentException("The tag for item_empty is invalid. Received: " + tag);
@@ -353,8 +340,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 28: {
                     if ("layout/item_menu_footer_0".equals(tag)) {
-                        // A count of 3 covers slots 0 to 2. Slot 1 is the text and slot 2 the
-                        // list, in the reverse of the constructor's order.
                         return new MenuFooterBindingImpl(view);
                     }
                     throw new IllegalArgumentException("The tag for item_menu_footer is invalid. Received: " + tag);
@@ -415,23 +400,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 38: {
                     if ("layout/item_setting_list_sub_0".equals(tag)) {
-                        // A count of 1 with no include or id tables means only slot 0 is read, and
-                        // it is passed as the RecyclerView.
                         return new RecyclerBinding(view);
                     }
                     throw new IllegalArgumentException("The tag for item_setting_list_sub is invalid. Received: " + tag);
                 }
                 case 39: {
                     if ("layout/item_title_back_0".equals(tag)) {
-                        // A count of 4 covers slots 0 to 3, and all four go to the constructor in
-                        // slot order.
                         return new TitleBarBinding(view);
                     }
                     throw new IllegalArgumentException("The tag for item_title_back is invalid. Received: " + tag);
                 }
                 case 40: {
                     if ("layout/item_title_closable_0".equals(tag)) {
-                        // A count of 3 covers slots 0 to 2, in constructor order.
                         return new TitleClosableBindingImpl(view);
                     }
                     throw new IllegalArgumentException("The tag for item_title_closable is invalid. Received: " + tag);
@@ -456,8 +436,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 44: {
                     if ("layout/item_web_0".equals(tag)) {
-                        // Only slot 0 is read, and it is passed as the web view, whose plain tag
-                        // is then cleared.
                         return new WebViewBinding(view);
                     }
                     throw new IllegalArgumentException("The tag for item_web is invalid. Received: " + tag);

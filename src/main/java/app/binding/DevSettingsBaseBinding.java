@@ -10,15 +10,15 @@ import kr.torrivex.yhnews.widget.YNAToggleButton;
 
 /**
  * Base of the developer-mode screen's binding (activity_dev_mode): the included title bar, the
- * web-mode spinner, the three switches, the nine rows and the three divider lines.
+ * web-mode webModeSpinner, the three switches, the nine rows and the three divider lines.
  */
 public abstract class DevSettingsBaseBinding extends ViewDataBinding {
 
-    public final TitleBarBindingBase mChildBinding;
-    public final Spinner spinner;
-    public final YNAToggleButton apiModeToggle;
-    public final YNAToggleButton refreshTimeToggle;
-    public final YNAToggleButton urlIndicatorToggle;
+    public final TitleBarBindingBase header;
+    public final Spinner webModeSpinner;
+    public final YNAToggleButton mawQaSwitch;
+    public final YNAToggleButton backgroundFreshTimeSwitch;
+    public final YNAToggleButton showWebUrlSwitch;
     public final TextView viewOne;
     public final TextView viewTwo;
     public final TextView viewThree;
@@ -33,27 +33,28 @@ public abstract class DevSettingsBaseBinding extends ViewDataBinding {
     public final View lineTwo;
     public final View lineThree;
 
-    public View.OnClickListener mHandlerF;
-    public View.OnClickListener mHandlerG;
-    public View.OnClickListener mHandlerH;
-    public View.OnClickListener mHandlerI;
-    public View.OnClickListener mHandlerJ;
-    public View.OnClickListener mHandlerK;
-    public View.OnClickListener mHandlerL;
-    public View.OnClickListener mHandlerM;
-    public View.OnClickListener mHandlerN;
+    /** Set directly: it has no setter. */
+    public View.OnClickListener versionClickListener;
+    public View.OnClickListener pushTokenClickListener;
+    public View.OnClickListener appInfoClickListener;
+    public View.OnClickListener cacheClearClickListener;
+    public View.OnClickListener tutorialResetClickListener;
+    public View.OnClickListener pushTestClickListener;
+    public View.OnClickListener webTestClickListener;
+    public View.OnClickListener logClickListener;
+    public View.OnClickListener applyClickListener;
 
-    public DevSettingsBaseBinding(Object bindingComponent, View root, TitleBarBindingBase mChildBinding,
-            Spinner spinner, YNAToggleButton apiModeToggle, YNAToggleButton refreshTimeToggle,
-            YNAToggleButton urlIndicatorToggle, TextView viewOne, TextView viewTwo, TextView viewThree,
+    public DevSettingsBaseBinding(Object bindingComponent, View root, TitleBarBindingBase header,
+            Spinner webModeSpinner, YNAToggleButton mawQaSwitch, YNAToggleButton backgroundFreshTimeSwitch,
+            YNAToggleButton showWebUrlSwitch, TextView viewOne, TextView viewTwo, TextView viewThree,
             TextView viewFour, TextView viewFive, TextView viewSix, TextView viewSeven, TextView versionText,
             TextView viewEight, TextView viewNine, View lineOne, View lineTwo, View lineThree) {
         super(bindingComponent, root, 1);
-        this.mChildBinding = mChildBinding;
-        this.spinner = spinner;
-        this.apiModeToggle = apiModeToggle;
-        this.refreshTimeToggle = refreshTimeToggle;
-        this.urlIndicatorToggle = urlIndicatorToggle;
+        this.header = header;
+        this.webModeSpinner = webModeSpinner;
+        this.mawQaSwitch = mawQaSwitch;
+        this.backgroundFreshTimeSwitch = backgroundFreshTimeSwitch;
+        this.showWebUrlSwitch = showWebUrlSwitch;
         this.viewOne = viewOne;
         this.viewTwo = viewTwo;
         this.viewThree = viewThree;
@@ -69,21 +70,21 @@ public abstract class DevSettingsBaseBinding extends ViewDataBinding {
         this.lineThree = lineThree;
     }
 
-    public abstract void setHandlerG(View.OnClickListener handlerG);
+    public abstract void setPushTokenClickListener(View.OnClickListener pushTokenClickListener);
 
-    public abstract void setHandlerH(View.OnClickListener handlerH);
+    public abstract void setAppInfoClickListener(View.OnClickListener appInfoClickListener);
 
-    public abstract void setHandlerI(View.OnClickListener handlerI);
+    public abstract void setCacheClearClickListener(View.OnClickListener cacheClearClickListener);
 
-    public abstract void setHandlerJ(View.OnClickListener handlerJ);
+    public abstract void setTutorialResetClickListener(View.OnClickListener tutorialResetClickListener);
 
-    public abstract void setHandlerK(View.OnClickListener handlerK);
+    public abstract void setPushTestClickListener(View.OnClickListener pushTestClickListener);
 
-    public abstract void setHandlerL(View.OnClickListener handlerL);
+    public abstract void setWebTestClickListener(View.OnClickListener webTestClickListener);
 
-    public abstract void setHandlerM(View.OnClickListener handlerM);
+    public abstract void setLogClickListener(View.OnClickListener logClickListener);
 
-    public abstract void setHandlerN(View.OnClickListener handlerN);
+    public abstract void setApplyClickListener(View.OnClickListener applyClickListener);
 
     // No observable fields or variables: nothing to track or set by id.
     @Override

@@ -101,17 +101,17 @@ public final class DevSettingsBinding extends DevSettingsBaseBinding {
                         bindings[24]);
 
         // The included title bar is tied back to this binding.
-        if (mChildBinding != null) {
-            setContainedBinding(mChildBinding);
+        if (header != null) {
+            setContainedBinding(header);
         }
 
         ConstraintLayout root = (ConstraintLayout) bindings[0];
         root.setTag(null);
 
-        spinner.setTag(null);
-        apiModeToggle.setTag(null);
-        refreshTimeToggle.setTag(null);
-        urlIndicatorToggle.setTag(null);
+        viewSix.setTag(null);
+        viewSeven.setTag(null);
+        viewEight.setTag(null);
+        viewNine.setTag(null);
         viewFour.setTag(null);
         viewFive.setTag(null);
         viewTwo.setTag(null);
@@ -128,7 +128,7 @@ public final class DevSettingsBinding extends DevSettingsBaseBinding {
             // title bar is marked too.
             mDirtyFlags = 0x400L;
         }
-        mChildBinding.invalidateAll();
+        header.invalidateAll();
         requestRebind();
 
     }
@@ -141,7 +141,7 @@ public final class DevSettingsBinding extends DevSettingsBaseBinding {
             }
         }
         // Pending changes in the included title bar count as pending here.
-        if (mChildBinding.hasPendingBindings()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
 
@@ -149,8 +149,8 @@ public final class DevSettingsBinding extends DevSettingsBaseBinding {
     }
 
     @Override
-    public final void setHandlerJ(android.view.View.OnClickListener handlerJ) {
-        this.mHandlerJ = handlerJ;
+    public final void setTutorialResetClickListener(android.view.View.OnClickListener tutorialResetClickListener) {
+        this.tutorialResetClickListener = tutorialResetClickListener;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -159,8 +159,8 @@ public final class DevSettingsBinding extends DevSettingsBaseBinding {
     }
 
     @Override
-    public final void setHandlerL(android.view.View.OnClickListener handlerL) {
-        this.mHandlerL = handlerL;
+    public final void setWebTestClickListener(android.view.View.OnClickListener webTestClickListener) {
+        this.webTestClickListener = webTestClickListener;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -169,8 +169,8 @@ public final class DevSettingsBinding extends DevSettingsBaseBinding {
     }
 
     @Override
-    public final void setHandlerM(android.view.View.OnClickListener handlerM) {
-        this.mHandlerM = handlerM;
+    public final void setLogClickListener(android.view.View.OnClickListener logClickListener) {
+        this.logClickListener = logClickListener;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
@@ -179,8 +179,8 @@ public final class DevSettingsBinding extends DevSettingsBaseBinding {
     }
 
     @Override
-    public final void setHandlerK(android.view.View.OnClickListener handlerK) {
-        this.mHandlerK = handlerK;
+    public final void setPushTestClickListener(android.view.View.OnClickListener pushTestClickListener) {
+        this.pushTestClickListener = pushTestClickListener;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -189,8 +189,8 @@ public final class DevSettingsBinding extends DevSettingsBaseBinding {
     }
 
     @Override
-    public final void setHandlerI(android.view.View.OnClickListener handlerI) {
-        this.mHandlerI = handlerI;
+    public final void setCacheClearClickListener(android.view.View.OnClickListener cacheClearClickListener) {
+        this.cacheClearClickListener = cacheClearClickListener;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -199,8 +199,8 @@ public final class DevSettingsBinding extends DevSettingsBaseBinding {
     }
 
     @Override
-    public final void setHandlerN(android.view.View.OnClickListener handlerN) {
-        this.mHandlerN = handlerN;
+    public final void setApplyClickListener(android.view.View.OnClickListener applyClickListener) {
+        this.applyClickListener = applyClickListener;
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
@@ -209,8 +209,8 @@ public final class DevSettingsBinding extends DevSettingsBaseBinding {
     }
 
     @Override
-    public final void setHandlerH(android.view.View.OnClickListener handlerH) {
-        this.mHandlerH = handlerH;
+    public final void setAppInfoClickListener(android.view.View.OnClickListener appInfoClickListener) {
+        this.appInfoClickListener = appInfoClickListener;
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
@@ -219,8 +219,8 @@ public final class DevSettingsBinding extends DevSettingsBaseBinding {
     }
 
     @Override
-    public final void setHandlerG(android.view.View.OnClickListener handlerG) {
-        this.mHandlerG = handlerG;
+    public final void setPushTokenClickListener(android.view.View.OnClickListener pushTokenClickListener) {
+        this.pushTokenClickListener = pushTokenClickListener;
         synchronized (this) {
             mDirtyFlags |= 0x200L;
         }
@@ -237,48 +237,49 @@ public final class DevSettingsBinding extends DevSettingsBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // Handlers are copied to locals once, so every view in this pass gets the same set.
-        android.view.View.OnClickListener handlerL = mHandlerL;
-        android.view.View.OnClickListener handlerJ = mHandlerJ;
-        android.view.View.OnClickListener handlerI = mHandlerI;
-        android.view.View.OnClickListener handlerK = mHandlerK;
-        android.view.View.OnClickListener handlerF = mHandlerF;
-        android.view.View.OnClickListener handlerM = mHandlerM;
-        android.view.View.OnClickListener handlerH = mHandlerH;
-        android.view.View.OnClickListener handlerN = mHandlerN;
-        android.view.View.OnClickListener handlerG = mHandlerG;
+        // Listeners are copied to locals once, so every view in this pass gets the same set.
+        android.view.View.OnClickListener webTestClickListener = this.webTestClickListener;
+        android.view.View.OnClickListener tutorialResetClickListener = this.tutorialResetClickListener;
+        android.view.View.OnClickListener cacheClearClickListener = this.cacheClearClickListener;
+        android.view.View.OnClickListener pushTestClickListener = this.pushTestClickListener;
+        android.view.View.OnClickListener versionClickListener = this.versionClickListener;
+        android.view.View.OnClickListener logClickListener = this.logClickListener;
+        android.view.View.OnClickListener appInfoClickListener = this.appInfoClickListener;
+        android.view.View.OnClickListener applyClickListener = this.applyClickListener;
+        android.view.View.OnClickListener pushTokenClickListener = this.pushTokenClickListener;
 
-        // Each mask is 0x400 plus one handler bit. For example, 0x404 rebinds the spinner on a
-        // full rebind or after setHandlerJ.
+        // Each mask is 0x400 plus one listener bit. For example, 0x404 rebinds the ninth row on a
+        // full rebind or after setTutorialResetClickListener. Every listener goes to one of the nine
+        // tagged rows (the spinner, an AdapterView, takes no click listener).
         if ((dirtyFlags & 0x404L) != 0) {
-            this.spinner.setOnClickListener(handlerJ);
+            this.viewNine.setOnClickListener(tutorialResetClickListener);
         }
         if ((dirtyFlags & 0x408L) != 0) {
-            this.apiModeToggle.setOnClickListener(handlerI);
+            this.viewEight.setOnClickListener(cacheClearClickListener);
         }
         if ((dirtyFlags & 0x600L) != 0) {
-            this.refreshTimeToggle.setOnClickListener(handlerG);
+            this.viewSix.setOnClickListener(pushTokenClickListener);
         }
         if ((dirtyFlags & 0x480L) != 0) {
-            this.urlIndicatorToggle.setOnClickListener(handlerH);
+            this.viewSeven.setOnClickListener(appInfoClickListener);
         }
         if ((dirtyFlags & 0x420L) != 0) {
-            this.viewFour.setOnClickListener(handlerF);
+            this.viewFour.setOnClickListener(versionClickListener);
         }
         if ((dirtyFlags & 0x500L) != 0) {
-            this.viewFive.setOnClickListener(handlerN);
+            this.viewFive.setOnClickListener(applyClickListener);
         }
         if ((dirtyFlags & 0x440L) != 0) {
-            this.viewTwo.setOnClickListener(handlerM);
+            this.viewTwo.setOnClickListener(logClickListener);
         }
         if ((dirtyFlags & 0x402L) != 0) {
-            this.viewThree.setOnClickListener(handlerL);
+            this.viewThree.setOnClickListener(webTestClickListener);
         }
         if ((dirtyFlags & 0x410L) != 0) {
-            this.viewOne.setOnClickListener(handlerK);
+            this.viewOne.setOnClickListener(pushTestClickListener);
         }
         // batch finished
-        executeBindingsOn(mChildBinding);
+        executeBindingsOn(header);
     }
 
     public static DevSettingsBinding inflate(android.view.LayoutInflater inflater) {

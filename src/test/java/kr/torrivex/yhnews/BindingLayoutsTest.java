@@ -94,6 +94,8 @@ public class BindingLayoutsTest {
             assertNotNull(name, binding);
             assertEquals(name, row[1], binding.getClass());
             assertSame(name, binding, DataBindingUtil.getBinding(binding.getRoot()));
+            // the first pass, which the app runs on the first frame
+            binding.executePendingBindings();
             for (Class<?> c = binding.getClass(); c != ViewDataBinding.class; c = c.getSuperclass()) {
                 for (Field field : c.getDeclaredFields()) {
                     boolean held = View.class.isAssignableFrom(field.getType())
@@ -132,6 +134,11 @@ public class BindingLayoutsTest {
         nav.executePendingBindings();
         nav.iconEight.performClick();
 
-        assertEquals(List.of("retry", "included retry", "bottom menu"), clicked);
+        DevSettingsBinding dev = inflate(R.layout.activity_dev_mode);
+        dev.setTutorialResetClickListener(v -> clicked.add("dev row"));
+        dev.executePendingBindings();
+        dev.viewNine.performClick();
+
+        assertEquals(List.of("retry", "included retry", "bottom menu", "dev row"), clicked);
     }
 }

@@ -1,38 +1,55 @@
 /*
- * Stand-in for Firebase Cloud Messaging's client (com.google.firebase.messaging.FirebaseMessaging):
- * there is no push server here, so the registration token is a random one made on first use and
- * kept in this stand-in's own preferences file until the app's data is cleared. Only the members
- * the app calls.
+ * Stand-in for Firebase Cloud Messaging's FirebaseMessaging (Google's push server can't be had
+ * here): only getToken. The registration token is made on this machine, kept until the app's data
+ * is cleared, and a new one is handed to the app's FirebaseMessagingService as onNewToken, as FCM
+ * does. Called by IntroActivity (and the launcher) for the push token.
  */
 package com.google.firebase.messaging;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 
 import java.util.UUID;
 
-public class FirebaseMessaging {
-    private static final String PREFS = "fcm_stand_in";
+public final class FirebaseMessaging {
+    private static final String PREFS = "firebase_messaging_stand_in";
+    private static final String KEY_TOKEN = "token";
+
     private static FirebaseMessaging instance;
 
+    private final Context context;
+
+    private FirebaseMessaging(Context context) {
+        this.context = context;
+    }
+
+    /** Throws IllegalStateException, as FCM does, until FirebaseApp.initializeApp has run. */
     public static synchronized FirebaseMessaging getInstance() {
-        if (instance == null) instance = new FirebaseMessaging();
+        if (instance == null) {
+            instance = new FirebaseMessaging(FirebaseApp.getInstance().getApplicationContext());
+        }
         return instance;
     }
 
     public Task<String> getToken() {
-        try {
-            SharedPreferences prefs = FirebaseApp.getInstance().getApplicationContext().getSharedPreferences(PREFS, 0);
-            String token = prefs.getString("token", null);
+        String token;
+        boolean made = false;
+        synchronized (this) {
+            SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+            token = prefs.getString(KEY_TOKEN, null);
             if (token == null) {
-                token = UUID.randomUUID().toString().replace("-", "") + ":" + UUID.randomUUID().toString().replace("-", "");
-                prefs.edit().putString("token", token).apply();
+                token = UUID.randomUUID().toString().replace("-", "") + ":" + UUID.randomUUID();
+                prefs.edit().putString(KEY_TOKEN, token).apply();
+                made = true;
             }
-            return Task.forResult(token);
-        } catch (IllegalStateException e) {
-            return Task.forException(e);
         }
+        if (made) {
+            FirebaseMessagingService.deliverNewToken(context, token);
+        }
+        return Tasks.forResult(token);
     }
 }

@@ -1,8 +1,9 @@
 /*
- * Stand-in for the Mobile Ads SDK's initialization callback (see ../AdView).
+ * Stand-in for Google Mobile Ads (an ad service that can't be had here): it shows no ad.
+ * Implemented by utils/YNAGoogleADS.
  */
 package com.google.android.gms.ads.initialization;
 
 public interface OnInitializationCompleteListener {
-    void onInitializationComplete(InitializationStatus initializationStatus);
+    void onInitializationComplete(InitializationStatus status);
 }

@@ -4,15 +4,17 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.Observer
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.tasks.Task
 
+import app.config.SdkError
 import kr.torrivex.yhnews.R
 
 class GoogleLoginProvider : BaseLoginHandler() {
@@ -35,6 +37,13 @@ class GoogleLoginProvider : BaseLoginHandler() {
             }
             postResult(LoginResult(type, idToken , successFlag, null));
         } catch (e: Exception) {
+            // With no signed-in account the silent sign-in asks for Google's own sign-in screen:
+            // the result hands its intent on, and the screen's answer comes back to handleResult.
+            if (e is ApiException && e.statusCode == CommonStatusCodes.SIGN_IN_REQUIRED) {
+                val refresh = SdkError.needTokenRefresh
+                postResult(LoginResult(type, null, successFlag, LoginError(refresh.code, refresh.message), client.signInIntent))
+                return
+            }
             postResult(LoginResult(type, error = LoginError(e)));
         }
     }
@@ -48,7 +57,7 @@ class GoogleLoginProvider : BaseLoginHandler() {
         client = GoogleSignIn.getClient(context, signInOptions)
     }
 
-    override suspend fun login(activity: Activity, singIn: Boolean, owner: e0_2) {
+    override suspend fun login(activity: Activity, singIn: Boolean, owner: Observer<in LoginResult>) {
         super.login(activity, singIn, owner)
 
         // Silent sign-in reuses an already signed-in account and shows no UI; its outcome goes
@@ -67,9 +76,7 @@ class GoogleLoginProvider : BaseLoginHandler() {
         client.signOut()
     }
 
-    override fun getType(): LoginType {
-        return LoginType.GOOGLE
-    }
+    override val type = LoginType.GOOGLE
 
     companion object {
         const val REQUEST_CODE = 0

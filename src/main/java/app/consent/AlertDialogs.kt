@@ -16,20 +16,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import app.callback.Callback2
-import app.callback.ConsentCallback
+import android.webkit.WebView
 import app.config.ConfigHolder
-import app.dispatch.SwitchTask
-import app.theme.applyWebViewTheme
+import app.theme.SharedUtils.switchACLIfNeeded
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.util.regex.Pattern
 import kr.torrivex.yhnews.R
-import kr.torrivex.yhnews.ResultFinishAction
-import kr.torrivex.yhnews.SslErrorLambda
-import kr.torrivex.yhnews.WebPopupFragment
 import kr.torrivex.yhnews.data.QASharedData
 import kr.torrivex.yhnews.model.NoticeModel
-import kr.torrivex.yhnews.webkit.YNAWebView
-import o7.g_2
 
 /** Alert dialog and bottom sheet alert helpers. */
 object AlertDialogs {
@@ -40,6 +34,7 @@ object AlertDialogs {
      * Common dialog setup: cancelable, canceled on touch outside,
      * cancel/key listeners, transparent background, full width.
      */
+    @JvmStatic
     fun setupDialog(
         dialog: Dialog,
         cancelable: Boolean = false,
@@ -65,35 +60,37 @@ object AlertDialogs {
         }
     }
 
-    /**
-     * Common fragment transaction setup for showing a WebPopupFragment.
-     */
-    fun showFragment(activity: FragmentActivity, fragment: WebPopupFragment, containerViewId: Int, properties: String?, animate: Boolean) {
-        with(activity.supportFragmentManager.beginTransaction()) {
-            if (animate) {
-                setCustomAnimations(R.anim.pop_in_from_down_to_top, R.anim.fade_out, R.anim.fade_in, R.anim.pop_out_from_top_to_down)
-            }
-            fragment.apply {
-                // Existing arguments are extended, not replaced.
-                val _args = arguments ?: Bundle()
-                val intent = Intent()
-                if (!properties.isNullOrEmpty()) {
-                    intent.putExtra("EXTRA_NEW_WEB_PROPERTIES", properties)
-                }
-                // The intent is always stored, and it is empty when properties is null or empty,
-                // so EXTRA_FRAGMENT_INTENT is present either way.
-                _args.putParcelable("EXTRA_FRAGMENT_INTENT", intent)
-                arguments = _args
-            }
-            add(containerViewId, fragment)
-            // The fragment is added over the current content and pushed to the back stack, so Back
-            // removes the popup.
-            addToBackStack(null)
-            // This still commits after the activity has saved its state. In that case the
-            // transaction is not part of the saved state and can be lost on restore.
-            commitAllowingStateLoss()
-        }
-    }
+    // The web popup fragment (WebPopupFragment = WebFragment) comes into the build with the web screens
+    // (issue 6); until then this stays out of the build (README).
+    // /**
+    //  * Common fragment transaction setup for showing a WebPopupFragment.
+    //  */
+    // fun showFragment(activity: FragmentActivity, fragment: WebPopupFragment, containerViewId: Int, properties: String?, animate: Boolean) {
+    //     with(activity.supportFragmentManager.beginTransaction()) {
+    //         if (animate) {
+    //             setCustomAnimations(R.anim.pop_in_from_down_to_top, R.anim.fade_out, R.anim.fade_in, R.anim.pop_out_from_top_to_down)
+    //         }
+    //         fragment.apply {
+    //             // Existing arguments are extended, not replaced.
+    //             val _args = arguments ?: Bundle()
+    //             val intent = Intent()
+    //             if (!properties.isNullOrEmpty()) {
+    //                 intent.putExtra("EXTRA_NEW_WEB_PROPERTIES", properties)
+    //             }
+    //             // The intent is always stored, and it is empty when properties is null or empty,
+    //             // so EXTRA_FRAGMENT_INTENT is present either way.
+    //             _args.putParcelable("EXTRA_FRAGMENT_INTENT", intent)
+    //             arguments = _args
+    //         }
+    //         add(containerViewId, fragment)
+    //         // The fragment is added over the current content and pushed to the back stack, so Back
+    //         // removes the popup.
+    //         addToBackStack(null)
+    //         // This still commits after the activity has saved its state. In that case the
+    //         // transaction is not part of the saved state and can be lost on restore.
+    //         commitAllowingStateLoss()
+    //     }
+    // }
 
     fun showConfirmDialog(
         activity: FragmentActivity,
@@ -101,9 +98,9 @@ object AlertDialogs {
         message: String?,
         positiveText: String?,
         negativeText: String?,
-        callback: Callback2?,
-        positiveCallback: ResultFinishAction?,
-        negativeCallback: ResultFinishAction?,
+        callback: Function0<*>?,
+        positiveCallback: Function0<*>?,
+        negativeCallback: Function0<*>?,
     ) {
         // Through showAlert, positiveCallback becomes the negative-button action and
         // negativeCallback the cancel action. The dialog is always cancelable, including on an
@@ -117,7 +114,7 @@ object AlertDialogs {
 
     fun showAlert(
         context: Context, title: String?, message: String?, positiveText: String?, negativeText: String?,
-        onPositive: Callback2?, onNegative: Callback2?, onCancel: Callback2?, isCancelable: Boolean,
+        onPositive: Function0<*>?, onNegative: Function0<*>?, onCancel: Function0<*>?, isCancelable: Boolean,
     ) {
         // The single isCancelable flag controls both cancelling with Back and cancelling on an
         // outside touch.
@@ -125,7 +122,7 @@ object AlertDialogs {
     }
 
     fun showLoginPopup(
-        context: Context, callback: Callback2?, positiveCallback: Callback2?, negativeCallback: Callback2?, isCancelable: Boolean,
+        context: Context, callback: Function0<*>?, positiveCallback: Function0<*>?, negativeCallback: Function0<*>?, isCancelable: Boolean,
     ) {
         showAlertDialog(
             context,
@@ -145,9 +142,9 @@ object AlertDialogs {
         message: String?,
         positiveText: String?,
         negativeText: String?,
-        callback: Callback2? = null,
-        positiveCallback: Callback2? = null,
-        negativeCallback: Callback2? = null,
+        callback: Function0<*>? = null,
+        positiveCallback: Function0<*>? = null,
+        negativeCallback: Function0<*>? = null,
         isCancelable: Boolean = true,
         isCanceledOnTouchOutside: Boolean = true,
         isWebView: Boolean = false,
@@ -187,22 +184,23 @@ object AlertDialogs {
         dialog.findViewById<TextView>(R.id.alert_tv_title)?.text = title
 
         if (isWebView) {
-            val content = dialog.findViewById<YNAWebView>(R.id.alert_wv_content)
+            // A plain WebView until YNAWebView comes into the build with the web screens (issue 6).
+            val content = dialog.findViewById<WebView>(R.id.alert_wv_content)
             // The stored darkmode_setting from YHN_APP applies only while the feature flag is on.
             // Otherwise the WebView is always themed LIGHT_MODE.
-            if (ConfigHolder.config.features.darkModeEnabled) {
+            if (ConfigHolder.config.app.darkModeAvailable) {
                 val sp = context.getSharedPreferences("YHN_APP", 0)
                 val themeMode = sp?.let { it.getString("darkmode_setting", "DEFAULT_MODE") as String } ?: "DEFAULT_MODE"
-                applyWebViewTheme(content, themeMode)
+                switchACLIfNeeded(content, themeMode)
             } else {
-                applyWebViewTheme(content, "LIGHT_MODE")
+                switchACLIfNeeded(content, "LIGHT_MODE")
             }
             content?.let {
                 val html = if (Build.VERSION.SDK_INT >= 24) Html.fromHtml(message, 0) else Html.fromHtml(message)
                 // toString() keeps only the text of the parsed Spanned, so markup in message
                 // reaches loadData as plain text.
                 it.loadData(html.toString(), "text/html", "UTF-8")
-                it.suppressed = true
+                // (YNAWebView, issue 6:) it.suppressed = true
             }
         } else {
             dialog.findViewById<TextView>(R.id.alert_tv_message)?.let { tv ->
@@ -231,92 +229,94 @@ object AlertDialogs {
 
     // --- Scrollable alert for SSL errors ---
 
-    fun showSslErrorDialog(
-        activity: FragmentActivity,
-        error: SslError?,
-        onProceed: SslErrorLambda,
-        onCancel: SslErrorLambda,
-    ) {
-        // A null error maps to -1, and any unlisted code also falls through to the generic
-        // ssl_error_invalid text.
-        val msgId = when (error?.primaryError ?: -1) {
-            SslError.SSL_EXPIRED -> R.string.ssl_error_expired
-            SslError.SSL_IDMISMATCH -> R.string.ssl_error_id_mismatch
-            SslError.SSL_NOTYETVALID -> R.string.ssl_error_not_yet_valid
-            SslError.SSL_DATE_INVALID -> R.string.ssl_error_date_invalidate
-            else -> R.string.ssl_error_invalid
-        }
-
-        // The dialog is shown only when isQAShowWebUrl returns true for this activity and an error
-        // exists. In every other case onCancel runs at once and no UI appears.
-        if (!QASharedData.isQAShowWebUrl(activity) || error == null) {
-            onCancel.invoke()
-            return
-        }
-
-        val sb = StringBuilder("- PrimaryError: ").append(error.primaryError).append('\n')
-        val urlLine = "- Url: " + error.url
-        // Certificate details are built but not added to the message.
-        error.certificate?.apply {
-            issuedTo?.apply { "$cName ($dName)\n" }
-            issuedBy?.apply { "$cName ($dName)\n" }
-            validNotBefore?.let { it + "\n" }
-            validNotAfter?.let { it + "\n" }
-        }
-
-        val title = activity.getString(msgId)
-        val detail = sb.append(urlLine).toString()
-        val message = "$title\n$detail"
-        val positiveText = activity.getString(R.string.popup_button_proceed)
-        val negativeText = activity.getString(R.string.popup_button_cancel)
-
-        // A long press on the message hands only detail to SwitchTask, meaning the error code and
-        // URL without the title.
-        val longClickCallback = SwitchTask(activity, detail)
-        val dialog = Dialog(activity).apply {
-            setContentView(R.layout.dialog_alert_scrollable)
-        }
-
-        dialog.findViewById<TextView>(R.id.alert_tv_negative)?.let {
-            if (!negativeText.isNullOrEmpty()) {
-                it.text = negativeText
-                it.setOnClickListener(DialogDismissClickListener(dialog, onCancel, 5))
-            } else {
-                it.visibility = View.GONE
-            }
-        }
-        dialog.findViewById<TextView>(R.id.alert_tv_positive)?.let {
-            if (!positiveText.isNullOrEmpty()) {
-                it.text = positiveText
-                it.setOnClickListener(DialogDismissClickListener(dialog, onProceed, 6))
-            } else {
-                it.visibility = View.GONE
-            }
-        }
-
-        // The title view stays empty because the localized title already forms the first line of
-        // message.
-        dialog.findViewById<TextView>(R.id.alert_tv_title)?.text = null
-
-        dialog.findViewById<TextView>(R.id.alert_tv_message)?.let { tv ->
-            if (!message.isNullOrEmpty()) {
-                tv.visibility = View.VISIBLE
-                val processed = Pattern.compile("(\r\n|\n)").matcher(message).replaceAll("<br>")
-                tv.text = if (Build.VERSION.SDK_INT >= 24) Html.fromHtml(processed, Html.FROM_HTML_MODE_LEGACY) else Html.fromHtml(processed)
-            } else {
-                tv.visibility = View.GONE
-                tv.text = null
-            }
-            tv.setOnLongClickListener(LongClickActionListener(longClickCallback))
-        }
-
-        dialog.findViewById<View>(R.id.alert_ll_root)
-
-        // Back or a tap outside cancels the dialog and runs onCancel, so the caller gets an answer
-        // even when no button is pressed.
-        setupDialog(dialog, true, true, DialogKindCancelListener(dialog, onCancel, 1))
-        dialog.show()
-    }
+    // The SSL-error dialog (SslErrorLambda, SwitchTask) comes into the build with the web screens and the
+    // bridge (issue 7); until then it stays out of the build (README).
+    // fun showSslErrorDialog(
+    //     activity: FragmentActivity,
+    //     error: SslError?,
+    //     onProceed: SslErrorLambda,
+    //     onCancel: SslErrorLambda,
+    // ) {
+    //     // A null error maps to -1, and any unlisted code also falls through to the generic
+    //     // ssl_error_invalid text.
+    //     val msgId = when (error?.primaryError ?: -1) {
+    //         SslError.SSL_EXPIRED -> R.string.ssl_error_expired
+    //         SslError.SSL_IDMISMATCH -> R.string.ssl_error_id_mismatch
+    //         SslError.SSL_NOTYETVALID -> R.string.ssl_error_not_yet_valid
+    //         SslError.SSL_DATE_INVALID -> R.string.ssl_error_date_invalidate
+    //         else -> R.string.ssl_error_invalid
+    //     }
+    //
+    //     // The dialog is shown only when isQAShowWebUrl returns true for this activity and an error
+    //     // exists. In every other case onCancel runs at once and no UI appears.
+    //     if (!QASharedData.isQAShowWebUrl(activity) || error == null) {
+    //         onCancel.invoke()
+    //         return
+    //     }
+    //
+    //     val sb = StringBuilder("- PrimaryError: ").append(error.primaryError).append('\n')
+    //     val urlLine = "- Url: " + error.url
+    //     // Certificate details are built but not added to the message.
+    //     error.certificate?.apply {
+    //         issuedTo?.apply { "$cName ($dName)\n" }
+    //         issuedBy?.apply { "$cName ($dName)\n" }
+    //         validNotBefore?.let { it + "\n" }
+    //         validNotAfter?.let { it + "\n" }
+    //     }
+    //
+    //     val title = activity.getString(msgId)
+    //     val detail = sb.append(urlLine).toString()
+    //     val message = "$title\n$detail"
+    //     val positiveText = activity.getString(R.string.popup_button_proceed)
+    //     val negativeText = activity.getString(R.string.popup_button_cancel)
+    //
+    //     // A long press on the message hands only detail to SwitchTask, meaning the error code and
+    //     // URL without the title.
+    //     val longClickCallback = SwitchTask(activity, detail)
+    //     val dialog = Dialog(activity).apply {
+    //         setContentView(R.layout.dialog_alert_scrollable)
+    //     }
+    //
+    //     dialog.findViewById<TextView>(R.id.alert_tv_negative)?.let {
+    //         if (!negativeText.isNullOrEmpty()) {
+    //             it.text = negativeText
+    //             it.setOnClickListener(DialogDismissClickListener(dialog, onCancel, 5))
+    //         } else {
+    //             it.visibility = View.GONE
+    //         }
+    //     }
+    //     dialog.findViewById<TextView>(R.id.alert_tv_positive)?.let {
+    //         if (!positiveText.isNullOrEmpty()) {
+    //             it.text = positiveText
+    //             it.setOnClickListener(DialogDismissClickListener(dialog, onProceed, 6))
+    //         } else {
+    //             it.visibility = View.GONE
+    //         }
+    //     }
+    //
+    //     // The title view stays empty because the localized title already forms the first line of
+    //     // message.
+    //     dialog.findViewById<TextView>(R.id.alert_tv_title)?.text = null
+    //
+    //     dialog.findViewById<TextView>(R.id.alert_tv_message)?.let { tv ->
+    //         if (!message.isNullOrEmpty()) {
+    //             tv.visibility = View.VISIBLE
+    //             val processed = Pattern.compile("(\r\n|\n)").matcher(message).replaceAll("<br>")
+    //             tv.text = if (Build.VERSION.SDK_INT >= 24) Html.fromHtml(processed, Html.FROM_HTML_MODE_LEGACY) else Html.fromHtml(processed)
+    //         } else {
+    //             tv.visibility = View.GONE
+    //             tv.text = null
+    //         }
+    //         tv.setOnLongClickListener(LongClickActionListener(longClickCallback))
+    //     }
+    //
+    //     dialog.findViewById<View>(R.id.alert_ll_root)
+    //
+    //     // Back or a tap outside cancels the dialog and runs onCancel, so the caller gets an answer
+    //     // even when no button is pressed.
+    //     setupDialog(dialog, true, true, DialogKindCancelListener(dialog, onCancel, 1))
+    //     dialog.show()
+    // }
 
     // --- Bottom sheet plain alert ---
 
@@ -326,14 +326,14 @@ object AlertDialogs {
         message: String?,
         positiveText: String?,
         negativeText: String?,
-        onPositive: Callback2,
-        onNegative: Callback2?,
-        onCancel: Callback2?,
+        onPositive: Function0<*>,
+        onNegative: Function0<*>?,
+        onCancel: Function0<*>?,
         isCancelable: Boolean,
         isCanceledOnTouchOutside: Boolean,
         isConfirmShouldDismiss: Boolean,
     ) {
-        val dialog = g_2(context).apply {
+        val dialog = BottomSheetDialog(context).apply {
             setContentView(R.layout.dialog_alert_bottom)
         }
 
@@ -389,16 +389,13 @@ object AlertDialogs {
 
         val rootView = dialog.findViewById<ConstraintLayout>(R.id.alert_cl_root)
         // i() is called when q is still null, so q can be read without a check below.
-        if (dialog.q == null) {
-            dialog.i()
-        }
-        val behavior = dialog.q
-        behavior.K = false
+        val behavior = dialog.behavior
+        behavior.isDraggable = false
         rootView?.apply {
             // A view's height is only meaningful after a completed layout. Until then,
             // BottomSheetHeightListener passes it on once a layout happens.
             if (isLaidOut && !isLayoutRequested) {
-                behavior.G(height)
+                behavior.peekHeight = height
             } else {
                 addOnLayoutChangeListener(BottomSheetHeightListener(this, behavior, 0))
             }
@@ -429,14 +426,14 @@ object AlertDialogs {
         message: String?,
         positiveText: String?,
         negativeText: String?,
-        onPositive: Callback2,
-        onNegative: Callback2?,
-        onCancel: Callback2?,
+        onPositive: Function0<*>,
+        onNegative: Function0<*>?,
+        onCancel: Function0<*>?,
         isCancelable: Boolean,
         isCanceledOnTouchOutside: Boolean,
         isConfirmShouldDismiss: Boolean,
     ) {
-        val dialog = g_2(context).apply {
+        val dialog = BottomSheetDialog(context).apply {
             setContentView(R.layout.dialog_alert_bottom_web)
         }
 
@@ -479,15 +476,16 @@ object AlertDialogs {
 
         // The same theme rule as the centered web alert applies here: the stored setting only when
         // the feature flag is on, otherwise LIGHT_MODE.
-        dialog.findViewById<YNAWebView>(R.id.alert_wv_content)?.let { webView ->
-            if (ConfigHolder.config.features.darkModeEnabled) {
+        // A plain WebView until YNAWebView comes into the build with the web screens (issue 6).
+        dialog.findViewById<WebView>(R.id.alert_wv_content)?.let { webView ->
+            if (ConfigHolder.config.app.darkModeAvailable) {
                 val sp = context.getSharedPreferences("YHN_APP", 0)
                 val themeMode = sp?.let { it.getString("darkmode_setting", "DEFAULT_MODE") as String } ?: "DEFAULT_MODE"
-                applyWebViewTheme(webView, themeMode)
+                switchACLIfNeeded(webView, themeMode)
             } else {
-                applyWebViewTheme(webView, "LIGHT_MODE")
+                switchACLIfNeeded(webView, "LIGHT_MODE")
             }
-            webView.setOnHandleUrlListener(WebViewBridge(webView, dialog, titleTv))
+            // (YNAWebView, issue 6:) webView.setOnHandleUrlListener(WebViewBridge(webView, dialog, titleTv))
             // With a null or empty message nothing is loaded, and the WebView stays blank.
             if (message != null && message.length > 0) {
                 val html = if (Build.VERSION.SDK_INT >= 24) Html.fromHtml(message, 0) else Html.fromHtml(message)
@@ -496,14 +494,11 @@ object AlertDialogs {
         }
 
         val rootView = dialog.findViewById<ConstraintLayout>(R.id.alert_cl_root)
-        if (dialog.q == null) {
-            dialog.i()
-        }
-        val behavior = dialog.q
-        behavior.K = false
+        val behavior = dialog.behavior
+        behavior.isDraggable = false
         rootView?.apply {
             if (isLaidOut && !isLayoutRequested) {
-                behavior.G(height)
+                behavior.peekHeight = height
             } else {
                 addOnLayoutChangeListener(BottomSheetHeightListener(this, behavior, 1))
             }
@@ -526,12 +521,13 @@ object AlertDialogs {
 
     // --- Notice queue display ---
 
+    @JvmStatic
     fun showNotices(
         context: Context,
         noticeModel: NoticeModel?,
-        buttonAction: ConsentCallback,
-        viewButtonAction: ConsentCallback,
-        completeAction: Callback2?,
+        buttonAction: Function1<NoticeModel.Data?, Unit>,
+        viewButtonAction: Function1<NoticeModel.Data?, Unit>,
+        completeAction: Function0<*>?,
     ) {
         // At most one notice is shown per call because the loop returns right after showing it.
         // The rest stay in noticeModel.DATA for the next call.
@@ -597,7 +593,7 @@ object AlertDialogs {
                                 notice.BUTTON1_NAME, null,
                                 NoticeButton3Lambda(context, completeAction, buttonAction, viewButtonAction, notice, noticeModel),
                                 null,
-                                NextNoticeAction(context, noticeModel, buttonAction, viewButtonAction, completeAction),
+                                NoticeLoadAction(context, noticeModel, buttonAction, viewButtonAction, completeAction),
                                 true, true, true,
                             )
                         }

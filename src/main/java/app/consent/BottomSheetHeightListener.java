@@ -24,12 +24,12 @@ public final class BottomSheetHeightListener implements View.OnLayoutChangeListe
         switch (mode) {
             case 0: {
                 view.removeOnLayoutChangeListener(this);
-                this.bottomSheet.G(this.layout.getHeight());
+                this.bottomSheet.setPeekHeight(this.layout.getHeight());
                 break;
             }
             default: {
                 view.removeOnLayoutChangeListener(this);
-                this.bottomSheet.G(this.layout.getHeight());
+                this.bottomSheet.setPeekHeight(this.layout.getHeight());
             }
         }
     }

@@ -2,19 +2,19 @@ package app.consent;
 
 import android.view.View;
 
-import h.l0_2;
-import o7.g_2;
-import ub.Callback2;
+import androidx.appcompat.app.AppCompatDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Button handler for a g_2 dialog: dismiss first, then run the optional callback.
+ * Button handler for a BottomSheetDialog dialog: dismiss first, then run the optional callback.
  */
 public final class DialogButtonListener implements View.OnClickListener {
     public final int kind;
-    public final g_2 dialog;
-    public final Callback2 callback;
+    public final BottomSheetDialog dialog;
+    public final Function0 callback;
 
-    public DialogButtonListener(g_2 dialog, Callback2 callback, int kind) {
+    public DialogButtonListener(BottomSheetDialog dialog, Function0 callback, int kind) {
         this.kind = kind;
         this.dialog = dialog;
         this.callback = callback;
@@ -23,8 +23,8 @@ public final class DialogButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int kind = this.kind;
-        Callback2 callback = this.callback;
-        l0_2 dialog = this.dialog;
+        Function0 callback = this.callback;
+        AppCompatDialog dialog = this.dialog;
         // Kinds 0, 1, 2 and any other value all take the same path. A null callback is skipped.
         switch (kind) {
             case 0:

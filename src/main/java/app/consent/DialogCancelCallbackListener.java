@@ -2,19 +2,19 @@ package app.consent;
 
 import android.content.DialogInterface;
 
-import h.l0_2;
-import o7.g_2;
-import ub.Callback2;
+import androidx.appcompat.app.AppCompatDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Cancel handler for a g_2 dialog: dismiss, then run the callback.
+ * Cancel handler for a BottomSheetDialog dialog: dismiss, then run the callback.
  */
 public final class DialogCancelCallbackListener implements DialogInterface.OnCancelListener {
     public final int kind;
-    public final g_2 dialog;
-    public final Callback2 callback;
+    public final BottomSheetDialog dialog;
+    public final Function0 callback;
 
-    public DialogCancelCallbackListener(g_2 dialog, Callback2 callback, int kind) {
+    public DialogCancelCallbackListener(BottomSheetDialog dialog, Function0 callback, int kind) {
         this.kind = kind;
         this.dialog = dialog;
         this.callback = callback;
@@ -23,8 +23,8 @@ public final class DialogCancelCallbackListener implements DialogInterface.OnCan
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
         int kind = this.kind;
-        Callback2 callback = this.callback;
-        l0_2 dialog = this.dialog;
+        Function0 callback = this.callback;
+        AppCompatDialog dialog = this.dialog;
         // All kinds behave the same. The callback is invoked without a null check, so it must be
         // non-null.
         switch (kind) {

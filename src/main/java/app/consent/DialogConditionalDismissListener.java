@@ -2,9 +2,9 @@ package app.consent;
 
 import android.view.View;
 
-import h.l0_2;
-import o7.g_2;
-import ub.Callback2;
+import androidx.appcompat.app.AppCompatDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Button handler that dismisses the dialog only when dismissOnClick is set.
@@ -12,10 +12,10 @@ import ub.Callback2;
 public final class DialogConditionalDismissListener implements View.OnClickListener {
     public final int kind;
     public final boolean dismissOnClick;
-    public final g_2 dialog;
-    public final Callback2 callback;
+    public final BottomSheetDialog dialog;
+    public final Function0 callback;
 
-    public DialogConditionalDismissListener(boolean dismissOnClick, g_2 dialog, Callback2 callback, int kind) {
+    public DialogConditionalDismissListener(boolean dismissOnClick, BottomSheetDialog dialog, Function0 callback, int kind) {
         this.kind = kind;
         this.dismissOnClick = dismissOnClick;
         this.dialog = dialog;
@@ -25,9 +25,9 @@ public final class DialogConditionalDismissListener implements View.OnClickListe
     @Override
     public final void onClick(View view) {
         int kind = this.kind;
-        Callback2 callback = this.callback;
+        Function0 callback = this.callback;
         boolean dismissOnClick = this.dismissOnClick;
-        l0_2 dialog = this.dialog;
+        AppCompatDialog dialog = this.dialog;
         // All kinds behave the same. With dismissOnClick false the dialog stays open, but the
         // callback still runs when it is non-null.
         switch (kind) {

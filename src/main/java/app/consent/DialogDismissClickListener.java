@@ -3,7 +3,7 @@ package app.consent;
 import android.app.Dialog;
 import android.view.View;
 
-import ub.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click handler that closes the dialog and then runs an optional follow-up.
@@ -11,9 +11,9 @@ import ub.Callback2;
 public final class DialogDismissClickListener implements View.OnClickListener {
     public final int kind;
     public final Dialog dialog;
-    public final Callback2 callback;
+    public final Function0 callback;
 
-    public DialogDismissClickListener(Dialog dialog, Callback2 callback, int kind) {
+    public DialogDismissClickListener(Dialog dialog, Function0 callback, int kind) {
         this.kind = kind;
         this.dialog = dialog;
         this.callback = callback;
@@ -22,7 +22,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int kind = this.kind;
-        Callback2 callback = this.callback;
+        Function0 callback = this.callback;
         Dialog dialog = this.dialog;
         // Every kind, 0 through 5 and any other value, behaves the same way. Dismissal comes
         // first, so the callback runs with the dialog already closed. A null callback is skipped.

@@ -3,7 +3,7 @@ package app.consent;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
-import ub.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Cancel handler that closes the dialog and runs the callback.
@@ -11,9 +11,9 @@ import ub.Callback2;
 public final class DialogKindCancelListener implements DialogInterface.OnCancelListener {
     public final int kind;
     public final Dialog dialog;
-    public final Callback2 callback;
+    public final Function0 callback;
 
-    public DialogKindCancelListener(Dialog dialog, Callback2 callback, int kind) {
+    public DialogKindCancelListener(Dialog dialog, Function0 callback, int kind) {
         this.kind = kind;
         this.dialog = dialog;
         this.callback = callback;
@@ -22,7 +22,7 @@ public final class DialogKindCancelListener implements DialogInterface.OnCancelL
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
         int kind = this.kind;
-        Callback2 callback = this.callback;
+        Function0 callback = this.callback;
         Dialog dialog = this.dialog;
         // All kinds behave the same. The callback is invoked without a null check, so it must be
         // non-null.

@@ -2,15 +2,15 @@ package app.consent;
 
 import android.view.View;
 
-import ub.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Long-click handler that runs the callback.
  */
 public final class LongClickActionListener implements View.OnLongClickListener {
-    public final Callback2 callback;
+    public final Function0 callback;
 
-    public LongClickActionListener(Callback2 callback) {
+    public LongClickActionListener(Function0 callback) {
         this.callback = callback;
     }
 

@@ -2,21 +2,21 @@ package app.consent;
 
 import android.content.Context;
 
-import jb.n_2;
+import kotlin.Unit;
 import kr.torrivex.yhnews.model.NoticeModel;
-import ub.a_2;
-import ub.b_2;
-import vb.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class NoticeDataSwapAction extends k_2 implements a_2 {
+public final class NoticeDataSwapAction extends Lambda implements Function0 {
     public final Context context;
     public final NoticeModel.Data data;
-    public final a_2 onComplete;
-    public final b_2 onFailure;
-    public final b_2 onSelect;
+    public final Function0 onComplete;
+    public final Function1 onFailure;
+    public final Function1 onSelect;
     public final NoticeModel model;
 
-    public NoticeDataSwapAction(Context context, a_2 callback2, b_2 consentCallback, b_2 consentCallback2, NoticeModel.Data data, NoticeModel noticeModel) {
+    public NoticeDataSwapAction(Context context, Function0 callback2, Function1 consentCallback, Function1 consentCallback2, NoticeModel.Data data, NoticeModel noticeModel) {
         super(0);
         this.onSelect = consentCallback;
         this.data = data;
@@ -27,8 +27,8 @@ public final class NoticeDataSwapAction extends k_2 implements a_2 {
     }
 
     @Override
-    public final Object b() {
-        b_2 consentCallback = this.onSelect;
+    public final Object invoke() {
+        Function1 consentCallback = this.onSelect;
         // The selection callback may be null. When present, it receives this notice's data before
         // the notices are shown again.
         if (consentCallback != null) {
@@ -36,6 +36,6 @@ public final class NoticeDataSwapAction extends k_2 implements a_2 {
         }
         // Here onFailure fills the first callback slot and onSelect the second.
         AlertDialogs.showNotices(this.context, this.model, this.onFailure, this.onSelect, this.onComplete);
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

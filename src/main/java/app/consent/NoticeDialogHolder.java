@@ -4,5 +4,5 @@ public abstract class NoticeDialogHolder {
     /**
      * One shared AlertDialogs instance, created when this class is first loaded.
      */
-    public static final AlertDialogs instance = new AlertDialogs();
+    public static final AlertDialogs instance = AlertDialogs.INSTANCE;
 }

@@ -2,20 +2,20 @@ package app.consent;
 
 import android.content.Context;
 
-import jb.n_2;
+import kotlin.Unit;
 import kr.torrivex.yhnews.model.NoticeModel;
-import ub.a_2;
-import ub.b_2;
-import vb.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class NoticeLoadAction extends k_2 implements a_2 {
+public final class NoticeLoadAction extends Lambda implements Function0 {
     public final Context context;
     public final NoticeModel model;
-    public final a_2 onComplete;
-    public final b_2 onFailure;
-    public final b_2 onSuccess;
+    public final Function0 onComplete;
+    public final Function1 onFailure;
+    public final Function1 onSuccess;
 
-    public NoticeLoadAction(Context context, NoticeModel noticeModel, b_2 consentCallback, b_2 consentCallback2, a_2 callback2) {
+    public NoticeLoadAction(Context context, NoticeModel noticeModel, Function1 consentCallback, Function1 consentCallback2, Function0 callback2) {
         super(0);
         this.context = context;
         this.model = noticeModel;
@@ -26,11 +26,11 @@ public final class NoticeLoadAction extends k_2 implements a_2 {
 
     /**
      * Shows the notices with the success, failure and completion callbacks stored at construction,
-     * in that argument order, then returns n_2.a.
+     * in that argument order, then returns Unit.INSTANCE.
      */
     @Override
-    public final Object b() {
+    public final Object invoke() {
         AlertDialogs.showNotices(this.context, this.model, this.onSuccess, this.onFailure, this.onComplete);
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

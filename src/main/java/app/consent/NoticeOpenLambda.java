@@ -1,17 +1,17 @@
 package app.consent;
 
-import jb.Unit;
+import kotlin.Unit;
 import kr.torrivex.yhnews.SplashButton1Handler;
 import kr.torrivex.yhnews.model.NoticeModel;
-import ub.Callback2;
-import ub.ConsentCallback;
-import vb.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument callback that forwards the captured notice data to the consent callback.
  */
-public final class NoticeOpenLambda extends Lambda implements Callback2 {
-    public final ConsentCallback callback;
+public final class NoticeOpenLambda extends Lambda implements Function0 {
+    public final Function1 callback;
     public final NoticeModel.Data data;
 
     public NoticeOpenLambda(SplashButton1Handler consentCallback, NoticeModel.Data data) {
@@ -22,7 +22,7 @@ public final class NoticeOpenLambda extends Lambda implements Callback2 {
 
     @Override
     public final Object invoke() {
-        ConsentCallback consentCallback = this.callback;
+        Function1 consentCallback = this.callback;
         if (consentCallback != null) consentCallback.invoke(data);
         return Unit.INSTANCE;
     }

@@ -10,9 +10,7 @@ import android.os.ResultReceiver;
 import android.webkit.WebSettings;
 import android.window.OnBackInvokedDispatcher;
 
-import app.tasks.BackInvokedCallback;
-
-import com.kakao.sdk.common.model.KakaoSdkError;
+import android.window.OnBackInvokedCallback;
 
 import java.io.Serializable;
 
@@ -53,17 +51,19 @@ public abstract class CompatHelper {
 		return bundle.getParcelable("key.result.receiver", ResultReceiver.class);
 	}
 
-	/**
-	 * Returns null when the key is missing or the stored value is not a KakaoSdkError.
-	 */
-	public static Serializable getException(Bundle bundle) {
-		return bundle.getSerializable("key.exception", KakaoSdkError.class);
-	}
+	// The Kakao SDK's own outline (its KakaoSdkError type is the SDK's internals): it stays out of
+	// the build (README).
+	// /**
+	//  * Returns null when the key is missing or the stored value is not a KakaoSdkError.
+	//  */
+	// public static Serializable getException(Bundle bundle) {
+	// 	return bundle.getSerializable("key.exception", KakaoSdkError.class);
+	// }
 
 	/**
 	 * PRIORITY_OVERLAY puts this callback ahead of default-priority ones.
 	 */
-	public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, BackInvokedCallback callback) {
+	public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
 		dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, callback);
 	}
 

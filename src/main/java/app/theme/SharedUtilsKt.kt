@@ -1,6 +1,5 @@
 package app.theme
 
-import activities.PermissionRationale
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
@@ -10,96 +9,45 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.webkit.CookieManager
+import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.Toast
 
-import androidx.lifecycle.l0_2
-
-import builtins.BuiltInsPackageFragment
-import builtinsproto.BuiltInsVersion
-import metadata.ProtoExtensions
-
-import checker.CapturedType
-import checker.TypeRefiner
-
-import com.bumptech.glide.e_2
-import com.google.android.gms.internal.ads.lp1
-import com.google.crypto.tink.internal.u_2
-
-import databindings.ViewHolder
-
-import descriptorimpl.TypeAliasDescriptorImpl
-import descriptorimpl.TypeParameterDescriptorImpl
-import descriptors.ModuleDescriptor
-import descriptors.TypeAliasDescriptor
-import descriptors.TypeParameterDescriptor
-
-import dispatch.ActivityResultLauncherHolder
-
-import factory.ErrorScopeFactory
-
-import java.io.InputStream
-import java.lang.ref.WeakReference
+import androidx.activity.result.ActivityResultLauncher
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
 
 import kotlin.concurrent.read
 import kotlin.concurrent.write
-import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException
-import kotlin.reflect.jvm.internal.impl.protobuf.UninitializedMessageException
 
-import kr.torrivex.yhnews.BindingHolder
-import kr.torrivex.yhnews.IndexedRunnable
 import kr.torrivex.yhnews.R
 
 import app.binding.SingleTextBinding
 
-import names.FqName
-
-import nightmode.NightModeDelegate
-import nightmode.NightModeDelegateImpl
+import okhttp3.TlsVersion
 
 import org.json.JSONException
 import org.json.JSONObject
 
-import permissions.DevModeTrigger
-
-import proto.CodedInputStream
-import proto.ExtensionRegistry
-
-import protobufs.PackageFragmentProto
-
-import social.DefaultRequestRepository
-import social.LoginRegistry
+import app.auth.social.BaseLoginHandler
+import app.auth.social.DefaultRequestRepository
 import app.auth.social.LoginType
-import app.auth.social.RequestRepository
-
-import storage.StorageManager
 
 import app.support.CompatHelper
 import app.support.SyncQueue
 
-import theme.ContextRunner
-
-import tls.TlsVersion
-
-import types.DefinitelyNotNullType
-import types.FlexibleType
-import types.KotlinType
-import types.TypeAliasExpansion
-import types.TypeChecker
-import types.TypeCheckerCallbacks
-import types.TypeConstructor
-import types.TypeParameterChecker
-import types.UnwrappedKotlinType
-
-import typeutils.TypeUtils
-
-import weburl.DeviceInfo
+import app.util.ContextRunner
 import app.weburl.WebUrlUtils
 
 object SharedUtils {
 
+    /* Kotlin-reflect internals that R8 merged into this class (type checking, the built-ins loader, type
+     * aliases, definitely-not-null types): they need the library's own internal classes, nothing in the app
+     * calls them, and they stay out of the build (README).
     /**
      * Throws the error for a null @NotNull argument.
      * [index] selects the parameter and the method named in the message.
@@ -257,6 +205,8 @@ object SharedUtils {
         return TypeAliasExpansion(parent, typeAliasDescriptor, arguments, substitutionMap)
     }
 
+    */
+
     /**
      * Returns the TLS version that corresponds to [javaName].
      *
@@ -280,21 +230,21 @@ object SharedUtils {
      * or a new [DefaultRequestRepository] when none matches.
      */
     @JvmStatic
-    fun getStateId(stateCode: String?): RequestRepository {
-        // A null or unlisted code maps to UNKNOWN, which is still looked up in the registry. The
+    fun getStateId(stateCode: String?): BaseLoginHandler {
+        // A null or unlisted code maps to NONE, which is still looked up in the registry. The
         // DefaultRequestRepository fallback is a new instance on every call.
         val loginType = when (stateCode) {
-            "AP" -> LoginType.AP
-            "GG" -> LoginType.GG
-            "KK" -> LoginType.KK
-            "MS" -> LoginType.MS
-            "NV" -> LoginType.NV
+            "AP" -> LoginType.APPLE
+            "GG" -> LoginType.GOOGLE
+            "KK" -> LoginType.KAKAO
+            "MS" -> LoginType.MICROSOFT
+            "NV" -> LoginType.NAVER
             "YH" -> LoginType.YH
-            else -> LoginType.UNKNOWN
+            else -> LoginType.NONE
         }
 
-        val repositories = LoginRegistry.repositories
-        // The list itself is the lock. Code that changes LoginRegistry.repositories must
+        val repositories = BaseLoginHandler.handlers
+        // The set itself is the lock. Code that changes BaseLoginHandler.handlers must
         // synchronize on the same object.
         synchronized(repositories) {
             return repositories
@@ -392,6 +342,9 @@ object SharedUtils {
         return hasValidAccessToken && hasValidRefreshToken
     }
 
+    /* Kotlin-reflect internals that R8 merged into this class (type checking, the built-ins loader, type
+     * aliases, definitely-not-null types): they need the library's own internal classes, nothing in the app
+     * calls them, and they stay out of the build (README).
     /**
      * Creates the definitely non-nullable version of [type].
      * Returns `null` if this is not applicable to the type.
@@ -440,6 +393,8 @@ object SharedUtils {
         return null
     }
 
+    */
+
     /**
      * Requests a permission if it is not already granted.
      *
@@ -451,11 +406,11 @@ object SharedUtils {
     fun requestPermissionIfNeeded(
         activity: Activity,
         permission: String?,
-        launcher: ActivityResultLauncherHolder
+        launcher: ActivityResultLauncher<String>
     ): Boolean {
-        val isGranted = DevModeTrigger.checkSelfPermission(
+        val isGranted = ContextCompat.checkSelfPermission(
             activity.applicationContext,
-            permission
+            permission!!
         ) == PackageManager.PERMISSION_GRANTED
 
         if (!isGranted) {
@@ -475,7 +430,7 @@ object SharedUtils {
      */
     @JvmStatic
     fun shouldShowPermissionRationale(activity: Activity, permission: String?): Boolean {
-        return PermissionRationale.shouldShow(activity, permission)
+        return ActivityCompat.shouldShowRequestPermissionRationale(activity, permission!!)
     }
 
     /**
@@ -500,6 +455,8 @@ object SharedUtils {
             }
         }
 
+    /* The web screens' listener queue: BindingHolder and IndexedRunnable hold a BaseWebActivity, which comes
+     * into the build with the main screen (issue 6); until then these stay out of the build (README).
     /**
      * Registers a listener to the webview listeners queue
      *
@@ -512,10 +469,11 @@ object SharedUtils {
         // listener is ignored.
         SyncQueue.lock.write {
             if (listener != null) {
-                queue.listeners.add(listener)
+                queue.items.add(listener)
             }
         }
     }
+    */
 
     /**
      * Sets the night mode for the given theme name and reapplies it to the active delegates.
@@ -541,20 +499,10 @@ object SharedUtils {
         // Unknown names map to -100 and fail this check, so nothing changes. Setting the same mode
         // again also does nothing, which avoids reapplying it to every delegate.
         if ((new_mode == -1 || new_mode == 0 || new_mode == 1 || new_mode == 2 || new_mode == 3)
-            && NightModeDelegate.nightMode != new_mode
+            && AppCompatDelegate.getDefaultNightMode() != new_mode
         ) {
-            // The new value is stored before the loop, so each delegate applies it.
-            NightModeDelegate.nightMode = new_mode
-            synchronized(NightModeDelegate.lock) {
-                // Delegates are weakly held. Entries already collected return null and are
-                // skipped.
-                for (ref in NightModeDelegate.delegates as Iterable<WeakReference<*>>) {
-                    val delegate = ref.get() as NightModeDelegate?
-                    if (delegate != null) {
-                        (delegate as NightModeDelegateImpl).applyNightMode(true, true)
-                    }
-                }
-            }
+            // AppCompat stores the new value and reapplies it to each live activity's delegate.
+            AppCompatDelegate.setDefaultNightMode(new_mode)
         }
     }
 
@@ -584,14 +532,16 @@ object SharedUtils {
             }
         } else {
             when (mode) {
-                "LIGHT_MODE" -> l0_2.y(view.settings)
-                "DARK_MODE" -> l0_2.B(view.settings)
-                "DEFAULT_MODE" -> l0_2.o(view.settings)
+                "LIGHT_MODE" -> view.settings.forceDark = WebSettings.FORCE_DARK_OFF
+                "DARK_MODE" -> view.settings.forceDark = WebSettings.FORCE_DARK_ON
+                "DEFAULT_MODE" -> view.settings.forceDark = WebSettings.FORCE_DARK_AUTO
                 else -> {}
             }
         }
     }
 
+    /* The web screens' listener queue: BindingHolder and IndexedRunnable hold a BaseWebActivity, which comes
+     * into the build with the main screen (issue 6); until then these stay out of the build (README).
     /**
      * Notifies all mode listeners
      *
@@ -603,16 +553,19 @@ object SharedUtils {
         SyncQueue.lock.read {
             // runOnUiThread posts the runnable when called off the main thread. In that case the
             // listeners run after the read lock is released.
-            for (listener in queue.listeners) {
+            for (listener in queue.items as List<BindingHolder>) {
                 // The update runs on the main thread.
-                val activity = listener.activity
+                val activity = listener.binding
                 // The last IndexedRunnable argument tells the kinds apart: 0 is a mode update, and
                 // 1 is a flag update in notifyListenersFlag.
                 activity.runOnUiThread(IndexedRunnable(activity, mode, 0))
             }
         }
     }
+    */
 
+    /* The web screens' listener queue: BindingHolder and IndexedRunnable hold a BaseWebActivity, which comes
+     * into the build with the main screen (issue 6); until then these stay out of the build (README).
     /**
      * Notifies all mode listeners with flag
      *
@@ -622,13 +575,16 @@ object SharedUtils {
     fun notifyListenersFlag(mode: Int) {
         val queue = webViewListenerQueue
         SyncQueue.lock.read {
-            for (listener in queue.listeners) {
-                val activity = listener.activity
+            for (listener in queue.items as List<BindingHolder>) {
+                val activity = listener.binding
                 activity.runOnUiThread(IndexedRunnable(activity, mode, 1))
             }
         }
     }
+    */
 
+    /* The web screens' listener queue: BindingHolder and IndexedRunnable hold a BaseWebActivity, which comes
+     * into the build with the main screen (issue 6); until then these stay out of the build (README).
     /**
      * Unregisters a listener from the webview listeners queue
      *
@@ -639,10 +595,11 @@ object SharedUtils {
         val queue = webViewListenerQueue
         SyncQueue.lock.write {
             if (listener != null) {
-                queue.listeners.remove(listener)
+                queue.items.remove(listener)
             }
         }
     }
+    */
 
     /**
      * Displays a toast message.
@@ -669,14 +626,14 @@ object SharedUtils {
         } else {
             val inflater = LayoutInflater.from(context)
             // No parent and attachToRoot false, so the popup supplies the root's size.
-            val binding = ViewHolder.inflate(inflater, R.layout.item_toast_popup, null, false, null) as SingleTextBinding
+            val binding = DataBindingUtil.inflate<SingleTextBinding>(inflater, R.layout.item_toast_popup, null, false)
 
             if (isNegative) binding.descText.setBackgroundResource(R.drawable.background_toast_negative)
             binding.descText.text = message
 
             // 태블릿의 경우 크기 조절
             val view: View = binding.descText
-            if (DeviceInfo.isTablet(view.context)) {
+            if (WebUrlUtils.isLargeScreen(view.context)) {
                 val layoutParams = (view.layoutParams as LinearLayout.LayoutParams)
                 // On tablets, 212dp is taken from each side, making the text 424dp narrower than
                 // the popup.

@@ -11,13 +11,13 @@ import kr.torrivex.yhnews.YonhapApplication
  */
 internal val AppViewModelInitializer: CreationExtras.() -> LoginViewModel = {
     LoginViewModel(
+        this[APPLICATION_KEY] as YonhapApplication,
         // Falls back to an empty handle when the extras cannot provide one
-        handle = try {
+        try {
             // Throws when the extras lack the required saved-state keys.
             createSavedStateHandle()
         } catch (e: Throwable) {
             SavedStateHandle()
-        },
-        application = (this[APPLICATION_KEY] as YonhapApplication)
+        }
     )
 }

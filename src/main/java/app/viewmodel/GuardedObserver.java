@@ -1,12 +1,16 @@
 package app.viewmodel;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.Observer;
 
-public final class GuardedObserver implements e0_2 {
+public final class GuardedObserver<T> implements Observer<T> {
 
-    public e0_2 delegate;
+    public Observer<T> delegate;
 
     public boolean dispatched;
+
+    public GuardedObserver(Observer<T> delegate) {
+        this.delegate = delegate;
+    }
 
     // Opens the guard so that later values reach the delegate.
     public static void enable(GuardedObserver observer) {
@@ -14,13 +18,13 @@ public final class GuardedObserver implements e0_2 {
         observer.dispatched = true;
     }
     
-    @Override  // androidx.lifecycle.e0_2
-    public final void e(Object t) {
+    @Override
+    public final void onChanged(T t) {
         // Values that arrive before enable() are dropped, not queued, and are never replayed to
         // the delegate.
         if (!this.dispatched) {
             return;
         }
-        this.delegate.e(t);
+        this.delegate.onChanged(t);
     }
 }

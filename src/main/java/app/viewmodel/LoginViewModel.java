@@ -7,31 +7,26 @@ import android.webkit.CookieManager;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
-
-import bc.c0_2;
-
-import hf.n0_2;
+import androidx.lifecycle.viewmodel.InitializerViewModelFactory;
+import androidx.lifecycle.viewmodel.ViewModelInitializer;
 
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Pattern;
+import java.nio.charset.StandardCharsets;
 
 import app.api.RetrofitFactory;
-import app.text.FormatUtils;
-import app.theme.SharedUtilsKt;
-import app.weburl.DeviceIdProvider;
+import app.theme.SharedUtils;
 import app.weburl.WebUrlUtils;
 
 import kr.torrivex.yhnews.BaseActivity;
-import kr.torrivex.yhnews.ResultCallback;
 import kr.torrivex.yhnews.YonhapApplication;
 import kr.torrivex.yhnews.data.QASharedData;
 import kr.torrivex.yhnews.model.APSSettingsModel;
 import kr.torrivex.yhnews.model.MobileAppMenuModel;
-import kr.torrivex.yhnews.webkit.YNAWebView;
+import kr.torrivex.yhnews.utils.YNAAppInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,9 +34,13 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import vb.v_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.text.StringsKt;
 
-import x8.h_2;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
 /**
  * 로그인 토큰 쿠키를 읽고 회원 로그인/로그아웃 API를 호출하는 ViewModel
@@ -49,30 +48,28 @@ import x8.h_2;
  */
 public final class LoginViewModel extends ViewModel {
 
-    public static final q1.d_2 factory;
+    public static final InitializerViewModelFactory factory;
 
     public final YonhapApplication application;
-    public q6.a_2 client;
 
     static {
         // The factory holds one initializer keyed by this class. The duplicate-key check throws
         // only when the same class is added twice, which the single put here cannot do.
         LinkedHashMap map = new LinkedHashMap<>();
-        bc.c_2 clazz = v_2.a.b(LoginViewModel.class);
-        h_2.i(clazz, "clazz");
+        KClass clazz = Reflection.getOrCreateKotlinClass(LoginViewModel.class);
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
         if (map.containsKey(clazz)) {
-            throw new IllegalArgumentException("A `initializer` with the same `clazz` has already been added: " + clazz.a() + ".");
+            throw new IllegalArgumentException("A `initializer` with the same `clazz` has already been added: " + clazz.getQualifiedName() + ".");
         }
-        map.put(clazz, new q1.g_2(clazz));
+        map.put(clazz, new ViewModelInitializer(LoginViewModel.class, AppViewModelInitializerKt.getAppViewModelInitializer()));
         Collection initializers = map.values();
-        h_2.i(initializers, "initializers");
-        q1.g_2[] initializerArray = (q1.g_2[]) initializers.toArray(new q1.g_2[0]);
-        factory = new q1.d_2(Arrays.copyOf(initializerArray, initializerArray.length));
+        Intrinsics.checkNotNullParameter(initializers, "initializers");
+        ViewModelInitializer[] initializerArray = (ViewModelInitializer[]) initializers.toArray(new ViewModelInitializer[0]);
+        factory = new InitializerViewModelFactory(Arrays.copyOf(initializerArray, initializerArray.length));
     }
 
     public LoginViewModel(YonhapApplication application, SavedStateHandle savedStateHandle) {
         this.application = application;
-        this.client = we.d_2.k;
     }
 
     /**
@@ -81,12 +78,12 @@ public final class LoginViewModel extends ViewModel {
      */
     public final String getAccessToken() {
         Context applicationContext = this.application.getApplicationContext();
-        h_2.h(applicationContext, "getApplicationContext(...)");
-        Map cookies = SharedUtilsKt.parseCookies(applicationContext);
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+        Map cookies = SharedUtils.getCookies(applicationContext);
         if (cookies != null) {
             String accessToken = (String) cookies.get("yna-access-token");
             if (accessToken != null) {
-                return s8.j_2.w(accessToken);
+                return StringsKt.trimIndent(accessToken);
             }
         }
         return null;
@@ -203,8 +200,8 @@ public final class LoginViewModel extends ViewModel {
     public final boolean isLoggedIn() {
         try {
             Context applicationContext = this.application.getApplicationContext();
-            h_2.h(applicationContext, "getApplicationContext(...)");
-            Map cookies = SharedUtilsKt.parseCookies(applicationContext);
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+            Map cookies = SharedUtils.getCookies(applicationContext);
             JSONObject refreshParts = null;
             String accessToken;
             if (cookies != null) {
@@ -217,7 +214,7 @@ public final class LoginViewModel extends ViewModel {
             if (accessToken != null) {
                 // parts.get(1) needs at least two elements. Otherwise the exception reaches the
                 // outer catch and is rethrown.
-                List parts = je.k_2.Y(accessToken, new String[]{"."});
+                List parts = StringsKt.split(accessToken, new String[]{"."}, false, 0);
                 String headerPart = (String) parts.get(0);
                 String headerJson;
                 if (headerPart != null) {
@@ -230,7 +227,7 @@ public final class LoginViewModel extends ViewModel {
                         // not caught by the JSONException handler and ends in the outer catch.
                         byte[] decoded = Base64.decode(headerPart, 8);
                         if (decoded != null) {
-                            headerJson = new String(decoded, je.a_2.a);
+                            headerJson = new String(decoded, StandardCharsets.UTF_8);
                         } else {
                             headerJson = "";
                         }
@@ -255,7 +252,7 @@ public final class LoginViewModel extends ViewModel {
                         }
                         byte[] decoded = Base64.decode(payloadPart, 8);
                         if (decoded != null) {
-                            payloadJson = new String(decoded, je.a_2.a);
+                            payloadJson = new String(decoded, StandardCharsets.UTF_8);
                         } else {
                             payloadJson = "";
                         }
@@ -286,7 +283,7 @@ public final class LoginViewModel extends ViewModel {
                 refreshToken = null;
             }
             if (refreshToken != null) {
-                List parts = je.k_2.Y(refreshToken, new String[]{"."});
+                List parts = StringsKt.split(refreshToken, new String[]{"."}, false, 0);
                 String headerPart = (String) parts.get(0);
                 String headerJson;
                 if (headerPart != null) {
@@ -296,7 +293,7 @@ public final class LoginViewModel extends ViewModel {
                         }
                         byte[] decoded = Base64.decode(headerPart, 8);
                         if (decoded != null) {
-                            headerJson = new String(decoded, je.a_2.a);
+                            headerJson = new String(decoded, StandardCharsets.UTF_8);
                         } else {
                             headerJson = "";
                         }
@@ -321,7 +318,7 @@ public final class LoginViewModel extends ViewModel {
                         }
                         byte[] decoded = Base64.decode(payloadPart, 8);
                         if (decoded != null) {
-                            refreshPayloadJson = new String(decoded, je.a_2.a);
+                            refreshPayloadJson = new String(decoded, StandardCharsets.UTF_8);
                         }
                     } catch (JSONException e) {
                     }
@@ -379,8 +376,8 @@ public final class LoginViewModel extends ViewModel {
      */
     public final JSONObject getTokenPayload() throws JSONException {
         Context applicationContext = this.application.getApplicationContext();
-        h_2.h(applicationContext, "getApplicationContext(...)");
-        Map cookies = SharedUtilsKt.parseCookies(applicationContext);
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+        Map cookies = SharedUtils.getCookies(applicationContext);
         String accessToken;
         if (cookies != null) {
             accessToken = (String) cookies.get("yna-access-token");
@@ -389,7 +386,7 @@ public final class LoginViewModel extends ViewModel {
         }
         JSONObject tokenParts;
         if (accessToken != null) {
-            List parts = je.k_2.Y(accessToken, new String[]{"."});
+            List parts = StringsKt.split(accessToken, new String[]{"."}, false, 0);
             String headerPart = (String) parts.get(0);
             String payloadJson = "";
             String headerJson;
@@ -401,7 +398,7 @@ public final class LoginViewModel extends ViewModel {
                     }
                     byte[] decoded = Base64.decode(headerPart, 8);
                     if (decoded != null) {
-                        headerJson = new String(decoded, je.a_2.a);
+                        headerJson = new String(decoded, StandardCharsets.UTF_8);
                     } else {
                         headerJson = "";
                     }
@@ -424,7 +421,7 @@ public final class LoginViewModel extends ViewModel {
                     }
                     byte[] decoded = Base64.decode(payloadPart, 8);
                     if (decoded != null) {
-                        payloadJson = new String(decoded, je.a_2.a);
+                        payloadJson = new String(decoded, StandardCharsets.UTF_8);
                     }
                 } catch (JSONException e) {
                 }
@@ -458,7 +455,7 @@ public final class LoginViewModel extends ViewModel {
         // A token such as "abc" gives "Bearer abc". A null or empty token gives an empty
         // authorization argument.
         if (accessToken != null && accessToken.length() != 0) {
-            authorization = FormatUtils.format(new Object[]{accessToken}, 1, "Bearer %s", "format(...)");
+            authorization = String.format("Bearer %s", accessToken);
         } else {
             authorization = "";
         }
@@ -467,83 +464,83 @@ public final class LoginViewModel extends ViewModel {
         Response response;
         if (login) {
             Context applicationContext = context.getApplicationContext();
-            h_2.f(applicationContext);
-            String deviceId = DeviceIdProvider.getDeviceId(applicationContext);
+            Intrinsics.checkNotNull(applicationContext);
+            String deviceId = YNAAppInfo.getDeviceId(applicationContext);
             Call<APSSettingsModel> call = RetrofitFactory.createV2Api(applicationContext, null, 62).postMemberLogin(authorization, deviceId, "KR");
             try {
                 response = call.execute();
             } catch (Exception e) {
                 String message = e.getMessage();
                 String error = message != null ? message : fallbackMessage;
-                // static field read kept for class initialization
-                Pattern pattern = hf.w_2.d;
-                hf.w_2 mediaType = c0_2.o("text/plain");
-                response = Response.error(404, n0_2.a(error, mediaType));
+                MediaType mediaType = MediaType.parse("text/plain");
+                response = Response.error(404, ResponseBody.create(error, mediaType));
             }
         } else {
             Context applicationContext = context.getApplicationContext();
-            h_2.f(applicationContext);
-            String deviceId = DeviceIdProvider.getDeviceId(applicationContext);
+            Intrinsics.checkNotNull(applicationContext);
+            String deviceId = YNAAppInfo.getDeviceId(applicationContext);
             Call<APSSettingsModel> call = RetrofitFactory.createV2Api(applicationContext, null, 62).deleteMemberLogout(authorization, deviceId, "KR");
             try {
                 response = call.execute();
             } catch (Exception e) {
                 String message = e.getMessage();
                 String error = message != null ? message : fallbackMessage;
-                // static field read kept for class initialization
-                Pattern pattern = hf.w_2.d;
-                hf.w_2 mediaType = c0_2.o("text/plain");
-                response = Response.error(404, n0_2.a(error, mediaType));
+                MediaType mediaType = MediaType.parse("text/plain");
+                response = Response.error(404, ResponseBody.create(error, mediaType));
             }
         }
         return response;
     }
 
-    /**
-     * Bit 8 of mask drops resultCallback. A non-empty web domain prefix always rewrites the join
-     * domain, while an empty one does so only when isMawQA is true. With no domain, the built-in
-     * default is used, and only its host is kept.
-     */
-    public static void logoutWeb$default(LoginViewModel loginViewModel, BaseActivity baseActivity, YNAWebView webView, ResultCallback resultCallback, int mask) {
-        String domain_join = null;
-        if ((mask & 8) != 0) {
-            resultCallback = null;
-        }
-        MobileAppMenuModel.RefWebUrls urlMap = WebUrlUtils.loadRefWebUrls(baseActivity);
-        if (urlMap != null) {
-            domain_join = urlMap.getJOIN_DOMAIN();
-        }
-        QASharedData.Companion companion = QASharedData.Companion;
-        String webDomainPrefix = companion.getWebDomainPrefix(baseActivity);
-        if (h_2.d(webDomainPrefix, "")) {
-            if (companion.isMawQA(baseActivity)) {
-                domain_join = WebUrlUtils.toJoinDomain(domain_join, webDomainPrefix);
-            }
-        } else {
-            domain_join = WebUrlUtils.toJoinDomain(domain_join, webDomainPrefix);
-        }
-        if (domain_join == null) {
-            domain_join = "https://join.news.example";
-        }
-        Uri uri = Uri.parse(domain_join);
-        if (uri == null) {
-            uri = Uri.EMPTY;
-            h_2.h(uri, "EMPTY");
-        }
-        String host = uri.getHost();
-        Context applicationContext = loginViewModel.application.getApplicationContext();
-        h_2.h(applicationContext, "getApplicationContext(...)");
-        String cookie = CookieManager.getInstance().getCookie(WebUrlUtils.getLoginUrl(applicationContext));
-        h_2.f(cookie);
-        // The script posts the logout with the current cookie. Whether the request succeeds or
-        // fails, it then clears both token cookies and calls window.inapp.logout(false). Errors
-        // inside the script are swallowed.
-        String script = s8.j_2.w("\n            (function() {\n                try {\n                    let c = \"" + je.k_2.U(cookie, "\"", "\\\"") + "\"\n                    fetch(\"https://" + host + "/cum/v1/logout\", {\n                        method: \"POST\",\n                        headers: {\n                            \"Content-Type\": \"application/json\",\n                            \"Cookie\": c\n                        },\n                        body: JSON.stringify({\n                            if_id: \"IF-ULS-1130-02\",\n                            version: \"1.0\",\n                            response_format: \"json\"\n                        }),\n                        credentials: 'include'\n                    }).then((response) => {\n                        document.cookie = 'yna-access-token=; path=/; expires=Thu, 01 Jan 1999 00:00:10 GMT; domain=news.example';\n                        document.cookie = 'yna-refresh-token=; path=/; expires=Thu, 01 Jan 1999 00:00:10 GMT; domain=news.example';\n\n                        try {\n                            window.inapp.logout(false);\n                        } catch (e) {} \n                    }).catch ((exception) => {\n                        document.cookie = 'yna-access-token=; path=/; expires=Thu, 01 Jan 1999 00:00:10 GMT; domain=news.example';\n                        document.cookie = 'yna-refresh-token=; path=/; expires=Thu, 01 Jan 1999 00:00:10 GMT; domain=news.example';\n                        \n                        try {\n                            window.inapp.logout(false);\n                        } catch (e) {} \n                    });\n                } catch (e) {}\n            })();\n        ");
-        // With no WebView nothing is sent, although the cookie has already been read.
-        if (webView != null) {
-            webView.evaluateJavascript(script, resultCallback);
-        }
-    }
+    // The web logout: it runs its script in a YNAWebView with the app's ResultCallback, which come into the
+    // build with the web screens (issue 6); until then it stays out of the build (README).
+    // /**
+    //  * Bit 8 of mask drops resultCallback. A non-empty web domain prefix always rewrites the join
+    //  * domain, while an empty one does so only when isMawQA is true. With no domain, the built-in
+    //  * default is used, and only its host is kept.
+    //  */
+    // public static void logoutWeb$default(LoginViewModel loginViewModel, BaseActivity baseActivity, YNAWebView webView, ResultCallback resultCallback, int mask) {
+    //     String domain_join = null;
+    //     if ((mask & 8) != 0) {
+    //         resultCallback = null;
+    //     }
+    //     MobileAppMenuModel.RefWebUrls urlMap = WebUrlUtils.loadRefWebUrls(baseActivity);
+    //     if (urlMap != null) {
+    //         domain_join = urlMap.getJOIN_DOMAIN();
+    //     }
+    //     QASharedData.Companion companion = QASharedData.Companion;
+    //     String webDomainPrefix = companion.getWebDomainPrefix(baseActivity);
+    //     if (Intrinsics.areEqual(webDomainPrefix, "")) {
+    //         if (companion.isMawQA(baseActivity)) {
+    //             domain_join = WebUrlUtils.toJoinDomain(domain_join, webDomainPrefix);
+    //         }
+    //     } else {
+    //         domain_join = WebUrlUtils.toJoinDomain(domain_join, webDomainPrefix);
+    //     }
+    //     if (domain_join == null) {
+    //         domain_join = "https://join.news.example";
+    //     }
+    //     Uri uri = Uri.parse(domain_join);
+    //     if (uri == null) {
+    //         uri = Uri.EMPTY;
+    //         Intrinsics.checkNotNullExpressionValue(uri, "EMPTY");
+    //     }
+    //     String host = uri.getHost();
+    //     Context applicationContext = loginViewModel.application.getApplicationContext();
+    //     Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+    //     String cookie = CookieManager.getInstance().getCookie(WebUrlUtils.getLoginUrl(applicationContext));
+    //     Intrinsics.checkNotNull(cookie);
+    //     // The script posts the logout with the current cookie. Whether the request succeeds or
+    //     // fails, it then clears both token cookies and calls window.inapp.logout(false). Errors
+    //     // inside the script are swallowed.
+    //     String script = s8.j_2.w("\n            (function() {\n                try {\n                    let c = \"" + je.k_2.U(cookie, "\"", "\\\"") + "\"\n                    fetch(\"https://" + host + "/cum/v1/logout\", {\n                        method: \"POST\",\n                        headers: {\n                            \"Content-Type\": \"application/json\",\n                            \"Cookie\": c\n                        },\n                        body: JSON.stringify({\n                            if_id: \"IF-ULS-1130-02\",\n                            version: \"1.0\",\n                            response_format: \"json\"\n                        }),\n                        credentials: 'include'\n                    }).then((response) => {\n                        document.cookie = 'yna-access-token=; path=/; expires=Thu, 01 Jan 1999 00:00:10 GMT; domain=news.example';\n                        document.cookie = 'yna-refresh-token=; path=/; expires=Thu, 01 Jan 1999 00:00:10 GMT; domain=news.example';\n\n                        try {\n                            window.inapp.logout(false);\n                        } catch (e) {} \n                    }).catch ((exception) => {\n                        document.cookie = 'yna-access-token=; path=/; expires=Thu, 01 Jan 1999 00:00:10 GMT; domain=news.example';\n                        document.cookie = 'yna-refresh-token=; path=/; expires=Thu, 01 Jan 1999 00:00:10 GMT; domain=news.example';\n                        \n                        try {\n                            window.inapp.logout(false);\n                        } catch (e) {} \n                    });\n                } catch (e) {}\n            })();\n        ");
+    //     // With no WebView nothing is sent, although the cookie has already been read.
+    //     if (webView != null) {
+    //         webView.evaluateJavascript(script, resultCallback);
+    //     }
+    // }
+    //
+    //
 
     // Throws the given exception unchecked, so JSONException need not be declared.
     @SuppressWarnings("unchecked")

@@ -6,11 +6,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import app.api.RetrofitFactory
 import app.config.AlarmSound
+import app.dates.formatDate
 import app.dates.parseDate
 import app.errors.SettingsException
-import app.weburl.DeviceIdProvider
 import app.weburl.WebUrlUtils
-import com.bumptech.glide.c_2
 import com.google.gson.GsonBuilder
 import kr.torrivex.yhnews.BaseActivity
 import kr.torrivex.yhnews.YonhapApplication
@@ -23,6 +22,7 @@ import kr.torrivex.yhnews.model.APSSettingsModel
 import kr.torrivex.yhnews.model.MNSNewsModel
 import kr.torrivex.yhnews.model.MobileAppMenuModel
 import kr.torrivex.yhnews.model.NoticeModel
+import kr.torrivex.yhnews.utils.YNAAppInfo
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.Response
@@ -51,11 +51,11 @@ class PushSettingsViewModel(
 
             val apiService =
                 RetrofitFactory.createV2Api(host, baseUrl2 = RetrofitFactory.baseUrl2(host))
-            val call = apiService.getNewsBookmarks(accessToken, contentKeyFilter)
+            val call = apiService.getNewsBookmarks(accessToken.orEmpty(), contentKeyFilter)!!
             // A failed call is reported as a 404 error response
             return try {
                 // execute() runs synchronously, so callers must be off the main thread.
-                call.execute()
+                call.execute() as Response<MNSNewsModel.BookmarkResult>
             } catch (e: Exception) {
                 val message = e.message ?: "Unexpected exception"
                 Response.error(404, message.toResponseBody("text/plain".toMediaTypeOrNull()))
@@ -91,14 +91,14 @@ class PushSettingsViewModel(
             }
         }
 
-        private fun fetchSettings(
+        fun fetchSettings(
             host: BaseActivity,
             accessToken: String?,
         ): Response<APSSettingsModel> {
             // Without a token, an empty string is sent in place of the bearer value.
             val bearer = if (!accessToken.isNullOrEmpty()) "Bearer $accessToken" else ""
 
-            val deviceKey = DeviceIdProvider.getDeviceId(host)
+            val deviceKey = YNAAppInfo.getDeviceId(host)
             val language = "KR"
             // This uses the default base URL, unlike the bookmark and share calls, which pass
             // baseUrl2.
@@ -200,7 +200,7 @@ class PushSettingsViewModel(
             val startTime = when (startDate) {
                 // This default applies when no start date is present or parseDate returns null.
                 null -> "2200"
-                else -> c_2.W(startDate, "HHmm", null, null, 6)
+                else -> formatDate(startDate, "HHmm")
             }
             context.getSharedPreferences("YHN_APP", Context.MODE_PRIVATE).edit()
                 .putString("START_TIME", startTime)
@@ -209,7 +209,7 @@ class PushSettingsViewModel(
             val endDate = data.etiquette?.endEtiquetteDate?.parseDate("hh:mm a")
             val endTime = when (endDate) {
                 null -> "0600"
-                else -> c_2.W(endDate, "HHmm", null, null, 6)
+                else -> formatDate(endDate, "HHmm")
             }
             context.getSharedPreferences("YHN_APP", Context.MODE_PRIVATE).edit()
                 .putString("END_TIME", endTime)
@@ -254,7 +254,7 @@ class PushSettingsViewModel(
     fun sendShareCount(context: BaseActivity, contentId: String) {
         val apiService =
             RetrofitFactory.createV2Api(context, baseUrl2 = RetrofitFactory.baseUrl2(context))
-        val call = apiService.postShareCount(contentId, "OS_NATIVE")
+        val call = apiService.postShareCount(contentId, "OS_NATIVE")!!
         try {
             call.execute()
         } catch (e: Exception) {
@@ -271,10 +271,10 @@ class PushSettingsViewModel(
     ): Response<APSSettingsModel> {
         val bearer = if (!accessToken.isNullOrEmpty()) "Bearer $accessToken" else ""
 
-        val deviceKey = DeviceIdProvider.getDeviceId(context)
+        val deviceKey = YNAAppInfo.getDeviceId(context)
         val language = "KR"
         val apiService = RetrofitFactory.createV2Api(context)
-        val call = apiService.putSettingService(bearer, deviceKey, language, id, service)
+        val call = apiService.putSettingService(bearer, deviceKey, language, id!!, service!!)
         return try {
             call.execute()
         } catch (e: Exception) {
@@ -308,27 +308,26 @@ class PushSettingsViewModel(
      * Each LiveData is created on first access and then reused for the lifetime of the ViewModel.
      */
     private val topicState =
-        lazy { MutableLiveData<List<RemoteMessageModel>?>() }
+        lazy { MutableLiveData<Boolean?>() }
     val settingsState =
         lazy { MutableLiveData<APSSettingsModel?>() }
     private val bookmarkState =
         lazy { MutableLiveData<MNSNewsModel.BookmarkResult?>() }
     private val pushEnabledState =
         lazy { MutableLiveData<Boolean?>() }
-    private val fontSizeState =
-        lazy { MutableLiveData<Float>() }
+    val fontSizeState by lazy { MutableLiveData<Boolean>() }
+    val refreshState by lazy { MutableLiveData<Boolean>() }
 
     private val pushRepository =
-        lazy { PushRepository(database) }
+        lazy { PushRepository(database.getPushDao()) }
 
-    private val roomDataState =
-        lazy { NoticeRepository(database) }
+    val roomDataState by lazy { NoticeRepository(database.getNoticeDao()) }
 
     fun getPushRepository(): PushRepository {
         return pushRepository.value
     }
 
-    fun getTopicState(): MutableLiveData<List<RemoteMessageModel>?> {
+    fun getTopicState(): MutableLiveData<Boolean?> {
         return topicState.value
     }
 

@@ -4,53 +4,39 @@ import android.content.res.Configuration
 import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Bundle
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.viewModelScope
-import app.tasks.a0_2
-import app.tasks.b0_2
-import app.tasks.u0_2
-import app.tasks.v0_2
-import app.tasks.v_2
-import app.tasks.w_2
-import app.tasks.x_2
-import app.tasks.y_2
-import app.tasks.z_2
 import app.config.ConfigHolder
 import app.consent.NoticeDialogHolder
-import e.b_2
-import f.a_2
-import f.e_2
-import h.n_2
-import h0.q_2
+import app.theme.SharedUtils.showToast
+import app.util.ContextRunner
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kr.torrivex.yhnews.data.NoticeRepository
 import kr.torrivex.yhnews.data.SharedData
-import kr.torrivex.yhnews.model.MobileAppMenuModel
 import kr.torrivex.yhnews.model.NoticeModel
-import kr.torrivex.yhnews.webkit.YNAWebView
-import launcher.ResultLauncher
-import le.h0_2
-import p0.f2_2
-import p0.g2_2
-import p0.h2_2
-import p0.i2_2
 import app.support.NotificationHelper
-import theme.showToast
 import app.viewmodel.GuardedObserver
 import app.viewmodel.LoginViewModel
 import app.viewmodel.PushSettingsViewModel
-import app.weburl.ApiRequest
-import app.weburl.WebUrlUtils
-import x9.d_2
 
-abstract class BaseActivity : n_2() {
+abstract class BaseActivity : AppCompatActivity() {
 
-    /**
-     * 첫 실행 시 WebView 를 미리 만들어 두기 위한 변수
-     *
-     * @see [setupWebView]
-     */
-    var webView: YNAWebView? = null
+    // The WebView made ahead on first run (YNAWebView, which comes into the build with the web screens,
+    // issue 6); until then this and setupWebView stay out of the build (README).
+    // /**
+    //  * 첫 실행 시 WebView 를 미리 만들어 두기 위한 변수
+    //  *
+    //  * @see [setupWebView]
+    //  */
+    // var webView: YNAWebView? = null
 
 
     /**
@@ -70,11 +56,11 @@ abstract class BaseActivity : n_2() {
      * [LoginViewModel] 주입 프로퍼티
      *
      */
-    val loginViewModel: LoginViewModel by viewModels()
+    val loginViewModel: LoginViewModel by viewModels { LoginViewModel.factory }
 
 
     val settingsViewModel: PushSettingsViewModel
-        get() = (application as YonhapApplication).settingsViewModel
+        get() = (application as YonhapApplication).applicationDataLazy.value as PushSettingsViewModel
 
 
     // 공통 알림 함수
@@ -96,7 +82,7 @@ abstract class BaseActivity : n_2() {
      * Toast 를 네비게이션 바 위에 표시하기 위한 하단 여백(px)
      */
     open fun toastOffset(): Int {
-        return s8.a_2.B(resources, 40.0f)
+        return ContextRunner.dpToPx(resources, 40.0f)
     }
 
 
@@ -110,15 +96,15 @@ abstract class BaseActivity : n_2() {
         onDismiss: () -> Unit,
         isCancelable: Boolean
     ) {
-        NoticeDialogHolder.instance.show(
-            activity = this,
+        NoticeDialogHolder.instance.showAlert(
+            context = this,
             title = title,
             message = message,
             positiveText = positiveText,
             negativeText = negativeText,
             onPositive = onPositive,
             onNegative = onNegative,
-            onDismiss = onDismiss,
+            onCancel = onDismiss,
             isCancelable = isCancelable
         )
     }
@@ -133,8 +119,8 @@ abstract class BaseActivity : n_2() {
         val window = window
         val decorView = window.decorView
         val darkMode = if (darkMode == null) {
-            if (ConfigHolder.config.appSettings.darkMode) {
-                val mode = SharedData.getPref(
+            if (ConfigHolder.config.app.darkModeAvailable) {
+                val mode = SharedData.getSharedData(
                     applicationContext,
                     "darkmode_setting",
                     "DEFAULT_MODE"
@@ -162,40 +148,25 @@ abstract class BaseActivity : n_2() {
         }
 
         // 안드로이드 버전에 따른 제어
-        val controller: d_2
-        val callback = a_2(decorView)
-        when {
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
-                val rawController = window.insetsController
-                controller = i2_2(rawController, callback).apply { k = window }
-            }
-
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> controller =
-                h2_2(window, callback)
-
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> controller =
-                g2_2(window, callback)
-
-            else -> controller = f2_2(window, callback)
-        }
+        val controller = WindowInsetsControllerCompat(window, decorView)
 
         // 초기 상태 저장
         if (isLightStatusBars == null) {
-            isLightStatusBars = controller.n()
+            isLightStatusBars = controller.isAppearanceLightStatusBars
 
         }
 
         if (isLightNavigationBars == null) {
-            isLightNavigationBars = controller.m()
+            isLightNavigationBars = controller.isAppearanceLightNavigationBars
 
         }
 
         // Below API 23 nothing is changed. Only the initial values above are recorded.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val statusBarColor =
-                q_2.b(resources, R.color.color_status_bar)
+                ResourcesCompat.getColor(resources, R.color.color_status_bar, null)
             val navigationBarColor =
-                q_2.b(resources, R.color.color_navigation_bar)
+                ResourcesCompat.getColor(resources, R.color.color_navigation_bar, null)
 
             when {
                 darkMode -> {
@@ -203,29 +174,11 @@ abstract class BaseActivity : n_2() {
                     // window bar colour setters are not used.
                     if (Build.VERSION.SDK_INT >= 35) {
                         decorView.setBackgroundColor(navigationBarColor)
-                        val callback = a_2(decorView)
-                        val controller = when {
-                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
-                                val rawController = window.insetsController
-                                i2_2(rawController, callback).apply { k = window }
-                            }
+                        val controller = WindowInsetsControllerCompat(window, decorView)
 
-                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> h2_2(
-                                window,
-                                callback
-                            )
-
-                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> g2_2(
-                                window,
-                                callback
-                            )
-
-                            else -> f2_2(window, callback)
-                        }
-
-                        controller.s(false)
-                        controller.q(false)
-                        fa.q_2.n(window)
+                        controller.isAppearanceLightStatusBars = false
+                        controller.isAppearanceLightNavigationBars = false
+                        // fa.q_2.n(window): an API 35 outline that can't be identified; left out (README).
                     } else {
                         // 상태 바, 네비게이션 바 색상 설정
                         window.statusBarColor = statusBarColor
@@ -236,57 +189,23 @@ abstract class BaseActivity : n_2() {
                         // 다크 모드용 플래그 제거
                         decorView.systemUiVisibility = 0
 
-                        val callback = a_2(decorView)
-                        val controller = when {
-                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
-                                val rawController = window.insetsController
-                                i2_2(rawController, callback).apply { k = window }
-                            }
-
-                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> h2_2(
-                                window,
-                                callback
-                            )
-
-                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ->
-                                g2_2(window, callback)
-
-                            else -> f2_2(window, callback)
-                        }
+                        val controller = WindowInsetsControllerCompat(window, decorView)
 
 
-                        controller.s(false)
-                        controller.q(false)
+                        controller.isAppearanceLightStatusBars = false
+                        controller.isAppearanceLightNavigationBars = false
                     }
                 }
 
                 else -> {
                     if (Build.VERSION.SDK_INT >= 35) {
                         decorView.setBackgroundColor(navigationBarColor)
-                        val callback = a_2(decorView)
-                        val controller = when {
-                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
-                                val rawController = window.insetsController
-                                i2_2(rawController, callback).apply { k = window }
-                            }
-
-                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> h2_2(
-                                window,
-                                callback
-                            )
-
-                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> g2_2(
-                                window,
-                                callback
-                            )
-
-                            else -> f2_2(window, callback)
-                        }
+                        val controller = WindowInsetsControllerCompat(window, decorView)
 
                         // 저장된 초기 상태 복원 (없으면 true)
-                        controller.s(isLightStatusBars ?: true)
-                        controller.q(isLightNavigationBars ?: true)
-                        fa.q_2.n(window)
+                        controller.isAppearanceLightStatusBars = isLightStatusBars ?: true
+                        controller.isAppearanceLightNavigationBars = isLightNavigationBars ?: true
+                        // fa.q_2.n(window): an API 35 outline that can't be identified; left out (README).
                     } else {
                         // 상태 바, 네비게이션 바 색상 설정
                         window.statusBarColor = statusBarColor
@@ -305,36 +224,19 @@ abstract class BaseActivity : n_2() {
                             }
                         }
 
-                        val callback = a_2(decorView)
-                        val controller = when {
-                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
-                                val rawController = window.insetsController
-                                i2_2(rawController, callback).apply { k = window }
-                            }
+                        val controller = WindowInsetsControllerCompat(window, decorView)
 
-                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> h2_2(
-                                window,
-                                callback
-                            )
-
-                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> g2_2(
-                                window,
-                                callback
-                            )
-
-                            else -> f2_2(window, callback)
-                        }
-
-                        controller.s(true)
-                        controller.q(true)
+                        controller.isAppearanceLightStatusBars = true
+                        controller.isAppearanceLightNavigationBars = true
                     }
                 }
             }
         }
     }
 
-    // WebView 의 URL 처리 리스너
-    val onHandleUrlListener = YNAWebView.OnHandleUrlListener { false }
+    // (With the web screens, issue 6: the WebView's URL listener.)
+    // // WebView 의 URL 처리 리스너
+    // val onHandleUrlListener = YNAWebView.OnHandleUrlListener { false }
 
     /**
      *
@@ -347,25 +249,9 @@ abstract class BaseActivity : n_2() {
 
         // Android 15 이상에서 엣지 투 엣지 적용
         if (sdkInt >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            val detectDarkMode = u0_2.d
-            val statusBarStyle = v0_2(0, 0, detectDarkMode)
-            val navigationBarStyle = v0_2(v_2.a, v_2.b, detectDarkMode)
-            val decorView = window.decorView
-            // Both flags come from the same call on the same resources, so they always match.
-            val statusBarIsDark = detectDarkMode.invoke(decorView.resources) as Boolean
-            val navigationBarIsDark = detectDarkMode.invoke(decorView.resources) as Boolean
-            // The cached v_2.c is reused when already set. It is only assigned in the last branch,
-            // so on API 23 and above a new instance is made on every create.
-            val impl: s6.e_2 = v_2.c ?: when {
-                sdkInt >= Build.VERSION_CODES.R -> b0_2()
-                sdkInt >= Build.VERSION_CODES.Q -> a0_2()
-                sdkInt >= Build.VERSION_CODES.P -> z_2()
-                sdkInt >= Build.VERSION_CODES.O -> y_2()
-                sdkInt >= Build.VERSION_CODES.M -> x_2()
-                else -> w_2().also { v_2.c = it }
-            }
-            impl.d(statusBarStyle, navigationBarStyle, window, decorView, statusBarIsDark, navigationBarIsDark)
-            impl.a(window)
+            // Transparent status bar and the default scrims on the navigation bar, each light or dark
+            // with the system's night mode.
+            enableEdgeToEdge()
         }
 
 
@@ -373,12 +259,12 @@ abstract class BaseActivity : n_2() {
         super.onCreate(savedInstanceState)
 
         // 토픽 상태 구독 후 옵저버 활성화
-        settingsViewModel.topicState.e(topicObserver)
-        topicObserver.isActive = true
+        settingsViewModel.getTopicState().observeForever(topicObserver)
+        GuardedObserver.enable(topicObserver)
 
 
         // 앱 시작 시 글자 크기 적용을 위한 액션
-        settingsViewModel.fontSizeState.j(true)
+        settingsViewModel.fontSizeState.value = true
     }
 
 
@@ -392,16 +278,17 @@ abstract class BaseActivity : n_2() {
 
         // Undoes the e(...) subscription made in onCreate, so a destroyed activity stops receiving
         // topic changes.
-        settingsViewModel.topicState.h(topicObserver)
+        settingsViewModel.getTopicState().removeObserver(topicObserver)
 
 
         // The URL listener is cleared before destroy(), and the field is nulled afterwards so no
         // caller can reach the destroyed view.
-        webView?.run {
-            setOnHandleUrlListener(null)
-            destroy()
-        }
-        webView = null
+        // (With the web screens, issue 6.)
+        // webView?.run {
+        //     setOnHandleUrlListener(null)
+        //     destroy()
+        // }
+        // webView = null
         super.onDestroy()
     }
 
@@ -410,13 +297,24 @@ abstract class BaseActivity : n_2() {
      * 뒤로 가기 콜백 [backPressedCallback]
      *
      */
-    val backPressedCallback = androidx.fragment.app.v0_2(1, this)
+    val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            handleBackPressed()
+        }
+    }
+
+    /**
+     * What Back does on this screen; without an override it closes the screen.
+     */
+    open fun handleBackPressed() {
+        finish()
+    }
 
     override fun onPause() {
         super.onPause()
 
         // onResume registers the same callback again on every resume.
-        backPressedCallback.c()
+        backPressedCallback.remove()
 
     }
 
@@ -424,15 +322,15 @@ abstract class BaseActivity : n_2() {
     override fun onResume() {
         super.onResume()
 
-        onBackPressedDispatcher.a(this, backPressedCallback)
+        onBackPressedDispatcher.addCallback(this, backPressedCallback)
 
         // Passing null makes the saved preference and the config decide the mode again on every
         // resume.
         applyStatusBarTheme(null)
     }
 
-    val topicObserver = GuardedObserver<Boolean> {
-        onPushEnabledChanged(it)
+    val topicObserver = GuardedObserver<Boolean?> {
+        onPushEnabledChanged(it ?: false)
     }
 
     val networkObserver = GuardedObserver<Boolean> {
@@ -448,7 +346,7 @@ abstract class BaseActivity : n_2() {
      * The base implementation ignores usePush and always passes false to topicState.
      */
     open fun onPushEnabledChanged(usePush: Boolean) {
-        settingsViewModel.topicState.j(false)
+        settingsViewModel.getTopicState().value = false
     }
 
     open fun onNotificationStatusChanged(status: Int) {}
@@ -461,7 +359,7 @@ abstract class BaseActivity : n_2() {
      * Subclasses that override this skip the refreshState update unless they call super.
      */
     open fun requestRefresh() {
-        settingsViewModel.refreshState.j(true)
+        settingsViewModel.refreshState.value = true
     }
 
     fun checkNotificationEnabled(
@@ -474,7 +372,7 @@ abstract class BaseActivity : n_2() {
         // for USE_NOTIFICATION when loadSettings gives no data.
         val isNotificationEnabled = notificationStatus <= 0
         val usePush =
-            settingsViewModel.loadSettings(this)?.data?.isUseNotification ?: SharedData.getPref(
+            PushSettingsViewModel.loadSettings(this)?.data?.isUseNotification ?: SharedData.getSharedData(
                 this,
                 "USE_NOTIFICATION",
                 isNotificationEnabled
@@ -556,11 +454,9 @@ abstract class BaseActivity : n_2() {
      *
      * 설정 화면 등에서 돌아왔을 때 알림 상태를 전달하는 런처
      */
-    val launcher = ResultLauncher(
-        registerActivityResult { _ ->
-            onNotificationStatusChanged(NotificationHelper.getNotificationStatus(this))
-        }
-    )
+    val launcher = registerActivityResult { _ ->
+        onNotificationStatusChanged(NotificationHelper.getNotificationStatus(this))
+    }
 
     /**
      *
@@ -569,26 +465,28 @@ abstract class BaseActivity : n_2() {
      * @param [onSuccess] 결과 처리 콜백
      */
     fun registerActivityResult(
-        onSuccess: (b_2) -> Unit
-    ) = registerForActivityResult(e_2()) { result ->
+        onSuccess: (ActivityResult) -> Unit
+    ) = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         onSuccess(result)
     }
 
 
-    /**
-     *
-     * 액티비티 결과를 처리하기 위한 메서드
-     *
-     * 결과 [b_2] 및 [ApiRequest] 가 전달되어야 한다.
-     *
-     * @param [result] 결과 객체
-     */
-    open fun onResultReceived(
-        result: b_2,
-        request: ApiRequest
-    ) {
-
-    }
+    // The result hook of the pending web request (ApiRequest, which comes with the web screens, issue 7);
+    // until then it stays out of the build (README).
+    // /**
+    //  *
+    //  * 액티비티 결과를 처리하기 위한 메서드
+    //  *
+    //  * 결과 [b_2] 및 [ApiRequest] 가 전달되어야 한다.
+    //  *
+    //  * @param [result] 결과 객체
+    //  */
+    // open fun onResultReceived(
+    //     result: b_2,
+    //     request: ApiRequest
+    // ) {
+    //
+    // }
 
 
     /**
@@ -604,34 +502,34 @@ abstract class BaseActivity : n_2() {
         // Restores the menu from the stored config string when the view model no longer holds it.
         // If nothing was stored, an empty string is passed.
         if (settingsViewModel.appMenuModel == null) {
-            val appConfig: String = SharedData.getPref(
-                context = this, key = "MOBILE_APP_CONFIG", defaultValue = ""
+            val appConfig: String = SharedData.getSharedData(
+                context = this, key = "MOBILE_APP_CONFIG", def = ""
             )
             settingsViewModel.saveMobileAppMenu(this, appConfig)
         }
         // Reloads notice popups from the stored JSON only when the saved state has no entry under
         // notice_popup_list_data.
-        if (settingsViewModel.savedStateHandle.b("notice_popup_list_data") as NoticeModel? == null) {
-            val popupInfo: String = SharedData.getPref(
-                context = this, key = "notice_popup_list_data", defaultValue = ""
+        if (settingsViewModel.savedStateHandle.get<NoticeModel>("notice_popup_list_data") == null) {
+            val popupInfo: String = SharedData.getSharedData(
+                context = this, key = "notice_popup_list_data", def = ""
             )
             val noticeRepository: NoticeRepository = settingsViewModel.roomDataState
 
-            // Launched in the view model's scope on h0_2.b, so the job's lifetime follows the view
-            // model rather than this activity.
-            settingsViewModel.viewModelScope.launch(h0_2.b) {
-                AppLinkRules.setNoticePopupJsonParser(
-                    appSettingsJson = popupInfo,
-                    noticeRepository,
-                    context = this@BaseActivity
-                )
+            // Launched in the view model's scope on the IO dispatcher, so the job's lifetime follows the
+            // view model rather than this activity.
+            settingsViewModel.viewModelScope.launch(Dispatchers.IO) {
+                NoticeJsonParser(
+                    json = popupInfo,
+                    repository = noticeRepository,
+                    store = this@BaseActivity
+                ).parse()
             }
         }
 
         // Runs after saveMobileAppMenu above, so an unset link config is filled from the menu
         // model just restored. An existing config is never replaced.
-        val linkRule = AppLinkRules.config
-        if (linkRule == null) AppLinkRules.setConfig(settingsViewModel.appMenuModel)
+        val linkRule = AppLinkRules.menuModel
+        if (linkRule == null) AppLinkRules.applyMenuModel(settingsViewModel.appMenuModel)
 
     }
 
@@ -642,22 +540,23 @@ abstract class BaseActivity : n_2() {
     }
 
 
-    /**
-     * WebView 를 미리 생성하고 User-Agent 를 저장한다.
-     */
-    fun setupWebView() {
-        // The view is kept in webView so onDestroy can release it.
-        val view = YNAWebView(this, null)
-        val urls: MobileAppMenuModel.RefWebUrls? = WebUrlUtils.getRefWebUrls(this)
-        view.loadUrl(WebUrlUtils.createUrl(urls?.FONT_PREVIEW))
-        view.setOnHandleUrlListener(onHandleUrlListener)
-        // The view itself is exposed to page scripts under the name "inapp".
-        view.addJavascriptInterface(view, "inapp")
-        webView = view
-        // The User-Agent is stored from this view's settings so it can be read from preferences
-        // later.
-        val userAgentString = view.settings.userAgentString
-        SharedData.putPref(this, "User-Agent", userAgentString)
-    }
+    // (With the web screens, issue 6: see webView above.)
+    // /**
+    //  * WebView 를 미리 생성하고 User-Agent 를 저장한다.
+    //  */
+    // fun setupWebView() {
+    //     // The view is kept in webView so onDestroy can release it.
+    //     val view = YNAWebView(this, null)
+    //     val urls: MobileAppMenuModel.RefWebUrls? = WebUrlUtils.loadRefWebUrls(this)
+    //     view.loadUrl(WebUrlUtils.withAppQuery(urls?.FONT_PREVIEW))
+    //     view.setOnHandleUrlListener(onHandleUrlListener)
+    //     // The view itself is exposed to page scripts under the name "inapp".
+    //     view.addJavascriptInterface(view, "inapp")
+    //     webView = view
+    //     // The User-Agent is stored from this view's settings so it can be read from preferences
+    //     // later.
+    //     val userAgentString = view.settings.userAgentString
+    //     SharedData.saveSharedData(this, "User-Agent", userAgentString)
+    // }
 
 }

@@ -2,12 +2,18 @@ package kr.torrivex.yhnews;
 
 import android.webkit.WebView;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Clears the splash WebView's cache. Passing true to clearCache also removes the disk files.
  */
-public final class ClearCacheCoroutine extends pb.g_2 implements ub.c_2 {
+public final class ClearCacheCoroutine extends SuspendLambda implements Function2 {
     public final Splash splash;
 
     public ClearCacheCoroutine(Splash splash,
@@ -17,18 +23,18 @@ public final class ClearCacheCoroutine extends pb.g_2 implements ub.c_2 {
     }
 
     @Override
-    public final Object i(Object object, Object object2) {
+    public final Object invoke(Object object, Object object2) {
         ClearCacheCoroutine coroutine = (ClearCacheCoroutine)
-            create((le.y_2) object, (Continuation) object2);
-        jb.n_2 unit = jb.n_2.a;
+            create((CoroutineScope) object, (Continuation) object2);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ob.a_2 coroutineSingletons = ob.a_2.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c_2.U(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         
         BaseActivity activity = this.splash;
         // Any throwable from clearing is caught so the coroutine still finishes with unit. A null
@@ -40,7 +46,7 @@ public final class ClearCacheCoroutine extends pb.g_2 implements ub.c_2 {
             }
         } catch (Throwable unused) {
         }
-        return jb.n_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override

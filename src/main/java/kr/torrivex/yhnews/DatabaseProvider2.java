@@ -1,15 +1,18 @@
 package kr.torrivex.yhnews;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import kr.torrivex.yhnews.data.YNARoom;
 
 /**
- * Each call to b asks the YNADatabase companion for the database, using the application.
+ * Each call to invoke asks the YNADatabase companion for the database, using the application.
  */
-public final class DatabaseProvider2 extends vb.k_2 implements ub.a_2 {
+public final class DatabaseProvider2 extends Lambda implements Function0 {
     public final YonhapApplication application;
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         return YNARoom.YNADatabase.Companion.getDatabase(this.application);
     }
 

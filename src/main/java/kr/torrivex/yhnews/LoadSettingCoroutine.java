@@ -1,12 +1,18 @@
 package kr.torrivex.yhnews;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Returns the settings held by the splash view model. The body does not suspend or load anything
  * itself.
  */
-public final class LoadSettingCoroutine extends pb.g_2 implements ub.c_2 {
+public final class LoadSettingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Splash splash;
 
     public LoadSettingCoroutine(Splash splash,
@@ -16,16 +22,16 @@ public final class LoadSettingCoroutine extends pb.g_2 implements ub.c_2 {
     }
 
     @Override
-    public final Object i(Object object, Object object2) {
-        return ((LoadSettingCoroutine) create((le.y_2) object, (Continuation) object2)).invokeSuspend(jb.n_2.a);
+    public final Object invoke(Object object, Object object2) {
+        return ((LoadSettingCoroutine) create((CoroutineScope) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ob.a_2 coroutineSingletons = ob.a_2.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c_2.U(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         int i = Splash.countTimes;
-        return splash.getSplashViewModel().settings;
+        return splash.getViewModel().pending;
     }
 
     @Override

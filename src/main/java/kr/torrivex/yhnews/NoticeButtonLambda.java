@@ -1,11 +1,11 @@
 package kr.torrivex.yhnews;
 
-import app.functions.Function1;
-import app.lambda.LambdaBase;
-import app.lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import kr.torrivex.yhnews.model.NoticeModel;
 
-public final class NoticeButtonLambda extends LambdaBase implements Function1 {
+public final class NoticeButtonLambda extends Lambda implements Function1 {
     public final Splash splash;
 
     public NoticeButtonLambda(Splash splash) {

@@ -14,11 +14,11 @@ class NoticeJsonParser(
         // Parse failures are caught, so the raw JSON is still saved even when it cannot be read as
         // a NoticeModel.
         val response = try {
-            JsonResult(obj = Gson().fromJson(json, NoticeModel::class.java))
+            JsonResult(Gson().fromJson(json, NoticeModel::class.java), null, 2)
         } catch (e: Exception) {
-            JsonResult<NoticeModel>(error = e)
+            JsonResult<NoticeModel>(null, e, 1)
         }
         val new = NoticeModel.resetAvailableNoticePopup(response.obj, repository)
-        store.localStore().saveNotice(json, new)
+        store.settingsViewModel.saveNoticePopup(json, new)
     }
 }

@@ -1,6 +1,7 @@
 package kr.torrivex.yhnews
 
 import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kr.torrivex.yhnews.data.NoticeRepository
@@ -20,13 +21,11 @@ class NoticeLoadCoroutine(
             null
         }
 
-        val repo = splash.viewModel().repositoryState.value as NoticeRepository // 저장 했던 사용자가 본 공지 리스트
+        val repo = splash.settingsViewModel.roomDataState // 저장 했던 사용자가 본 공지 리스트
         val newNotice = NoticeModel.resetAvailableNoticePopup(notice, repo)
-        splash.viewModel().saveNotice(noticeJson, newNotice)
+        splash.settingsViewModel.saveNoticePopup(noticeJson, newNotice)
         // Splash init starts on the main thread, and only after the notice has been saved.
-        withContext(Dispatchers.Main) {
-            SplashInitCoroutine(splash)()
-        }
+        withContext(Dispatchers.Main, SplashInitCoroutine(splash, null) as suspend CoroutineScope.() -> Any?)
     }
 
 }

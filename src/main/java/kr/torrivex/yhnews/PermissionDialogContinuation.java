@@ -6,32 +6,38 @@ import android.widget.TextView;
 
 import app.consent.AlertDialogs;
 import app.consent.DialogDismissClickListener;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that shows the app permissions dialog. Its next button leads on to the personal
  * info usage dialog through SplashClickAction kind 1.
  */
-public final class PermissionDialogContinuation extends pb.g_2 implements ub.c_2 {
+public final class PermissionDialogContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Splash splash;
 
     @Override
-    public final Object i(Object obj, Object obj2) {
-        return ((PermissionDialogContinuation) create((le.y_2) obj, (Continuation) obj2)).invokeSuspend(jb.n_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((PermissionDialogContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ob.a_2 COROUTINE_SUSPENDED = ob.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons COROUTINE_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
         
-        com.bumptech.glide.c_2.U(result);
+        ResultKt.throwOnFailure(result);
         Splash splash = this.splash;
         SplashClickAction permissionDialogHandler = new SplashClickAction(splash, 1);
         
         Dialog dialog = new Dialog(splash);
         dialog.setContentView(R.layout.dialog_app_permissions);
 
-        AlertDialogs.setupDialog(dialog, false, false, null, 62);
+        AlertDialogs.setupDialog(dialog, false, false, null);
         View viewById = (TextView) dialog.findViewById(R.id.tv_button_next);
         // If the layout lacks the next button, nothing is wired here to leave the dialog.
         if (viewById != null) {

@@ -1,27 +1,30 @@
 package kr.torrivex.yhnews
 
-import alarm.AlarmSound
+import app.config.AlarmSound
+import app.dates.formatHourMinute
 import android.os.Build
 import androidx.lifecycle.viewModelScope
 import app.api.RetrofitFactory
-import app.weburl.DeviceIdProvider
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.viewmodel.PushSettingsViewModel
 import kr.torrivex.yhnews.data.PushType
 import kr.torrivex.yhnews.model.APSSettingsBodyModel
 import kr.torrivex.yhnews.model.APSSettingsModel
+import kr.torrivex.yhnews.utils.YNAAppInfo
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.Response
-import util.formatHourMinute
 
 class PushSettingsSyncCoroutine(private val splash: Splash) {
 
     suspend operator fun invoke(): Boolean {
-        val loadSuccess = withContext(Dispatchers.Main) {
-            LoadSettingCoroutine(splash)()
-        }
+        val loadSuccess = withContext(
+            Dispatchers.Main,
+            LoadSettingCoroutine(splash, null) as suspend CoroutineScope.() -> Boolean
+        )
         // A successful load ends the sync right here, so no server call is made and
         // pushSettingChecked is left unset.
         if (loadSuccess) {
@@ -33,15 +36,15 @@ class PushSettingsSyncCoroutine(private val splash: Splash) {
         if (!pushSettingStored) {
             // A true result returns at once. The init request is skipped and set_push_setting
             // stays false, so the next run takes this branch again.
-            val success = withContext(Dispatchers.Main) { NotificationPermissionCoroutine(splash)() }
+            val success = withContext(Dispatchers.Main) { NotificationPermissionCoroutine(splash) }
             if (success) {
                 return true
             }
-            val accessToken = splash.tokenManager.accessToken
+            val accessToken = splash.loginViewModel.accessToken
             // With no access token the header is sent as an empty string rather than being left
             // out.
             val auth = if (!accessToken.isNullOrEmpty()) "Bearer %s".format(accessToken) else ""
-            val devId = DeviceIdProvider.getDeviceId(splash)
+            val devId = YNAAppInfo.getDeviceId(splash)
             val pushToken = prefs.getString("push_token", "") ?: ""
             val call =
                 RetrofitFactory.createV2Api(splash)
@@ -50,8 +53,8 @@ class PushSettingsSyncCoroutine(private val splash: Splash) {
                         deviceId = devId,
                         language = "KR",
                         body = APSSettingsBodyModel(
-                            push_notification = true,
-                            push_token = pushToken,
+                            isUseNotification = true,
+                            token = pushToken,
                             platform = APSSettingsBodyModel.Platform(
                                 app = APSSettingsBodyModel.Version("", "7.2.00"),
                                 os = APSSettingsBodyModel.Version(
@@ -75,7 +78,7 @@ class PushSettingsSyncCoroutine(private val splash: Splash) {
         } else {
             val successLegacyDisable = prefs.getBoolean("SUCCESS_PUSH_SETTING_LEGACY_DISABLED", false)
             if (!successLegacyDisable) {
-                val devId = DeviceIdProvider.getDeviceId(splash)
+                val devId = YNAAppInfo.getDeviceId(splash)
                 val pushToken = prefs.getString("push_token", "") ?: ""
                 val useRejectionTime = prefs.getBoolean("USE_REJECTION_TIME", true)
                 // With rejection time turned off, the window is sent as "2400" to "0000" instead
@@ -122,9 +125,9 @@ class PushSettingsSyncCoroutine(private val splash: Splash) {
                 // Once the first setup is complete, each run sends the current USE_NOTIFICATION
                 // value through the setup PUT.
                 val pushEnabled = prefs.getBoolean("USE_NOTIFICATION", true)
-                val accessToken = splash.tokenManager.accessToken
+                val accessToken = splash.loginViewModel.accessToken
                 val auth = if (!accessToken.isNullOrEmpty()) "Bearer %s".format(accessToken) else ""
-                val devId = DeviceIdProvider.getDeviceId(splash)
+                val devId = YNAAppInfo.getDeviceId(splash)
                 val pushToken = prefs.getString("push_token", "") ?: ""
                 val call =
                     RetrofitFactory.createV2Api(splash)
@@ -133,8 +136,8 @@ class PushSettingsSyncCoroutine(private val splash: Splash) {
                             deviceId = devId,
                             language = "KR",
                             body = APSSettingsBodyModel(
-                                push_notification = pushEnabled,
-                                push_token = pushToken,
+                                isUseNotification = pushEnabled,
+                                token = pushToken,
                                 platform = APSSettingsBodyModel.Platform(
                                     app = APSSettingsBodyModel.Version("", "7.2.00"),
                                     os = APSSettingsBodyModel.Version(
@@ -155,14 +158,16 @@ class PushSettingsSyncCoroutine(private val splash: Splash) {
             } else {
                 // This is launched and not awaited. The splash launch runs on Main while the
                 // settings POST below continues on the caller's dispatcher.
-                splash.viewModel.viewModelScope.launch(Dispatchers.Main) {
-                    SplashLaunchCoroutine(splash)()
-                }
+                // SplashLaunchCoroutine is missing, and what it launched can't be told from this one
+                // call; it stays out (README).
+                // splash.viewModel.viewModelScope.launch(Dispatchers.Main) {
+                //     SplashLaunchCoroutine(splash)()
+                // }
                 var pushEnabledStored = prefs.getBoolean("SUCCESS_PUSH_SETTING_ENABLED", false)
                 if (!pushEnabledStored) {
-                    val accessToken = splash.tokenManager.accessToken
+                    val accessToken = splash.loginViewModel.accessToken
                     val auth = if (!accessToken.isNullOrEmpty()) "Bearer %s".format(accessToken) else ""
-                    val devId = DeviceIdProvider.getDeviceId(splash)
+                    val devId = YNAAppInfo.getDeviceId(splash)
                     val pushToken = prefs.getString("push_token", "") ?: ""
                     val pushNotification = prefs.getBoolean("USE_PUSH", true)
                     val useRejectionTime = prefs.getBoolean("USE_REJECTION_TIME", true)
@@ -175,9 +180,9 @@ class PushSettingsSyncCoroutine(private val splash: Splash) {
                         ?.uppercase()
                         .let { if (it.isNullOrEmpty()) "06:00 AM" else it }
                     val etiquette = APSSettingsBodyModel.Etiquette(
-                        dnd = useRejectionTime,
-                        start = startTime,
-                        end = endTime
+                        isUse = useRejectionTime,
+                        startEtiquetteDate = startTime,
+                        endEtiquetteDate = endTime
                     )
                     val alarmIndex = prefs.getInt("ALARM_SOUND", 0)
                     // A negative stored index falls back to the first sound.
@@ -199,13 +204,13 @@ class PushSettingsSyncCoroutine(private val splash: Splash) {
                                 deviceId = devId,
                                 language = "KR",
                                 body = APSSettingsBodyModel(
-                                    device_id = devId,
-                                    app = "KR",
-                                    push_notification = pushNotification,
+                                    deviceId = devId,
+                                    nation = "KR",
+                                    isUseNotification = pushNotification,
                                     etiquette = etiquette,
-                                    alarm_sound = alarmSound,
+                                    sound = alarmSound,
                                     service = service,
-                                    push_token = pushToken,
+                                    token = pushToken,
                                     topics = topics,
                                     platform = APSSettingsBodyModel.Platform(
                                         app = APSSettingsBodyModel.Version("", "7.2.00"),
@@ -239,17 +244,17 @@ class PushSettingsSyncCoroutine(private val splash: Splash) {
             }
         }
         // This is read before any fetch, so settingsModel reflects only what was already saved.
-        val settingsModel = splash.settingsRepository.getSavedSettings(splash)
+        val settingsModel = PushSettingsViewModel.loadSettings(splash)
         if (settingsModel == null) {
-            val response = splash.settingsRepository.fetchSettings(splash, splash.tokenManager.accessToken)
+            val response = PushSettingsViewModel.fetchSettings(splash, splash.loginViewModel.accessToken)
             // If the fetch fails, defaults are saved instead, so a model is stored either way.
             val model = if (response.isSuccessful) response.body() else Splash.createDefaultSettings(splash)
-            splash.settingsRepository.saveSettings(splash, model)
+            PushSettingsViewModel.saveSettings(splash, model)
         }
         if (!pushSettingStored) {
             // Initial settings are applied only while set_push_setting is still unset, which
             // happens before it is written below.
-            splash.settingsRepository.applyInitialSettings(splash)
+            PushSettingsViewModel.saveSettingsToPrefs(splash)
         }
         // Mirror the stored breaking-news topic choices into the local push type flags
         val breakingList = settingsModel?.data?.topics?.breaking?.breakingList
@@ -270,7 +275,7 @@ class PushSettingsSyncCoroutine(private val splash: Splash) {
             prefs.edit().putBoolean("set_push_setting", true).apply()
         }
         // This is reached on every path except the two early returns.
-        splash.viewModel.pushSettingChecked = true
+        splash.viewModel.pending = true
         return false
     }
 }

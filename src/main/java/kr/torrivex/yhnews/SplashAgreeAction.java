@@ -2,13 +2,21 @@ package kr.torrivex.yhnews;
 
 import android.content.SharedPreferences;
 
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kr.torrivex.yhnews.data.SharedData;
 
-public final class SplashAgreeAction extends vb.k_2 implements ub.a_2 {
+public final class SplashAgreeAction extends Lambda implements Function0 {
     public final Splash splash;
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         SharedData.Companion companion = SharedData.Companion;
         Splash splash = this.splash;
         // Remember the personal info consent, then continue the launch flow
@@ -19,8 +27,8 @@ public final class SplashAgreeAction extends vb.k_2 implements ub.a_2 {
         editor.apply();
         int initialValue = Splash.INITIAL_VALUE;
         // The route coroutine runs in the view model's scope.
-        s8.a_2.q0(androidx.lifecycle.t0_2.e(splash.getViewModel()), null, new SplashRouteCoroutine(splash, null), 3);
-        return jb.n_2.a;
+        BuildersKt.launch(ViewModelKt.getViewModelScope(splash.getViewModel()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SplashRouteCoroutineKt.SplashRouteCoroutine(splash, continuation));
+        return Unit.INSTANCE;
     }
 
     public SplashAgreeAction(Splash splash) {

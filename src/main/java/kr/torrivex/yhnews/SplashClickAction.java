@@ -8,12 +8,15 @@ import android.widget.TextView;
 
 import app.consent.AlertDialogs;
 import app.consent.DialogDismissClickListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * One class serves several splash actions. kind picks the action, and b runs handleAction whatever
+ * One class serves several splash actions. kind picks the action, and invoke runs handleAction whatever
  * the kind.
  */
-public final class SplashClickAction extends vb.k_2 implements ub.a_2 {
+public final class SplashClickAction extends Lambda implements Function0 {
     public final int kind;
     public final Splash splash;
 
@@ -53,7 +56,7 @@ public final class SplashClickAction extends vb.k_2 implements ub.a_2 {
                 View textViewById = (TextView) dialog.findViewById(R.id.tv_view_privacy_info_usage_all);
                 if(textViewById != null) {
                     TextView textView = (TextView) textViewById;
-                    textViewById.setOnClickListener(new com.google.android.material.datepicker.l_2(8, splash));
+                    textViewById.setOnClickListener(new PrivacyInfoClickListener(splash));
 
                     // Underline the whole "view all" text
                     SpannableStringBuilder spanStr = new SpannableStringBuilder(textView.getText());
@@ -64,7 +67,7 @@ public final class SplashClickAction extends vb.k_2 implements ub.a_2 {
                     spanStr.setSpan(span, 0, text != null ? text.length() : 0, 33);
                     textView.setText(spanStr);
                 }
-                AlertDialogs.setupDialog(dialog, false, false, null, 62);
+                AlertDialogs.setupDialog(dialog, false, false, null);
                 dialog.show();
                 break;
             case 2:
@@ -92,30 +95,30 @@ public final class SplashClickAction extends vb.k_2 implements ub.a_2 {
     }
 
     @Override
-    public final Object b() {
-        // Every kind takes the same path: run handleAction, then return jb.n_2.a.
+    public final Object invoke() {
+        // Every kind takes the same path: run handleAction, then return Unit.
         switch (this.kind) {
             case 0:
                 handleAction();
-                return jb.n_2.a;
+                return Unit.INSTANCE;
             case 1:
                 handleAction();
-                return jb.n_2.a;
+                return Unit.INSTANCE;
             case 2:
                 handleAction();
-                return jb.n_2.a;
+                return Unit.INSTANCE;
             case 3:
                 handleAction();
-                return jb.n_2.a;
+                return Unit.INSTANCE;
             case 4:
                 handleAction();
-                return jb.n_2.a;
+                return Unit.INSTANCE;
             case 5:
                 handleAction();
-                return jb.n_2.a;
+                return Unit.INSTANCE;
             default:
                 handleAction();
-                return jb.n_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

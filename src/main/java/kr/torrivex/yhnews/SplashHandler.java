@@ -1,12 +1,15 @@
 package kr.torrivex.yhnews;
 
 import app.api.ApiError;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Two-argument callback whose kind is kept, but all kinds currently route identically to
  * onPushTokenResult.
  */
-public final class SplashHandler extends vb.k_2 implements ub.c_2 {
+public final class SplashHandler extends Lambda<Unit> implements Function2<String, ApiError, Unit> {
     public final int kind;
     public final Splash splash;
 
@@ -17,27 +20,26 @@ public final class SplashHandler extends vb.k_2 implements ub.c_2 {
     }
 
     @Override
-    public final Object i(Object data, Object error) {
-        jb.n_2 unit = jb.n_2.a;
+    public final Unit invoke(String data, ApiError error) {
+        Unit unit = Unit.INSTANCE;
         Splash splash = this.splash;
-        // The token is forwarded whether or not an error is present; data must be a String or
-        // null, and error an ApiError or null, else the casts throw.
+        // The token is forwarded whether or not an error is present.
         switch (kind) {
             case 0: {
-                String token = (String) data;
-                ApiError apiError = (ApiError) error;
+                String token = data;
+                ApiError apiError = error;
                 Splash.onPushTokenResult(splash, token);
                 return unit;
             }
             case 1: {
-                String token = (String) data;
-                ApiError apiError = (ApiError) error;
+                String token = data;
+                ApiError apiError = error;
                 Splash.onPushTokenResult(splash, token);
                 return unit;
             }
             default: {
-                String token = (String) data;
-                ApiError apiError = (ApiError) error;
+                String token = data;
+                ApiError apiError = error;
                 Splash.onPushTokenResult(splash, token);
                 return unit;
             }

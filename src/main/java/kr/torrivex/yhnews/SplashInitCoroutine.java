@@ -1,31 +1,32 @@
 package kr.torrivex.yhnews;
 
-import coroutines.BaseCoroutine;
-import functions.TwoArgFunction;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import results.UnitValue;
-import scopes.TaskScope;
-import suspension.SuspendState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that asks the splash screen to show its forced popup. It never suspends, so the
  * first run completes it and returns Unit.
  */
-public final class SplashInitCoroutine extends BaseCoroutine implements TwoArgFunction {
+public final class SplashInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Splash splash;
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SplashInitCoroutine) create((TaskScope) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((SplashInitCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c_2.U(obj);
+        CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         int companionIndex = Splash.companionIndex;
         this.splash.showForcePopup();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public SplashInitCoroutine(Splash splash, Continuation continuation) {

@@ -3,11 +3,11 @@ package kr.torrivex.yhnews;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelKt;
 
 import app.api.ApiResponse;
-import concurrency.CoroutineDispatchers;
+import app.weburl.WebUrlUtils;
 
 import java.util.Iterator;
 import java.util.List;
@@ -17,15 +17,18 @@ import kr.torrivex.yhnews.data.QASharedData;
 import kr.torrivex.yhnews.data.SharedData;
 import kr.torrivex.yhnews.model.MobileAppMenuModel;
 import kr.torrivex.yhnews.model.UserInsertModel;
-import runtime.Intrinsics;
-import support.ContextRunner;
-import text.StringFunctions;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Observes splash-time API responses. The variant fixed at construction decides what e() casts the
  * body to and how it handles it, so each instance must observe only its matching request.
  */
-public final class SplashResultObserver implements e0_2 {
+public final class SplashResultObserver implements Observer<Object> {
     // 0: app menu response, 1: popup notice response, other: user sync response
     public final int variant;
     public final Splash splash;
@@ -36,7 +39,7 @@ public final class SplashResultObserver implements e0_2 {
     }
 
     @Override
-    public final void e(Object obj) {
+    public final void onChanged(Object obj) {
         String replacedUrl;
         MobileAppMenuModel.RefWebUrls ref_WEB_URLS;
         switch (this.variant) {
@@ -48,12 +51,12 @@ public final class SplashResultObserver implements e0_2 {
                 // saved and loading is not finished.
                 if (str == null || str.length() == 0) {
                     Splash splash2 = this.splash;
-                    splash2.showDialog(splash2.getString(R.string.popup_title_notice), splash2.getString(R.string.error_splash_failed_to_load_app_menu), splash2.getString(R.string.popup_button_retry), splash2.getString(R.string.popup_button_finish), new SplashClickAction(splash2, 2), new SplashClickAction(splash2, 3), null, false);
+                    splash2.showNoticeDialog(splash2.getString(R.string.popup_title_notice), splash2.getString(R.string.error_splash_failed_to_load_app_menu), splash2.getString(R.string.popup_button_retry), splash2.getString(R.string.popup_button_finish), new SplashClickAction(splash2, 2), new SplashClickAction(splash2, 3), null, false);
                     return;
                 }
                 // Parsing may give null. In that case all URL rewriting is skipped, but the raw
                 // body is still saved below.
-                MobileAppMenuModel parseMobileAppMenuModel = MobileAppMenuModel.Companion.parseMobileAppMenuModel(str);
+                MobileAppMenuModel parseMobileAppMenuModel = MobileAppMenuModel.CREATOR.parseMobileAppMenuModel(str);
                 QASharedData.Companion companion = QASharedData.Companion;
                 Splash splash3 = this.splash;
                 String webDomainPrefix = companion.getWebDomainPrefix(splash3);
@@ -106,19 +109,19 @@ public final class SplashResultObserver implements e0_2 {
                                             // Integer.MAX_VALUE, which is treated as an index
                                             // overflow.
                                             if (i2 < 0) {
-                                                ContextRunner.throwIndexOverflow();
+                                                CollectionsKt.throwIndexOverflow();
                                                 throw null;
                                             }
                                             String linkValue = groupMenu.getLINK_VALUE();
                                             // Only links that start with "http" are rewritten.
                                             // Null links and links without that prefix stay as
                                             // they are.
-                                            if (linkValue != null && StringFunctions.startsWith(linkValue, "http", false)) {
-                                                String str2 = (String) Splash.rewriteHostPrefix(groupMenu.getLINK_VALUE(), webDomainPrefix);
+                                            if (linkValue != null && StringsKt.startsWith(linkValue, "http", false)) {
+                                                String str2 = WebUrlUtils.applyDomainPrefix(groupMenu.getLINK_VALUE(), webDomainPrefix);
                                                 List<MobileAppMenuModel.AppGroupMenu> menu2 = appMenus.getMENU();
                                                 MobileAppMenuModel.AppGroupMenu appGroupMenu = menu2 != null ? menu2.get(i2) : null;
                                                 if (appGroupMenu != null) {
-                                                    // If rewriteHostPrefix returns null, the original
+                                                    // If applyDomainPrefix returns null, the original
                                                     // link is kept rather than cleared.
                                                     if (str2 == null) {
                                                         str2 = groupMenu.getLINK_VALUE();
@@ -131,8 +134,8 @@ public final class SplashResultObserver implements e0_2 {
                                     }
                                     String str2 = webDomainPrefix;
                                     // Links in the "2APPSERVICE" group are rewritten by
-                                    // rewriteMenuLinks, not by the loop above.
-                                    Splash.rewriteMenuLinks(str2, appMenus2.getMENU());
+                                    // rewriteLinks, not by the loop above.
+                                    WebUrlUtils.rewriteLinks(str2, appMenus2.getMENU());
                                     MobileAppMenuModel.MobileAppConfig config = parseMobileAppMenuModel.getMOBILE_APP_CONFIG();
                                     // A missing config or REF_WEB_URLS skips the whole block.
                                     if (!(config == null || (ref_WEB_URLS = config.getREF_WEB_URLS()) == null)) {
@@ -143,41 +146,41 @@ public final class SplashResultObserver implements e0_2 {
                                         if (home == null) {
                                             home = "";
                                         }
-                                        ref_WEB_URLS.setHOME((String) Splash.rewriteHostPrefix(home, str2));
+                                        ref_WEB_URLS.setHOME(WebUrlUtils.applyDomainPrefix(home, str2));
                                         String article = ref_WEB_URLS.getARTICLE();
                                         if (article == null) {
                                             article = "";
                                         }
-                                        ref_WEB_URLS.setARTICLE((String) Splash.rewriteHostPrefix(article, str2));
+                                        ref_WEB_URLS.setARTICLE(WebUrlUtils.applyDomainPrefix(article, str2));
                                         String font_preview = ref_WEB_URLS.getFONT_PREVIEW();
                                         if (font_preview == null) {
                                             font_preview = "";
                                         }
-                                        ref_WEB_URLS.setFONT_PREVIEW((String) Splash.rewriteHostPrefix(font_preview, str2));
+                                        ref_WEB_URLS.setFONT_PREVIEW(WebUrlUtils.applyDomainPrefix(font_preview, str2));
                                         String mypage = ref_WEB_URLS.getMYPAGE();
                                         if (mypage == null) {
                                             mypage = "";
                                         }
-                                        ref_WEB_URLS.setMYPAGE((String) Splash.rewriteHostPrefix(mypage, str2));
+                                        ref_WEB_URLS.setMYPAGE(WebUrlUtils.applyDomainPrefix(mypage, str2));
                                         String youtube_viewer = ref_WEB_URLS.getYVIEWER();
                                         if (youtube_viewer == null) {
                                             youtube_viewer = "";
                                         }
-                                        ref_WEB_URLS.setYVIEWER((String) Splash.rewriteHostPrefix(youtube_viewer, str2));
+                                        ref_WEB_URLS.setYVIEWER(WebUrlUtils.applyDomainPrefix(youtube_viewer, str2));
                                         String login = ref_WEB_URLS.getLOGIN();
                                         if (login == null) {
                                             login = "";
                                         }
                                         // LOGIN, PRIVACY and JOIN_DOMAIN go through
-                                        // rewriteJoinHost, not rewriteHostPrefix.
-                                        ref_WEB_URLS.setLOGIN((String) Splash.rewriteJoinHost(login, str2));
+                                        // toJoinDomain, not applyDomainPrefix.
+                                        ref_WEB_URLS.setLOGIN(WebUrlUtils.toJoinDomain(login, str2));
                                         String privacy = ref_WEB_URLS.getPRIVACY();
                                         if (privacy == null) {
                                             privacy = "";
                                         }
-                                        ref_WEB_URLS.setPRIVACY((String) Splash.rewriteJoinHost(privacy, str2));
+                                        ref_WEB_URLS.setPRIVACY(WebUrlUtils.toJoinDomain(privacy, str2));
                                         String join_domain = ref_WEB_URLS.getJOIN_DOMAIN();
-                                        ref_WEB_URLS.setJOIN_DOMAIN((String) Splash.rewriteJoinHost(join_domain != null ? join_domain : "", str2));
+                                        ref_WEB_URLS.setJOIN_DOMAIN(WebUrlUtils.toJoinDomain(join_domain != null ? join_domain : "", str2));
                                     }
                                 }
                             }
@@ -185,7 +188,7 @@ public final class SplashResultObserver implements e0_2 {
                     }
                 }
                 // The raw body str is what gets stored, not the model changed above.
-                splash3.getMenuStore().saveMenuJson(splash3, str);
+                splash3.getSettingsViewModel().saveMobileAppMenu(splash3, str);
                 splash3.finishLoading();
                 String str3 = null;
                 MobileAppMenuModel.MobileAppConfig mobile_app_config = parseMobileAppMenuModel != null ? parseMobileAppMenuModel.getMOBILE_APP_CONFIG() : null;
@@ -211,18 +214,18 @@ public final class SplashResultObserver implements e0_2 {
                 String notice_POPUP_LIST = variable_url != null ? variable_url.getNOTICE_POPUP_LIST() : null;
                 // The "{APPCODE}" placeholder is replaced with the fixed app code. A null template
                 // leaves str3 null.
-                if (!(notice_POPUP_LIST == null || (replacedUrl = StringFunctions.replace(notice_POPUP_LIST, "{APPCODE}", "AND_PHONE_General_KR")) == null)) {
+                if (!(notice_POPUP_LIST == null || (replacedUrl = notice_POPUP_LIST.replace("{APPCODE}", "AND_PHONE_General_KR")) == null)) {
                     str3 = replacedUrl;
                 }
-                // putUrl is called even when the URL is null.
-                splash3.getMenuStore().urlPrefs.putUrl(str3, "notice_popup_url");
+                // saveSharedData is called even when the URL is null (it writes nothing then).
+                SharedData.Companion.saveSharedData(splash3, "notice_popup_url", str3);
                 String comment_update_info = variable_url != null ? variable_url.getCOMMENT_UPDATE_INFO() : null;
-                splash3.getMenuStore().urlPrefs.putUrl(comment_update_info, "suggestionnewreplyurl");
+                SharedData.Companion.saveSharedData(splash3, "suggestionnewreplyurl", comment_update_info);
                 MobileAppMenuModel.InAppViewing urls = mobile_app_config != null ? mobile_app_config.getIN_APP_VIEWING() : null;
-                splash3.getMenuStore().urlPrefs.putUrl(urls, "IN_APP_VIEWING_URLS");
-                MobileAppMenuModel menuConfig = AppLinkRules.config;
+                SharedData.Companion.saveSharedData(splash3, "IN_APP_VIEWING_URLS", urls);
+                MobileAppMenuModel menuConfig = AppLinkRules.menuModel;
                 // The link rules take the model from the menu store after the save above.
-                AppLinkRules.setConfig(splash3.getMenuStore().getMenuModel());
+                AppLinkRules.applyMenuModel(splash3.getSettingsViewModel().getAppMenuModel());
                 // This runs only after the menu is stored and the link rules are set.
                 splash3.loadNoticeOrMenu();
                 return;
@@ -234,13 +237,13 @@ public final class SplashResultObserver implements e0_2 {
                 // actions (4 and 5).
                 if (str4 == null || str4.length() == 0) {
                     Splash splash4 = this.splash;
-                    splash4.showDialog(splash4.getString(R.string.popup_title_notice), splash4.getString(R.string.error_splash_failed_to_load_popup_notices), splash4.getString(R.string.popup_button_retry), splash4.getString(R.string.popup_button_finish), new SplashClickAction(splash4, 4), new SplashClickAction(splash4, 5), null, false);
+                    splash4.showNoticeDialog(splash4.getString(R.string.popup_title_notice), splash4.getString(R.string.error_splash_failed_to_load_popup_notices), splash4.getString(R.string.popup_button_retry), splash4.getString(R.string.popup_button_finish), new SplashClickAction(splash4, 4), new SplashClickAction(splash4, 5), null, false);
                     return;
                 }
                 Splash splash5 = this.splash;
                 // The body is handled in NoticeLoadCoroutine on the background dispatcher, in the
                 // scope obtained from the view model.
-                ContextRunner.launch(t0_2.e(splash5.getViewModel()), CoroutineDispatchers.background, new NoticeLoadCoroutine(str4, splash5, null), 2);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(splash5.getViewModel()), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new NoticeLoadCoroutine(str4, splash5).invoke(continuation));
                 return;
             default:
                 ApiResponse apiResponse3 = (ApiResponse) obj;
@@ -258,7 +261,7 @@ public final class SplashResultObserver implements e0_2 {
                 } else {
                     path = null;
                 }
-                if (StringFunctions.textEquals(path, "/user/sync", false)) {
+                if (StringsKt.equals(path, "/user/sync", false)) {
                     UserInsertModel userInsertModel = (UserInsertModel) apiResponse3.body;
                     // A missing body or a failing result code does nothing, and handleIntentExtras
                     // is not reached.
@@ -266,7 +269,7 @@ public final class SplashResultObserver implements e0_2 {
                         UserInsertModel.ResultData resultData = userInsertModel.getResultData();
                         // Push is on only when PUSH_YN equals "Y". Missing result data turns it
                         // off.
-                        boolean usePush = StringFunctions.textEquals(resultData != null ? resultData.getPUSH_YN() : null, "Y", false);
+                        boolean usePush = StringsKt.equals(resultData != null ? resultData.getPUSH_YN() : null, "Y", false);
                         SharedData.Companion companion3 = SharedData.Companion;
                         Splash splash6 = this.splash;
                         SharedPreferences.Editor edit2 = splash6.getSharedPreferences("YHN_APP", 0).edit();
@@ -278,7 +281,7 @@ public final class SplashResultObserver implements e0_2 {
                         // and every other type false.
                         for (PushType pushType : PushType.getEntries()) {
                             String favorite_div = resultData != null ? resultData.getFAVORITE_DIV() : null;
-                            boolean subscribed = favorite_div != null ? StringFunctions.split(favorite_div, new String[]{";"}).contains(pushType.name()) : false;
+                            boolean subscribed = favorite_div != null ? StringsKt.split(favorite_div, new String[]{";"}, false, 0).contains(pushType.name()) : false;
                             SharedData.Companion companion4 = SharedData.Companion;
                             String name = pushType.name();
                             SharedPreferences.Editor edit5 = splash7.getSharedPreferences("YHN_APP", 0).edit();

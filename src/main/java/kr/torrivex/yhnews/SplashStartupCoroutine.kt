@@ -3,12 +3,12 @@ package kr.torrivex.yhnews
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun Splash.splashStartup(): Boolean {
-    // isProcessing ends true only when startup stops early and returns false.
-    viewModel.isProcessing = false
+suspend fun Splash.splashStartup(): Boolean {
+    // loading ends true only when startup stops early and returns false.
+    viewModel.loading = false
     val prevConfigIsDirty = withContext(Dispatchers.IO) { pushSettingsSync() }
     if(prevConfigIsDirty) {
-        viewModel.isProcessing = true
+        viewModel.loading = true
         return false
     }
     val prefs = getSharedPreferences("YHN_APP", 0)
@@ -19,7 +19,7 @@ private suspend fun Splash.splashStartup(): Boolean {
         val showed = withContext(Dispatchers.Main) { showPermissionDialog() }
         // If the dialog was shown, startup stops before handleIntentExtras runs.
         if(showed) {
-            viewModel.isProcessing = true
+            viewModel.loading = true
             return false
         }
     }

@@ -1,14 +1,25 @@
 package kr.torrivex.yhnews;
 
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
 import app.viewmodel.AppViewModelFactory;
 import app.viewmodel.PushSettingsViewModel;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.reflect.KClass;
+
 import kr.torrivex.yhnews.data.YNARoom;
 
 /**
  * Gets the push settings view model from the application's own store, keyed by class name.
  * Repeated calls ask that store for the same key.
  */
-public final class ViewModelInit extends vb.k_2 implements ub.a_2 {
+public final class ViewModelInit extends Lambda implements Function0 {
     public final YonhapApplication application;
 
     public ViewModelInit(YonhapApplication yonhapApplication) {
@@ -17,23 +28,23 @@ public final class ViewModelInit extends vb.k_2 implements ub.a_2 {
     }
 
     @Override
-    public final Object b() {
-        AppViewModelFactory appViewModelFactory = new AppViewModelFactory(application, (YNARoom.YNADatabase) application.sharedDataLazy.getValue());
-        androidx.lifecycle.f1_2 store = application.getViewModelStore();
-        q1.c_2 viewModelCreationExtras;
+    public final Object invoke() {
+        AppViewModelFactory appViewModelFactory = new AppViewModelFactory(application, (YNARoom.YNADatabase) application.getSharedDataLazy().getValue());
+        ViewModelStore store = application.getViewModelStore();
+        CreationExtras viewModelCreationExtras;
         // Only an application that implements this interface supplies its own creation extras.
         // Otherwise a fixed fallback is passed.
-        if ((Object) application instanceof androidx.lifecycle.i_2) {
-            viewModelCreationExtras = ((androidx.lifecycle.i_2) (Object) application).getDefaultViewModelCreationExtras();
+        if ((Object) application instanceof HasDefaultViewModelProviderFactory) {
+            viewModelCreationExtras = ((HasDefaultViewModelProviderFactory) (Object) application).getDefaultViewModelCreationExtras();
         } else {
-            viewModelCreationExtras = q1.a_2.b;
+            viewModelCreationExtras = CreationExtras.Empty.INSTANCE;
         }
-        x8.h_2.i(store, "store");
-        x8.h_2.i(viewModelCreationExtras, "defaultCreationExtras");
-        h.c_2 provider = new h.c_2(store, appViewModelFactory, viewModelCreationExtras);
-        bc.c_2 modelClass = s8.a_2.U(PushSettingsViewModel.class);
-        x8.h_2.i(modelClass, "modelClass");
-        String name = modelClass.a();
+        Intrinsics.checkNotNullParameter(store, "store");
+        Intrinsics.checkNotNullParameter(viewModelCreationExtras, "defaultCreationExtras");
+        ViewModelProvider provider = new ViewModelProvider(store, appViewModelFactory, viewModelCreationExtras);
+        KClass modelClass = JvmClassMappingKt.getKotlinClass(PushSettingsViewModel.class);
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+        String name = modelClass.getQualifiedName();
         // A class with no name cannot form the store key, so it is rejected before the provider is
         // asked.
         if (name == null) {
@@ -41,6 +52,6 @@ public final class ViewModelInit extends vb.k_2 implements ub.a_2 {
         }
         // The key is the default-key prefix followed by the class name. A different key would make
         // the store hold a second instance.
-        return (PushSettingsViewModel) provider.G(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name));
+        return (PushSettingsViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name), PushSettingsViewModel.class);
     }
 }

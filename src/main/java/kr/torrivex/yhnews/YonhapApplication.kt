@@ -5,13 +5,14 @@ import android.content.Context
 import android.os.Build
 import android.webkit.WebView
 import androidx.lifecycle.ViewModelStore
+import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.ViewModelStoreOwner
 import analytics.WiseLogHelper
-import config.ConfigHolder
+import app.config.ConfigHolder
 import kr.torrivex.yhnews.data.QASharedData
 import app.auth.social.BaseLoginHandler
 import app.support.NotificationHelper
-import theme.setThemeMode
+import app.theme.SharedUtils.setThemeMode
 
 /**
  * The application is its own ViewModelStoreOwner, so view models scoped to it share one store for
@@ -20,19 +21,18 @@ import theme.setThemeMode
 class YonhapApplication : Application(), ViewModelStoreOwner {
 
     private val viewModelStoreLazy = lazy { ViewModelStore() }
-    override fun getViewModelStore(): ViewModelStore {
-        return viewModelStoreLazy.value
-    }
+    override val viewModelStore: ViewModelStore
+        get() = viewModelStoreLazy.value
 
     val sharedDataLazy = lazy(DatabaseProvider2(this))
-    val applicationDataLazy = lazy(ApplicationDataProvider(this))
+    val applicationDataLazy = lazy(ViewModelInit(this))
 
     override fun onCreate() {
         super.onCreate()
 
         // Only QA builds honour the saved dark-mode setting. Every other build is forced to light
         // mode.
-        if (ConfigHolder.config.env.isQa) {
+        if (ConfigHolder.config.app.devMode != 0) {
             var themeMode = applicationContext?.getSharedPreferences("YHN_APP", 0)?.getString("darkmode_setting", "DEFAULT_MODE")
             setThemeMode(themeMode ?: "DEFAULT_MODE")
         } else {
@@ -53,17 +53,17 @@ class YonhapApplication : Application(), ViewModelStoreOwner {
             }
             else {
                 //알림 채널이 생성되어있지 않으면 다시 생성
-                val notificationManager = e0.o0_2(context)
-                val nowChannelInfo = notificationManager.b(NotificationHelper.createChannelName(context))
+                val notificationManager = NotificationManagerCompat.from(context)
+                val nowChannelInfo = notificationManager.getNotificationChannel(NotificationHelper.createChannelName(context))
                 if (nowChannelInfo == null) NotificationHelper.createNotificationChannels(context, false)
             }
         }
         WiseLogHelper.initWiseLog(applicationContext)
-        val snsLoginTypes = BaseLoginHandler.allSnsLoginTypes
+        val snsLoginTypes = BaseLoginHandler.handlers
         // The shared list is iterated under its own lock, so each login type is initialised once
         // per onCreate.
         synchronized(snsLoginTypes) {
-            snsLoginTypes.forEach { it.initialize(context) }
+            snsLoginTypes.forEach { it.configure(context) }
         }
 
         // QA에서만 웹뷰 디버깅 사용

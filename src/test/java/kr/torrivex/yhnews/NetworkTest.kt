@@ -57,7 +57,7 @@ class NetworkTest {
             .execute().body()!!.data!!
 
     private fun subscribedTopics(data: APSSettingsModel.Data?) =
-        data?.topics?.breaking?.getBreakingList()?.filter { it.isUse }?.map { it.value }
+        data?.topics?.breaking?.breakingList?.filter { it.isUse }?.map { it.value }
 
     @Test
     fun menuLoadsAndParsesWithPatternsAndHome() {

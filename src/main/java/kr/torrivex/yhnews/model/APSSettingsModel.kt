@@ -120,9 +120,8 @@ data class APSSettingsModel(
              * A StringList gives null here, even though its strings are present, so callers cannot
              * tell it from a missing list.
              */
-            fun getBreakingList(): List<Breaking>? {
-                return if (this is BreakingList) topics else null
-            }
+            val breakingList: List<Breaking>?
+                get() = if (this is BreakingList) topics else null
         }
 
 

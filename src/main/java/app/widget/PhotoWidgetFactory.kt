@@ -9,8 +9,8 @@ import android.webkit.URLUtil
 import android.widget.RemoteViews
 import android.widget.RemoteViewsService
 import com.bumptech.glide.Glide
+import androidx.core.content.res.ResourcesCompat
 import com.google.gson.Gson
-import h0.q_2
 import kr.torrivex.yhnews.R
 import kr.torrivex.yhnews.model.PhotoArticleModel
 
@@ -67,9 +67,9 @@ internal class PhotoWidgetFactory : RemoteViewsService.RemoteViewsFactory {
 
             // 데이터셋 639에서 urgency "0"인 항목은 빨간색 텍스트로 표시
             if (data.DATASET_ID == 639 && urgency == "0") {
-                remoteViews.setTextColor(R.id.tv_title, q_2.b(ctx.resources, R.color.text_widget_e1445f))
+                remoteViews.setTextColor(R.id.tv_title, ResourcesCompat.getColor(ctx.resources, R.color.text_widget_e1445f, null))
             } else {
-                remoteViews.setTextColor(R.id.tv_title, q_2.b(ctx.resources, R.color.text_widget_000000))
+                remoteViews.setTextColor(R.id.tv_title, ResourcesCompat.getColor(ctx.resources, R.color.text_widget_000000, null))
             }
             remoteViews.setTextViewText(R.id.tv_title, data.TITLE)
 

@@ -8,12 +8,12 @@ import retrofit2.Callback
 import retrofit2.Response
 
 internal class WidgetDataCallback(@JvmField val context: Context?, @JvmField val widgetId: Int, @JvmField val handler: Handler) :
-    Callback<Any> {
+    Callback<String> {
 
     /**
      * With cached data for this widget it reports 0 so the cache is shown; with none it reports 1.
      */
-    override fun onFailure(call: Call<Any>, t: Throwable) {
+    override fun onFailure(call: Call<String>, t: Throwable) {
         val size = (context?.getSharedPreferences("YHN_APP", 0)
             ?.let { it.getString("widget_data$widgetId", "") as String } ?: "").length
         if (size > 0) {
@@ -29,7 +29,7 @@ internal class WidgetDataCallback(@JvmField val context: Context?, @JvmField val
         }
     }
 
-    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+    override fun onResponse(call: Call<String>, response: Response<String>) {
         response.raw().toString()
         if (response.code() == 200 && response.body() != null) {
             // The body must already be a String, or this cast throws.

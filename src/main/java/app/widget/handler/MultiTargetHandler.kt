@@ -10,18 +10,14 @@ import android.os.Handler
 import android.os.Message
 import android.view.View
 import android.widget.RemoteViews
-import app.auth.AuthBridge
-import app.util.DateFormatter
-import app.util.ResourceColors
+import androidx.core.content.res.ResourcesCompat
 import com.google.gson.Gson
-import com.kakao.sdk.auth.AuthCodeHandlerActivity
-import com.kakao.sdk.common.model.ClientError
-import com.kakao.sdk.common.model.ClientErrorCause
 import kr.torrivex.yhnews.R
 import kr.torrivex.yhnews.Splash
 import kr.torrivex.yhnews.appwidget.WidgetProvider
 import kr.torrivex.yhnews.appwidget.WidgetProvider_2x2
 import kr.torrivex.yhnews.model.PhotoArticleModel
+import kr.torrivex.yhnews.utils.YNAFormatter
 import java.util.Date
 
 @Suppress("IMPLICIT_CAST_TO_ANY")
@@ -34,19 +30,9 @@ class MultiTargetHandler(@JvmField val kind: Int, @JvmField val target: Any) : H
      * @return `true` if no further handling is desired.
      */
     override fun handleMessage(msg: Message): Boolean {
-        // The value of kind decides how target is cast. 0 means AuthCodeHandlerActivity, 1 means
-        // WidgetProvider, and any other value means WidgetProvider_2x2. A mismatched target throws
-        // ClassCastException here.
+        // The value of kind decides how target is cast. 1 means WidgetProvider, and any other value
+        // means WidgetProvider_2x2. A mismatched target throws ClassCastException here.
         when(kind){
-            //인증 지연 메시지 처리 (취소 에러 전달)
-            0 -> {
-                // A delayed message passes a Cancelled ClientError to the activity. Returning true
-                // ends handling here.
-                val activity = target as AuthCodeHandlerActivity
-                AuthBridge.logInfo("handle delay message")
-                activity.u(ClientError(ClientErrorCause.Cancelled))
-                return true
-            }
             //목록 위젯
             1 -> {
                 (target as WidgetProvider)
@@ -96,7 +82,7 @@ class MultiTargetHandler(@JvmField val kind: Int, @JvmField val target: Any) : H
                         if (lastUpdateTime != 0L) {
                             remoteViews.setTextViewText(
                                 R.id.tv_last_update_time,
-                                DateFormatter.format(Date(lastUpdateTime), "MM월 dd일 HH:mm")
+                                YNAFormatter.getDate(Date(lastUpdateTime), "MM월 dd일 HH:mm")
                             )
                         }
 
@@ -194,12 +180,12 @@ class MultiTargetHandler(@JvmField val kind: Int, @JvmField val target: Any) : H
                                     if (datasetId == 639 && urgency == "0") {
                                         remoteViews.setTextColor(
                                             R.id.tv_title,
-                                            ResourceColors.getColor(context.resources, R.color.text_widget_2x2_f9c1b5)
+                                            ResourcesCompat.getColor(context.resources, R.color.text_widget_2x2_f9c1b5, null)
                                         )
                                     } else {
                                         remoteViews.setTextColor(
                                             R.id.tv_title,
-                                            ResourceColors.getColor(context.resources, R.color.text_widget_2x2_ffffff)
+                                            ResourcesCompat.getColor(context.resources, R.color.text_widget_2x2_ffffff, null)
                                         )
                                     }
                                     remoteViews.setTextViewText(R.id.tv_title, artList[0].TITLE)
@@ -210,7 +196,7 @@ class MultiTargetHandler(@JvmField val kind: Int, @JvmField val target: Any) : H
                                 if (lastUpdateTime != 0L) {
                                     remoteViews.setTextViewText(
                                         R.id.tv_last_update_time,
-                                        DateFormatter.format(Date(lastUpdateTime), "HH:mm")
+                                        YNAFormatter.getDate(Date(lastUpdateTime), "HH:mm")
                                     )
                                 }
                                 // From API 31 on, a PendingIntent must declare its mutability, so
@@ -257,8 +243,8 @@ class MultiTargetHandler(@JvmField val kind: Int, @JvmField val target: Any) : H
                 }
             }
         }
-        // Only kind 0 returns true. The widget kinds return false, so the owning Handler's own
-        // handleMessage still runs after this.
+        // The widget kinds return false, so the owning Handler's own handleMessage still runs
+        // after this.
         return false
     }
 }

@@ -12,10 +12,7 @@ class WidgetService : RemoteViewsService() {
         photoWidgetFactory.context = this.applicationContext
         // Every bind gets a fresh factory whose list starts empty and is filled before returning.
         photoWidgetFactory.items = ArrayList()
-        intent?.getIntExtra(
-            AppWidgetManager.EXTRA_APPWIDGET_ID,
-            AppWidgetManager.INVALID_APPWIDGET_ID
-        )
+        intent?.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_ID)
         photoWidgetFactory.loadPhotoArticles()
         return photoWidgetFactory
     }

@@ -1,13 +1,14 @@
 /*
- * Stand-in for the Mobile Ads SDK's ad request (see AdView). Only the members the app calls.
+ * Stand-in for Google Mobile Ads (an ad service that can't be had here): it shows no ad.
+ * Built by SubWeb and utils/YNAGoogleADS with AdRequest.Builder().build().
  */
 package com.google.android.gms.ads;
 
-public class AdRequest {
+public final class AdRequest {
     private AdRequest() {
     }
 
-    public static class Builder {
+    public static final class Builder {
         public AdRequest build() {
             return new AdRequest();
         }

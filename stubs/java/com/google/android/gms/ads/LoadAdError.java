@@ -1,10 +1,10 @@
 /*
- * Stand-in for the Mobile Ads SDK's load error (see AdView). Only the members the app calls.
+ * Stand-in for Google Mobile Ads (an ad service that can't be had here): it shows no ad.
+ * The error that AdView hands to AdListener.onAdFailedToLoad (utils/YNAGoogleADS reads its message).
  */
 package com.google.android.gms.ads;
 
-public class LoadAdError {
-    public static final int ERROR_CODE_NO_FILL = 3;
+public final class LoadAdError {
     private final int code;
     private final String message;
 

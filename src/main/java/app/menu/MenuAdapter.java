@@ -1,65 +1,68 @@
 package app.menu;
 
-import androidx.lifecycle.d0_2;
+import android.view.LayoutInflater;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import bindings.ItemMenuHeaderBinding;
-import bindings.ItemMenuLineBinding;
-import bindings.ItemMenuMoveIconBinding;
-import bindings.ItemMenuMoveTextBinding;
-
-import com.google.android.gms.internal.ads.ne0;
-
-import databinding.ViewDataBinding;
+import app.binding.ItemRetryBinding;
+import app.binding.MenuLineBinding;
+import app.binding.MenuMoveIconBinding;
+import app.binding.MenuMoveTextBinding;
 
 import java.util.List;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import kr.torrivex.yhnews.ItemDiffCallback;
 import kr.torrivex.yhnews.R;
 import kr.torrivex.yhnews.model.AppMenuItemModel;
 
-import recyclerview.ListAdapter;
-import recyclerview.ViewHolder;
+public final class MenuAdapter extends ListAdapter<AppMenuItemModel, ViewHolder> {
 
-import text.StringsKt;
+    public final MutableLiveData events;
 
-import util.ContextRunner;
-
-public final class MenuAdapter extends ListAdapter {
-
-    public final d0_2 events;
-
-    public MenuAdapter(d0_2 events) {
+    public MenuAdapter(MutableLiveData events) {
         super(new ItemDiffCallback(2));
         this.events = events;
     }
 
+    // Public for the span lookup, the spacing decoration and the menu's owner, which read items by
+    // position.
+    @Override
+    public AppMenuItemModel getItem(int position) {
+        return super.getItem(position);
+    }
+
     @Override
     public int getItemViewType(int position) {
-        AppMenuItemModel item = (AppMenuItemModel) getItem(position);
+        AppMenuItemModel item = getItem(position);
         return item.getViewType();
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // View types 16 to 19 each map to one layout, and only 17 gets a SelectableMenuViewHolder.
         // MenuSpanSizeLookup and MenuItemSpacingDecoration branch on the same numbers, so change
         // them together.
         switch (viewType) {
             case 16:
-                return new StaticMenuViewHolder((ItemMenuHeaderBinding) ViewDataBinding.inflateInternal(ContextRunner.layoutInflater(parent), R.layout.item_menu_header, parent, false, null));
+                return new StaticMenuViewHolder((ItemRetryBinding) DataBindingUtil.inflate(inflater, R.layout.item_menu_header, parent, false));
             case 17:
-                return new SelectableMenuViewHolder((ItemMenuMoveTextBinding) ViewDataBinding.inflateInternal(ContextRunner.layoutInflater(parent), R.layout.item_menu_move_text, parent, false, null));
+                return new SelectableMenuViewHolder((MenuMoveTextBinding) DataBindingUtil.inflate(inflater, R.layout.item_menu_move_text, parent, false));
             case 18:
-                return new StaticMenuViewHolder((ItemMenuMoveIconBinding) ViewDataBinding.inflateInternal(ContextRunner.layoutInflater(parent), R.layout.item_menu_move_icon, parent, false, null));
+                return new StaticMenuViewHolder((MenuMoveIconBinding) DataBindingUtil.inflate(inflater, R.layout.item_menu_move_icon, parent, false));
             case 19:
-                return new StaticMenuViewHolder((ItemMenuLineBinding) ViewDataBinding.inflateInternal(ContextRunner.layoutInflater(parent), R.layout.item_menu_line, parent, false, null));
+                return new StaticMenuViewHolder((MenuLineBinding) DataBindingUtil.inflate(inflater, R.layout.item_menu_line, parent, false));
             // Any other view type from the model throws, so getViewType must return only these
             // four values.
             default:
-                throw new IllegalArgumentException(ne0.k("Wrong viewType: ", viewType));
+                throw new IllegalArgumentException("Wrong viewType: " + viewType);
         }
     }
 
@@ -67,11 +70,11 @@ public final class MenuAdapter extends ListAdapter {
     public void onBindViewHolder(ViewHolder holder, int position) {
         MenuItemViewHolder viewHolder = (MenuItemViewHolder) holder;
 
-        // The item and the index passed to bind both come from viewHolder.c(), not from the
+        // The item and the index passed to bind both come from viewHolder.getAdapterPosition(), not from the
         // position argument.
-        int adapterPos = viewHolder.c();
-        AppMenuItemModel item = (AppMenuItemModel) getItem(adapterPos);
-        Intrinsics.f(item);
+        int adapterPos = viewHolder.getAdapterPosition();
+        AppMenuItemModel item = getItem(adapterPos);
+        Intrinsics.checkNotNull(item);
 
         viewHolder.bind(adapterPos, MenuAdapter.this.events, item);
     }
@@ -90,18 +93,18 @@ public final class MenuAdapter extends ListAdapter {
             }
         }
 
-        AppMenuItemModel item = (AppMenuItemModel) getItem(viewHolder.c());
+        AppMenuItemModel item = getItem(viewHolder.getAdapterPosition());
 
         // The two selection payloads only update SelectableMenuViewHolder instances. Other holders
         // are left as they are.
-        if (StringsKt.C(payload, "MENU_LIST_PAYLOAD_UPDATE_SELECTED", false)) {
+        if (StringsKt.equals(payload, "MENU_LIST_PAYLOAD_UPDATE_SELECTED", false)) {
             if (viewHolder instanceof SelectableMenuViewHolder) {
-                Intrinsics.f(item);
+                Intrinsics.checkNotNull(item);
                 ((SelectableMenuViewHolder) viewHolder).updateSelected(item, true);
             }
-        } else if (StringsKt.C(payload, "MENU_LIST_PAYLOAD_UPDATE_UNSELECTED", false)) {
+        } else if (StringsKt.equals(payload, "MENU_LIST_PAYLOAD_UPDATE_UNSELECTED", false)) {
             if (viewHolder instanceof SelectableMenuViewHolder) {
-                Intrinsics.f(item);
+                Intrinsics.checkNotNull(item);
                 ((SelectableMenuViewHolder) viewHolder).updateSelected(item, false);
             }
         } else {
@@ -111,7 +114,7 @@ public final class MenuAdapter extends ListAdapter {
     }
 
     @Override
-    public void g(ViewHolder holder) {
+    public void onViewRecycled(ViewHolder holder) {
         MenuItemViewHolder viewHolder = (MenuItemViewHolder) holder;
         // 바인딩을 해제한다.
         if (viewHolder.binding != null) {

@@ -2,7 +2,7 @@ package app.menu;
 
 import android.view.View;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.viewmodel.SingleUseEvent;
 
@@ -10,10 +10,10 @@ import kr.torrivex.yhnews.model.AppMenuItemModel;
 
 public final class MenuItemClickListener implements View.OnClickListener {
     public final int kind;
-    public final d0_2 events;
+    public final MutableLiveData events;
     public final AppMenuItemModel item;
 
-    public MenuItemClickListener(int kind, d0_2 events, AppMenuItemModel item) {
+    public MenuItemClickListener(int kind, MutableLiveData events, AppMenuItemModel item) {
         this.kind = kind;
         this.events = events;
         this.item = item;
@@ -26,19 +26,19 @@ public final class MenuItemClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 if (events != null) {
-                    events.i(new SingleUseEvent(item));
+                    events.setValue(new SingleUseEvent(item));
                 }
                 break;
             }
             case 1: {
                 if (events != null) {
-                    events.i(new SingleUseEvent(item));
+                    events.setValue(new SingleUseEvent(item));
                 }
                 break;
             }
             default: {
                 if (events != null) {
-                    events.i(new SingleUseEvent(item));
+                    events.setValue(new SingleUseEvent(item));
                 }
                 break;
             }

@@ -8,14 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kr.torrivex.yhnews.model.AppMenuItemModel;
 
-import recyclerview.Adapter;
-import recyclerview.ItemDecoration;
-import recyclerview.State;
-import recyclerview.ViewHolder;
+import app.util.ContextRunner;
 
-import util.ContextRunner;
-
-public final class MenuItemSpacingDecoration extends ItemDecoration {
+public final class MenuItemSpacingDecoration extends RecyclerView.ItemDecoration {
     // 0: spacing between items of a horizontal list; otherwise: spacing by item order and bottom margin
     public final int kind;
 
@@ -24,13 +19,13 @@ public final class MenuItemSpacingDecoration extends ItemDecoration {
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         switch (kind) {
             // Horizontal list: 20dp on each inner side, none at the outer ends. With three items
             // the (left, right) offsets are 0/20, 20/20 and 20/0, so neighbours sit 40dp apart. A
             // single item gets none.
             case 0: {
-                final int position = parent.I(view).c();
+                final int position = parent.getChildViewHolder(view).getAdapterPosition();
                 Resources resources = parent.getResources();
 
                 // An item at position -1 gets no offsets.
@@ -39,7 +34,7 @@ public final class MenuItemSpacingDecoration extends ItemDecoration {
                     return;
                 }
 
-                Adapter adapter = parent.getAdapter();
+                RecyclerView.Adapter adapter = parent.getAdapter();
                 MenuAdapter menuAdapter = adapter instanceof MenuAdapter ? (MenuAdapter) adapter : null;
 
                 int itemCount = menuAdapter != null ? menuAdapter.getItemCount() : 0;
@@ -56,8 +51,8 @@ public final class MenuItemSpacingDecoration extends ItemDecoration {
                 return;
             }
             default: {
-                ViewHolder holder = parent.I(view);
-                final int position = holder.c();
+                RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
+                final int position = holder.getAdapterPosition();
                 Resources resources = parent.getResources();
 
                 if (position == -1) {
@@ -65,15 +60,15 @@ public final class MenuItemSpacingDecoration extends ItemDecoration {
                     return;
                 }
 
-                int viewType = holder.f;
+                int viewType = holder.getItemViewType();
                 int spacing = ContextRunner.dpToPx(resources, 20.0F);
 
-                Adapter adapter = parent.getAdapter();
+                RecyclerView.Adapter adapter = parent.getAdapter();
                 MenuAdapter menuAdapter = adapter instanceof MenuAdapter ? (MenuAdapter) adapter : null;
 
                 AppMenuItemModel item = null;
                 if (menuAdapter != null) {
-                    item = (AppMenuItemModel) menuAdapter.getItem(position);
+                    item = menuAdapter.getItem(position);
                 }
                 if (menuAdapter != null) {
                     menuAdapter.getItemCount();

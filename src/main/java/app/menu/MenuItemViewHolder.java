@@ -2,15 +2,13 @@ package app.menu;
 
 import android.view.View;
 
-import androidx.lifecycle.d0_2;
-
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.RecyclerView;
 
 import kr.torrivex.yhnews.model.AppMenuItemModel;
 
-import recyclerview.ViewHolder;
-
-public abstract class MenuItemViewHolder extends ViewHolder {
+public abstract class MenuItemViewHolder extends RecyclerView.ViewHolder {
     public ViewDataBinding binding;
 
     public MenuItemViewHolder(ViewDataBinding binding) {
@@ -22,12 +20,12 @@ public abstract class MenuItemViewHolder extends ViewHolder {
     private static View rootView(ViewDataBinding binding) {
         // Checked in a static helper because it has to run inside the super call. A null binding
         // or a binding with no root throws IllegalArgumentException.
-        if (binding == null || binding.mRoot == null) {
+        if (binding == null || binding.getRoot() == null) {
             String msg = String.format("Item view is null. View binding is :%s", binding);
             throw new IllegalArgumentException(msg);
         }
-        return binding.mRoot;
+        return binding.getRoot();
     }
 
-    public abstract void bind(int position, d0_2 events, AppMenuItemModel item);
+    public abstract void bind(int position, MutableLiveData events, AppMenuItemModel item);
 }

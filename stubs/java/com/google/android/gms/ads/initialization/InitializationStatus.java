@@ -1,14 +1,11 @@
 /*
- * Stand-in for the Mobile Ads SDK's initialization status (see ../AdView): no mediation
- * adapters.
+ * Stand-in for Google Mobile Ads (an ad service that can't be had here): it shows no ad.
+ * The status handed to OnInitializationCompleteListener (read by utils/YNAGoogleADS).
  */
 package com.google.android.gms.ads.initialization;
 
-import java.util.Collections;
 import java.util.Map;
 
-public class InitializationStatus {
-    public Map<String, Object> getAdapterStatusMap() {
-        return Collections.emptyMap();
-    }
+public interface InitializationStatus {
+    Map<String, Object> getAdapterStatusMap();
 }

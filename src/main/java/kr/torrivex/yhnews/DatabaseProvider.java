@@ -3,9 +3,9 @@ package kr.torrivex.yhnews;
 import kr.torrivex.yhnews.data.YNARoom;
 
 /**
- * Returns the YNARoom database on each call to b, using devMode as the context.
+ * Returns the YNARoom database on each call to invoke, using devMode as the context.
  */
-public final class DatabaseProvider extends vb.k_2 implements ub.a_2 {
+public final class DatabaseProvider extends kotlin.jvm.internal.Lambda<YNARoom.YNADatabase> implements kotlin.jvm.functions.Function0<YNARoom.YNADatabase> {
     public final DevMode devMode;
 
     public DatabaseProvider(DevMode devMode) {
@@ -14,7 +14,7 @@ public final class DatabaseProvider extends vb.k_2 implements ub.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final YNARoom.YNADatabase invoke() {
         return YNARoom.YNADatabase.Companion.getDatabase(devMode);
     }
 }

@@ -1,10 +1,9 @@
 package kr.torrivex.yhnews
 
-import kr.torrivex.yhnews.ActionClickListener
 import android.content.Context
 import android.os.Bundle
 import android.widget.ArrayAdapter
-import holder.ConfigHolder
+import kotlin.system.exitProcess
 import kr.torrivex.yhnews.data.QASharedData
 import app.binding.DevSettingsBinding
 
@@ -13,6 +12,7 @@ class DevMode : BaseActivity() {
      * Index order must match the entries of R.array.dev_web_mode, because the index of a matching
      * prefix becomes the spinner selection.
      */
+    @JvmField
     val webDomainPrefixes = arrayOf(
         "",
         "re-",
@@ -20,19 +20,25 @@ class DevMode : BaseActivity() {
         "re-qa-"
     )
 
-    val dialogController = createDialogController(null)
+    /**
+     * Tells the user what was copied to the clipboard.
+     */
+    @JvmField
+    val dialogController: (String) -> Unit = { copied -> showMessage(copied) }
     /**
      * Stays false when the stored prefix matches no entry; the spinner then keeps its default
      * selection.
      */
+    @JvmField
     var domainMatched = false
     /**
      * When true, back shows the exit dialog instead of closing the screen.
      */
+    @JvmField
     var exitDialogEnabled = false
 
-    val homeSpinnerHandler = ConfigHolder(DatabaseProvider(this))
-    val webSwitchHandler = ConfigHolder(NoticeRepositoryFactory(this))
+    val homeSpinnerHandler = lazy(DatabaseProvider(this))
+    val webSwitchHandler = lazy(NoticeRepositoryFactory(this))
 
     companion object {
         const val DEFAULT_MODE: Int = 0
@@ -44,7 +50,7 @@ class DevMode : BaseActivity() {
         val inflater = layoutInflater
         val binding = DevSettingsBinding.inflate(inflater)
         val titleBinding = binding.header
-        titleBinding.setBackClickListener(DevModeClickListener(this, 0))
+        titleBinding.setLeftClickListener(DevModeClickListener(this, 0))
         titleBinding.titleText.text = getString(R.string.dev_mode_title)
         val adapter = ArrayAdapter.createFromResource(this,
             R.array.dev_web_mode,
@@ -53,7 +59,7 @@ class DevMode : BaseActivity() {
         binding.webModeSpinner.adapter = adapter
         // The listener is attached before the stored selection is applied below, so that selection
         // can also reach it.
-        binding.webModeSpinner.onItemSelectedListener = WebModeSelectedListener(this)
+        binding.webModeSpinner.onItemSelectedListener = DevModeItemListener(this)
         val domain = QASharedData.getWebDomainPrefix(this)
         // Select the spinner entry whose prefix matches the stored web domain prefix
         webDomainPrefixes.withIndex().forEach { item ->
@@ -66,13 +72,13 @@ class DevMode : BaseActivity() {
         // Each switch gets its stored state before its listener is attached, so restoring state
         // does not fire the handler.
         binding.mawQaSwitch.isChecked = QASharedData.isMawQA(this)
-        binding.mawQaSwitch.setOnCheckedChangeListener(DevModeCheckedChangeListener(this, 0))
+        binding.mawQaSwitch.setOnCheckedChangeListener(DevModeToggleListener(this, 0))
 
         binding.showWebUrlSwitch.isChecked = QASharedData.isQAShowWebUrl(this)
-        binding.showWebUrlSwitch.setOnCheckedChangeListener(DevModeCheckedChangeListener(this, 1))
+        binding.showWebUrlSwitch.setOnCheckedChangeListener(DevModeToggleListener(this, 1))
 
         binding.backgroundFreshTimeSwitch.isChecked = QASharedData.isMinimizedBackgroundFreshTime(this)
-        binding.backgroundFreshTimeSwitch.setOnCheckedChangeListener(DevModeCheckedChangeListener(this, 2))
+        binding.backgroundFreshTimeSwitch.setOnCheckedChangeListener(DevModeToggleListener(this, 2))
 
         binding.versionText.text = "PFRT-1.0.29"
 
@@ -97,18 +103,18 @@ class DevMode : BaseActivity() {
     }
 
     /**
-     * Close is the only button, since the second label is empty; ActionClickListener(7) receives
-     * its click.
+     * Close is the only button, since the second label is empty; its click restarts the app.
      */
     public fun showExitDialog() {
-        showAlertDialog(
+        showNoticeDialog(
             getString(R.string.alarm_title),
             getString(R.string.dev_mode_exit_message),
             getString(R.string.popup_button_close),
             "",
-            ActionClickListener(7, this),
-            null,
-            null,
+            // The restart of the posted action 22 (app/tasks/ActionRunnable): the app's process ends.
+            { finishAffinity(); exitProcess(0) },
+            {},
+            {},
             true
         )
     }
@@ -117,19 +123,19 @@ class DevMode : BaseActivity() {
      * Same dialog as the exit one, but closing it triggers no action.
      */
     fun showMessageDialog(title: String?, message: String?) {
-        showAlertDialog(
-            title,
-            message,
+        showNoticeDialog(
+            title.orEmpty(),
+            message.orEmpty(),
             getString(R.string.popup_button_close),
             "",
-            null,
-            null,
-            null,
+            {},
+            {},
+            {},
             true
         )
     }
 
-    override fun handleBack() {
+    override fun handleBackPressed() {
         if (exitDialogEnabled) {
             showExitDialog()
         } else {

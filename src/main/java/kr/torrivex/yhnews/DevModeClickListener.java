@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import util.ClipboardUtils;
-import app.weburl.DeviceIdProvider;
+import kr.torrivex.yhnews.utils.YNAAppInfo;
 
 /**
  * Each action code belongs to one developer-screen button. Codes above 8 show the user id.
@@ -28,7 +28,7 @@ public final class DevModeClickListener implements View.OnClickListener {
             case 0:
                 // Once any stored data was cleared, leaving goes through an exit dialog instead of
                 // finishing directly.
-                if (devMode.dataCleared) {
+                if (devMode.exitDialogEnabled) {
                     devMode.showExitDialog();
                 } else {
                     devMode.finish();
@@ -36,7 +36,7 @@ public final class DevModeClickListener implements View.OnClickListener {
                 break;
 
             case 1:
-                String userId = devMode.getLoginInfo().getUserId();
+                String userId = devMode.getLoginViewModel().getUserId();
                 // An empty user id means no login, so a message is shown instead of copying.
                 if (userId.length() > 0) {
                     String title = devMode.getString(R.string.dev_mode_user_id);
@@ -68,7 +68,7 @@ public final class DevModeClickListener implements View.OnClickListener {
                 editor.putBoolean("isAgree_personalInfo", false);
                 editor.apply();
 
-                devMode.dataCleared = true;
+                devMode.exitDialogEnabled = true;
 
                 String title5 = devMode.getString(R.string.alarm_title);
                 String message3 = devMode.getString(R.string.dev_mode_deletion_message);
@@ -93,7 +93,7 @@ public final class DevModeClickListener implements View.OnClickListener {
                 editor6.putBoolean("HAS_SHOWN_TUTORIAL", false);
                 editor6.apply();
 
-                devMode.dataCleared = true;
+                devMode.exitDialogEnabled = true;
 
                 String title6 = devMode.getString(R.string.alarm_title);
                 String message4 = devMode.getString(R.string.dev_mode_deletion_message);
@@ -101,40 +101,15 @@ public final class DevModeClickListener implements View.OnClickListener {
                 break;
 
             case 6:
-                // Launches the notice clearing coroutine on a fresh main-thread scope
-                le.e1_2 job = new le.m1_2(null);
-                nb.i_2 scopeContext = job.D(qe.o_2.a);
-
-                NoticeClearer clearer = new NoticeClearer(devMode, null);
-                nb.j_2 context = null;
-                int start = 0;
-
-                if ((3 & 1) != 0) {
-                    context = nb.j_2.d;
-                }
-
-                if ((3 & 2) != 0) {
-                    start = 1;
-                }
-
-                nb.i_2 newContext = wf.a_2.U(scopeContext, context, true);
-                re.d_2 fullContext = le.h0_2.a;
-                if (newContext != fullContext && newContext.M(nb.e_2.d) == null) {
-                    newContext = newContext.D(fullContext);
-                }
-
-                le.a_2 coroutine;
-                if (start == 2) {
-                    coroutine = new le.f1_2(newContext, clearer);
-                } else {
-                    boolean active = true;
-                    coroutine = new le.l1_2(newContext, active);
-                }
-
-                coroutine.S(start, coroutine, clearer);
+                // Launches the notice clearing on a fresh main-thread scope
+                kotlinx.coroutines.BuildersKt.launch(
+                        kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(
+                                kotlinx.coroutines.JobKt.Job(null).plus(kotlinx.coroutines.Dispatchers.getMain())),
+                        kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        (scope, continuation) -> NoticeClearerKt.clearNotices(devMode, continuation));
                 // The flag and dialog are set right after launching, without waiting for the
                 // clearing to finish.
-                devMode.dataCleared = true;
+                devMode.exitDialogEnabled = true;
 
                 String title7 = devMode.getString(R.string.alarm_title);
                 String message5 = devMode.getString(R.string.dev_mode_deletion_message);
@@ -144,18 +119,18 @@ public final class DevModeClickListener implements View.OnClickListener {
             case 7:
                 String title8 = devMode.getString(R.string.dev_mode_device_id);
                 // Device id is shown here; action 8 copies the same value instead.
-                String deviceId = DeviceIdProvider.getDeviceId(devMode);
+                String deviceId = YNAAppInfo.getDeviceId(devMode);
                 devMode.showMessageDialog(title8, deviceId);
                 break;
 
             case 8:
                 String title9 = devMode.getString(R.string.dev_mode_device_id);
-                String message6 = DeviceIdProvider.getDeviceId(devMode);
+                String message6 = YNAAppInfo.getDeviceId(devMode);
                 ClipboardUtils.copy(devMode, title9, message6, devMode.dialogController);
                 break;
 
             default:
-                String userId2 = devMode.getLoginInfo().getUserId();
+                String userId2 = devMode.getLoginViewModel().getUserId();
                 if (userId2.length() > 0) {
                     String title10 = devMode.getString(R.string.dev_mode_user_id);
                     devMode.showMessageDialog(title10, userId2);

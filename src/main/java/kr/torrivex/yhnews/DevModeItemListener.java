@@ -31,7 +31,7 @@ public final class DevModeItemListener implements AdapterView.OnItemSelectedList
         QASharedData.Companion companion = QASharedData.Companion;
         // p2 indexes webDomainPrefixes and must be within its bounds.
         companion.setWebDomainPrefix(devMode, devMode.webDomainPrefixes[p2]);
-        devMode.switched = true;
+        devMode.exitDialogEnabled = true;
         // The empty prefix and "re-" turn QA off. Every other prefix turns it on.
         if ("".equals(devMode.webDomainPrefixes[p2]) || "re-".equals(devMode.webDomainPrefixes[p2])) {
             companion.setQA(devMode, false);

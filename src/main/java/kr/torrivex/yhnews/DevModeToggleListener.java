@@ -28,7 +28,7 @@ public final class DevModeToggleListener implements CompoundButton.OnCheckedChan
             case 0:
                 {
                     QASharedData.Companion.setMawQA(owner, checked);
-                    owner.settingsChanged = true;
+                    owner.exitDialogEnabled = true;
                     // Switching QA mode clears every WebView cookie so none set under the previous
                     // mode survive. Failures are ignored, and the push preference reset below
                     // still runs.
@@ -64,7 +64,7 @@ public final class DevModeToggleListener implements CompoundButton.OnCheckedChan
             case 1:
                 {
                     QASharedData.Companion.setQAShowWebUrl(owner, checked);
-                    owner.settingsChanged = true;
+                    owner.exitDialogEnabled = true;
                     return;
                 }
             // Any other type only changes the background refresh time and leaves settingsChanged

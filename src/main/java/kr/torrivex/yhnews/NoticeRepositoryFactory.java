@@ -1,14 +1,14 @@
 package kr.torrivex.yhnews;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import kr.torrivex.yhnews.data.NoticeRepository;
 import kr.torrivex.yhnews.data.YNARoom;
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each invoke builds a new NoticeRepository on the notice DAO of devMode.noticeDatabase.
  */
-public final class NoticeRepositoryFactory extends LambdaBase implements Function0 {
+public final class NoticeRepositoryFactory extends Lambda<NoticeRepository> implements Function0<NoticeRepository> {
     public final DevMode devMode;
 
     public NoticeRepositoryFactory(DevMode devMode2) {
@@ -17,7 +17,7 @@ public final class NoticeRepositoryFactory extends LambdaBase implements Functio
     }
 
     @Override
-    public final Object invoke() {
-        return new NoticeRepository(((YNARoom.YNADatabase) this.devMode.noticeDatabase.getValue()).getNoticeDao());
+    public final NoticeRepository invoke() {
+        return new NoticeRepository(((YNARoom.YNADatabase) this.devMode.getHomeSpinnerHandler().getValue()).getNoticeDao());
     }
 }

@@ -113,6 +113,27 @@ class PushSettingsViewModel(
         }
 
         /**
+         * PUT /aps/settings/{id}: the notification, do-not-disturb and sound settings of this
+         * device, sent as fetchSettings sends its headers.
+         */
+        fun updateSettings(
+            context: Context,
+            accessToken: String?,
+            id: String,
+            body: APSSettingsBodyModel,
+        ): Response<APSSettingsModel> {
+            val bearer = if (!accessToken.isNullOrEmpty()) "Bearer $accessToken" else ""
+            val call = RetrofitFactory.createV2Api(context)
+                .putSettings(bearer, YNAAppInfo.getDeviceId(context), "KR", id, body)
+            return try {
+                call.execute()
+            } catch (e: Exception) {
+                val message = e.message ?: "Unexpected exception"
+                Response.error(404, message.toResponseBody("text/plain".toMediaTypeOrNull()))
+            }
+        }
+
+        /**
          * Both a missing ID and no stored settings end up as a null ID, and both throw with code
          * 4.
          */

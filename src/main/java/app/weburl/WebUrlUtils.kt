@@ -149,6 +149,19 @@ object WebUrlUtils {
         }
     }
 
+    /** True while the screen is turned sideways. */
+    @JvmStatic
+    fun isLandscape(context: Context): Boolean =
+        context.resources.configuration.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE
+
+    /** True while the device has a connection that reaches the internet. */
+    @JvmStatic
+    fun isNetworkConnected(context: Context): Boolean {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
+        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
+        return capabilities.hasCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    }
+
     // A tablet-sized screen: 600dp or more on its shorter side.
     @JvmStatic
     fun isLargeScreen(context: Context): Boolean =

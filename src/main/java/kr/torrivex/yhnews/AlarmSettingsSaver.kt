@@ -2,7 +2,9 @@ package kr.torrivex.yhnews
 
 import android.content.Context
 import android.content.SharedPreferences
-import config.AlarmSound
+import app.config.AlarmSound
+import app.viewmodel.PushSettingsViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kr.torrivex.yhnews.model.APSSettingsBodyModel
@@ -12,7 +14,7 @@ import kr.torrivex.yhnews.model.APSSettingsModel
  * Sends the current push settings with the selected alarm sound and stores the choice on success.
  */
 suspend fun AlarmSettingsSaver(card: Setting, model: APSSettingsModel?, selectedSound: SettingInfo){
-    val settingsId = card.getAppState().getSettingsId(card)
+    val settingsId = PushSettingsViewModel.getSettingsId(card)
     val isNoti = model?.data?.isUseNotification ?: false
     val isEtq = (model?.data?.etiquette?.isUse == true)
     // Without stored etiquette times, "2400" and "0000" are sent as they stand.
@@ -21,18 +23,18 @@ suspend fun AlarmSettingsSaver(card: Setting, model: APSSettingsModel?, selected
     // selectedSound.id indexes AlarmSound.entries, so it must lie in 0 until entries.size or this
     // throws before any request is sent.
     val apsSettingBody = APSSettingsBodyModel(
-        useNotification = isNoti,
+        isUseNotification = isNoti,
         etiquette = APSSettingsBodyModel.Etiquette(isEtq, startTime, endTime),
         sound = AlarmSound.entries[selectedSound.id].name
     )
 
-    val response = card.getViewModel().updateSettings(card, card.getStore().getHost(), settingsId, apsSettingBody)
+    val response = PushSettingsViewModel.updateSettings(card, card.loginViewModel.accessToken, settingsId, apsSettingBody)
     if (response.isSuccessful) {
 // 로컬 설정 모델에 선택한 사운드 반영
         model?.data?.sound = apsSettingBody.sound
         // The sound is copied into the model before saving, so the stored settings match what the
         // server accepted.
-        card.getAppState().saveSettings(card, model)
+        PushSettingsViewModel.saveSettings(card, model)
 
         // 사용자의 선택을 로컬 프리퍼런스에 저장 (앱 재시작 시에도 유지)
         val alarmSharedPref: SharedPreferences? =
@@ -42,15 +44,11 @@ suspend fun AlarmSettingsSaver(card: Setting, model: APSSettingsModel?, selected
         // a stored value selects.
         edit?.putInt("ALARM_SOUND", selectedSound.id)
         edit?.apply()
-        card.getViewModel().setPendingSettings(null) // 대기 중인 설정 초기화
+        card.pendingSetting = null // 대기 중인 설정 초기화
 
-        withContext(Dispatchers.Main) {
-            FinishSettingsCoroutine(card)
-        }
+        withContext(Dispatchers.Main, FinishSettingsCoroutine(card, null) as suspend CoroutineScope.() -> Any?)
     } else {
         // On failure nothing local changes and the pending settings stay set.
-        withContext(Dispatchers.Main) {
-            PushSettingErrorDialogCoroutine(card, selectedSound)
-        }
+        withContext(Dispatchers.Main, PushSettingErrorDialogCoroutine(card, selectedSound, null) as suspend CoroutineScope.() -> Any?)
     }
 }

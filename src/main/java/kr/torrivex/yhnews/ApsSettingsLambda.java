@@ -9,10 +9,10 @@ import java.util.List;
 
 import app.binding.RecyclerBindingBase;
 import app.config.AlarmSound;
-import app.functions.Function2;
-import app.lambda.LambdaBase;
-import app.lang.Unit;
-import app.runtime.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.ContextRunner;
 import app.viewmodel.PushSettingsViewModel;
 import kr.torrivex.yhnews.data.PushType;
@@ -22,7 +22,7 @@ import kr.torrivex.yhnews.model.APSSettingsModel;
  * Builds the rows of the push settings list. Kind 0 lists breaking-news topics, and any other kind
  * lists alarm sounds.
  */
-public final class ApsSettingsLambda extends LambdaBase implements Function2 {
+public final class ApsSettingsLambda extends Lambda implements Function2 {
     public final int kind;
     public final Setting setting;
     public final RecyclerBindingBase binding;
@@ -42,9 +42,9 @@ public final class ApsSettingsLambda extends LambdaBase implements Function2 {
         switch (kind) {
             case 0: {
                 Intrinsics.checkNotNullExpressionValue(binding, "$this_apply");
-                setting.getViewModel();
+                setting.getSettingsViewModel();
                 // Both kinds read the settings model through loadSettings.
-                APSSettingsModel model = PushSettingsViewModel.loadSettings(setting);
+                APSSettingsModel model = PushSettingsViewModel.Companion.loadSettings(setting);
                 ArrayList settingInfos = new ArrayList<>();
                 APSSettingsModel.Data data;
                 APSSettingsModel.Data.Topics topics;
@@ -67,7 +67,7 @@ public final class ApsSettingsLambda extends LambdaBase implements Function2 {
                         int next = index + 1;
                         // The index can only be negative after overflowing past Integer.MAX_VALUE.
                         if (index < 0) {
-                            ContextRunner.throwIndexOverflow();
+                            kotlin.collections.CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         PushType pushType = (PushType) obj;
@@ -85,7 +85,7 @@ public final class ApsSettingsLambda extends LambdaBase implements Function2 {
                 for (Object obj : topicsList) {
                     int next = position + 1;
                     if (position < 0) {
-                        ContextRunner.throwIndexOverflow();
+                        kotlin.collections.CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     APSSettingsModel.Data.Breaking breaking = (APSSettingsModel.Data.Breaking) obj;
@@ -106,8 +106,8 @@ public final class ApsSettingsLambda extends LambdaBase implements Function2 {
             }
             default: {
                 Intrinsics.checkNotNullExpressionValue(binding, "$this_apply");
-                setting.getViewModel();
-                APSSettingsModel model = PushSettingsViewModel.loadSettings(setting);
+                setting.getSettingsViewModel();
+                APSSettingsModel model = PushSettingsViewModel.Companion.loadSettings(setting);
                 ArrayList settingInfos = new ArrayList<>();
                 String[] stringArray = setting.getResources().getStringArray(R.array.alarm_sound_value);
                 Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
@@ -123,7 +123,7 @@ public final class ApsSettingsLambda extends LambdaBase implements Function2 {
                     // sound the first row is selected, and a stored sound matching no name selects
                     // none.
                     if (model != null && (data = model.getData()) != null && (sound = data.getSound()) != null) {
-                        selected = Intrinsics.areEqual(((AlarmSound) AlarmSound.entries.get(index)).name(), sound);
+                        selected = Intrinsics.areEqual(((AlarmSound) AlarmSound.getEntries().get(index)).name(), sound);
                     } else {
                         selected = index == 0;
                     }

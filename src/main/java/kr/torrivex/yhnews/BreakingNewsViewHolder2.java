@@ -2,17 +2,17 @@ package kr.torrivex.yhnews;
 
 import android.view.View;
 
-public abstract class BreakingNewsViewHolder2 extends d2.v1_2 {
-    public final b1.e_2 binding;
+public abstract class BreakingNewsViewHolder2 extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
+    public final androidx.databinding.ViewDataBinding binding;
 
-    public BreakingNewsViewHolder2(b1.e_2 t) {
+    public BreakingNewsViewHolder2(androidx.databinding.ViewDataBinding t) {
         super(requireItemView(t));
         this.binding = t;
     }
 
     // The binding's root view becomes the holder's item view.
-    private static View requireItemView(b1.e_2 t) {
-        View root = t.e;
+    private static View requireItemView(androidx.databinding.ViewDataBinding t) {
+        View root = t.getRoot();
         // Fails at construction, with the binding in the message, instead of passing a null item
         // view to the superclass.
         if (root == null) {
@@ -21,5 +21,5 @@ public abstract class BreakingNewsViewHolder2 extends d2.v1_2 {
         return root;
     }
 
-    public abstract void bind(int i, androidx.lifecycle.d0_2 mutableLiveData, SettingInfo settingInfo);
+    public abstract void bind(int i, androidx.lifecycle.MutableLiveData mutableLiveData, SettingInfo settingInfo);
 }

@@ -12,9 +12,9 @@ import app.viewmodel.SingleUseEvent;
 public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     public final int kind;
     public final SettingInfo item;
-    public final androidx.lifecycle.d0_2 liveData;
+    public final androidx.lifecycle.MutableLiveData liveData;
 
-    public CheckedChangeListener(int kind, androidx.lifecycle.d0_2 liveData, SettingInfo item) {
+    public CheckedChangeListener(int kind, androidx.lifecycle.MutableLiveData liveData, SettingInfo item) {
         this.kind = kind;
         this.item = item;
         this.liveData = liveData;
@@ -24,21 +24,21 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (kind) {
             case 0:
-                x8.h_2.i(item, "$item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "$item");
                 if (isChecked) {
                     // The test reads the item's stored flag, not the button, so re-checking an
                     // item already stored as checked sends nothing. A null liveData drops the
                     // event.
                     if (!item.checked && liveData != null) {
-                        liveData.i(new SingleUseEvent(item));
+                        liveData.postValue(new SingleUseEvent(item));
                     }
                 }
                 break;
             default:
-                x8.h_2.i(item, "$item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "$item");
                 if (isChecked) {
                     if (!item.checked && liveData != null) {
-                        liveData.i(new SingleUseEvent(item));
+                        liveData.postValue(new SingleUseEvent(item));
                     }
                 }
                 break;

@@ -11,7 +11,7 @@ import kr.torrivex.yhnews.model.CDPUserDNAModel;
 /**
  * Coroutine body that fills thumbnail and labelI from the user's DNA segment.
  */
-public final class DnaImageCoroutine extends pb.g_2 implements ub.c_2 {
+public final class DnaImageCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final WebViewBaseBinding2 binding;
     public final CDPUserDNAModel model;
     public final Setting setting;
@@ -24,9 +24,9 @@ public final class DnaImageCoroutine extends pb.g_2 implements ub.c_2 {
     }
 
     @Override
-    public final Object i(Object scope, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         DnaImageCoroutine coroutine = (DnaImageCoroutine) create(scope, (Continuation) continuation);
-        jb.n_2 unit = jb.n_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -40,7 +40,7 @@ public final class DnaImageCoroutine extends pb.g_2 implements ub.c_2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        com.bumptech.glide.c_2.U(result);
+        kotlin.ResultKt.throwOnFailure(result);
         WebViewBaseBinding2 settingBinding = this.binding;
         ImageView imageView = settingBinding.thumbnail;
         // 0 is View.VISIBLE. Visibility is set only when it differs, so an already visible
@@ -49,11 +49,11 @@ public final class DnaImageCoroutine extends pb.g_2 implements ub.c_2 {
             imageView.setVisibility(0);
         }
         Setting setting = this.setting;
-        com.bumptech.glide.p_2 requests = com.bumptech.glide.b_2.c(setting).g(setting);
+        com.bumptech.glide.RequestManager requests = com.bumptech.glide.Glide.with(setting);
         CDPUserDNAModel cdpUserDnaModel = this.model;
         CDPUserDNAModel.Segment segment = cdpUserDnaModel.getSegment();
         // Without a segment, null is passed as the image source.
-        requests.c(segment != null ? segment.getDnaImage() : null).u(imageView);
+        requests.load(segment != null ? segment.getDnaImage() : null).into(imageView);
         TextView textView = settingBinding.labelI;
         CDPUserDNAModel.Segment segment2 = cdpUserDnaModel.getSegment();
         String dnaName = segment2 != null ? segment2.getDnaName() : null;
@@ -63,6 +63,6 @@ public final class DnaImageCoroutine extends pb.g_2 implements ub.c_2 {
             dnaName = "";
         }
         textView.setText(dnaName);
-        return jb.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,11 +1,12 @@
 package kr.torrivex.yhnews
 
 import android.view.View
-import com.bumptech.glide.c_2
+import app.dates.formatHourMinute
+import app.viewmodel.PushSettingsViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kr.torrivex.yhnews.model.APSSettingsBodyModel
-import util.DateUtils
 
 class EtiquetteSettingsSaver(
     private val setting: Setting,
@@ -15,25 +16,25 @@ class EtiquetteSettingsSaver(
     private val tag: String,
     private val position: Int,
     private val mode: Int,
-    private val onDone: Function3<*, *, *, *>
+    private val onDone: Function3<*, *, *, *>?
 ) {
     suspend fun save() {
-        val settingModel = setting.localStore().loadSettings(setting)
-        val settingsId = setting.localStore().getSettingsId(setting)
+        val settingModel = PushSettingsViewModel.loadSettings(setting)
+        val settingsId = PushSettingsViewModel.getSettingsId(setting)
         // Only the edited bound takes the new value. The other bound comes from preferences,
         // defaulting to 2200 for the start and 0600 for the end. Example: 2330 is shown as 11:30
         // PM.
         val startDateText = if (key == "START_TIME") {
-            c_2.W(DateUtils.parseDate(value, "HHmm"), "hh:mm a")
+            formatHourMinute(value)
         } else {
             val raw = setting.getSharedPreferences("YHN_APP", 0).getString("START_TIME", "2200") as String
-            c_2.W(DateUtils.parseDate(raw, "HHmm"), "hh:mm a")
+            formatHourMinute(raw)
         }
         val endDateText = if (key == "END_TIME") {
-            c_2.W(DateUtils.parseDate(value, "HHmm"), "hh:mm a")
+            formatHourMinute(value)
         } else {
             val raw = setting.getSharedPreferences("YHN_APP", 0).getString("END_TIME", "0600") as String
-            c_2.W(DateUtils.parseDate(raw, "HHmm"), "hh:mm a")
+            formatHourMinute(raw)
         }
         // The use flag is carried over from the cached settings and is false when none are cached.
         val etiquette = APSSettingsBodyModel.Etiquette(
@@ -41,9 +42,9 @@ class EtiquetteSettingsSaver(
             startDateText,
             endDateText
         )
-        val resultModel = setting.viewModel.updateSettings(
+        val resultModel = PushSettingsViewModel.updateSettings(
             setting,
-            setting.account().userKey(),
+            setting.loginViewModel.accessToken,
             settingsId,
             APSSettingsBodyModel(
                 isUseNotification = settingModel?.data?.isUseNotification ?: false,
@@ -54,10 +55,10 @@ class EtiquetteSettingsSaver(
         // When the server rejects the update, neither preferences nor the cache are changed, so
         // the old times stay.
         if (!resultModel.isSuccessful) {
-            withContext(Dispatchers.Main) { setupPushCoroutine(setting, view, tag, key, position, mode, onDone) }
+            withContext(Dispatchers.Main, SetupPushCoroutine(setting, view, tag, key, position, mode, onDone, null) as suspend CoroutineScope.() -> Any?)
             return
         }
-        withContext(Dispatchers.Main) { settingUpdateCoroutine(onDone, position, mode, setting) }
+        withContext(Dispatchers.Main, SettingUpdateCoroutine(onDone, position, mode, setting, null) as suspend CoroutineScope.() -> Any?)
         // Preferences are written only after the server has accepted the new times.
         val editor = setting.getSharedPreferences("YHN_APP", 0).edit()
         editor.putString(key, value)
@@ -67,6 +68,6 @@ class EtiquetteSettingsSaver(
             startEtiquetteDate = etiquette.startEtiquetteDate
             endEtiquetteDate = etiquette.endEtiquetteDate
         }
-        setting.localStore().saveSettings(setting, settingModel)
+        PushSettingsViewModel.saveSettings(setting, settingModel)
     }
 }

@@ -2,35 +2,35 @@ package kr.torrivex.yhnews;
 
 import kotlin.coroutines.Continuation;
 
-import callback.CoroutineBody;
-import core.UnitValue;
-import coroutine.SuspendBlock;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.support.NotificationHelper;
 
 /**
  * Rebuilds notification channels and refreshes settings, then finishes the Setting activity, in
  * that order.
  */
-public final class FinishSettingsCoroutine extends SuspendBlock implements CoroutineBody {
+public final class FinishSettingsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Setting setting;
 
     @Override
     public final Object invoke(Object o, Object o1) {
         // A fresh copy from create runs the body. invoke returns Unit, not the body's result.
         FinishSettingsCoroutine coroutine = (FinishSettingsCoroutine) create(o, (Continuation) o1);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object o) {
-        com.bumptech.glide.c_2.U(o);
+        kotlin.ResultKt.throwOnFailure(o);
         Setting setting = this.setting;
         NotificationHelper.createNotificationChannels(setting, true);
-        setting.refreshSettings();
+        setting.requestRefresh();
         setting.finish();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public FinishSettingsCoroutine(Setting setting, Continuation continuation) {

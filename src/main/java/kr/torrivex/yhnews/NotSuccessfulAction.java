@@ -1,22 +1,22 @@
 package kr.torrivex.yhnews;
 
-import failures.ErrorInfo;
-import functions.NoArgFunction;
-import functions.TwoArgFunction;
-import lambdas.FunctionBase;
-import results.UnitValue;
+import app.errors.SettingsException;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import retrofit2.Response;
 
 /**
  * Zero-argument action that reports a non-successful HTTP response to an optional callback. Both
  * mode branches behave the same.
  */
-public final class NotSuccessfulAction extends FunctionBase implements NoArgFunction {
+public final class NotSuccessfulAction extends Lambda implements Function0 {
     public final int mode;
-    public final TwoArgFunction callback;
+    public final Function2 callback;
     public final Response<?> response;
 
-    public NotSuccessfulAction(TwoArgFunction function2, Response response, int mode) {
+    public NotSuccessfulAction(Function2 function2, Response response, int mode) {
         super(0);
         this.mode = mode;
         this.callback = function2;
@@ -30,17 +30,17 @@ public final class NotSuccessfulAction extends FunctionBase implements NoArgFunc
     public final void notifyFailure() {
         int i = this.mode;
         Response<?> response = this.response;
-        TwoArgFunction function2 = this.callback;
+        Function2 function2 = this.callback;
         switch (i) {
             case 0:
                 if (function2 != null) {
-                    function2.invoke(Boolean.TRUE, new ErrorInfo("Not successful: " + response, 4));
+                    function2.invoke(Boolean.TRUE, new SettingsException("Not successful: " + response, 4));
                     break;
                 }
                 break;
             default:
                 if (function2 != null) {
-                    function2.invoke(Boolean.TRUE, new ErrorInfo("Not successful: " + response, 4));
+                    function2.invoke(Boolean.TRUE, new SettingsException("Not successful: " + response, 4));
                     break;
                 }
                 break;
@@ -49,7 +49,7 @@ public final class NotSuccessfulAction extends FunctionBase implements NoArgFunc
 
     @Override
     public final Object invoke() {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0:
                 notifyFailure();

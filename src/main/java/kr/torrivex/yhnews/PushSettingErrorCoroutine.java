@@ -4,18 +4,18 @@ import kotlin.coroutines.Continuation;
 
 import retrofit2.Response;
 
-import app.concurrent.CoroutineScope;
-import app.coroutines.BaseCoroutine;
-import app.error.ResponseError;
-import app.functions.Function2;
-import app.intrinsics.CoroutineSingletons;
-import app.lang.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import app.errors.SettingsException;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Runs after the push-setting request came back unsuccessful. It reports the failure to the caller
  * and offers a retry popup.
  */
-public final class PushSettingErrorCoroutine extends BaseCoroutine implements Function2 {
+public final class PushSettingErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function2 callback;
     public final Response response;
     public final Setting setting;
@@ -44,14 +44,14 @@ public final class PushSettingErrorCoroutine extends BaseCoroutine implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c_2.U(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The message is "Not successful: " followed by the response's string form.
         StringBuilder sb = new StringBuilder("Not successful: ");
         sb.append(this.response);
         Function2 function2 = this.callback;
         // The callback is optional, and the popup is shown whether or not it is present.
         if (function2 != null) {
-            function2.invoke(Boolean.FALSE, new ResponseError(sb.toString(), 4));
+            function2.invoke(Boolean.FALSE, new SettingsException(sb.toString(), 4));
         }
         Setting setting = this.setting;
         // The retry action gets the same callback and response, so a retry reports to the same

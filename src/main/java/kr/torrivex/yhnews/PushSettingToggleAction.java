@@ -2,17 +2,17 @@ package kr.torrivex.yhnews;
 
 import android.content.SharedPreferences;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import kr.torrivex.yhnews.data.SharedData;
 import kr.torrivex.yhnews.model.APSSettingsModel;
-import lambdas.FunctionBase;
-import results.UnitValue;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import app.viewmodel.PushSettingsViewModel;
 
 /**
  * Handles the user flipping the main push switch. The Boolean argument is the switch's new state.
  */
-public final class PushSettingToggleAction extends FunctionBase implements OneArgFunction {
+public final class PushSettingToggleAction extends Lambda implements Function1 {
     public final APSSettingsModel model;
     public final Setting setting;
 
@@ -25,10 +25,10 @@ public final class PushSettingToggleAction extends FunctionBase implements OneAr
     public final Object invoke(Object obj) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         Setting setting = this.setting;
-        setting.getSettingsHolder();
+        setting.getSettingsViewModel();
         // The loaded settings take priority. When they or their data are null, the stored
         // "USE_NOTIFICATION" value decides, and it defaults to true.
-        APSSettingsModel loadSettings = PushSettingsViewModel.loadSettings(setting);
+        APSSettingsModel loadSettings = PushSettingsViewModel.Companion.loadSettings(setting);
         APSSettingsModel.Data data;
         boolean isUseNotification;
         if (loadSettings != null && (data = loadSettings.getData()) != null) {
@@ -56,12 +56,12 @@ public final class PushSettingToggleAction extends FunctionBase implements OneAr
             if (aPSSettingsModel != null && (modelData = aPSSettingsModel.getData()) != null && (service = modelData.getService()) != null) {
                 z = service.isBreaking();
             }
-            setting.putPushServiceSetting("USE_PUSH", booleanValue, new SettingCallback(setting, booleanValue, z, 0));
+            setting.putPushService("USE_PUSH", booleanValue, new SettingCallback(setting, booleanValue, z, 0));
         } else {
             // With notifications off, USE_PUSH is not written and the user only sees an error
             // message.
-            BaseActivity.showMessage$default(setting, setting.getString(R.string.error_setting_failed_to_handle_alarm_settings), true, 4);
+            setting.showMessage(setting.getString(R.string.error_setting_failed_to_handle_alarm_settings), true);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import kr.torrivex.yhnews.data.SharedData;
 /**
  * Result callback for a USE_NOTIFICATION toggle request.
  */
-public final class PushToggleCallback extends vb.k_2 implements ub.c_2 {
+public final class PushToggleCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final Setting setting;
     public final boolean enabled;
 
@@ -19,11 +19,11 @@ public final class PushToggleCallback extends vb.k_2 implements ub.c_2 {
     }
 
     @Override
-    public final Object i(Object result, Object error) {
+    public final Object invoke(Object result, Object error) {
         Boolean shouldRetry = (Boolean) result;
         Throwable throwable = (Throwable) error;
         Setting setting = this.setting;
-        WebViewBaseBinding2 settingBinding = setting.settingListBinding;
+        WebViewBaseBinding2 settingBinding = setting.viewModelBinding;
         // Nothing happens once settingListBinding is null.
         if (settingBinding != null) {
             boolean enabled = this.enabled;
@@ -35,13 +35,13 @@ public final class PushToggleCallback extends vb.k_2 implements ub.c_2 {
                 SharedPreferences.Editor editor = setting.getSharedPreferences("YHN_APP", 0).edit();
                 editor.putBoolean("USE_NOTIFICATION", enabled);
                 editor.apply();
-            } else if (x8.h_2.d(shouldRetry, Boolean.TRUE)) {
-                setting.togglePushSetting("USE_NOTIFICATION", enabled, new PushToggleCallback(setting, enabled));
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(shouldRetry, Boolean.TRUE)) {
+                setting.putNotificationSetting("USE_NOTIFICATION", enabled, new PushToggleCallback(setting, enabled));
             } else {
                 // Otherwise the switch is turned back to its state before the change.
                 settingBinding.shareToggle.setChecked(!enabled);
             }
         }
-        return jb.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

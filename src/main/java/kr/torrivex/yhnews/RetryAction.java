@@ -6,12 +6,12 @@ import android.view.View;
  * Deferred call that repeats putEtiquetteTime with the captured view, titles, coordinates and
  * callback. Kind 0 and every other kind run the same call.
  */
-public final class RetryAction extends vb.k_2 implements ub.a_2 {
+public final class RetryAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final String subtitle;
     public final String title;
     public final View view;
-    public final ub.d_2 callback;
+    public final kotlin.jvm.functions.Function3 callback;
     public final Setting setting;
     public final int x;
     public final int y;
@@ -20,7 +20,7 @@ public final class RetryAction extends vb.k_2 implements ub.a_2 {
      * str and str2 become title and subtitle, and i and i2 become x and y. They are passed to
      * putEtiquetteTime in that same order.
      */
-    public RetryAction(Setting setting, View view, String str, String str2, int i, int i2, ub.d_2 callback, int kind) {
+    public RetryAction(Setting setting, View view, String str, String str2, int i, int i2, kotlin.jvm.functions.Function3 callback, int kind) {
         super(0);
         this.kind = kind;
         this.setting = setting;
@@ -41,7 +41,7 @@ public final class RetryAction extends vb.k_2 implements ub.a_2 {
                 String str2 = this.subtitle;
                 int i = this.x;
                 int i2 = this.y;
-                ub.d_2 callback = this.callback;
+                kotlin.jvm.functions.Function3 callback = this.callback;
                 int i3 = Setting.INITIAL_VALUE;
                 setting.putEtiquetteTime(view, str, str2, i, i2, callback);
                 break;
@@ -52,7 +52,7 @@ public final class RetryAction extends vb.k_2 implements ub.a_2 {
                 String str3 = this.subtitle;
                 int i4 = this.x;
                 int i5 = this.y;
-                ub.d_2 callback1 = this.callback;
+                kotlin.jvm.functions.Function3 callback1 = this.callback;
                 int i6 = Setting.INITIAL_VALUE;
                 setting1.putEtiquetteTime(view1, str1, str3, i4, i5, callback1);
                 break;
@@ -60,10 +60,10 @@ public final class RetryAction extends vb.k_2 implements ub.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // b() always runs a() and then returns the shared unit value, so a caller gets no result
         // from the retry.
-        jb.n_2 unit = jb.n_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (kind) {
             case 0:
                 a();

@@ -1,9 +1,9 @@
 package kr.torrivex.yhnews
 
-import accessibility.initAccessibilityFocus
-import accessibility.setContentDescription
-import accessibility.setContentDescriptions
-import accessibility.setImportantForAccessibility
+import app.weburl.AccessibilityUtil.initAccessibilityFocus
+import app.weburl.AccessibilityUtil.setContentDescription
+import app.weburl.AccessibilityUtil.setContentDescriptions
+import app.weburl.AccessibilityUtil.setImportantForAccessibility
 import android.content.Context
 import android.content.res.Configuration
 import android.media.Ringtone
@@ -15,8 +15,6 @@ import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.text.style.UnderlineSpan
 import android.view.View
-import androidx.activity.result.ActivityResult
-import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.edit
 import androidx.core.content.res.ResourcesCompat
@@ -25,41 +23,35 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callback.CheckedChangeCallback
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.ads.ne0
 import com.google.android.material.timepicker.MaterialTimePicker
-import common.PendingAction
-import common.getRefWebUrls
-import common.isLandscape
-import common.isNetworkConnected
-import common.toWebUrl
-import config.AppConfig
-import databinding.ActivitySettingBinding
-import databinding.ItemSettingListBinding
-import databinding.ItemSettingListSubBinding
-import dialog.createLoadingDialog
-import extensions.dpToPx
-import extensions.toDate
-import handler.SettingsLoadedCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kr.torrivex.yhnews.data.DarkModeSetting
 import kr.torrivex.yhnews.data.PushType
 import kr.torrivex.yhnews.model.APSSettingBreakingNewsTopicBodyModel
 import kr.torrivex.yhnews.model.CDPUserDNAModel
-import kr.torrivex.yhnews.webkit.YNAWebView
 import kr.torrivex.yhnews.widget.YNAToggleButton
-import login.LoginGuide
-import network.ApiError
-import notification.getNotificationOffState
-import observer.SettingStateObserver
 import okhttp3.internal.toImmutableMap
 import org.json.JSONObject
+import app.errors.SettingsException
+import app.binding.ItemListBaseBinding
+import app.binding.RecyclerBindingBase
+import app.binding.SettingsBinding
+import app.binding.WebViewBaseBinding2
+import app.config.ConfigHolder
+import app.consent.AlertDialogs
+import app.dates.formatDate
+import app.dates.parseDate
+import app.support.NotificationHelper
+import app.theme.SharedUtils
+import app.util.ContextRunner.dpToPx
 import app.viewmodel.PushSettingsViewModel
-import web.applyDarkMode
+import app.weburl.WebUrlUtils
+import android.webkit.WebView
 import java.util.Calendar
 import java.util.Locale
 import kotlin.math.max
@@ -71,48 +63,62 @@ import kotlin.math.max
  */
 class Setting : BaseActivity() {
 
-    var binding: ActivitySettingBinding? = null
-    var viewModelBinding: ItemSettingListBinding? = null
-    var settingListBinding: ItemSettingListSubBinding? = null
+    @JvmField
+    var binding: ItemListBaseBinding? = null
+    @JvmField
+    var viewModelBinding: SettingsBinding? = null
+    @JvmField
+    var settingListBinding: RecyclerBindingBase? = null
 
     var ringtone: Ringtone? = null
-    var selectedIndex = 0
-    var lastTimestamp = 0L
+    @JvmField
+    var devModeTapCount = 0
+    @JvmField
+    var lastDevModeTapTime = 0L
 
-    val viewModel: PushSettingsViewModel by viewModels()
+    /**
+     * A change picked on a sub page (alarm sound), kept until Back sends it.
+     */
+    var pendingSetting: SettingInfo? = null
+    /**
+     * Breaking-news topics switched on the sub page, by topic, kept until Back sends them.
+     */
+    val pendingTopics = HashMap<String, APSSettingBreakingNewsTopicBodyModel>()
+
+    val viewModel: PushSettingsViewModel
+        get() = settingsViewModel
     val stateLiveData = MutableLiveData<Any?>()
     val stateObserver = SettingStateObserver(3, this)
-    val resultLauncher = registerResultLauncher(SettingResultCallback(this, 0))
 
     /**
      * 팝업 표시 전 로딩 화면을 숨긴다.
      */
-    override fun showPopup(
+    fun showPopup(
         title: String?,
         contents: String?,
         ok_title: String?,
         cancel_title: String?,
-        onConfirm: (() -> Unit)?,
-        onCancel: (() -> Unit)?,
-        onDismiss: (() -> Unit)?,
+        onConfirm: (() -> Any?)?,
+        onCancel: (() -> Any?)?,
+        onDismiss: (() -> Any?)?,
         isCancelable: Boolean
     ) {
         // The loading view is hidden first so the popup is not shown beneath it.
         hideSubBar()
-        super.showPopup(
-            title,
-            contents,
-            ok_title,
-            cancel_title,
-            onConfirm,
-            onCancel,
-            onDismiss,
+        showNoticeDialog(
+            title.orEmpty(),
+            contents.orEmpty(),
+            ok_title.orEmpty(),
+            cancel_title.orEmpty(),
+            { onConfirm?.invoke() },
+            { onCancel?.invoke() },
+            { onDismiss?.invoke() },
             isCancelable
         )
     }
 
-    override fun setLoadingVisible(visible: Boolean) {
-        binding?.loadingBinding?.let {
+    fun setLoadingVisible(visible: Boolean) {
+        binding?.sideBinding?.let {
             val root = it.root
             if (root.visibility != View.VISIBLE) {
                 root.visibility = View.VISIBLE
@@ -125,8 +131,7 @@ class Setting : BaseActivity() {
     // region Life Cycle
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.loadingDialog = createLoadingDialog(this)
-        val activityBinding = ActivitySettingBinding.inflate(layoutInflater)
+        val activityBinding = ItemListBaseBinding.inflate(layoutInflater)
         binding = activityBinding
 
         setLoadingVisible(false)
@@ -134,7 +139,7 @@ class Setting : BaseActivity() {
         binding?.apply {
             // 서브 설정 페이지 분기
             val urlDirection = intent.data?.lastPathSegment ?: "/"
-            val base = settingContainer
+            val base = listContainer
             val titleString: String
 
             when {
@@ -142,7 +147,7 @@ class Setting : BaseActivity() {
                 urlDirection == "darkmode" -> {
                     titleString = getString(R.string.setting_dark_mode)
                     settingListBinding =
-                        ItemSettingListSubBinding.inflate(layoutInflater, base, true).also {
+                        RecyclerBindingBase.inflate(layoutInflater, base, true).also {
                             val names = ArrayList<SettingInfo>()
                             resources.getStringArray(R.array.dark_mode_value).forEachIndexed { i, name ->
                                 val darkMode = readDarkMode()
@@ -165,19 +170,22 @@ class Setting : BaseActivity() {
                                         resources.getStringArray(R.array.dark_mode_description)[i],
                                         isCurrent,
                                         resources.getStringArray(R.array.dark_mode_button)[i],
-                                        i == DarkModeSetting.DARK_MODE.ordinal
+                                        i == DarkModeSetting.DARK_MODE.ordinal,
+                                        null,
+                                        null,
+                                        384
                                     )
                                 )
                             }
-                            setupRecyclerList(it.rvSettingList, names, false)
+                            setupRecyclerList(it.recyclerView, names, false)
                         }
                 }
                 // 알림음 설정
                 urlDirection == "sound" -> {
                     titleString = getString(R.string.setting_alarm_sound)
                     settingListBinding =
-                        ItemSettingListSubBinding.inflate(layoutInflater, base, true).also {
-                            loadSubList(SubListLoadedCallback(this@Setting, it, 1))
+                        RecyclerBindingBase.inflate(layoutInflater, base, true).also {
+                            loadSubList(ApsSettingsLambda(this@Setting, it, 1))
                         }
                 }
 
@@ -185,8 +193,8 @@ class Setting : BaseActivity() {
                 urlDirection == "breakingnews" -> {
                     titleString = getString(R.string.setting_breaking_news_type)
                     settingListBinding =
-                        ItemSettingListSubBinding.inflate(layoutInflater, base, true).also {
-                            loadSubList(SubListLoadedCallback(this@Setting, it, 0))
+                        RecyclerBindingBase.inflate(layoutInflater, base, true).also {
+                            loadSubList(ApsSettingsLambda(this@Setting, it, 0))
                         }
                 }
 
@@ -194,13 +202,13 @@ class Setting : BaseActivity() {
                 else -> {
                     titleString = getString(R.string.setting_title)
                     viewModelBinding =
-                        ItemSettingListBinding.inflate(layoutInflater, base, true).also {
+                        (WebViewBaseBinding2.inflate(layoutInflater, base, true) as SettingsBinding).also {
                             loadSubList(SettingsLoadedCallback(this@Setting, 3, it))
                         }
                 }
             }
-            titleBinding.setBackClickListener(SettingClickListener(this@Setting, 0))
-            titleBinding.titleBackTvTitle.text = titleString
+            titleBinding.setLeftClickListener(SettingClickListener(this@Setting, 0))
+            titleBinding.titleText.text = titleString
         }
         // From SDK 35, layouts draw behind the system bars. The root is padded by the bar insets
         // so content stays clear of them. The insets are returned unconsumed.
@@ -225,14 +233,14 @@ class Setting : BaseActivity() {
         viewModelBinding?.apply {
             val choice = readTextSize()
             val height =
-                if (isLandscape(this@Setting)) dpToPx(
-                    clFontPreview.resources,
+                if (WebUrlUtils.isLandscape(this@Setting)) dpToPx(
+                    adBanner.resources,
                     155f
                 ) else heightFor(
                     choice,
-                    clFontPreview
+                    adBanner
                 )
-            clFontPreview.apply {
+            adBanner.apply {
                 val params = layoutParams as ConstraintLayout.LayoutParams
                 params.height = height
                 layoutParams = params
@@ -244,10 +252,10 @@ class Setting : BaseActivity() {
     override fun onDestroy() {
         // Pending changes are discarded here, so leaving by any path other than onBackAction sends
         // nothing.
-        if (viewModel.pendingSetting != null) {
-            viewModel.pendingSetting = null
+        if (pendingSetting != null) {
+            pendingSetting = null
         }
-        val topics = viewModel.pendingTopics
+        val topics = pendingTopics
         if (topics.isNotEmpty()) {
             topics.clear()
         }
@@ -259,7 +267,7 @@ class Setting : BaseActivity() {
         // The preview WebView is destroyed before its binding is dropped, so it is not left
         // running.
         viewModelBinding?.apply {
-            wvFontPreview.destroy()
+            webView.destroy()
             viewModelBinding = null
         }
         if (binding != null) {
@@ -275,7 +283,7 @@ class Setting : BaseActivity() {
 
     override fun onPause() {
         // Pausing the preview WebView stops its work while the screen is hidden.
-        viewModelBinding?.wvFontPreview?.onPause()
+        viewModelBinding?.webView?.onPause()
         super.onPause()
     }
 
@@ -284,12 +292,12 @@ class Setting : BaseActivity() {
 
         viewModelBinding?.apply {
             val curDarkMode = readDarkMode()
-            wvFontPreview.applyDarkMode(curDarkMode)
+            SharedUtils.switchACLIfNeeded(webView, curDarkMode)
             // resumeTimers acts on every WebView in the process, not only the preview.
-            wvFontPreview.resumeTimers()
-            wvFontPreview.onResume()
+            webView.resumeTimers()
+            webView.onResume()
         }
-        bindUserInfo(loginManager().isLogin())
+        bindUserInfo(loginViewModel.isLoggedIn)
         applyDeepLinkState()
     }
 
@@ -304,11 +312,11 @@ class Setting : BaseActivity() {
 
         refreshToggleStates()
 
-        viewModel.viewModelScope.launch(block = RefreshSettingsJob(this@Setting))
+        viewModel.viewModelScope.launch { applyDelayedSetting(this@Setting) }
     }
 
-    override fun hideSubBar() {
-        binding?.loadingBinding?.let {
+    fun hideSubBar() {
+        binding?.sideBinding?.let {
             val root = it.root
             if (root.visibility == View.VISIBLE) {
                 root.visibility = View.GONE
@@ -316,59 +324,63 @@ class Setting : BaseActivity() {
         }
     }
 
-    override fun onLogout(result: Boolean) {
-        super.onLogout(result)
-        // The token is read before the cache is cleared, because the logout request needs it.
-        val accessToken =
-            appViewModel().cache.get("KEY_YNA_ACCESS_TOKEN") as String?
+    // The logout hook and request, and the replay of a request after login (onResultReceived with its
+    // PendingAction), come with the web screens' login handling (issue 7); until then they stay out of the
+    // build, as in BaseActivity.
+    // override fun onLogout(result: Boolean) {
+    //     super.onLogout(result)
+    //     // The token is read before the cache is cleared, because the logout request needs it.
+    //     val accessToken =
+    //         appViewModel().cache.get("KEY_YNA_ACCESS_TOKEN") as String?
+    //
+    //     loginManager().logoutRequest(accessToken, false)
+    //
+    //     appViewModel().apply {
+    //         cache.put(null, "KEY_YNA_USER_DNA")
+    //         cache.put(null, "KEY_YNA_ACCESS_TOKEN")
+    //     }
+    // }
 
-        loginManager().logoutRequest(accessToken, false)
 
-        appViewModel().apply {
-            cache.put(null, "KEY_YNA_USER_DNA")
-            cache.put(null, "KEY_YNA_ACCESS_TOKEN")
-        }
-    }
+    // override fun onResultReceived(result: ActivityResult?, action: PendingAction?) {
+    //     // Pending actions apply only after a successful result that carries a JSONObject.
+    //     // getBoolean throws if "check" is missing.
+    //     if (result != null && result.resultCode == RESULT_OK && action != null) {
+    //         val name = action.action
+    //         if (!name.isNullOrEmpty() && action.data != null) {
+    //             val value = action.data
+    //             if (value !is JSONObject) return
+    //
+    //             when (name) {
+    //                 // 구독
+    //                 "updateSubscribe" -> {
+    //                     val check = value.getBoolean("check")
+    //                     viewModelBinding?.let {
+    //                         it.alarmToggle.isChecked = check
+    //                     }
+    //                 }
+    //
+    //                 // 마케팅
+    //                 "updateMarketing" -> {
+    //                     val check = value.getBoolean("check")
+    //                     viewModelBinding?.let {
+    //                         it.nightToggle.isChecked = check
+    //                     }
+    //                 }
+    //             }
+    //         }
+    //     }
+    // }
 
-    override fun onResultReceived(result: ActivityResult?, action: PendingAction?) {
-        // Pending actions apply only after a successful result that carries a JSONObject.
-        // getBoolean throws if "check" is missing.
-        if (result != null && result.resultCode == RESULT_OK && action != null) {
-            val name = action.action
-            if (!name.isNullOrEmpty() && action.data != null) {
-                val value = action.data
-                if (value !is JSONObject) return
-
-                when (name) {
-                    // 구독
-                    "updateSubscribe" -> {
-                        val check = value.getBoolean("check")
-                        viewModelBinding?.let {
-                            it.tbSubscription.isChecked = check
-                        }
-                    }
-
-                    // 마케팅
-                    "updateMarketing" -> {
-                        val check = value.getBoolean("check")
-                        viewModelBinding?.let {
-                            it.tbMarketing.isChecked = check
-                        }
-                    }
-                }
-            }
-        }
-    }
-
-    override fun onLoginStateChanged(isLogin: Boolean) {
+    fun onLoginStateChanged(isLogin: Boolean) {
         bindUserInfo(isLogin)
         refreshToggleStates()
     }
 
-    override fun onBackAction() {
-        val settings = viewModel.pendingSetting
+    override fun handleBackPressed() {
+        val settings = pendingSetting
         // The pending topics are passed as an immutable map rather than the live collection.
-        val topics = viewModel.pendingTopics.toImmutableMap()
+        val topics = pendingTopics.toMap()
 
         // 설정 변경 시
         if (settings != null) {
@@ -392,14 +404,14 @@ class Setting : BaseActivity() {
      * 기기 알림이 꺼져 있으면 설정 이동 팝업을 표시하고 true 를 반환한다.
      */
     fun checkDeviceNotification(checkSetting: Boolean): Boolean {
-        val appSetting = appViewModel().getSettings(this)
+        val appSetting = PushSettingsViewModel.loadSettings(this)
         val useNotification =
             appSetting?.data?.isUseNotification ?: readBoolPref("USE_NOTIFICATION", true)
 
         // No popup is shown when the device reports notifications as on (value 0 or below). It is
         // also skipped when checkSetting is set and in-app notifications are off, because && binds
         // tighter than ||.
-        if (getNotificationOffState(this) <= 0 || checkSetting && !useNotification) {
+        if (NotificationHelper.getNotificationStatus(this) <= 0 || checkSetting && !useNotification) {
             return false
         }
         showPopup(
@@ -407,7 +419,7 @@ class Setting : BaseActivity() {
             getString(R.string.error_setting_device_notification_off),
             getString(R.string.popup_button_setting),
             getString(R.string.popup_button_close),
-            SettingAction(this, 2),
+            SettingErrorAction(this, 2),
             {},
             {},
             true
@@ -418,21 +430,21 @@ class Setting : BaseActivity() {
     fun updateMarketingPush(checked: Boolean, defValue: Boolean) {
         // The toggle is flipped back because nothing is saved until login. The request is stored
         // as a pending action and replayed by onResultReceived under the name "updateMarketing".
-        if (!loginManager().isLogin()) {
+        if (!loginViewModel.isLoggedIn) {
             // 비로그인 시 토글을 되돌리고 로그인 후 처리할 요청을 보관
             viewModelBinding?.let {
-                it.tbMarketing.isChecked = !checked
+                it.nightToggle.isChecked = !checked
             }
             val json = "{\"check\" : $checked, \"defValue\" : $defValue}"
             // If the JSON fails to parse, data is null and onResultReceived ignores the action.
             val data = runCatching { JSONObject(json) }.getOrNull()
-            resultLaunchers.pendingAction = PendingAction("updateMarketing", data = data)
-            LoginGuide.show(this, SettingAction(this, 11), null, null, true)
+            // resultLaunchers.pendingAction = PendingAction("updateMarketing", data = data) (issue 7)
+            AlertDialogs.showLoginPopup(this, SettingErrorAction(this, 11), null, null, true)
         } else {
             putPushService(
                 "USE_MARKETING_PUSH",
                 checked,
-                PushServiceResultCallback(this, checked, defValue, 1)
+                SettingCallback(this, checked, defValue, 1)
             )
         }
     }
@@ -440,35 +452,32 @@ class Setting : BaseActivity() {
     fun updateSubscriptionPush(checked: Boolean, defValue: Boolean) {
         // The toggle is flipped back until login. After login, onResultReceived replays the
         // request as "updateSubscribe".
-        if (!loginManager().isLogin()) {
+        if (!loginViewModel.isLoggedIn) {
             // 비로그인 시 토글을 되돌리고 로그인 후 처리할 요청을 보관
             viewModelBinding?.let {
-                it.tbSubscription.isChecked = !checked
+                it.alarmToggle.isChecked = !checked
             }
             val json = "{\"check\" : $checked, \"defValue\" : $defValue}"
             val data = runCatching { JSONObject(json) }.getOrNull()
-            resultLaunchers.pendingAction = PendingAction("updateSubscribe", data = data)
-            LoginGuide.show(this, SettingAction(this, 12), null, null, true)
+            // resultLaunchers.pendingAction = PendingAction("updateSubscribe", data = data) (issue 7)
+            AlertDialogs.showLoginPopup(this, SettingErrorAction(this, 12), null, null, true)
         } else {
             putPushService(
                 "USE_SUBSCRIPTION_PUSH",
                 checked,
-                PushServiceResultCallback(this, checked, defValue, 2)
+                SettingCallback(this, checked, defValue, 2)
             )
         }
     }
 
-    fun bindToggle(button: YNAToggleButton, checked: Boolean, onChanged: (Boolean) -> Unit) {
+    fun bindToggle(button: YNAToggleButton, checked: Boolean, onChanged: (Boolean) -> Any?) {
         button.isChecked = checked
         button.setOnCheckedChangeListener { _, isChecked -> onChanged(isChecked) }
     }
 
     fun openUrl(uri: Uri): Boolean {
-        return openLink(
-            this,
-            uri,
-            if (uri.host == "login") resultLaunchers.loginLauncher else null
-        )
+        // The login launcher (resultLaunchers.loginLauncher) comes with the web screens (issue 7).
+        return AppLinkRules.openUrlWithDefaults(this, uri, null, null, 0)
     }
 
     fun applyDeepLinkState() {
@@ -476,12 +485,12 @@ class Setting : BaseActivity() {
         initAccessibilityFocus(activityBinding.root, 2, focusable = true)
 
         activityBinding.titleBinding.apply {
-            setImportantForAccessibility(arrayOf<View>(titleBackIvBack, titleBackTvTitle), 1)
+            setImportantForAccessibility(arrayOf<View>(leftIcon, titleText), 1)
             setContentDescriptions(
-                arrayOf<View>(titleBackIvBack, titleBackTvTitle),
+                arrayOf<View>(leftIcon, titleText),
                 arrayOf<CharSequence>(
                     getString(R.string.accessibility_nav_sub_backward),
-                    titleBackTvTitle.text
+                    titleText.text
                 )
             )
         }
@@ -494,90 +503,90 @@ class Setting : BaseActivity() {
 
             setImportantForAccessibility(
                 arrayOf<View>(
-                    tvUserInfoJoin,
-                    tvUserInfoDesc,
-                    tvUserLogout
+                    labelJ,
+                    labelI,
+                    captionText
                 ),
                 1
             )
 
             setImportantForAccessibility(
                 arrayOf<View>(
-                    tvAlarmTitle,
-                    tbAlarm,
-                    tvAlarmEtiquette,
-                    tbAlarmEtiquette,
-                    tvAlarmEtiquetteStart,
-                    tvAlarmEtiquetteEnd,
-                    clAlarmSound,
-                    clAlarmType
+                    shareText,
+                    shareToggle,
+                    titleText,
+                    bookmarkToggle,
+                    sourceText,
+                    subtitleText,
+                    rootLayout,
+                    topBar
                 ),
                 1
             )
 
             setContentDescriptions(
                 arrayOf<View>(
-                    tvAlarmEtiquetteStart,
-                    tvAlarmEtiquetteEnd,
-                    clAlarmSound,
-                    clAlarmType
+                    sourceText,
+                    subtitleText,
+                    rootLayout,
+                    topBar
                 ),
                 arrayOf<CharSequence>(
-                    "${tvAlarmEtiquetteStartTitle.text} ${tvAlarmEtiquetteStart.text}",
-                    "${tvAlarmEtiquetteEndTitle.text} ${tvAlarmEtiquetteEnd.text}",
-                    "${tvAlarmSoundTitle.text}. ${tvAlarmSound.text}",
-                    "${tvAlarmTypeTitle.text}. ${tvAlarmType.text}"
+                    "${authorText.text} ${sourceText.text}",
+                    "${dateText.text} ${subtitleText.text}",
+                    "${likeCountText.text}. ${commentCountText.text}",
+                    "${fontText.text}. ${bookmarkText.text}"
                 )
             )
 
             setImportantForAccessibility(
                 arrayOf<View>(
-                    tvNotification,
-                    tvBreakingNews,
-                    tvBreakingNewsDescription,
-                    tbBreakingNews,
-                    tvBreakingNewsMove,
-                    tvSubscription,
-                    tvSubscriptionDescription,
-                    tbSubscription,
-                    tvMarketing,
-                    tvMarketingDescription,
-                    tbMarketing
+                    labelD,
+                    copyText,
+                    openText,
+                    fontToggle,
+                    closeText,
+                    labelF,
+                    labelG,
+                    alarmToggle,
+                    labelA,
+                    labelB,
+                    nightToggle
                 ),
                 1
             )
 
             setContentDescription(
-                tvBreakingNewsMove,
-                "${tvBreakingNewsMoveTitle.text}. ${tvBreakingNewsMove.text}"
+                closeText,
+                "${retryText.text}. ${closeText.text}"
             )
 
             setImportantForAccessibility(
                 arrayOf<View>(
-                    tvPreferences,
-                    clDarkMode,
-                    tvFontSize,
-                    tvFontSizeDescription,
-                    tvFontTypeSmallest,
-                    tvFontTypeSmall,
-                    tvFontTypeMedium,
-                    tvFontTypeLarge,
-                    tvFontTypeLargest
+                    labelE,
+                    bottomBarFake,
+                    menuText,
+                    urlText,
+                    infoText,
+                    emptyText,
+                    hintText,
+                    errorText,
+                    loadingText
                 ),
                 1
             )
 
             setContentDescriptions(
                 arrayOf<View>(
-                    clDarkMode,
-                    tvFontTypeSmallest,
-                    tvFontTypeSmall,
-                    tvFontTypeMedium,
-                    tvFontTypeLarge,
-                    tvFontTypeLargest
+                    bottomBarFake,
+                    infoText,
+                    emptyText,
+                    hintText,
+                    errorText,
+                    loadingText
                 ),
                 arrayOf<CharSequence>(
-                    "${tvDarkModeTitle.text}. ${tvDarkMode.text}",
+                    "${subHeaderText.text}. ${headerText.text}",
                     getString(R.string.accessibility_setting_font_size_smallest),
                     getString(R.string.accessibility_setting_font_size_small),
                     getString(R.string.accessibility_setting_font_size_medium),
@@ -588,9 +597,9 @@ class Setting : BaseActivity() {
 
             setImportantForAccessibility(
                 arrayOf<View>(
-                    tvAppVersion,
-                    tvAppVersionDescription,
-                    tvAppUpdate
+                    alarmText,
+                    reportText,
+                    nightText
                 ),
                 1
             )
@@ -599,22 +608,24 @@ class Setting : BaseActivity() {
     }
 
     fun loadSubList(callback: Function2<*, *, *>) {
-        viewModel.viewModelScope.launch(Dispatchers.IO, block = LoadSettingsJob(callback, this@Setting))
+        viewModel.viewModelScope.launch(Dispatchers.IO) { runSettingsSync(this@Setting, callback) }
     }
 
     /**
      * 서버의 최신 버전과 앱 버전을 비교해 업데이트 버튼 노출 여부를 정한다.
      */
     fun bindAppVersion() {
-        val mobileAppConfig = appViewModel().getMobileAppMenu()
+        val mobileAppConfig = settingsViewModel.appMenuModel
 
         val appUpdateInfo = mobileAppConfig?.MOBILE_APP_CONFIG?.APP_UPDATE_INFO
         viewModelBinding?.apply {
-            setAppUpdateClickListener(AppUpdateClickListener(appUpdateInfo, 4, this@Setting))
+            // The update button's listener (ActionClickListener kind 4, the store) comes into the build with the
+            // web screens (issue 7).
+            // errorClickListener = ActionClickListener(appUpdateInfo, 4, this@Setting)
 
             // The displayed version and the compared app version use the same literal. Both must
             // change together.
-            tvAppVersion.text = getString(R.string.setting_app_version_prefix) + "7.2.00"
+            alarmText.text = getString(R.string.setting_app_version_prefix) + "7.2.00"
 
             // 신규 버전 처리
             var isNew = false
@@ -642,40 +653,42 @@ class Setting : BaseActivity() {
 
             // 신규버전일 경우 업데이트 버튼 활성화
             if (isNew) {
-                tvAppVersionDescription.text = getString(R.string.setting_app_version_old)
+                reportText.text = getString(R.string.setting_app_version_old)
             } else {
-                tvAppVersionDescription.text = getString(R.string.setting_app_version_latest)
+                reportText.text = getString(R.string.setting_app_version_latest)
             }
-            if (tvAppUpdate.visibility != updateVisibility) {
-                tvAppUpdate.visibility = updateVisibility
+            if (nightText.visibility != updateVisibility) {
+                nightText.visibility = updateVisibility
             }
         }
     }
 
-    fun bindAlarmSettings(child: ItemSettingListBinding) {
-        val appSetting = appViewModel().getSettings(this)
+    fun bindAlarmSettings(child: SettingsBinding) {
+        val appSetting = PushSettingsViewModel.loadSettings(this)
 
-        child.setAlarmClickListener(SettingClickListener(this@Setting, 3))
-        child.setAlarmSoundClickListener(SettingClickListener(this@Setting, 4))
-        child.tbAlarm.let {
+        child.fontClickListener = SettingClickListener(this@Setting, 3)
+        // a listener field has no setter: the binding is told to bind it again
+        child.invalidateAll()
+        child.setShareModel(SettingClickListener(this@Setting, 4))
+        child.shareToggle.let {
             val isSetting =
                 appSetting?.data?.isUseNotification ?: readBoolPref("USE_NOTIFICATION", true)
             bindToggle(it, isSetting, CheckedChangeCallback(this@Setting, 13, it))
         }
 
-        child.setEtiquetteStartClickListener(SettingClickListener(this@Setting, 5))
-        child.setEtiquetteEndClickListener(SettingClickListener(this@Setting, 6))
+        child.setAlarmModel(SettingClickListener(this@Setting, 5))
+        child.setNightModel(SettingClickListener(this@Setting, 6))
 
-        child.tbAlarmEtiquette.let {
+        child.bookmarkToggle.let {
             // 알림 거부 시간 사용 여부 (값이 없으면 true)
             val isSetting = appSetting?.data?.etiquette?.isUse ?: true
             bindToggle(it, isSetting, EtiquetteToggleCallback(this@Setting))
         }
 
-        val startTv = child.tvAlarmEtiquetteStart
+        val startTv = child.sourceText
         val startTime = appSetting?.data?.etiquette?.startEtiquetteDate
-        val hour = startTime.toDate("hh:mm a")
-        val f = com.bumptech.glide.c_2.W(hour, "a hh:mm", Locale.KOREA, null, 4)
+        val hour = startTime?.parseDate("hh:mm a")
+        val f = hour?.let { formatDate(it, "a hh:mm", Locale.KOREA) } ?: ""
 
         val spannableString = f.run {
             val underlineSpan = UnderlineSpan()
@@ -689,9 +702,9 @@ class Setting : BaseActivity() {
             startTv.text = spannableString
         }
 
-        val endTv = child.tvAlarmEtiquetteEnd
+        val endTv = child.subtitleText
         val time = appSetting?.data?.etiquette?.endEtiquetteDate
-        val f1 = com.bumptech.glide.c_2.W(time.toDate("hh:mm a"), "a hh:mm", Locale.KOREA, null, 4)
+        val f1 = time?.parseDate("hh:mm a")?.let { formatDate(it, "a hh:mm", Locale.KOREA) } ?: ""
 
         val spannableString1 = f1.run {
             val underlineSpan = UnderlineSpan()
@@ -706,19 +719,21 @@ class Setting : BaseActivity() {
         }
     }
 
-    fun bindPushSettings(child: ItemSettingListBinding) {
-        val appSetting = appViewModel().getSettings(this)
-        child.setBreakingNewsTypeClickListener(SettingClickListener(this@Setting, 14))
+    fun bindPushSettings(child: SettingsBinding) {
+        val appSetting = PushSettingsViewModel.loadSettings(this)
+        child.copyClickListener = SettingClickListener(this@Setting, 14)
+        // a listener field has no setter: the binding is told to bind it again
+        child.invalidateAll()
 
-        child.tbBreakingNews.let {
+        child.fontToggle.let {
             val breaking = appSetting?.data?.service?.isBreaking ?: false
-            bindToggle(it, breaking, BreakingToggleCallback(this@Setting, appSetting))
+            bindToggle(it, breaking, PushSettingToggleAction(this@Setting, appSetting))
         }
 
         // 로그인 여부 확인
-        val isLogin = loginManager().isLogin()
+        val isLogin = loginViewModel.isLoggedIn
 
-        child.tbSubscription.let {
+        child.alarmToggle.let {
             // 비 로그인 회원의 초기 상태
             var isSubscribe = false
 
@@ -728,10 +743,10 @@ class Setting : BaseActivity() {
                 isSubscribe = true
             }
 
-            bindToggle(it, isSubscribe, SubscribeToggleCallback(this@Setting, appSetting))
+            bindToggle(it, isSubscribe, SubscribeSettingHandler(this@Setting, appSetting))
         }
 
-        child.tbMarketing.let {
+        child.nightToggle.let {
             // 비 로그인 회원의 초기 상태
             var isMarketing = false
 
@@ -741,57 +756,63 @@ class Setting : BaseActivity() {
                 isMarketing = true
             }
 
-            bindToggle(it, isMarketing, MarketingToggleCallback(this@Setting, appSetting))
+            bindToggle(it, isMarketing, MarketingSettingHandler(this@Setting, appSetting))
         }
 
     }
 
-    fun bindDisplaySettings(child: ItemSettingListBinding) {
-        child.setDarkModeClickListener(SettingClickListener(this@Setting, 7))
+    fun bindDisplaySettings(child: SettingsBinding) {
+        child.openClickListener = SettingClickListener(this@Setting, 7)
+        // a listener field has no setter: the binding is told to bind it again
+        child.invalidateAll()
 
-        child.setFontSmallestClickListener(SettingClickListener(this@Setting, 8))
-        child.setFontSmallClickListener(SettingClickListener(this@Setting, 9))
-        child.setFontMediumClickListener(SettingClickListener(this@Setting, 10))
-        child.setFontLargeClickListener(SettingClickListener(this@Setting, 11))
-        child.setFontLargestClickListener(SettingClickListener(this@Setting, 12))
-        child.setUserInfoClickListener(SettingClickListener(this@Setting, 13))
+        child.setUrlModel(SettingClickListener(this@Setting, 8))
+        child.setMenuModel(SettingClickListener(this@Setting, 9))
+        child.setOpenModel(SettingClickListener(this@Setting, 10))
+        child.setReportModel(SettingClickListener(this@Setting, 11))
+        child.setCopyModel(SettingClickListener(this@Setting, 12))
+        child.shareClickListener = SettingClickListener(this@Setting, 13)
+        // a listener field has no setter: the binding is told to bind it again
+        child.invalidateAll()
 
         // 다크 모드 사용 여부에 따른 제어
-        val config = AppConfig.current
+        val config = ConfigHolder.config.app
         // When dark mode is disabled by config, a placeholder title is shown, and the preview
         // skips the dark mode style below.
-        if (!config.flags.darkModeEnabled) {
-            child.tvDarkMode.text =
+        if (!config.darkModeAvailable) {
+            child.headerText.text =
                 getString(R.string.setting_dark_mode_under_construction_title)
         }
 
         // 이전 설정 값 보전
         val choice = readTextSize()
         // The stored choice is used as a child index, so it must lie within the children of
-        // llFontSize. The default is 2.
-        child.llFontSize.getChildAt(choice).isSelected = true
-        val webView = child.wvFontPreview
-        if (config.flags.darkModeEnabled) {
+        // rootLayout2. The default is 2.
+        child.rootLayout2.getChildAt(choice).isSelected = true
+        val webView = child.webView
+        if (config.darkModeAvailable) {
             val curDarkMode = readDarkMode()
-            webView.applyDarkMode(curDarkMode)
+            SharedUtils.switchACLIfNeeded(webView, curDarkMode)
         }
 
-        webView.setOnHandleUrlListener(WebFontSizeListener(this, webView))
-        val urls = getRefWebUrls(this)
+        // The preview page's listener (WebFontSizeListener, a WebEventListener of YNAWebView) comes with the web
+        // screens (issue 7).
+        // webView.setOnHandleUrlListener(WebFontSizeListener(this, webView))
+        val urls = WebUrlUtils.loadRefWebUrls(this)
 
         // 서체 미리보기 주소 호출
-        webView.loadUrl(toWebUrl(toWebUrl(urls?.FONT_PREVIEW)))
+        webView.loadUrl(WebUrlUtils.withAppQuery(WebUrlUtils.withAppQuery(urls?.FONT_PREVIEW)))
 
         // 선택된 서체 크기에 맞춘 미리보기 높이
         val height =
-            if (isLandscape(this@Setting)) dpToPx(
-                child.clFontPreview.resources,
+            if (WebUrlUtils.isLandscape(this@Setting)) dpToPx(
+                child.adBanner.resources,
                 155f
             ) else heightFor(
                 choice,
-                child.clFontPreview
+                child.adBanner
             )
-        child.clFontPreview.apply {
+        child.adBanner.apply {
             val params = layoutParams as ConstraintLayout.LayoutParams
             params.height = height
             layoutParams = params
@@ -802,7 +823,7 @@ class Setting : BaseActivity() {
     fun bindUserInfo(isLogin: Boolean) {
         viewModelBinding?.apply {
             val title = if (isLogin) {
-                loginManager().getNickname()
+                loginViewModel.nickname.orEmpty()
             } else {
                 getString(R.string.menu_user_info_join)
             }
@@ -820,10 +841,10 @@ class Setting : BaseActivity() {
             foregroundString.setSpan(
                 foregroundSpan, 0, title.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            tvUserInfoJoin.text = foregroundString
+            labelJ.text = foregroundString
 
             setContentDescription(
-                tvUserInfoJoin,
+                labelJ,
                 if (isLogin) foregroundString
                 else
                     getString(R.string.accessibility_menu_user_info_join)
@@ -831,41 +852,41 @@ class Setting : BaseActivity() {
 
             if (isLogin) {
                 // 저장된 DNA 정보가 없으면 조회
-                val bindUserDna = appViewModel().cache.get("KEY_YNA_USER_DNA") as CDPUserDNAModel?
+                val bindUserDna = settingsViewModel.savedStateHandle.get<CDPUserDNAModel>("KEY_YNA_USER_DNA")
 
                 if (bindUserDna == null) {
                     viewModel.viewModelScope.launch(
                         Dispatchers.IO,
-                        block = LoadUserDnaJob(this@Setting, this)
+                        block = { fetchUserDna(this@Setting, this@apply) }
                     )
                 } else {
-                    if (ivUserDna.visibility != View.VISIBLE) {
-                        ivUserDna.visibility = View.VISIBLE
+                    if (adIcon.visibility != View.VISIBLE) {
+                        adIcon.visibility = View.VISIBLE
                     }
 
                     Glide.with(this@Setting)
                         .load(bindUserDna.segment?.dnaImage)
-                        .into(ivUserDna)
+                        .into(adIcon)
 
                     val dnaName = bindUserDna.segment?.dnaName ?: ""
-                    tvUserInfoDesc.text = dnaName
+                    labelI.text = dnaName
                 }
             } else {
                 // The image is cleared as well as hidden, so a previous user's DNA image is not
                 // shown again.
-                ivUserDna.setImageDrawable(null)
-                if (ivUserDna.visibility == View.VISIBLE) {
-                    ivUserDna.visibility = View.GONE
+                adIcon.setImageDrawable(null)
+                if (adIcon.visibility == View.VISIBLE) {
+                    adIcon.visibility = View.GONE
                 }
-                tvUserInfoDesc.text = getString(R.string.menu_user_info_desc)
+                labelI.text = getString(R.string.menu_user_info_desc)
             }
 
             if (isLogin) {
-                if (tvUserLogout.visibility != View.VISIBLE) {
-                    tvUserLogout.visibility = View.VISIBLE
+                if (captionText.visibility != View.VISIBLE) {
+                    captionText.visibility = View.VISIBLE
                 }
-            } else if (tvUserLogout.visibility == View.VISIBLE) {
-                tvUserLogout.visibility = View.GONE
+            } else if (captionText.visibility == View.VISIBLE) {
+                captionText.visibility = View.GONE
             }
         }
     }
@@ -873,14 +894,16 @@ class Setting : BaseActivity() {
     /**
      * 서체 미리보기 페이지에 선택한 서체 크기 적용
      */
-    fun applyFontSize(webView: YNAWebView, position: Int) {
+    fun applyFontSize(webView: WebView, position: Int) {
         // The preview script takes a 1-based size, so position 0 calls fontSize(1).
         val id = position + 1
         webView.evaluateJavascript(
             """
             javascript:Yna_ArticleOption.fontSize($id);
         """.trimIndent(),
-            FontSizeScriptCallback(this, position)
+            // The script's answer went to a common view model's selected index (SettingResultCallback),
+            // which nothing here holds.
+            null
         )
     }
 
@@ -899,21 +922,21 @@ class Setting : BaseActivity() {
 
             // 이전 서체 크기 선택 해제
             // 새로운 서체 크기 선택 적용
-            llFontSize.getChildAt(saveChoice).isSelected = false
-            llFontSize.getChildAt(choice).isSelected = true
+            rootLayout2.getChildAt(saveChoice).isSelected = false
+            rootLayout2.getChildAt(choice).isSelected = true
 
             // 해당 서체 확인 페이지 예시 적용
-            applyFontSize(wvFontPreview, choice)
+            applyFontSize(webView, choice)
 
             val height =
-                if (isLandscape(this@Setting)) dpToPx(
-                    clFontPreview.resources,
+                if (WebUrlUtils.isLandscape(this@Setting)) dpToPx(
+                    adBanner.resources,
                     155f
                 ) else heightFor(
                     choice,
-                    clFontPreview
+                    adBanner
                 )
-            clFontPreview.apply {
+            adBanner.apply {
                 val params = layoutParams as ConstraintLayout.LayoutParams
                 params.height = height
                 layoutParams = params
@@ -925,19 +948,19 @@ class Setting : BaseActivity() {
     fun putPushSetting(updateItem: SettingInfo) {
         setLoadingVisible(false)
 
-        val appSetting = appViewModel().getSettings(this)
+        val appSetting = PushSettingsViewModel.loadSettings(this)
 
         // With no network, nothing is sent, and the retry popup keeps the same updateItem for a
         // resend.
-        if (!isNetworkConnected(this)) {
+        if (!WebUrlUtils.isNetworkConnected(this)) {
             showPopup(
                 getString(R.string.popup_title_notice),
                 getString(R.string.error_setting_failed_to_put_push_setting),
                 getString(R.string.label_retry),
                 getString(R.string.popup_button_close),
-                RetryPushSettingAction(this, updateItem, 0),
-                SettingAction(this, 3),
-                SettingAction(this, 4),
+                SettingItemAction(this, updateItem, 0),
+                SettingErrorAction(this, 3),
+                SettingErrorAction(this, 4),
                 true
             )
             return
@@ -945,7 +968,7 @@ class Setting : BaseActivity() {
 
         viewModel.viewModelScope.launch(
             Dispatchers.IO,
-            block = PutPushSettingJob(this@Setting, appSetting, updateItem)
+            block = { AlarmSettingsSaver(this@Setting, appSetting, updateItem) }
         )
     }
 
@@ -956,21 +979,21 @@ class Setting : BaseActivity() {
 
         // With no network, the whole topic map is kept for retry. Filtering against the server
         // only happens once a connection is available.
-        if (!isNetworkConnected(this)) {
+        if (!WebUrlUtils.isNetworkConnected(this)) {
             showPopup(
                 getString(R.string.popup_title_notice),
                 getString(R.string.error_setting_failed_to_put_subscribed_breaking_news_topic),
                 getString(R.string.label_retry),
                 getString(R.string.popup_button_close),
-                RetryTopicsAction(this, updateTopics, 0),
-                SettingAction(this, 7),
-                SettingAction(this, 8),
+                SettingRetryAction(this, updateTopics, 0),
+                SettingErrorAction(this, 7),
+                SettingErrorAction(this, 8),
                 true
             )
             return
         }
 
-        val appSetting = appViewModel().getSettings(this)
+        val appSetting = PushSettingsViewModel.loadSettings(this)
         val topics = appSetting?.data?.topics?.breaking?.breakingList
 
         // 서버에 동일한 알림 요청을 제외한 토픽 추출
@@ -992,7 +1015,7 @@ class Setting : BaseActivity() {
 
         viewModel.viewModelScope.launch(
             Dispatchers.IO,
-            block = PutBreakingTopicsJob(this@Setting, requests, updateTopics)
+            block = { syncBreakingTopicsCoroutine(this@Setting, requests, updateTopics) }
         )
     }
 
@@ -1013,13 +1036,13 @@ class Setting : BaseActivity() {
 
         setLoadingVisible(false)
 
-        if (!isNetworkConnected(this)) {
+        if (!WebUrlUtils.isNetworkConnected(this)) {
             showPopup(
                 getString(R.string.popup_title_notice),
                 getString(R.string.error_setting_failed_to_put_push_setting),
                 getString(R.string.label_retry),
                 getString(R.string.popup_button_close),
-                RetryEtiquetteTimeAction(
+                RetryAction(
                     this,
                     view,
                     etiquetteId,
@@ -1038,36 +1061,38 @@ class Setting : BaseActivity() {
 
         viewModel.viewModelScope.launch(
             Dispatchers.IO,
-            block = PutEtiquetteTimeJob(
-                this@Setting,
-                etiquetteKey,
-                etiquetteTime,
-                view,
-                etiquetteId,
-                startHour,
-                startMinute,
-                updateCallback
-            )
+            block = {
+                EtiquetteSettingsSaver(
+                    this@Setting,
+                    etiquetteKey,
+                    etiquetteTime,
+                    view,
+                    etiquetteId,
+                    startHour,
+                    startMinute,
+                    updateCallback
+                ).save()
+            }
         )
     }
 
     fun putNotificationSetting(
         key: String,
         checked: Boolean,
-        callback: (Boolean, ApiError?) -> Unit
+        callback: (Boolean?, Throwable?) -> Any?
     ) {
         setLoadingVisible(false)
 
-        if (!isNetworkConnected(this)) {
+        if (!WebUrlUtils.isNetworkConnected(this)) {
             // The caller hears about the failure right away. The retry button re-runs the same
-            // callback through CallbackAction.
-            callback(false, ApiError("No network connection", 4))
+            // callback through NotSuccessfulAction.
+            callback(false, SettingsException("No network connection", 4))
             showPopup(
                 getString(R.string.popup_title_notice),
                 getString(R.string.error_setting_failed_to_put_push_setting),
                 getString(R.string.label_retry),
                 getString(R.string.popup_button_close),
-                CallbackAction(callback, 0),
+                NotSuccessfulAction(callback, null, 0),
                 {},
                 {},
                 true
@@ -1075,25 +1100,25 @@ class Setting : BaseActivity() {
             return
         }
 
-        val appSetting = appViewModel().getSettings(this)
+        val appSetting = PushSettingsViewModel.loadSettings(this)
         viewModel.viewModelScope.launch(
             Dispatchers.IO,
-            block = PutNotificationSettingJob(this@Setting, key, checked, appSetting, callback)
+            block = { syncSetting(key, checked, appSetting, callback) }
         )
     }
 
-    fun putPushService(key: String, checked: Boolean, callback: PushServiceResultCallback) {
+    fun putPushService(key: String, checked: Boolean, callback: SettingCallback) {
         setLoadingVisible(false)
 
-        if (!isNetworkConnected(this)) {
+        if (!WebUrlUtils.isNetworkConnected(this)) {
             // The caller is told about the failure before the retry popup is shown.
-            callback(false, ApiError("No network connection", 4))
+            callback(false, SettingsException("No network connection", 4))
             showPopup(
                 getString(R.string.popup_title_notice),
                 getString(R.string.error_setting_failed_to_put_push_service_setting),
                 getString(R.string.label_retry),
                 getString(R.string.popup_button_close),
-                CallbackAction(callback, 1),
+                NotSuccessfulAction(callback, null, 1),
                 {},
                 {},
                 true
@@ -1103,17 +1128,17 @@ class Setting : BaseActivity() {
 
         viewModel.viewModelScope.launch(
             Dispatchers.IO,
-            block = PutPushServiceJob(this@Setting, key, checked, callback)
+            block = { updateSettingPush(this@Setting, key, checked, callback) }
         )
     }
 
     fun showTimePicker(
         currentTimeStr: String,
         title: String,
-        updateCallback: AlarmTimeLabelUpdater
+        updateCallback: EtiquetteTimeCallback
     ) {
         // An unparsable time opens the picker at 00:00.
-        val parsed = currentTimeStr.toDate("HHmm")
+        val parsed = currentTimeStr.parseDate("HHmm")
         val calendar = parsed?.let { Calendar.getInstance().apply { time = it } }
 
         val hour = calendar?.get(Calendar.HOUR_OF_DAY) ?: 0
@@ -1125,7 +1150,7 @@ class Setting : BaseActivity() {
             .build()
 
         picker.addOnPositiveButtonClickListener(
-            TimePickerConfirmListener(this, currentTimeStr, title, picker, updateCallback)
+            TimeSettingClickListener(this, currentTimeStr, title, picker, updateCallback)
         )
         picker.show(supportFragmentManager, null)
     }
@@ -1138,19 +1163,19 @@ class Setting : BaseActivity() {
             // A negative stored index falls back to 0. The value must still be below the size of
             // the alarm_sound_value array.
             val sound = sounds[max(readIntPref("ALARM_SOUND", 0), 0)]
-            tvAlarmSound.text = sound
-            setContentDescription(tvAlarmSound, "${tvAlarmSoundTitle.text}. $sound")
+            commentCountText.text = sound
+            setContentDescription(commentCountText, "${likeCountText.text}. $sound")
         }
     }
 
     fun updateBreakingNewsText() {
-        val appSetting = appViewModel().getSettings(this)
+        val appSetting = PushSettingsViewModel.loadSettings(this)
 
         viewModelBinding?.apply {
             val topicsList = appSetting?.data?.topics?.breaking?.breakingList
             val keywordsList = ArrayList<Float>()
             val keywords = ArrayList<String>()
-            tvBreakingNewsMove.let {
+            closeText.let {
                 topicsList?.forEach { topic ->
                     if (topic.isUse) {
                         val name = topic.name ?: ""
@@ -1172,13 +1197,13 @@ class Setting : BaseActivity() {
                 keywords.joinToString(", ")
             }
 
-            tvBreakingNewsMove.text = displayText
-            setContentDescription(tvBreakingNewsMove, "${tvBreakingNewsMoveTitle.text}. $displayText")
+            closeText.text = displayText
+            setContentDescription(closeText, "${retryText.text}. $displayText")
         }
     }
 
     fun updateDarkModeText() {
-        if (!AppConfig.current.flags.darkModeEnabled) return
+        if (!ConfigHolder.config.app.darkModeAvailable) return
 
         viewModelBinding?.apply {
             // This uses the same mode-to-index mapping as the dark mode sub list, so the order of
@@ -1191,8 +1216,8 @@ class Setting : BaseActivity() {
 
             val mode = resources.getStringArray(R.array.dark_mode_value)[index]
 
-            tvDarkMode.text = mode
-            setContentDescription(clDarkMode, "${tvDarkModeTitle.text}. $mode")
+            headerText.text = mode
+            setContentDescription(bottomBarFake, "${subHeaderText.text}. $mode")
         }
     }
 
@@ -1201,7 +1226,7 @@ class Setting : BaseActivity() {
      */
     fun refreshToggleStates() {
         viewModelBinding?.apply {
-            val appSetting = appViewModel().getSettings(this@Setting)
+            val appSetting = PushSettingsViewModel.loadSettings(this@Setting)
 
             // 알림 수신 상태 (설정 값이 없으면 저장된 값 사용)
             val isSetting =
@@ -1221,7 +1246,7 @@ class Setting : BaseActivity() {
             val isEnabledBreaking = isSetting && isBreakingUse
 
             // 구독 / 마케팅은 로그인 시에만 사용
-            val isLogin = loginManager().isLogin()
+            val isLogin = loginViewModel.isLoggedIn
             // Subscription and marketing count as off whenever the user is logged out, whatever is
             // stored.
             val isSubscribeOn = isLogin && (appSetting?.data?.service?.isSubscribe
@@ -1230,15 +1255,15 @@ class Setting : BaseActivity() {
                 ?: readBoolPref("USE_MARKETING_PUSH", true))
 
             // 알림 거부 시간 섹션
-            tvAlarmEtiquetteStartTitle.isEnabled = isEnabledAlertTime
-            tvAlarmEtiquetteStart.isEnabled = isEnabledAlertTime
-            tvAlarmEtiquetteDivider.isEnabled = isEnabledAlertTime
-            tvAlarmEtiquetteEndTitle.isEnabled = isEnabledAlertTime
-            tvAlarmEtiquetteEnd.isEnabled = isEnabledAlertTime
-            clAlarmType.isEnabled = true
+            authorText.isEnabled = isEnabledAlertTime
+            sourceText.isEnabled = isEnabledAlertTime
+            countText.isEnabled = isEnabledAlertTime
+            dateText.isEnabled = isEnabledAlertTime
+            subtitleText.isEnabled = isEnabledAlertTime
+            topBar.isEnabled = true
 
             // 알림 거부 시간 토글
-            tbAlarmEtiquette.setBackgroundResource(
+            bookmarkToggle.setBackgroundResource(
                 when {
                     isSetting -> R.drawable.ic_settings_toggle
                     is_alert_use -> R.drawable.ic_settings_toggle_disabled_on
@@ -1253,10 +1278,10 @@ class Setting : BaseActivity() {
                 else R.color.setting_text_disable_highlight,
                 theme
             )
-            tvAlarmSound.setTextColor(alarmSoundColor)
+            commentCountText.setTextColor(alarmSoundColor)
 
             // 속보 알림 받기 토글
-            tbBreakingNews.setBackgroundResource(
+            fontToggle.setBackgroundResource(
                 when {
                     isSetting -> R.drawable.ic_settings_toggle
                     isBreakingUse -> R.drawable.ic_settings_toggle_disabled_on
@@ -1271,7 +1296,7 @@ class Setting : BaseActivity() {
                 else R.color.setting_text_disable_light,
                 theme
             )
-            tvBreakingNewsMoveTitle.setTextColor(breakingLabelColor)
+            retryText.setTextColor(breakingLabelColor)
 
             // 속보 알림 종류
             val breakingTypeColor = ResourcesCompat.getColorStateList(
@@ -1280,17 +1305,17 @@ class Setting : BaseActivity() {
                 else R.color.setting_text_disable_breaking_news_move,
                 theme
             )
-            tvBreakingNewsMove.setTextColor(breakingTypeColor)
+            closeText.setTextColor(breakingTypeColor)
 
             // 구독 / 마케팅 토글
-            tbSubscription.setBackgroundResource(
+            alarmToggle.setBackgroundResource(
                 when {
                     isSetting -> R.drawable.ic_settings_toggle
                     isSubscribeOn -> R.drawable.ic_settings_toggle_disabled_on
                     else -> R.drawable.ic_settings_toggle_disabled_off
                 }
             )
-            tbMarketing.setBackgroundResource(
+            nightToggle.setBackgroundResource(
                 when {
                     isSetting -> R.drawable.ic_settings_toggle
                     isMarketingOn -> R.drawable.ic_settings_toggle_disabled_on
@@ -1301,14 +1326,14 @@ class Setting : BaseActivity() {
             // Checked states are pushed to the toggles only while notifications are on, and
             // without firing their listeners, so no update request is sent.
             if (isSetting) {
-                tbSubscription.setCheckedSilently(isSubscribeOn)
-                tbMarketing.setCheckedSilently(isMarketingOn)
+                alarmToggle.setCheckedSilently(isSubscribeOn)
+                nightToggle.setCheckedSilently(isMarketingOn)
             }
 
             // 로그인 시 구독 / 마케팅 안내 숨김
             val subscribeSectionVisibility = if (isLogin) View.GONE else View.VISIBLE
-            subscriptionLoginGuide.visibility = subscribeSectionVisibility
-            marketingLoginGuide.visibility = subscribeSectionVisibility
+            labelH.visibility = subscribeSectionVisibility
+            labelC.visibility = subscribeSectionVisibility
         }
     }
 
@@ -1324,8 +1349,9 @@ class Setting : BaseActivity() {
         }
 
         val stateHolder = stateLiveData
-        val adapter = SettingItemAdapter(ItemDiffCallback(1))
-        adapter.stateHolder = stateHolder
+        @Suppress("UNCHECKED_CAST")
+        val adapter = SettingItemAdapter(ItemDiffCallback(1) as DiffUtil.ItemCallback<SettingInfo>)
+        adapter.lifecycleOwner = stateHolder
         row.adapter = adapter
         adapter.submitList(list)
 
@@ -1349,7 +1375,7 @@ class Setting : BaseActivity() {
     private fun readIntPref(key: String, default: Int): Int {
         val prefs = getSharedPreferences("YHN_APP", Context.MODE_PRIVATE)
         // When preferences are null, the default is returned.
-        return (if (prefs == null) null else ne0.i(default, prefs, key)) ?: default
+        return prefs?.getInt(key, default) ?: default
     }
 
     private fun readTextSize(): Int {
@@ -1413,6 +1439,9 @@ class Setting : BaseActivity() {
     // endregion
 
     companion object {
+        /** Read by the Java helpers as they read it from the compiled class; its value is not used. */
+        const val INITIAL_VALUE: Int = 0
+
         /**
          * 버전의 index 번째 숫자 비교. 최신 버전 값이 숫자가 아니면 0, 앱 버전 값이 숫자가 아니면 0 으로 비교.
          */

@@ -1,6 +1,6 @@
 package kr.torrivex.yhnews;
 
-import binding.SettingSwitches;
+import app.binding.SettingsBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -32,43 +32,43 @@ public final class SettingCallback extends Lambda implements Function2 {
         switch (mode) {
             case 0:
                 {
-                    SettingSwitches binding = setting.binding;
+                    SettingsBinding binding = setting.viewModelBinding;
                     if (binding != null) {
                         // Only a null error counts as saved here. With an error and a TRUE result
                         // the same USE_PUSH update is sent again with a new mode-0 callback;
                         // otherwise the switch goes back to !enabled.
                         if (error == null) {
-                            setting.onPushSettingSaved();
+                            setting.refreshToggleStates();
                         } else if (Boolean.TRUE.equals(result)) {
-                            setting.updateSetting("USE_PUSH", enabled, new SettingCallback(setting, enabled, flag, 0));
+                            setting.putPushService("USE_PUSH", enabled, new SettingCallback(setting, enabled, flag, 0));
                         } else {
                             // Revert the switch to its previous state.
-                            binding.pushSwitch.setChecked(!enabled);
+                            binding.fontToggle.setChecked(!enabled);
                         }
                     }
                     return;
                 }
             case 1:
                 {
-                    SettingSwitches binding = setting.binding;
+                    SettingsBinding binding = setting.viewModelBinding;
                     // For modes 1 and 2 nothing happens unless an error is present.
                     if (binding != null && error != null) {
                         if (Boolean.TRUE.equals(result)) {
-                            Setting.updateSecondSetting(setting, enabled, flag);
+                            setting.updateMarketingPush(enabled, flag);
                         } else {
-                            binding.secondSwitch.setChecked(!enabled);
+                            binding.nightToggle.setChecked(!enabled);
                         }
                     }
                     return;
                 }
             default:
                 {
-                    SettingSwitches binding = setting.binding;
+                    SettingsBinding binding = setting.viewModelBinding;
                     if (binding != null && error != null) {
                         if (Boolean.TRUE.equals(result)) {
-                            Setting.updateThirdSetting(setting, enabled, flag);
+                            setting.updateSubscriptionPush(enabled, flag);
                         } else {
-                            binding.thirdSwitch.setChecked(!enabled);
+                            binding.alarmToggle.setChecked(!enabled);
                         }
                     }
                     return;

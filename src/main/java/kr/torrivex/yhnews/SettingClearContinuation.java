@@ -8,30 +8,30 @@ import kotlin.coroutines.Continuation;
  * Coroutine body that discards pending setting edits, hides the notice bar and closes the settings
  * screen, in that order.
  */
-public final class SettingClearContinuation extends pb.g_2 implements ub.c_2 {
+public final class SettingClearContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Setting setting;
 
     @Override
-    public final Object i(Object obj, Object obj2) {
-        return ((SettingClearContinuation) create((le.y_2) obj, (Continuation) obj2)).invokeSuspend(jb.n_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SettingClearContinuation) create((kotlinx.coroutines.CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ob.a_2 coroutineSingletons = ob.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         
-        com.bumptech.glide.c_2.U(result);
+        kotlin.ResultKt.throwOnFailure(result);
         int i2 = Setting.INITIAL_VALUE;
         Setting setting = this.setting;
-        HashMap berhash = setting.getViewModel().pendingChanges;
+        HashMap berhash = setting.getPendingTopics();
         // Edits still held in pendingChanges are dropped, not kept, so nothing staged here
         // outlives the screen.
         if (!berhash.isEmpty()) {
             berhash.clear();
         }
-        setting.hideNoticeBar();
+        setting.hideSubBar();
         setting.finish();
-        return jb.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public SettingClearContinuation(Setting setting, Continuation continuation) {

@@ -9,9 +9,8 @@ import java.util.Objects;
 
 import app.config.ConfigHolder;
 import kr.torrivex.yhnews.model.APSSettingsModel;
-import social.SocialLogin;
 import app.support.NotificationHelper;
-import util.ContextRunner;
+import app.dates.DatesKt;
 import app.viewmodel.LoginViewModel;
 import app.viewmodel.PushSettingsViewModel;
 
@@ -52,30 +51,32 @@ public final class SettingClickListener implements View.OnClickListener {
                     if (uri == null) {
                         uri = Uri.EMPTY;
                     }
-                    setting.handleDeepLink(uri);
+                    setting.openUrl(uri);
                     return;
                 }
             case 2:
                 {
+                    // The logout (LoginViewModel.logout with the web page's script, its ResultCallback and the
+                    // social sign-out) comes with the web screens (issue 7); until then it stays out of the build.
                     // ResultCallback with action 0 is passed as the logout callback. When it runs,
                     // it stores SHOW_USER_SUBSCRIPTION_MARKETING_PUSH_SETTING as true in YHN_APP.
-                    LoginViewModel.logout$default(setting.getLoginViewModel(), setting, setting.logoutLauncher,
-                            new ResultCallback(setting, 0), 4);
-                    // Google accounts also have to be signed out of the social login
-                    if (Objects.equals(setting.getLoginViewModel().getLoginType(), "Google")
-                            || Objects.equals(setting.getLoginViewModel().getLoginType(), "GG")) {
-                        setting.getLoginViewModel();
-                        // Both "Google" and "GG" sign out through the "GG" social login.
-                        SocialLogin.forType("GG").logout();
-                    }
+                    // LoginViewModel.logout$default(setting.getLoginViewModel(), setting, setting.logoutLauncher,
+                    //         new ResultCallback(setting, 0), 4);
+                    // // Google accounts also have to be signed out of the social login
+                    // if (Objects.equals(setting.getLoginViewModel().getLoginType(), "Google")
+                    //         || Objects.equals(setting.getLoginViewModel().getLoginType(), "GG")) {
+                    //     setting.getLoginViewModel();
+                    //     // Both "Google" and "GG" sign out through the "GG" social login.
+                    //     SocialLogin.forType("GG").logout();
+                    // }
                     return;
                 }
             case 3:
                 {
-                    setting.getPushSettingsViewModel();
+                    setting.getSettingsViewModel();
                     // Server settings win whenever the model and its data are both non-null. This
                     // gate is copied in cases 5, 6 and default, so change all four together.
-                    APSSettingsModel model = PushSettingsViewModel.getApsSettings(setting);
+                    APSSettingsModel model = PushSettingsViewModel.Companion.loadSettings(setting);
                     APSSettingsModel.Data data;
                     boolean useNotification;
                     if (model != null && (data = model.getData()) != null) {
@@ -99,10 +100,9 @@ public final class SettingClickListener implements View.OnClickListener {
                         if (targetUri == null) {
                             targetUri = Uri.EMPTY;
                         }
-                        WebRouter.openUrlWithDefaults$default(setting, targetUri, setting.permissionLauncher, null, 24);
+                        AppLinkRules.openUrlWithDefaults(setting, targetUri, setting.getLauncher(), null, 24);
                     } else {
-                        BaseActivity.showAlert$default(setting,
-                                setting.getString(R.string.error_setting_failed_to_handle_alarm_settings), true, 4);
+                        setting.showMessage(setting.getString(R.string.error_setting_failed_to_handle_alarm_settings), true);
                     }
                     return;
                 }
@@ -115,8 +115,8 @@ public final class SettingClickListener implements View.OnClickListener {
                 {
                     // The etiquette start time can only be edited while notifications are on,
                     // under the same gate as case 3.
-                    setting.getPushSettingsViewModel();
-                    APSSettingsModel model = PushSettingsViewModel.getApsSettings(setting);
+                    setting.getSettingsViewModel();
+                    APSSettingsModel model = PushSettingsViewModel.Companion.loadSettings(setting);
                     APSSettingsModel.Data data;
                     boolean useNotification;
                     if (model != null && (data = model.getData()) != null) {
@@ -133,8 +133,8 @@ public final class SettingClickListener implements View.OnClickListener {
                         useNotification = stored != null ? stored : fallback;
                     }
                     if (useNotification) {
-                        setting.getPushSettingsViewModel();
-                        APSSettingsModel currentModel = PushSettingsViewModel.getApsSettings(setting);
+                        setting.getSettingsViewModel();
+                        APSSettingsModel currentModel = PushSettingsViewModel.Companion.loadSettings(setting);
                         APSSettingsModel.Data currentData;
                         APSSettingsModel.Data.Etiquette etiquette;
                         String startEtiquetteDate;
@@ -149,19 +149,16 @@ public final class SettingClickListener implements View.OnClickListener {
                         // Stored times are read with pattern "hh:mm a", e.g. "09:30 PM". The
                         // picker is tagged START_TIME with callback index 0, while case 6 uses
                         // END_TIME and index 1, so keep tags and indexes paired.
-                        setting.showTimePicker(com.bumptech.glide.c_2.W(
-                                ContextRunner.parseDate$default(startEtiquetteDate, "hh:mm a", 6), "HHmm", null, null,
-                                6), "START_TIME", new EtiquetteTimeCallback(setting, 0));
+                        setting.showTimePicker(hhmm(startEtiquetteDate), "START_TIME", new EtiquetteTimeCallback(setting, 0));
                     } else {
-                        BaseActivity.showAlert$default(setting,
-                                setting.getString(R.string.error_setting_failed_to_handle_alarm_settings), true, 4);
+                        setting.showMessage(setting.getString(R.string.error_setting_failed_to_handle_alarm_settings), true);
                     }
                     return;
                 }
             case 6:
                 {
-                    setting.getPushSettingsViewModel();
-                    APSSettingsModel model = PushSettingsViewModel.getApsSettings(setting);
+                    setting.getSettingsViewModel();
+                    APSSettingsModel model = PushSettingsViewModel.Companion.loadSettings(setting);
                     APSSettingsModel.Data data;
                     boolean useNotification;
                     if (model != null && (data = model.getData()) != null) {
@@ -178,8 +175,8 @@ public final class SettingClickListener implements View.OnClickListener {
                         useNotification = stored != null ? stored : fallback;
                     }
                     if (useNotification) {
-                        setting.getPushSettingsViewModel();
-                        APSSettingsModel currentModel = PushSettingsViewModel.getApsSettings(setting);
+                        setting.getSettingsViewModel();
+                        APSSettingsModel currentModel = PushSettingsViewModel.Companion.loadSettings(setting);
                         APSSettingsModel.Data currentData;
                         APSSettingsModel.Data.Etiquette etiquette;
                         // This mirrors case 5 for the end time, including the null value when no
@@ -191,12 +188,10 @@ public final class SettingClickListener implements View.OnClickListener {
                         } else {
                             endEtiquetteDate = null;
                         }
-                        setting.showTimePicker(com.bumptech.glide.c_2.W(
-                                ContextRunner.parseDate$default(endEtiquetteDate, "hh:mm a", 6), "HHmm", null, null, 6),
+                        setting.showTimePicker(hhmm(endEtiquetteDate),
                                 "END_TIME", new EtiquetteTimeCallback(setting, 1));
                     } else {
-                        BaseActivity.showAlert$default(setting,
-                                setting.getString(R.string.error_setting_failed_to_handle_alarm_settings), true, 4);
+                        setting.showMessage(setting.getString(R.string.error_setting_failed_to_handle_alarm_settings), true);
                     }
                     return;
                 }
@@ -204,12 +199,12 @@ public final class SettingClickListener implements View.OnClickListener {
                 {
                     // Dark mode settings open only when the config flag is set. Otherwise a popup
                     // with the under-construction texts and a close button is shown.
-                    if (ConfigHolder.instance.config.darkModeEnabled) {
+                    if (ConfigHolder.config.app.darkModeAvailable) {
                         Uri targetUri = Uri.parse("yhapp://setting/darkmode");
                         if (targetUri == null) {
                             targetUri = Uri.EMPTY;
                         }
-                        WebRouter.openUrlWithDefaults$default(setting, targetUri, setting.permissionLauncher, null, 24);
+                        AppLinkRules.openUrlWithDefaults(setting, targetUri, setting.getLauncher(), null, 24);
                     } else {
                         setting.showPopup(setting.getString(R.string.setting_dark_mode_under_construction_title),
                                 setting.getString(R.string.setting_dark_mode_under_construction_description),
@@ -221,27 +216,27 @@ public final class SettingClickListener implements View.OnClickListener {
                 {
                     // Cases 8 to 12 call selectOption with action minus 8, so codes 8..12 map to
                     // options 0..4.
-                    setting.selectOption(0);
+                    setting.changeFontSize(0);
                     return;
                 }
             case 9:
                 {
-                    setting.selectOption(1);
+                    setting.changeFontSize(1);
                     return;
                 }
             case 10:
                 {
-                    setting.selectOption(2);
+                    setting.changeFontSize(2);
                     return;
                 }
             case 11:
                 {
-                    setting.selectOption(3);
+                    setting.changeFontSize(3);
                     return;
                 }
             case 12:
                 {
-                    setting.selectOption(4);
+                    setting.changeFontSize(4);
                     return;
                 }
             case 13:
@@ -272,8 +267,8 @@ public final class SettingClickListener implements View.OnClickListener {
                 {
                     // This covers action values outside 0..13. It opens the breaking-news settings
                     // page under the same notification gate as case 3.
-                    setting.getPushSettingsViewModel();
-                    APSSettingsModel model = PushSettingsViewModel.getApsSettings(setting);
+                    setting.getSettingsViewModel();
+                    APSSettingsModel model = PushSettingsViewModel.Companion.loadSettings(setting);
                     APSSettingsModel.Data data;
                     boolean useNotification;
                     if (model != null && (data = model.getData()) != null) {
@@ -294,13 +289,21 @@ public final class SettingClickListener implements View.OnClickListener {
                         if (targetUri == null) {
                             targetUri = Uri.EMPTY;
                         }
-                        WebRouter.openUrlWithDefaults$default(setting, targetUri, setting.permissionLauncher, null, 24);
+                        AppLinkRules.openUrlWithDefaults(setting, targetUri, setting.getLauncher(), null, 24);
                     } else {
-                        BaseActivity.showAlert$default(setting,
-                                setting.getString(R.string.error_setting_failed_to_handle_alarm_settings), true, 4);
+                        setting.showMessage(setting.getString(R.string.error_setting_failed_to_handle_alarm_settings), true);
                     }
                     return;
                 }
         }
+    }
+
+    /**
+     * A stored time ("09:30 PM", pattern "hh:mm a") as the picker's "HHmm"; empty when there is none
+     * or it can't be read.
+     */
+    private static String hhmm(String stored) {
+        java.util.Date date = stored == null ? null : DatesKt.parseDate(stored, "hh:mm a");
+        return date == null ? "" : DatesKt.formatDate(date, "HHmm", java.util.Locale.getDefault(), java.util.TimeZone.getDefault());
     }
 }

@@ -1,6 +1,5 @@
 package kr.torrivex.yhnews;
 
-import com.bumptech.glide.c_2;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -12,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that runs an optional completion callback and then hides the notice bar.
  */
-public final class SettingCompletionCoroutine extends SuspendLambda implements Function2 {
+public final class SettingCompletionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function2 $callback;
     public final Setting this$0;
 
@@ -41,7 +40,7 @@ public final class SettingCompletionCoroutine extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(Object COROUTINE_SUSPENDED) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        c_2.U(COROUTINE_SUSPENDED);
+        kotlin.ResultKt.throwOnFailure(COROUTINE_SUSPENDED);
         Function2 callback = this.$callback;
         // A null callback is allowed; the notice bar is hidden either way.
         if (callback != null) {
@@ -49,7 +48,7 @@ public final class SettingCompletionCoroutine extends SuspendLambda implements F
             callback.invoke(null, null);
         }
         // Runs after the callback, so the bar is still visible while the callback runs.
-        this.this$0.hideNoticeBar();
+        this.this$0.hideSubBar();
         return Unit.INSTANCE;
     }
 }

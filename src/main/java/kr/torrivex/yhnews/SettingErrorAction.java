@@ -8,7 +8,7 @@ import app.support.NotificationHelper;
  * No-argument action bound to a Setting screen. type picks between notification settings, closing
  * the screen, or the login deep link.
  */
-public final class SettingErrorAction extends vb.k_2 implements ub.a_2 {
+public final class SettingErrorAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int type;
     public final Setting setting;
 
@@ -46,15 +46,15 @@ public final class SettingErrorAction extends vb.k_2 implements ub.a_2 {
                     if (uri == null) {
                         uri = Uri.EMPTY;
                     }
-                    setting.openDeepLink(uri);
+                    setting.openUrl(uri);
                     return;
                 }
         }
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         perform();
-        return jb.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package kr.torrivex.yhnews;
 
-import common.Unit;
-import functions.Function0;
-import lambda.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback that stores one item's push setting through the Setting screen.
  */
-public final class SettingItemAction extends LambdaBase implements Function0 {
+public final class SettingItemAction extends Lambda implements Function0 {
     public final int variant;
     public final SettingInfo item;
     public final Setting setting;

@@ -8,26 +8,26 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class SettingItemDecoration extends d2.c1_2 {
+public final class SettingItemDecoration extends RecyclerView.ItemDecoration {
     public final ColorDrawable divider;
 
     public SettingItemDecoration(Context context) {
         // The divider colour is resolved once, from the context given at construction.
-        this.divider = new ColorDrawable(h0.q_2.b(context.getResources(), R.color.setting_line_content));
+        this.divider = new ColorDrawable(androidx.core.content.res.ResourcesCompat.getColor(context.getResources(), R.color.setting_line_content, null));
     }
 
     @Override
-    public final void a(Rect rect, View view, RecyclerView recyclerview, d2.s1_2 state) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerview, RecyclerView.State state) {
         // Top spacing above the first item only
-        if (recyclerview.I(view).c() == 0) {
-            rect.set(0, s8.a_2.B(view.getResources(), 8.0f), 0, 0);
+        if (recyclerview.getChildViewHolder(view).getBindingAdapterPosition() == 0) {
+            rect.set(0, app.util.ContextRunner.dpToPx(view.getResources(), 8.0f), 0, 0);
         }
     }
 
     @Override
-    public final void c(Canvas canvas, RecyclerView recyclerview, d2.s1_2 state) {
-        d2.v0_2 adapter = recyclerview.getAdapter();
-        int count = adapter != null ? adapter.a() : 0;
+    public final void onDraw(Canvas canvas, RecyclerView recyclerview, RecyclerView.State state) {
+        RecyclerView.Adapter adapter = recyclerview.getAdapter();
+        int count = adapter != null ? adapter.getItemCount() : 0;
         // Divider line under every item except the last
         for (int i2 = 0; i2 < count - 1; i2++) {
             View childAt = recyclerview.getChildAt(i2);
@@ -35,7 +35,7 @@ public final class SettingItemDecoration extends d2.c1_2 {
                 int left = childAt.getLeft();
                 int right = childAt.getRight();
                 int top = childAt.getBottom();
-                int bottom = s8.a_2.B(childAt.getResources(), 1.0f) + top;
+                int bottom = app.util.ContextRunner.dpToPx(childAt.getResources(), 1.0f) + top;
                 this.divider.setBounds(left, top, right, bottom);
                 this.divider.draw(canvas);
             }

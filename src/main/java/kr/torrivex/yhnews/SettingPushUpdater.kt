@@ -10,10 +10,13 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.Call
 import retrofit2.Response
-import app.weburl.DeviceIdProvider
+import app.api.RetrofitFactory
+import app.errors.SettingsException
+import app.viewmodel.PushSettingsViewModel
+import kr.torrivex.yhnews.utils.YNAAppInfo
 
-suspend fun updateSettingPush(setting: Setting, settingKey: String, isChecked: Boolean, callback: suspend CoroutineScope.() -> Unit){
-    val settingsId: String = setting.pushSettingsViewModel.getSettingsId(setting)
+suspend fun updateSettingPush(setting: Setting, settingKey: String, isChecked: Boolean, callback: SettingCallback){
+    val settingsId: String = PushSettingsViewModel.getSettingsId(setting)
     // Any key other than subscription or marketing maps to "BREAKING".
     val type = when (settingKey) {
         "USE_SUBSCRIPTION_PUSH" -> "SUBSCRIBE"
@@ -24,11 +27,10 @@ suspend fun updateSettingPush(setting: Setting, settingKey: String, isChecked: B
         false,
         false, false, type, isChecked
     )
-    val viewModel = setting.viewModel
-    val accessToken: String? = setting.loginViewModel.accessToken
-    val deviceId = DeviceIdProvider.getDeviceId(setting)
+        val accessToken: String? = setting.loginViewModel.accessToken
+    val deviceId = YNAAppInfo.getDeviceId(setting)
     // Without a token, an empty string is sent rather than a bare "Bearer ".
-    val call: Call<APSSettingsModel> = viewModel.service.putSettingService(
+    val call: Call<APSSettingsModel> = RetrofitFactory.createV2Api(setting).putSettingService(
         if (!accessToken.isNullOrEmpty()) {
             "Bearer ${accessToken}"
         } else "",
@@ -49,7 +51,7 @@ suspend fun updateSettingPush(setting: Setting, settingKey: String, isChecked: B
         editor.apply()
         // The cached model gets the matching service flag. If loadSettings returns null,
         // saveSettings still receives that null.
-        val curModel = setting.pushSettingsViewModel.loadSettings(setting)
+        val curModel = PushSettingsViewModel.loadSettings(setting)
         curModel?.data?.let { data ->
             when (settingKey) {
                 "USE_SUBSCRIPTION_PUSH" -> {
@@ -65,18 +67,16 @@ suspend fun updateSettingPush(setting: Setting, settingKey: String, isChecked: B
                 }
             }
         }
-        setting.pushSettingsViewModel.saveSettings(setting,curModel)
+        PushSettingsViewModel.saveSettings(setting,curModel)
         // The callback runs on the main thread in both branches, before the reload or the error
         // dialog.
         withContext(Dispatchers.Main){
-            callback()
-            setting.binding.webView.reload()
+            // No error: SettingCallback takes the change as saved.
+            callback(null, null)
+            setting.viewModelBinding?.webView?.reload()
         }
 
     } else {
-        withContext(Dispatchers.Main){
-            callback()
-            setting.showUserDialogMessage(result)
-        }
+        withContext(Dispatchers.Main, PushSettingErrorCoroutine(callback, result, setting, null) as suspend CoroutineScope.() -> Any?)
     }
 }

@@ -2,7 +2,7 @@ package kr.torrivex.yhnews;
 
 import android.content.SharedPreferences;
 
-import binding.SettingSwitches;
+import app.binding.SettingsBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,7 +27,7 @@ public final class SettingRejectionCallback extends Lambda implements Function2 
         Boolean retry = (Boolean) obj;
         Throwable error = (Throwable) obj2;
         Setting setting = this.setting;
-        SettingSwitches binding = setting.settingListBinding;
+        SettingsBinding binding = setting.viewModelBinding;
         // Once the settings binding is gone, the result is ignored.
         if (binding != null) {
             boolean enabled = this.rejectionEnabled;
@@ -41,10 +41,10 @@ public final class SettingRejectionCallback extends Lambda implements Function2 
             } else if (Intrinsics.areEqual(retry, Boolean.TRUE)) {
                 // A retry passes a fresh callback with the same value, so a later failure reverts
                 // the switch the same way.
-                setting.putAlarmSetting("USE_REJECTION_TIME", enabled, new SettingRejectionCallback(setting, enabled));
+                setting.putNotificationSetting("USE_REJECTION_TIME", enabled, new SettingRejectionCallback(setting, enabled));
             } else {
                 // Revert the toggle when the change could not be saved
-                binding.rejectionTimeSwitch.setChecked(!enabled);
+                binding.bookmarkToggle.setChecked(!enabled);
             }
         }
         return Unit.INSTANCE;

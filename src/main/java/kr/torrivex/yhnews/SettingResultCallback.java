@@ -19,6 +19,6 @@ public final class SettingResultCallback implements ValueCallback {
         String s = (String) obj;
         int initialValue = Setting.INITIAL_VALUE;
         Setting setting = this.setting;
-        ((androidx.lifecycle.d0_2) setting.getCommonViewModel().selectedIndex.getValue()).j(index);
+        ((androidx.lifecycle.MutableLiveData) setting.getCommonViewModel().selectedIndex.getValue()).j(index);
     }
 }

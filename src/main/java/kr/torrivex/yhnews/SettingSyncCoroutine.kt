@@ -1,17 +1,19 @@
 package kr.torrivex.yhnews
 
+import app.viewmodel.PushSettingsViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kr.torrivex.yhnews.model.APSSettingsBodyModel
 import kr.torrivex.yhnews.model.APSSettingsModel
 
-private suspend fun Setting.syncSetting(
+suspend fun Setting.syncSetting(
     key: String,
     checked: Boolean,
     prevData: APSSettingsModel?,
-    onCompletion: (pref: String, isUpdated: Boolean) -> Unit
+    onCompletion: (Boolean?, Throwable?) -> Any?
 ) {
-    val resourceId = getAppViewModel().getResourceId(this)
+    val resourceId = PushSettingsViewModel.getSettingsId(this)
     // Only the toggled key takes checked. The other flag keeps its previous value, or false when
     // there is no prior data.
     val newUseNotification: Boolean = if(key == "USE_NOTIFICATION") checked
@@ -30,11 +32,11 @@ private suspend fun Setting.syncSetting(
     val body = APSSettingsBodyModel(
         etiquette = newEtiquette,
         sound = prevData?.data?.sound,
-        useNotification = newUseNotification
+        isUseNotification = newUseNotification
     )
-    val rs = getViewModel().updatePushSettings(
+    val rs = PushSettingsViewModel.updateSettings(
         this@syncSetting,
-        getPushTokenProvider().getToken(),
+        loginViewModel.accessToken,
         resourceId,
         body
     )
@@ -53,13 +55,9 @@ private suspend fun Setting.syncSetting(
             etiquette?.endEtiquetteDate = newEtiquette.endEtiquetteDate
         }
         // This is reached even when prevData is null.
-        getAppViewModel().saveSettings(this@syncSetting, prevData)
-        withContext(Dispatchers.Main) {
-            SettingCompletionCoroutine(onCompletion, this@syncSetting)
-        }
+        PushSettingsViewModel.saveSettings(this@syncSetting, prevData)
+        withContext(Dispatchers.Main, SettingCompletionCoroutine(null, onCompletion, this@syncSetting) as suspend CoroutineScope.() -> Any?)
     } else {
-        withContext(Dispatchers.Main) {
-            PushSettingFailureCoroutine(onCompletion, rs, this@syncSetting)
-        }
+        withContext(Dispatchers.Main, PushSettingFailureCoroutine(onCompletion, rs, this@syncSetting, null) as suspend CoroutineScope.() -> Any?)
     }
 }

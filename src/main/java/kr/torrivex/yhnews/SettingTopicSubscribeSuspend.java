@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Reports a failed save of subscribed breaking news topics and offers a retry.
  */
-public final class SettingTopicSubscribeSuspend extends pb.g_2 implements ub.c_2 {
+public final class SettingTopicSubscribeSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Setting setting;
     public final Map topics;
 
@@ -15,18 +15,18 @@ public final class SettingTopicSubscribeSuspend extends pb.g_2 implements ub.c_2
      * Builds a new instance for this continuation and runs its body once with Unit.
      */
     @Override
-    public final Object i(Object obj, Object obj2) {
-        le.y_2 coroutineScope = (le.y_2) obj;
+    public final Object invoke(Object obj, Object obj2) {
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) obj;
         SettingTopicSubscribeSuspend coroutine = (SettingTopicSubscribeSuspend) create(coroutineScope, (Continuation) obj2);
-        jb.n_2 unit = jb.n_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ob.a_2 coroutineSingletons = ob.a_2.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c_2.U(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         Setting setting = this.setting;
         String string = setting.getString(R.string.popup_title_notice);
         String string2 = setting.getString(R.string.error_setting_failed_to_put_subscribed_breaking_news_topic);
@@ -34,8 +34,8 @@ public final class SettingTopicSubscribeSuspend extends pb.g_2 implements ub.c_2
         String string4 = setting.getString(R.string.popup_button_close);
         // Retry runs SettingRetryAction mode 1, which writes the same topics map again. The other
         // two actions are SettingErrorAction modes 9 and 10.
-        setting.showAlertDialog(string, string2, string3, string4, new SettingRetryAction(setting, this.topics, 1), new SettingErrorAction(setting, 9), new SettingErrorAction(setting, 10), true);
-        return jb.n_2.a;
+        setting.showPopup(string, string2, string3, string4, new SettingRetryAction(setting, this.topics, 1), new SettingErrorAction(setting, 9), new SettingErrorAction(setting, 10), true);
+        return kotlin.Unit.INSTANCE;
     }
 
     public SettingTopicSubscribeSuspend(Setting setting, Map map, Continuation continuation) {

@@ -6,13 +6,13 @@ import kotlin.coroutines.Continuation;
  * Reports the finished update to the callback as (type, id, null), then hides the loading
  * indicator.
  */
-public final class SettingUpdateCoroutine extends pb.g_2 implements ub.c_2 {
-    public final ub.d_2 callback;
+public final class SettingUpdateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final kotlin.jvm.functions.Function3 callback;
     public final int type;
     public final int id;
     public final Setting setting;
 
-    public SettingUpdateCoroutine(ub.d_2 callback, int i, int i2, Setting setting, Continuation continuation) {
+    public SettingUpdateCoroutine(kotlin.jvm.functions.Function3 callback, int i, int i2, Setting setting, Continuation continuation) {
         super(2, continuation);
         this.callback = callback;
         this.type = i;
@@ -21,27 +21,27 @@ public final class SettingUpdateCoroutine extends pb.g_2 implements ub.c_2 {
     }
 
     @Override
-    public final Object i(Object object, Object object2) {
+    public final Object invoke(Object object, Object object2) {
         SettingUpdateCoroutine coroutine = (SettingUpdateCoroutine)
-            create((le.y_2) object, (Continuation) object2);
-        jb.n_2 unit = jb.n_2.a;
+            create((kotlinx.coroutines.CoroutineScope) object, (Continuation) object2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ob.a_2 coroutineSingletons = ob.a_2.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c_2.U(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
 
         // The callback runs before hideLoading, so it still sees loading shown. A null callback
         // goes straight to hiding it.
-        ub.d_2 onEtiquetteResult = callback;
+        kotlin.jvm.functions.Function3 onEtiquetteResult = callback;
         if (onEtiquetteResult != null) {
-            onEtiquetteResult.h(new Integer(type), new Integer(id), null);
+            onEtiquetteResult.invoke(new Integer(type), new Integer(id), null);
         }
-        setting.hideLoading();
-        return jb.n_2.a;
+        setting.hideSubBar();
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override

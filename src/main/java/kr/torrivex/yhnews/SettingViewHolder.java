@@ -1,5 +1,6 @@
 package kr.torrivex.yhnews;
 
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -32,10 +33,10 @@ public final class SettingViewHolder extends BreakingNewsViewHolder2 {
      * i picks the button style: 0 is grey, 1 is dark and anything else is light. The background
      * and the text color use the same mapping.
      */
-    private void bindToggle(int i, androidx.lifecycle.d0_2 liveData, SettingInfo settingInfo) {
+    private void bindToggle(int i, androidx.lifecycle.MutableLiveData liveData, SettingInfo settingInfo) {
         RadioTextBaseBinding radioTextBaseBinding;
 
-        b1.e_2 viewHolder = this.binding;
+        androidx.databinding.ViewDataBinding viewHolder = this.binding;
         // A binding of any other type turns this method into a no-op instead of throwing.
         if (viewHolder instanceof RadioTextBaseBinding) {
             radioTextBaseBinding = (RadioTextBaseBinding) viewHolder;
@@ -43,7 +44,11 @@ public final class SettingViewHolder extends BreakingNewsViewHolder2 {
             radioTextBaseBinding = null;
         }
         if (radioTextBaseBinding != null) {
-            ActionClickListener actionClickListener = new ActionClickListener(settingInfo, 5, radioTextBaseBinding);
+            // A click on the row checks its radio button (ActionClickListener kind 5).
+            RadioTextBaseBinding rowBinding = radioTextBaseBinding;
+            View.OnClickListener actionClickListener = v -> {
+                if (!settingInfo.checked) rowBinding.radioButton.setChecked(true);
+            };
             // Every RadioTextBaseBinding reaching here must be a RadioItemBinding2, or the cast
             // throws.
             RadioItemBinding2 radioItemBinding2 = (RadioItemBinding2) radioTextBaseBinding;
@@ -54,8 +59,8 @@ public final class SettingViewHolder extends BreakingNewsViewHolder2 {
             synchronized (radioItemBinding2) {
                 radioItemBinding2.dirtyFlags |= 1L;
             }
-            radioItemBinding2.d();
-            radioItemBinding2.m();
+            // rebinds the click listener set above
+            radioItemBinding2.invalidateAll();
             radioTextBaseBinding.tvCount.setText(settingInfo.title);
             TextView textView = radioTextBaseBinding.tvSubtitle;
             String str = settingInfo.description;
@@ -87,24 +92,28 @@ public final class SettingViewHolder extends BreakingNewsViewHolder2 {
             }
             textView2.setBackgroundResource(background);
             // The text color follows the same 0, 1 and other mapping as the background.
-            textView2.setTextColor(h0.q_2.c(textView2.getResources(), i != 0 ? i != 1 ? R.color.foreground_text_setting_button_light : R.color.foreground_text_setting_button_dark : 
+            textView2.setTextColor(androidx.core.content.res.ResourcesCompat.getColor(textView2.getResources(), i != 0 ? i != 1 ? R.color.foreground_text_setting_button_light : R.color.foreground_text_setting_button_dark : 
                 R.color.foreground_text_setting_button_grey, textView2.getContext().getTheme()));
             textView2.setText(settingInfo.buttonTitle);
         }
 
     }
 
-    private void bindCheckbox(androidx.lifecycle.d0_2 liveData, SettingInfo settingInfo) {
+    private void bindCheckbox(androidx.lifecycle.MutableLiveData liveData, SettingInfo settingInfo) {
         RadioItemBaseBinding radioItemBaseBinding;
 
-        b1.e_2 viewHolder = this.binding;
+        androidx.databinding.ViewDataBinding viewHolder = this.binding;
         if (viewHolder instanceof RadioItemBaseBinding) {
             radioItemBaseBinding = (RadioItemBaseBinding) viewHolder;
         } else {
             radioItemBaseBinding = null;
         }
         if (radioItemBaseBinding != null) {
-            ActionClickListener actionClickListener = new ActionClickListener(settingInfo, 6, radioItemBaseBinding);
+            // A click on the row checks its radio button (ActionClickListener kind 6).
+            RadioItemBaseBinding rowBinding = radioItemBaseBinding;
+            View.OnClickListener actionClickListener = v -> {
+                if (!settingInfo.checked) rowBinding.radioButton.setChecked(true);
+            };
             // Every RadioItemBaseBinding here must be a RadioItemBinding, or the cast throws.
             RadioItemBinding RadioItemBinding = (RadioItemBinding) radioItemBaseBinding;
             RadioItemBinding.clickListener=actionClickListener;
@@ -113,8 +122,8 @@ public final class SettingViewHolder extends BreakingNewsViewHolder2 {
                 RadioItemBinding.dirtyFlags |= 1L;
             }
 
-            RadioItemBinding.d();
-            RadioItemBinding.m();
+            // rebinds the click listener set above
+            RadioItemBinding.invalidateAll();
             radioItemBaseBinding.tvTitle.setText(settingInfo.title);
             CompoundButton compoundButton = radioItemBaseBinding.radioButton;
             compoundButton.setChecked(settingInfo.checked);
@@ -124,7 +133,7 @@ public final class SettingViewHolder extends BreakingNewsViewHolder2 {
     }
 
     @Override
-    public final void bind(int i, androidx.lifecycle.d0_2 liveData, SettingInfo settingInfo) {
+    public final void bind(int i, androidx.lifecycle.MutableLiveData liveData, SettingInfo settingInfo) {
         // i only matters for kind 0. Any value other than 0 or 1 takes the toggle path.
         switch (kind) {
             case 1:
@@ -135,14 +144,15 @@ public final class SettingViewHolder extends BreakingNewsViewHolder2 {
                 return;
             default:
                 ToggleItemBaseBinding toggleItemBaseBinding;
-                b1.e_2 viewHolder = binding;
+                androidx.databinding.ViewDataBinding viewHolder = binding;
                 if (viewHolder instanceof ToggleItemBaseBinding) {
                     toggleItemBaseBinding = (ToggleItemBaseBinding) viewHolder;
                 } else {
                     toggleItemBaseBinding = null;
                 }
                 if (toggleItemBaseBinding != null) {
-                    com.google.android.material.datepicker.l_2 listener = new com.google.android.material.datepicker.l_2(6, toggleItemBaseBinding);
+                    ToggleItemBaseBinding rowBinding = toggleItemBaseBinding;
+                    View.OnClickListener listener = v -> rowBinding.toggle.toggle();
                     // Every ToggleItemBaseBinding here must be a ToggleItemBinding, or the cast
                     // throws.
                     ToggleItemBinding toggleItemBinding = (ToggleItemBinding) toggleItemBaseBinding;
@@ -151,8 +161,8 @@ public final class SettingViewHolder extends BreakingNewsViewHolder2 {
                     synchronized (toggleItemBinding) {
                         toggleItemBinding.dirtyFlags |= 1L;
                     }
-                    toggleItemBinding.d();
-                    toggleItemBinding.m();
+                    // rebinds the click listener set above
+                    toggleItemBinding.invalidateAll();
                     toggleItemBaseBinding.title.setText(settingInfo.title);
                     TextView textView = toggleItemBaseBinding.description;
                     String str = settingInfo.description;

@@ -2,17 +2,17 @@ package kr.torrivex.yhnews;
 
 import kotlin.coroutines.Continuation;
 
-import app.concurrent.CoroutineScope;
-import app.coroutines.BaseCoroutine;
-import app.functions.Function2;
-import app.intrinsics.CoroutineSingletons;
-import app.lang.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Runs when loading the settings failed. It notifies the optional callback with two nulls and
  * hides the notice bar.
  */
-public final class SettingsFailCoroutine extends BaseCoroutine implements Function2 {
+public final class SettingsFailCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function2 callback;
     public final Setting setting;
 
@@ -39,13 +39,13 @@ public final class SettingsFailCoroutine extends BaseCoroutine implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c_2.U(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Function2 function2 = this.callback;
         // The notice bar is hidden whether or not a callback is present.
         if (function2 != null) {
             function2.invoke(null, null);
         }
-        this.setting.hideNoticeBar();
+        this.setting.hideSubBar();
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package kr.torrivex.yhnews
 
+import app.viewmodel.PushSettingsViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -8,16 +10,15 @@ import kotlinx.coroutines.withContext
  * main thread.
  */
 suspend fun runSettingsSync(setting: Setting, callback: Function2<*, *, *>) {
-    val pushViewModel = setting.pushViewModel
     val accessToken = setting.loginViewModel.accessToken
-    val response = pushViewModel.fetchSettings(setting, accessToken)
+    val response = PushSettingsViewModel.fetchSettings(setting, accessToken)
     if (response.isSuccessful) {
         val model = response.body()
         // The callback receives the settings as reloaded after saving, not the raw response body.
-        setting.pushViewModel.saveSettings(setting, model)
-        val loadedSettings = setting.pushViewModel.loadSettings(setting)
-        withContext(Dispatchers.Main, SettingsSaveCoroutine2(callback, loadedSettings))
+        PushSettingsViewModel.saveSettings(setting, model)
+        val loadedSettings = PushSettingsViewModel.loadSettings(setting)
+        withContext(Dispatchers.Main, SettingsSaveCoroutine2(callback, loadedSettings, null) as suspend CoroutineScope.() -> Any?)
     } else {
-        withContext(Dispatchers.Main, LoadFailedCoroutine(callback, setting))
+        withContext(Dispatchers.Main, LoadFailedCoroutine(null, callback, setting) as suspend CoroutineScope.() -> Any?)
     }
 }

@@ -8,8 +8,8 @@ import kotlin.coroutines.Continuation;
  * Shows the push-setting failure popup. Its retry button runs RetryAction, which repeats
  * putEtiquetteTime with the same arguments.
  */
-public final class SetupPushCoroutine extends pb.g_2 implements ub.c_2 {
-    public final ub.d_2 callback;
+public final class SetupPushCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final kotlin.jvm.functions.Function3 callback;
     public final Setting setting;
     public final String subtitle;
     public final String title;
@@ -18,7 +18,7 @@ public final class SetupPushCoroutine extends pb.g_2 implements ub.c_2 {
     public final int y;
 
     public SetupPushCoroutine(Setting setting, View view, String str, String str2, int i,
-                               int i2, ub.d_2 callback, Continuation continuation) {
+                               int i2, kotlin.jvm.functions.Function3 callback, Continuation continuation) {
 
         super(2, continuation);
         this.setting = setting;
@@ -31,10 +31,10 @@ public final class SetupPushCoroutine extends pb.g_2 implements ub.c_2 {
     }
 
     @Override
-    public final Object i(Object object, Object object2) {
+    public final Object invoke(Object object, Object object2) {
         SetupPushCoroutine coroutine = (SetupPushCoroutine)
-            create((le.y_2) object, (Continuation) object2);
-        jb.n_2 unit = jb.n_2.a;
+            create((kotlinx.coroutines.CoroutineScope) object, (Continuation) object2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // The result of invokeSuspend is not used, and unit is always returned.
         coroutine.invokeSuspend(unit);
         return unit;
@@ -42,14 +42,14 @@ public final class SetupPushCoroutine extends pb.g_2 implements ub.c_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ob.a_2 coroutineSingletons = ob.a_2.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c_2.U(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         
         Setting setting = this.setting;
         // RetryAction is built with kind 1, which runs the same call as kind 0. The popup strings
         // come from the Setting's resources, and the trailing true is passed as is.
         setting.showPopup(setting.getString(R.string.popup_title_notice), setting.getString(R.string.error_setting_failed_to_put_push_setting), setting.getString(R.string.label_retry), setting.getString(R.string.popup_button_close), new RetryAction(this.setting, view, title, subtitle, x, y, callback, 1), null, null, true);
-        return jb.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override

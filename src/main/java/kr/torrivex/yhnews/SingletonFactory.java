@@ -5,7 +5,7 @@ import app.viewmodel.LoginViewModel;
 /**
  * Shared instances, one per kind. No instance exists for kinds 4, 5 and 6.
  */
-public final class SingletonFactory extends vb.k_2 implements ub.a_2 {
+public final class SingletonFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final SingletonFactory FACTORY_EIGHT;
     public static final SingletonFactory FACTORY_ELEVEN;
     public static final SingletonFactory FACTORY_FIFTEEN;
@@ -43,16 +43,16 @@ public final class SingletonFactory extends vb.k_2 implements ub.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Kind 0 hands back the shared LoginViewModel.factory. Kind 17 builds a new object on
-        // every call rather than reusing one. All other kinds return jb.n_2.a.
+        // every call rather than reusing one. All other kinds return kotlin.Unit.INSTANCE.
         switch (this.kind) {
             case 0:
                 return LoginViewModel.factory;
             case 17:
-                return new androidx.lifecycle.f1_2();
+                return new androidx.lifecycle.ViewModelStore();
             default:
-                return jb.n_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

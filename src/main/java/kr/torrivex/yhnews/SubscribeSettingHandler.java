@@ -28,10 +28,10 @@ public final class SubscribeSettingHandler extends Lambda implements Function1 {
         Boolean useNotification;
         boolean enabled = ((Boolean) value).booleanValue();
         Setting setting = this.this$0;
-        setting.getRepository();
+        setting.getSettingsViewModel();
         // Saved settings win. Without them, the "USE_NOTIFICATION" preference is read, and it
         // defaults to true when unset.
-        APSSettingsModel loadSettings = PushSettingsViewModel.loadSettings(setting);
+        APSSettingsModel loadSettings = PushSettingsViewModel.Companion.loadSettings(setting);
         if (loadSettings != null && (data = loadSettings.getData()) != null) {
             useNotification = Boolean.valueOf(data.isUseNotification());
         } else {
@@ -48,7 +48,7 @@ public final class SubscribeSettingHandler extends Lambda implements Function1 {
             boolean subscribed = false;
             // subscribed is true only when the network is up and the model's service reports a
             // subscription. Offline or a null model gives false.
-            if (this.this$0.getNetworkChecker().isAvailable()) {
+            if (app.weburl.WebUrlUtils.isNetworkConnected(this.this$0)) {
                 APSSettingsModel model = this.$model;
                 if (model != null) {
                     APSSettingsModel.Data modelData = model.getData();
@@ -59,9 +59,9 @@ public final class SubscribeSettingHandler extends Lambda implements Function1 {
                 }
             }
             // Passes the requested state together with the state the server last reported.
-            Setting.updateSubscribeSetting(this.this$0, enabled, subscribed);
+            this.this$0.updateSubscriptionPush(enabled, subscribed);
         } else {
-            BaseActivity.showMessage$default(this.this$0, this.this$0.getString(R.string.error_setting_failed_to_handle_alarm_settings), true, 4);
+            this.this$0.showMessage(this.this$0.getString(R.string.error_setting_failed_to_handle_alarm_settings), true);
         }
         return Unit.INSTANCE;
     }

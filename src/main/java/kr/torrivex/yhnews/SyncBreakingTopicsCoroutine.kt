@@ -1,6 +1,7 @@
 package kr.torrivex.yhnews
 
 import android.content.Context
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kr.torrivex.yhnews.data.PushType
@@ -8,18 +9,20 @@ import kr.torrivex.yhnews.model.APSSettingBreakingNewsTopicBodyModel
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.Response
-import app.weburl.DeviceIdProvider
+import app.api.RetrofitFactory
+import app.viewmodel.PushSettingsViewModel
+import kr.torrivex.yhnews.utils.YNAAppInfo
 
-suspend fun syncBreakingTopicsCoroutine(setting: Setting, topicIds: List<String>,
+suspend fun syncBreakingTopicsCoroutine(setting: Setting, topicIds: List<APSSettingBreakingNewsTopicBodyModel>,
                                         topicFlags: Map<String, APSSettingBreakingNewsTopicBodyModel>) {
-        val token = setting.getUserViewModel().getUserToken()
+        val token = setting.loginViewModel.accessToken
         // Without a token, the header is an empty string rather than "Bearer ".
         val auth = token.takeIf { !it.isNullOrEmpty() }?.let { "Bearer $it" }.orEmpty()
-        val deviceId = DeviceIdProvider.getDeviceId(setting)
+        val deviceId = YNAAppInfo.getDeviceId(setting)
         val languageCode = "KR"
-        val call = setting.getViewModel().service.putSubscribeBreaking(auth, deviceId, languageCode, topicIds)
+        val call = RetrofitFactory.createV2Api(setting).putSubscribeBreaking(auth, deviceId, languageCode, topicIds)!!
         // A failed request is turned into a 404 error response
-        val response: Response<Any> = try {
+        val response: Response<Any?> = try {
             // Blocking call; the caller must not be on the main thread, since only the callbacks
             // below switch to Main.
             call.execute()
@@ -28,13 +31,13 @@ suspend fun syncBreakingTopicsCoroutine(setting: Setting, topicIds: List<String>
             Response.error(404, (e.message ?: "Unexpected exception").toResponseBody("text/plain".toMediaType()))
         }
         if (response.isSuccessful()) {
-            var updatedSettings = setting.getMainViewModel().loadSettings(setting)
+            var updatedSettings = PushSettingsViewModel.loadSettings(setting)
             updatedSettings?.data?.topics?.breaking?.breakingList?.forEach { breakingNews ->
                 if (topicFlags.containsKey(breakingNews.value)) {
                     // Only flag "I" enables a topic. Any other flag turns it off; topics absent
                     // from topicFlags keep their value.
                     val isEnabled = topicFlags.get(breakingNews.value)?.flag == "I"
-                    breakingNews.use = isEnabled
+                    breakingNews.isUse = isEnabled
                 }
             }
             PushType.entries.forEach { pushType ->
@@ -47,13 +50,9 @@ suspend fun syncBreakingTopicsCoroutine(setting: Setting, topicIds: List<String>
                     editor.apply()
                 }
             }
-            setting.getMainViewModel().saveSettings(setting, updatedSettings)
-            withContext(Dispatchers.Main) {
-                setting.onBreakingTopicsSynced()
-            }
+            PushSettingsViewModel.saveSettings(setting, updatedSettings)
+            withContext(Dispatchers.Main, SettingClearContinuation(setting, null) as suspend CoroutineScope.() -> Any?)
         } else {
-            withContext(Dispatchers.Main) {
-                setting.takeFailedMessage(topicFlags)
-            }
+            withContext(Dispatchers.Main, SettingTopicSubscribeSuspend(setting, topicFlags, null) as suspend CoroutineScope.() -> Any?)
         }
 }

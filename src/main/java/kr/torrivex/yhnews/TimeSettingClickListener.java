@@ -2,7 +2,7 @@ package kr.torrivex.yhnews;
 
 import android.view.View;
 
-import callback.OnEtiquetteResult;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Saves the picker's chosen time for the given tag when the view is clicked.
@@ -11,11 +11,11 @@ public final class TimeSettingClickListener implements View.OnClickListener {
     public final Setting setting;
     public final String time;
     public final String name;
-    public final com.google.android.material.timepicker.j_2 picker;
-    public final OnEtiquetteResult callback;
+    public final com.google.android.material.timepicker.MaterialTimePicker picker;
+    public final Function3 callback;
 
     public TimeSettingClickListener(Setting setting, String time, String name,
-            com.google.android.material.timepicker.j_2 picker, EtiquetteTimeCallback callback) {
+            com.google.android.material.timepicker.MaterialTimePicker picker, EtiquetteTimeCallback callback) {
         this.setting = setting;
         this.time = time;
         this.name = name;
@@ -25,15 +25,14 @@ public final class TimeSettingClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        OnEtiquetteResult callback = this.callback;
+        Function3 callback = this.callback;
         Setting setting = this.setting;
         String time = this.time;
         String name = this.name;
-        com.google.android.material.timepicker.j_2 picker = this.picker;
+        com.google.android.material.timepicker.MaterialTimePicker picker = this.picker;
         // Picker state is read at click time, not when the listener is built.
-        com.google.android.material.timepicker.m_2 timeModel = picker.k0;
         // The first value is reduced modulo 24, so 24 becomes 0 and 25 becomes 1. The second goes
         // through unchanged.
-        setting.putEtiquetteTime(view, time, name, timeModel.n % 24, timeModel.p, callback);
+        setting.putEtiquetteTime(view, time, name, picker.getHour() % 24, picker.getMinute(), callback);
     }
 }

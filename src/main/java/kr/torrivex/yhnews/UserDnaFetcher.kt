@@ -1,8 +1,8 @@
 package kr.torrivex.yhnews
 
-import android.widget.ImageView
 import app.api.RetrofitFactory
 import app.binding.WebViewBaseBinding2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kr.torrivex.yhnews.model.CDPUserDNAModel
@@ -31,13 +31,7 @@ suspend fun fetchUserDna(setting: Setting, listener: WebViewBaseBinding2){
     // Only a successful, non-null body is cached under "KEY_YNA_USER_DNA" and shown. Otherwise
     // nothing changes.
     dnaData?.let { d ->
-        setting.pushSettingsViewModel.cache.put(d, "KEY_YNA_USER_DNA")
-        withContext(Dispatchers.Main) {
-            // The profile image is replaced only when setYnaImage returns a bitmap. setting.view
-            // must be non-null here.
-            listener.setYnaImage(d, setting)?.let { image ->
-                setting.view!!.findViewById<ImageView>(R.id.img_user_profile).setImageBitmap(image)
-            }
-        }
+        setting.settingsViewModel.savedStateHandle["KEY_YNA_USER_DNA"] = d
+        withContext(Dispatchers.Main, DnaImageCoroutine(listener, d, setting, null) as suspend CoroutineScope.() -> Any?)
     }
 }

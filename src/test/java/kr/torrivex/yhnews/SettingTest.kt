@@ -1,0 +1,191 @@
+package kr.torrivex.yhnews
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.api.RetrofitFactory
+import app.viewmodel.PushSettingsViewModel
+import com.google.android.material.timepicker.MaterialTimePicker
+import kr.torrivex.yhnews.model.APSSettingsBodyModel
+import kr.torrivex.yhnews.model.APSSettingsModel
+import kr.torrivex.yhnews.utils.YNAAppInfo
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stub.server.ApiStubServer
+
+/**
+ * The settings screen as yhapp://setting opens it, against the stand-in server: the list from the
+ * push settings, the toggles and times that PUT to the server and read back, the topics of the
+ * breaking-news page, dark mode and font size, and the taps that open the developer screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SettingTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val prefs = context.getSharedPreferences("YHN_APP", Context.MODE_PRIVATE)
+    private lateinit var server: ApiStubServer
+
+    @Before
+    fun start() {
+        server = ApiStubServer.start()
+        System.setProperty(RetrofitFactory.BASE_URL_PROPERTY, server.url())
+        // The device's settings as the start registers them
+        val device = YNAAppInfo.getDeviceId(context)
+        val body = APSSettingsBodyModel(isUseNotification = true, token = "push-token")
+        val settings = RetrofitFactory.createV2Api(context).postSettingsInit("", device, "KR", body).execute().body()
+        PushSettingsViewModel.saveSettings(context, settings)
+        // The device is online
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty(RetrofitFactory.BASE_URL_PROPERTY)
+        server.stop()
+    }
+
+    private fun serverSettings(): APSSettingsModel.Data =
+        RetrofitFactory.createV2Api(context).getSettings("", YNAAppInfo.getDeviceId(context), "KR").execute().body()!!.data!!
+
+    /** Opens link as the app does (AppLinkRules from a screen) and returns the screen it starts. */
+    private fun open(link: String): Setting {
+        val host = Robolectric.buildActivity(DevMode::class.java).setup().get()
+        AppLinkRules.openUrlWithDefaults(host, Uri.parse(link), null, null, 0)
+        val intent: Intent = shadowOf(host).nextStartedActivity
+        assertEquals(Setting::class.java.name, intent.component!!.className)
+        // Not made visible: the loading view's endless animation would ask for frames without end
+        return Robolectric.buildActivity(Setting::class.java, intent).create().start().postCreate(null).resume().get()
+    }
+
+    /**
+     * Runs the main looper's waiting tasks, a bounded number: the loading view's endless animation
+     * keeps asking for frames, so the looper never goes idle while it shows.
+     */
+    private fun pump() {
+        val looper = shadowOf(Looper.getMainLooper())
+        var n = 0
+        while (!looper.isIdle && n++ < 500) looper.runOneTask()
+    }
+
+    /** Runs the main looper until done holds (the screen's jobs run on other threads). */
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            pump()
+            Thread.sleep(20)
+        }
+        pump()
+        assertTrue(done())
+    }
+
+    private fun openMain(): Setting {
+        val setting = open("yhapp://setting")
+        // the version row is written once the settings have loaded
+        waitFor { setting.viewModelBinding!!.reportText.text.isNotEmpty() }
+        return setting
+    }
+
+    @Test
+    fun notificationsToggleIsSavedOnTheServerAndShownSoAgain() {
+        val setting = openMain()
+        val binding = setting.viewModelBinding!!
+        assertEquals(context.getString(R.string.setting_app_version_prefix) + "7.2.00", binding.alarmText.text.toString())
+        assertTrue(binding.shareToggle.isChecked)
+
+        binding.shareToggle.isChecked = false
+        waitFor { !PushSettingsViewModel.loadSettings(context)!!.data!!.isUseNotification }
+        assertFalse(prefs.getBoolean("USE_NOTIFICATION", true))
+        assertFalse(serverSettings().isUseNotification)
+
+        val again = openMain()
+        assertFalse(again.viewModelBinding!!.shareToggle.isChecked)
+    }
+
+    @Test
+    fun breakingPushIsPutAndMarketingAsksForLogin() {
+        val binding = openMain().viewModelBinding!!
+        val before = serverSettings().service!!.isBreaking
+
+        binding.fontToggle.isChecked = !before
+        waitFor { PushSettingsViewModel.loadSettings(context)!!.data!!.service!!.isBreaking != before }
+        assertEquals(!before, serverSettings().service!!.isBreaking)
+        assertEquals(!before, prefs.getBoolean("USE_PUSH", before))
+
+        // logged out: the toggle goes back and the login popup shows
+        binding.nightToggle.isChecked = true
+        pump()
+        assertFalse(binding.nightToggle.isChecked)
+        val title = ShadowDialog.getLatestDialog()!!.findViewById<TextView>(R.id.alert_tv_title)!!.text
+        assertEquals(context.getString(R.string.popup_title_login), title.toString())
+        assertFalse(serverSettings().service!!.isMarketing)
+    }
+
+    @Test
+    fun etiquetteTimeIsPutAndSaved() {
+        val setting = openMain()
+        val binding = setting.viewModelBinding!!
+        binding.executePendingBindings()
+        // the start row opens the picker; a new time is confirmed
+        binding.sourceText.performClick()
+        pump()
+        val picker = setting.supportFragmentManager.fragments.filterIsInstance<MaterialTimePicker>().single()
+        picker.hour = 7
+        picker.minute = 30
+        picker.requireDialog().findViewById<View>(R.id.material_timepicker_ok_button)!!.performClick()
+        waitFor { prefs.getString("START_TIME", null) == "0730" }
+        assertEquals("07:30 AM", serverSettings().etiquette!!.startEtiquetteDate!!.uppercase())
+        // the row shows the new time
+        assertTrue(binding.sourceText.text.contains("07:30"))
+    }
+
+    @Test
+    fun breakingTopicsArePutOnBack() {
+        val setting = open("yhapp://setting/breakingnews")
+        val list = setting.settingListBinding!!.recyclerView
+        waitFor { list.adapter != null && list.adapter!!.itemCount > 0 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        val row = list.findViewHolderForAdapterPosition(0) as SettingViewHolder
+        val toggle = row.itemView.findViewById<View>(R.id.tb_toggle) as android.widget.CompoundButton
+        val was = toggle.isChecked
+        toggle.isChecked = !was
+        pump()
+        assertEquals(1, setting.pendingTopics.size)
+
+        setting.onBackPressedDispatcher.onBackPressed()
+        waitFor { setting.isFinishing }
+        val first = serverSettings().topics!!.breaking!!.breakingList!![0]
+        assertEquals(!was, first.isUse)
+    }
+
+    @Test
+    fun fontSizeAndFiveTapsOpenDevMode() {
+        val setting = openMain()
+        val binding = setting.viewModelBinding!!
+        binding.executePendingBindings()
+        binding.infoText.performClick()
+        assertEquals(0, prefs.getInt("TEXT_SIZE", 2))
+        assertTrue(binding.rootLayout2.getChildAt(0).isSelected)
+
+        repeat(5) { binding.adIcon.performClick() }
+        assertEquals(DevMode::class.java.name, shadowOf(setting).nextStartedActivity.component!!.className)
+
+    }
+}

@@ -121,6 +121,28 @@ public class OldStartAndWebScreensTest {
     }
 
     @Test
+    public void mainShowsTheNoticePopupsInTurnThenTheSuggestionReply() {
+        SharedData.saveSharedData(context(), "notice_popup_list_data", "{\"DATA\":["
+                + "{\"NOTICE_SEQ\":101,\"POPUP_TYPE\":\"ONCE\",\"BODY_TYPE\":\"01\",\"TITLE\":\"First\",\"BODY\":\"b\",\"BUTTON1_NAME\":\"Close\",\"BUTTON1_ACTION_TYPE\":\"CLOSE\"},"
+                + "{\"NOTICE_SEQ\":102,\"POPUP_TYPE\":\"ALWAYS\",\"BODY_TYPE\":\"02\",\"TITLE\":\"Second\",\"BODY\":\"<p>b</p>\",\"BUTTON1_NAME\":\"OK\",\"BUTTON1_ACTION_TYPE\":\"CLOSE\"}]}");
+        SharedData.saveSharedData(context(), "suggestionnewreplypopup", "7");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent(context(), MainActivity.class)).create().start().resume().get();
+
+        for (String title : new String[]{"First", "Second", "의견보내기"}) {
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals(title, shadowOf(dialog).getTitle().toString());
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Intent suggestion = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SettingSuggestionActivity.class.getName(), suggestion.getComponent().getClassName());
+        assertEquals("7", suggestion.getStringExtra("TARGET_URL_TO_DETAIL"));
+        assertTrue(openOldDatabase().isReadNotice(101));
+        assertFalse(YNASqlite.getInstance(context()).isReadNotice(102));
+    }
+
+    @Test
     public void detailLoadsTheArticleScrapsAndSharesIt() throws Exception {
         SharedData.saveSharedData(context(), "appmenudata", OldScreenTestSupport.resource("menu.json"));
         Intent intent = new Intent(context(), NewsDetailActivity.class).putExtra("GOTO", 3).putExtra("TARGET_URL_TO_DETAIL", CID);

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Mobile Ads SDK's ad event listener (see AdView). Only the members the app
- * calls.
+ * Stand-in for Google Mobile Ads (an ad service that can't be had here): it shows no ad.
+ * Extended by utils/YNAGoogleADS and SubWeb's banner listener.
  */
 package com.google.android.gms.ads;
 
@@ -11,6 +11,6 @@ public abstract class AdListener {
     public void onAdClosed() {
     }
 
-    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    public void onAdFailedToLoad(LoadAdError error) {
     }
 }

@@ -1,7 +1,7 @@
 /*
- * Stand-in for the Mobile Ads SDK's banner view (com.google.android.gms.ads.AdView), which
- * can't be had here. There is no ad network behind it: a load reports "no fill" to the listener.
- * Only the members the app calls.
+ * Stand-in for Google Mobile Ads (an ad service that can't be had here): it shows no ad.
+ * The banner view of SubWeb and utils/YNAGoogleADS: it stays empty, and each loadAd ends in
+ * onAdFailedToLoad (no fill) on the main thread.
  */
 package com.google.android.gms.ads;
 
@@ -10,7 +10,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-public class AdView extends FrameLayout {
+public final class AdView extends FrameLayout {
+    /** Mobile Ads' code for no fill. */
+    private static final int ERROR_CODE_NO_FILL = 3;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private String adUnitId;
     private AdSize adSize;
     private AdListener adListener;
@@ -20,34 +24,31 @@ public class AdView extends FrameLayout {
         super(context);
     }
 
-    public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
-
     public String getAdUnitId() {
         return adUnitId;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
-    public AdSize getAdSize() {
-        return adSize;
-    }
-
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
-    /** Needs the size and unit set first, as the SDK does; no ad can be served, so it fails. */
+    /** Throws IllegalStateException, as Mobile Ads does, until the size and unit id are set. */
     public void loadAd(AdRequest request) {
         if (adSize == null || adUnitId == null) {
             throw new IllegalStateException("The ad size and ad unit ID must be set before loadAd is called.");
         }
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (!destroyed && adListener != null) {
-                adListener.onAdFailedToLoad(new LoadAdError(LoadAdError.ERROR_CODE_NO_FILL, "No fill."));
+        handler.post(() -> {
+            AdListener listener = adListener;
+            if (!destroyed && listener != null) {
+                listener.onAdFailedToLoad(new LoadAdError(ERROR_CODE_NO_FILL, "No ad to show."));
             }
         });
     }
@@ -60,6 +61,6 @@ public class AdView extends FrameLayout {
 
     public void destroy() {
         destroyed = true;
-        removeAllViews();
+        adListener = null;
     }
 }

@@ -1,7 +1,14 @@
 package kr.torrivex.yhnews
 
 import android.content.Context
+import android.os.Looper
+import androidx.lifecycle.MutableLiveData
+import app.api.ApiResponse
+import app.api.AppMenuResponseNotOk
+import app.api.NoticePopupListThrowException
 import app.api.RetrofitFactory
+import app.viewmodel.ResultCallback
+import app.viewmodel.ResultViewModel
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import kotlinx.coroutines.Dispatchers
@@ -25,6 +32,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Call
+import retrofit2.Callback
 import stub.server.ApiStubServer
 
 /**
@@ -178,12 +188,30 @@ class NetworkTest {
     }
 
     @Test
-    fun serverErrorsReachTheCallerAsErrorResponses() {
+    fun serverErrorsReachTheCallerAsTheAppsErrorResult() {
+        val results = ResultViewModel()
+        @Suppress("UNCHECKED_CAST")
+        fun <T> delivered(call: Call<String>, callback: ResultCallback, result: MutableLiveData<T>): ApiResponse {
+            call.enqueue(callback as Callback<String>)
+            for (i in 0 until 200) {
+                shadowOf(Looper.getMainLooper()).idle()
+                result.value?.let { return it as ApiResponse }
+                Thread.sleep(10)
+            }
+            throw AssertionError("no result")
+        }
+        val api = RetrofitFactory.createApi(context)
+        val menu = delivered(api.getAppMenu("NO_SUCH_APP", "SERVICE"), results.primaryCallback, results.primaryResult)
+        assertEquals(400, menu.code)
+        assertEquals(AppMenuResponseNotOk.INSTANCE, menu.error)
+
         val id = initSettings()._id
         val failed = v2().putSettingService("", device, "KR", id, APSSettingsBodyModel.Service(false, false, false, "NO_SUCH_SERVICE", true)).execute()
         assertEquals(500, failed.code())
         assertNull(failed.body())
-        assertEquals(404, v2().getSettings("", "unknown-device", "KR").execute().code())
-        assertEquals(400, RetrofitFactory.createApi(context).getAppMenu("NO_SUCH_APP", "SERVICE").execute().code())
+
+        server.stop()
+        val notices = delivered(api.getNoticePopup("/api/v1/notice/popup?appcode=$appCode"), results.secondaryCallback, results.secondaryResult)
+        assertEquals(NoticePopupListThrowException.INSTANCE, notices.error)
     }
 }

@@ -93,7 +93,7 @@ abstract class BaseActivity : AppCompatActivity() {
         negativeText: String,
         onPositive: () -> Unit,
         onNegative: () -> Unit,
-        onDismiss: () -> Unit,
+        onDismiss: (() -> Unit)?,
         isCancelable: Boolean
     ) {
         NoticeDialogHolder.instance.showAlert(

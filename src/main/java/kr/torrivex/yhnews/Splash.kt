@@ -47,15 +47,16 @@ class Splash : BaseActivity() {
         const val companionIndex = 0
 
         /**
-         * A notice button's action: LINK opens [url] outside the app and closes the launcher,
+         * A notice button's action: LINK opens [url] outside the app (when an app takes it) and closes the launcher,
          * SHUTDOWN closes it, and any other action (CLOSE, MOVE, WEBVIEW) goes on with the start.
          */
         @JvmStatic
         fun routeByAction(splash: Splash, action: String?, url: String?) {
             when (action) {
                 "LINK" -> {
-                    if (!url.isNullOrEmpty()) {
-                        splash.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                    val link = Intent(Intent.ACTION_VIEW, Uri.parse(url?.trim().orEmpty()))
+                    if (link.resolveActivity(splash.packageManager) != null) {
+                        splash.startActivity(link)
                     }
                     splash.finishSplash()
                 }

@@ -169,6 +169,17 @@ class WidgetsTest {
     }
 
     @Test
+    fun aFailedFetchWithAStoredListShowsTheStoredList() {
+        context.getSharedPreferences("YHN_APP", 0).edit()
+            .putString("widget_data0", """{"DATA": [{"CID": "AKR1", "TITLE": "kept", "URGENCY": "1"}]}""").commit()
+        server.stop()
+        val widget = host.getViewFor(host.createWidget(WidgetProvider::class.java, R.layout.widget_list_layout))
+        loaded(widget)
+        assertEquals(View.VISIBLE, widget.findViewById<View>(R.id.lv_widget)!!.visibility)
+        assertEquals(View.GONE, widget.findViewById<View>(R.id.rl_fail)!!.visibility)
+    }
+
+    @Test
     fun listRowsKeepOnlyArticleIdsStartingWithAXOrM() {
         context.getSharedPreferences("YHN_APP", 0).edit().putString("widget_data0", """{"DATA": [
             {"CID": "AKR1", "TITLE": "a", "URGENCY": "1"}, {"CID": "PYH2", "TITLE": "p", "URGENCY": "1"},

@@ -32,7 +32,6 @@ internal class WidgetDataCallback(@JvmField val context: Context?, @JvmField val
     override fun onResponse(call: Call<String>, response: Response<String>) {
         response.raw().toString()
         if (response.code() == 200 && response.body() != null) {
-            // The body must already be a String, or this cast throws.
             val value = response.body() as String
             var editor = context!!.getSharedPreferences("YHN_APP", 0).edit()
             // The time key is the data key plus "TIME", e.g. "widget_data3TIME".

@@ -75,6 +75,14 @@ class WidgetsTest {
         throw AssertionError("the widget is still loading")
     }
 
+    /** Runs the main looper's tasks one at a time: the loading view shows before any reply is handled. */
+    private fun showsLoading(widget: View) {
+        val loading = widget.findViewById<View>(R.id.rl_loading)!!
+        val looper = shadowOf(Looper.getMainLooper())
+        while (loading.visibility != View.VISIBLE && !looper.isIdle) looper.runOneTask()
+        assertEquals(View.VISIBLE, loading.visibility)
+    }
+
     private fun text(widget: View, id: Int) = widget.findViewById<TextView>(id)!!.text.toString()
 
     /** What a tap on [view] starts, as the host sends its PendingIntent. */
@@ -99,9 +107,6 @@ class WidgetsTest {
     fun listWidgetLoadsTheLargeListAndARowOpensSplash() {
         val id = host.createWidget(WidgetProvider::class.java, R.layout.widget_list_layout)
         val widget = host.getViewFor(id)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(View.VISIBLE, widget.findViewById<View>(R.id.rl_loading)!!.visibility)
-
         loaded(widget)
         assertEquals(View.VISIBLE, widget.findViewById<View>(R.id.lv_widget)!!.visibility)
         assertEquals(View.GONE, widget.findViewById<View>(R.id.rl_fail)!!.visibility)
@@ -162,6 +167,7 @@ class WidgetsTest {
         server = ApiStubServer.start()
         System.setProperty(RetrofitFactory.BASE_URL_PROPERTY, server.url())
         refresh(widget)
+        showsLoading(widget)
         loaded(widget)
         assertEquals(View.GONE, widget.findViewById<View>(R.id.rl_fail)!!.visibility)
         assertEquals(View.VISIBLE, widget.findViewById<View>(R.id.lv_widget)!!.visibility)

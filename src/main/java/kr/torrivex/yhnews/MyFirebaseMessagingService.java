@@ -105,8 +105,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 String action       = payload.get(PUSH_DATA_ACTION);
                 String urgency       = payload.get(PUSH_DATA_URGENCY);
 
-                PushModel model             = new PushModel();
-                PushModel.Data model_data   = model.new Data();
+                PushModel.Data model_data   = new PushModel.Data();
                 model_data.setCID(cid);
                 model_data.setBODY(body);
                 model_data.setDATETIME(datetime);

@@ -21,7 +21,6 @@ import com.google.gson.Gson;
 
 import kr.torrivex.yhnews.model.NoticeModel;
 import kr.torrivex.yhnews.utils.YNADarkMode;
-import kr.torrivex.yhnews.utils.YNAFormatter;
 import kr.torrivex.yhnews.utils.YNALog;
 
 /**
@@ -158,8 +157,7 @@ public class SettingNoticeDetailActivity extends AppCompatActivity {
     }
 
     private void loadWebView(WebView wb, NoticeModel.Data noticeInfo) {
-        String nInfo = YNAFormatter.stripHtml(noticeInfo.getBODY());
-        wb.loadData(nInfo, "text/html", "UTF-8");
+        wb.loadData(noticeInfo.getBODY(), "text/html", "UTF-8");
     }
 
     private void doJob_shouldOverrideUrlLoading(Context context, WebView wb, String url) {

@@ -241,9 +241,9 @@ public class SettingSuggestionActivity extends AppCompatActivity {
         } else {
             setContent(1, url);
             setChageTapUI(1);
-            // The extra is set to "" rather than removed, so later reloads still take this branch
-            // and open the answer tab with an empty URL.
-            getIntent().putExtra("TARGET_URL_TO_DETAIL", "");  // 그다음누를때는 그냥 목록 열리게 하기위해
+            // The extra is removed, so a later reload (after a suggestion is sent) opens the
+            // write tab again.
+            getIntent().removeExtra("TARGET_URL_TO_DETAIL");
         }
     }
 

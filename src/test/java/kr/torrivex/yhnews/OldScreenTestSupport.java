@@ -85,6 +85,25 @@ final class OldScreenTestSupport {
         }
     }
 
+    /** Keeps the server's menu and config under "appmenudata", as the intro screen does. */
+    static void saveServerMenu(ApiStubServer server) throws Exception {
+        SharedData.saveSharedData(context(), "appmenudata",
+                http("GET", server.url() + "/api/v1/menu?appcode=AND_PHONE_General_KR", null));
+    }
+
+    /** A plain request to the stand-in server, outside the app, for what it has kept. */
+    static String http(String method, String url, String form) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        c.setRequestMethod(method);
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+        return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+    }
+
     static String resource(String name) {
         InputStream in = OldScreenTestSupport.class.getResourceAsStream("old/" + name);
         return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();

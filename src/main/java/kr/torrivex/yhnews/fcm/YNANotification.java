@@ -17,6 +17,7 @@ import com.squareup.picasso.Picasso;
 import java.io.IOException;
 import java.util.Map;
 
+import kr.torrivex.yhnews.IntroActivity;
 import kr.torrivex.yhnews.NewsDetailActivity;
 import kr.torrivex.yhnews.R;
 import kr.torrivex.yhnews.SettingNoticeListActivity;
@@ -66,14 +67,15 @@ public class YNANotification {
 
     /**
      * The pushtype value picks the screen: NOTICE opens SettingNoticeListActivity, CONTENT opens
-     * NewsDetailActivity and COMMENT opens SettingSuggestionActivity.
+     * NewsDetailActivity and COMMENT opens SettingSuggestionActivity; any other type opens the
+     * intro screen, the old version's start.
      */
     public void generateNotification(Context context, String targetUrl, Map<String, String> data) {
 
         NotificationManager notificationManager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
 
-        Intent notificationIntent = null;
+        Intent notificationIntent = new Intent(context, IntroActivity.class);
 
         String pushType = data.get("pushtype");
 

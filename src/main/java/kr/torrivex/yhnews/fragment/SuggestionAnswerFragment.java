@@ -21,6 +21,10 @@ public class SuggestionAnswerFragment extends Fragment {
     private Context mContext = null;
     private String mTargetSeq = null;
 
+    /** The form the fragment manager uses when it recreates the fragment. */
+    public SuggestionAnswerFragment() {
+    }
+
     public SuggestionAnswerFragment(String targetSeq) {
         mTargetSeq = targetSeq;
     }

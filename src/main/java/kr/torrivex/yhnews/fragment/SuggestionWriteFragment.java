@@ -52,8 +52,10 @@ public class SuggestionWriteFragment extends Fragment {
 			public void onClick(View v) {
 				// If the 3-minute check reports a recent suggestion, only the toast is shown and
 				// nothing is sent. Otherwise the host, which must be SettingSuggestionActivity,
-				// receives the EditText itself and reads its text.
-				boolean isDelay = new YNAControl().isSuggestionDelay3min(getActivity());
+				// receives the EditText itself and reads its text. Empty text skips the check, so
+				// the host refuses it without taking the 3-minute slot.
+				boolean isDelay = et_content.getText().toString().trim().length() > 0
+						&& new YNAControl().isSuggestionDelay3min(getActivity());
 				if (isDelay) {
 					YNAToast.showNegative(getActivity(), "'의견보내기'는 3분 내에 1건만 작성하실 수 있습니다.");
 					return;

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.Observer
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -48,7 +48,7 @@ class GoogleLoginProvider : BaseLoginHandler() {
         client = GoogleSignIn.getClient(context, signInOptions)
     }
 
-    override suspend fun login(activity: Activity, singIn: Boolean, owner: e0_2) {
+    override suspend fun login(activity: Activity, singIn: Boolean, owner: Observer<in LoginResult>) {
         super.login(activity, singIn, owner)
 
         // Silent sign-in reuses an already signed-in account and shows no UI; its outcome goes
@@ -67,9 +67,7 @@ class GoogleLoginProvider : BaseLoginHandler() {
         client.signOut()
     }
 
-    override fun getType(): LoginType {
-        return LoginType.GOOGLE
-    }
+    override val type = LoginType.GOOGLE
 
     companion object {
         const val REQUEST_CODE = 0

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.os.Build
 
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.Observer
 
 import app.theme.showToast
 
@@ -33,7 +33,7 @@ class KakaoLoginProvider : BaseLoginHandler() {
         }
     }
 
-    override suspend fun login(activity: Activity, singIn: Boolean, owner: e0_2) {
+    override suspend fun login(activity: Activity, singIn: Boolean, owner: Observer<in LoginResult>) {
         // Older devices get a toast and no posted result at all.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             val msg = activity.getString(R.string.error_social_login_unsupported_os_version_kakao)
@@ -49,7 +49,5 @@ class KakaoLoginProvider : BaseLoginHandler() {
         }
     }
 
-    override fun getType(): LoginType {
-        return LoginType.KAKAO
-    }
+    override val type = LoginType.KAKAO
 }

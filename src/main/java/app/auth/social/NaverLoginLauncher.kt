@@ -1,11 +1,10 @@
 package app.auth.social
 
-import account.AccountType
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.widget.Toast
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.Observer
 import com.navercorp.nid.oauth.NidOAuthBridgeActivity
 import db.TokenStore
 import kr.torrivex.yhnews.R
@@ -15,28 +14,28 @@ import app.config.SdkError
 
 class NaverLoginLauncher : BaseLoginHandler() {
 
-    override fun getType(): AccountType = LoginType.NAVER
+    override val type = LoginType.NAVER
 
-    override fun initSdk(context: Context) {
-        // Failures are swallowed here. startLogin checks NaverSdk.instance before using the SDK.
+    override fun configure(context: Context) {
+        // Failures are swallowed here. login checks NaverSdk.instance before using the SDK.
         runCatching {
             val clientName = context.getString(R.string.naver_login_client_name)
             NaverSdk.initialize(context, clientName)
         }
     }
 
-    override suspend fun startLogin(activity: Activity, forceLogin: Boolean, lifecycleOwner: e0_2) {
-        super.startLogin(activity, forceLogin, lifecycleOwner)
+    override suspend fun login(activity: Activity, forceLogin: Boolean, lifecycleOwner: Observer<in LoginResult>) {
+        super.login(activity, forceLogin, lifecycleOwner)
 
         if (NaverSdk.instance == null) {
-            val cause = SdkError.NAVER_INIT
-            notifyResult(LoginResult(LoginType.NAVER, error = LoginError(cause.code, cause.message as String)))
+            val cause = SdkError.naverInitFailed
+            postResult(LoginResult(LoginType.NAVER, error = LoginError(cause.code, cause.message as String)))
             return
         }
 
         val clientId = LoginSession.clientId()
 
-        // Only a toast is shown here. Unlike the SDK check above, notifyResult is not called.
+        // Only a toast is shown here. Unlike the SDK check above, postResult is not called.
         if (clientId.isNullOrEmpty() || TokenStore.get("CLIENT_SECRET").isNullOrEmpty()) {
             Toast.makeText(activity.applicationContext, "SDK 초기화가 필요합니다.", Toast.LENGTH_SHORT).show()
             return

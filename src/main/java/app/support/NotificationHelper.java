@@ -14,15 +14,12 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
-import com.google.android.gms.internal.ads.ne0;
-
-import e0.i0_2;
-import e0.o0_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import java.util.Collections;
 import java.util.List;
 
-import je.k_2;
+import kotlin.text.StringsKt;
 
 import kr.torrivex.yhnews.R;
 import kr.torrivex.yhnews.BaseActivity;
@@ -51,7 +48,7 @@ public abstract class NotificationHelper {
         } else if ((Object) defaultNum instanceof Boolean) {
             storedNum = (Integer) (Object) PrefsReader.readBoolean((Boolean) (Object) defaultNum, sharedPreferences, "channel_num");
         } else {
-            storedNum = ne0.i(defaultNum, sharedPreferences, "channel_num");
+            storedNum = PrefsReader.readInt(defaultNum, sharedPreferences, "channel_num");
         }
         int channelNum = (storedNum != null ? storedNum : defaultNum).intValue();
         String format = context.getString(R.string.chennel_prefix) + "%05d";
@@ -83,8 +80,8 @@ public abstract class NotificationHelper {
      * @return 0: 알림권한 허용 시 0을 반환, 1: 알림권한 미허용 시 1을 반환, 2: 알림권한 허용이면서 채널 중요도가 IMPORTANCE_NONE 이면 2를 반환한다.
      */
     public static int getNotificationStatus(Context context) {
-        o0_2 notificationManagerCompat = new o0_2(context);
-        boolean isAllowNotification = notificationManagerCompat.a();
+        NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
+        boolean isAllowNotification = notificationManagerCompat.areNotificationsEnabled();
         // Below O only the allowed flag decides, so 2 is never returned there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (!isAllowNotification) return 1;
@@ -97,7 +94,7 @@ public abstract class NotificationHelper {
                     (context, context.getString(R.string.chennel_id_old)) ? context.getString(R.string.chennel_id_old) :
                     isChannelAvailable(context, context.getString(R.string.chennel_id)) ? context.getString(R.string.chennel_id) : createChannelName(context) ;
 
-            NotificationChannel channel = notificationManagerCompat.b(channelId);
+            NotificationChannel channel = notificationManagerCompat.getNotificationChannel(channelId);
             // When no channel is found (null), the result stays 0.
             if (channel != null && channel.getImportance() == NotificationManager.IMPORTANCE_NONE) return 2;
         }
@@ -116,29 +113,29 @@ public abstract class NotificationHelper {
      */
     public static void createNotificationChannels(Context context, boolean isPermissionChanged) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationManager notificationManager = new o0_2(context).b;
+            NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
             /* 그룹을 전체 삭제한다. */
             List<NotificationChannelGroup> groups = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                    ? i0_2.j(notificationManager) : Collections.emptyList();
+                    ? notificationManager.getNotificationChannelGroups() : Collections.emptyList();
             if (!groups.isEmpty()) {
                 for (NotificationChannelGroup group : groups) {
                     final String groupId = group.getId();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        i0_2.f(notificationManager, groupId);
+                        notificationManager.deleteNotificationChannelGroup(groupId);
                     }
                 }
             }
 
             /* 채널리스트를 받아와서 전체를 삭제한다. */
             List<NotificationChannel> channels = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                    ? i0_2.k(notificationManager) : Collections.emptyList();
+                    ? notificationManager.getNotificationChannels() : Collections.emptyList();
             // This list was read before any deletion. Its entries stay usable as plain objects and
             // are read again below.
             if (!channels.isEmpty()) {
                 for (NotificationChannel channel : channels) {
                     final String channelId = channel.getId();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        i0_2.e(notificationManager, channelId);
+                        notificationManager.deleteNotificationChannel(channelId);
                     }
                 }
             }
@@ -154,7 +151,7 @@ public abstract class NotificationHelper {
             } else if ((Object) defaultNum instanceof Boolean) {
                 storedNum = (Integer) (Object) PrefsReader.readBoolean((Boolean) (Object) defaultNum, sharedPreferences, "channel_num");
             } else {
-                storedNum = ne0.i(defaultNum, sharedPreferences, "channel_num");
+                storedNum = PrefsReader.readInt(defaultNum, sharedPreferences, "channel_num");
             }
             int channelNum = (storedNum != null ? storedNum : defaultNum).intValue();
             // A missing counter counts as 1 and becomes 2, so the new id is chennel_prefix +
@@ -234,7 +231,7 @@ public abstract class NotificationHelper {
                     } else {
                         storedSound = (Object) defaultSound instanceof Boolean
                                 ? (Integer) (Object) PrefsReader.readBoolean((Boolean) (Object) defaultSound, soundPreferences, "ALARM_SOUND")
-                                : ne0.i(defaultSound, soundPreferences, "ALARM_SOUND");
+                                : PrefsReader.readInt(defaultSound, soundPreferences, "ALARM_SOUND");
                     }
                     int channelSound = (storedSound != null ? storedSound : defaultSound).intValue();
                     if (channelSound < 0) {
@@ -299,7 +296,7 @@ public abstract class NotificationHelper {
                     } else {
                         storedSound = (Object) defaultSound instanceof Boolean
                                 ? (Integer) (Object) PrefsReader.readBoolean((Boolean) (Object) defaultSound, soundPreferences, "ALARM_SOUND")
-                                : ne0.i(defaultSound, soundPreferences, "ALARM_SOUND");
+                                : PrefsReader.readInt(defaultSound, soundPreferences, "ALARM_SOUND");
                     }
                     int channelSound = (storedSound != null ? storedSound : defaultSound).intValue();
                     if (channelSound < 0) {
@@ -309,13 +306,12 @@ public abstract class NotificationHelper {
                     else {
                         // 기존 채널의 사운드가 앱 리소스이면 현재 설정된 사운드로 바꾼다.
                         Uri sound = availableChannel.getSound();
-                        // The old sound is kept unless its URI string passes the k_2.A check
-                        // against the package name. In that case the current ALARM_SOUND choice
-                        // replaces it.
+                        // The old sound is kept unless its URI string contains the package name.
+                        // In that case the current ALARM_SOUND choice replaces it.
                         String packageName = context.getPackageName();
                         if (sound != null) {
                             String rawString = sound.toString();
-                            if (rawString != null && k_2.A(rawString, packageName)) {
+                            if (rawString != null && StringsKt.contains(rawString, packageName, false)) {
                                 String soundPath = context.getResources().getStringArray(R.array.alarm_sound_value_file_name)[channelSound];
                                 int newSound = context.getResources().getIdentifier(soundPath, "raw", packageName);
                                 String file = String.format("android.resource://%s/%d", packageName, newSound);
@@ -369,7 +365,7 @@ public abstract class NotificationHelper {
                 } else {
                     storedSound = (Object) defaultSound instanceof Boolean
                             ? (Integer) (Object) PrefsReader.readBoolean((Boolean) (Object) defaultSound, soundPreferences, "ALARM_SOUND")
-                            : ne0.i(defaultSound, soundPreferences, "ALARM_SOUND");
+                            : PrefsReader.readInt(defaultSound, soundPreferences, "ALARM_SOUND");
                 }
                 int channelSound = (storedSound != null ? storedSound : defaultSound).intValue();
                 if (channelSound < 0) {
@@ -384,11 +380,11 @@ public abstract class NotificationHelper {
                     notificationChannel.setSound(sound, new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build());
                 }
             }
-            o0_2 manager = new o0_2(context);
+            NotificationManagerCompat manager = NotificationManagerCompat.from(context);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Registered only after every setting is made. Once a channel exists, the system
                 // ignores the app's later changes to most of these settings.
-                i0_2.a(manager.b, notificationChannel);
+                manager.createNotificationChannel(notificationChannel);
             }
         }
     }
@@ -398,7 +394,7 @@ public abstract class NotificationHelper {
      */
     public static boolean isChannelAvailable(Context context, String key) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            if (new o0_2(context).b(key) != null)
+            if (NotificationManagerCompat.from(context).getNotificationChannel(key) != null)
                 return true;
         }
         return false;

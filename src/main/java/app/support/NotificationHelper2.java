@@ -16,15 +16,11 @@ import android.os.Bundle;
 import android.service.notification.StatusBarNotification;
 import android.webkit.URLUtil;
 
-import com.bumptech.glide.m_2;
-import com.bumptech.glide.p_2;
-import com.google.android.gms.internal.ads.ne0;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
-import e0.g0_2;
-import e0.o0_2;
-import e0.t_2;
-import e0.u_2;
-import e0.v_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,7 +39,8 @@ import kr.torrivex.yhnews.R;
 import kr.torrivex.yhnews.Splash;
 import kr.torrivex.yhnews.data.PushType;
 
-import a0.PrefsReader;
+import app.errors.SettingsException;
+import app.prefs.PrefsReader;
 import app.weburl.ActivityNames;
 
 /**
@@ -53,9 +50,9 @@ import app.weburl.ActivityNames;
 public abstract class NotificationHelper2 {
     public static void cancelByType(Context context, int type) {
         Intrinsics.checkNotNullParameter(context, "context");
-        o0_2 notificationManagerCompat = new o0_2(context);
+        NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
         // Below API 23 the list is empty, so nothing is cancelled there.
-        List<StatusBarNotification> activeNotifications = Build.VERSION.SDK_INT >= 23 ? g0_2.a(notificationManagerCompat.b) : new ArrayList<>();
+        List<StatusBarNotification> activeNotifications = Build.VERSION.SDK_INT >= 23 ? notificationManagerCompat.getActiveNotifications() : new ArrayList<>();
         Intrinsics.checkNotNullExpressionValue(activeNotifications, "getActiveNotifications(...)");
         for (StatusBarNotification statusBarNotification : activeNotifications) {
             Notification notification = statusBarNotification.getNotification();
@@ -66,10 +63,10 @@ public abstract class NotificationHelper2 {
             // Type 3 cancels every notification that carries extras
             if (type == 3) {
                 if (bundle != null) {
-                    notificationManagerCompat.b.cancel(null, statusBarNotification.getId());
+                    notificationManagerCompat.cancel(null, statusBarNotification.getId());
                 }
             } else if (extraType != null && type == extraType.intValue()) {
-                notificationManagerCompat.b.cancel(null, statusBarNotification.getId());
+                notificationManagerCompat.cancel(null, statusBarNotification.getId());
             }
         }
     }
@@ -79,9 +76,9 @@ public abstract class NotificationHelper2 {
         // Pruning runs only on API 28 and above, so the inner API 26 check always holds.
         if (Build.VERSION.SDK_INT >= 28) {
             String channelId = NotificationHelper.getChannelId(context);
-            o0_2 notificationManagerCompat = new o0_2(context);
+            NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
             if (Build.VERSION.SDK_INT >= 26) {
-                List<StatusBarNotification> activeNotifications = Build.VERSION.SDK_INT >= 23 ? g0_2.a(notificationManagerCompat.b) : new ArrayList<>();
+                List<StatusBarNotification> activeNotifications = Build.VERSION.SDK_INT >= 23 ? notificationManagerCompat.getActiveNotifications() : new ArrayList<>();
                 Intrinsics.checkNotNullExpressionValue(activeNotifications, "getActiveNotifications(...)");
                 ArrayList arrayList = new ArrayList();
                 for (Object obj : activeNotifications) {
@@ -114,7 +111,7 @@ public abstract class NotificationHelper2 {
                     }
                     Integer oldestId = oldest != null ? Integer.valueOf(oldest.getId()) : null;
                     if (oldestId != null) {
-                        notificationManagerCompat.b.cancel(null, oldestId.intValue());
+                        notificationManagerCompat.cancel(null, oldestId.intValue());
                     }
                 }
             }
@@ -168,16 +165,15 @@ public abstract class NotificationHelper2 {
             pushDataType = -1;
         }
         long currentTimeMillis = System.currentTimeMillis();
-        p_2 requestManager = com.bumptech.glide.b_2.c(context).f(context);
-        m_2 requestBuilder = new m_2(requestManager.d, requestManager, Bitmap.class, requestManager.e).r(p_2.D);
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
         // Anything that is not an http or https URL, including null, falls back to the app icon.
         if (URLUtil.isNetworkUrl(image)) {
-            requestBuilder.x(image);
+            requestBuilder.load(image);
         } else {
-            requestBuilder.w(R.mipmap.ic_app);
+            requestBuilder.load(R.mipmap.ic_app);
         }
         // Waits at most 5 seconds; past that a TimeoutException leaves this method.
-        Bitmap bitmap = (Bitmap) requestBuilder.y().get(5L, TimeUnit.SECONDS);
+        Bitmap bitmap = requestBuilder.submit().get(5L, TimeUnit.SECONDS);
         Intent intent = new Intent();
         intent.setComponent(new ComponentName(context, Splash.class.getName()));
         Uri uri;
@@ -211,22 +207,21 @@ public abstract class NotificationHelper2 {
         // cancelByType matches on this key when it reads notification extras back.
         bundle.putInt("PUSH_DATA_EXTRA_TYPE", pushDataType);
         String channelId = NotificationHelper.getChannelId(context);
-        v_2 builder = new v_2(context, channelId);
-        builder.s.icon = R.drawable.ic_app_notification_white;
-        builder.e(bitmap);
-        builder.e = v_2.b(title);
-        builder.f = v_2.b(body);
-        builder.g = activity;
-        t_2 bigTextStyle = new t_2();
-        bigTextStyle.b = v_2.b(body);
-        builder.f(bigTextStyle);
-        Notification notification = builder.s;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
+        builder.setSmallIcon(R.drawable.ic_app_notification_white);
+        builder.setLargeIcon(bitmap);
+        builder.setContentTitle(title);
+        builder.setContentText(body);
+        builder.setContentIntent(activity);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(body);
+        builder.setStyle(bigTextStyle);
         // The ticker text is what cancelOldestIfFull tests to count this notification.
-        notification.tickerText = v_2.b(body);
-        builder.j = 2;
-        notification.when = currentTimeMillis;
-        builder.c(true);
-        builder.n = bundle;
+        builder.setTicker(body);
+        builder.setPriority(2);
+        builder.setWhen(currentTimeMillis);
+        builder.setAutoCancel(true);
+        builder.setExtras(bundle);
         // Reads the alarm settings from the app preferences, falling back to 0
         Integer defaultValue = 0;
         SharedPreferences sharedPreferences = context.getSharedPreferences("YHN_APP", 0);
@@ -234,9 +229,9 @@ public abstract class NotificationHelper2 {
         if (sharedPreferences == null) {
             alarmTypeValue = null;
         } else if ((Object) defaultValue instanceof Boolean) {
-            alarmTypeValue = (Integer) (Object) PrefsReader.getBoolean((Boolean) (Object) defaultValue, sharedPreferences, "ALARM_TYPE");
+            alarmTypeValue = (Integer) (Object) PrefsReader.readBoolean((Boolean) (Object) defaultValue, sharedPreferences, "ALARM_TYPE");
         } else {
-            alarmTypeValue = ne0.i(defaultValue, sharedPreferences, "ALARM_TYPE");
+            alarmTypeValue = PrefsReader.readInt(defaultValue, sharedPreferences, "ALARM_TYPE");
         }
         // ALARM_TYPE 0 and 1 apply the chosen sound. 2 takes its own branch, and any other value
         // adds nothing.
@@ -245,13 +240,13 @@ public abstract class NotificationHelper2 {
         Integer alarmSoundValue = null;
         if (soundPreferences != null) {
             alarmSoundValue = (Object) defaultValue instanceof Boolean
-                    ? (Integer) (Object) PrefsReader.getBoolean((Boolean) (Object) defaultValue, soundPreferences, "ALARM_SOUND")
-                    : ne0.i(defaultValue, soundPreferences, "ALARM_SOUND");
+                    ? (Integer) (Object) PrefsReader.readBoolean((Boolean) (Object) defaultValue, soundPreferences, "ALARM_SOUND")
+                    : PrefsReader.readInt(defaultValue, soundPreferences, "ALARM_SOUND");
         }
         int alarmSound = (alarmSoundValue != null ? alarmSoundValue : defaultValue).intValue();
         if (alarmType != 0 && alarmType != 1) {
             if (alarmType == 2) {
-                builder.d(2);
+                builder.setDefaults(2);
             }
         } else {
             // A negative ALARM_SOUND skips the custom sound. A non-negative value must index into
@@ -268,24 +263,21 @@ public abstract class NotificationHelper2 {
                 }
                 // From API 26 the channel's own sound and vibration settings take precedence over
                 // these per-notification fields.
-                Notification soundNotification = builder.s;
-                soundNotification.sound = soundUri;
-                soundNotification.audioStreamType = -1;
-                soundNotification.audioAttributes = u_2.a(u_2.e(u_2.c(u_2.b(), 4), 5));
+                builder.setSound(soundUri);
                 if (alarmType == 0) {
                     // Pattern: no delay, vibrate 500 ms, pause 1000 ms, vibrate 500 ms.
-                    builder.s.vibrate = new long[]{0L, 500L, 1000L, 500L};
+                    builder.setVibrate(new long[]{0L, 500L, 1000L, 500L});
                 }
             } else if (alarmType == 0) {
-                builder.d(-1);
+                builder.setDefaults(-1);
             } else {
-                builder.d(1);
+                builder.setDefaults(1);
             }
             if (alarmType == 0) {
-                builder.d(2);
+                builder.setDefaults(2);
             }
         }
-        Notification result = builder.a();
+        Notification result = builder.build();
         Intrinsics.checkNotNullExpressionValue(result, "build(...)");
         return result;
     }
@@ -301,9 +293,9 @@ public abstract class NotificationHelper2 {
         if (sharedPreferences == null) {
             count = null;
         } else if ((Object) defaultValue instanceof Boolean) {
-            count = (Integer) (Object) PrefsReader.getBoolean((Boolean) (Object) defaultValue, sharedPreferences, "NOTIFICATION_COUNT_ALARM");
+            count = (Integer) (Object) PrefsReader.readBoolean((Boolean) (Object) defaultValue, sharedPreferences, "NOTIFICATION_COUNT_ALARM");
         } else {
-            count = ne0.i(defaultValue, sharedPreferences, "NOTIFICATION_COUNT_ALARM");
+            count = PrefsReader.readInt(defaultValue, sharedPreferences, "NOTIFICATION_COUNT_ALARM");
         }
         return count != null ? count.intValue() : 0;
     }
@@ -316,9 +308,9 @@ public abstract class NotificationHelper2 {
         if (sharedPreferences == null) {
             count = null;
         } else if ((Object) defaultValue instanceof Boolean) {
-            count = (Integer) (Object) PrefsReader.getBoolean((Boolean) (Object) defaultValue, sharedPreferences, "NOTIFICATION_COUNT_BREAK_NEWS");
+            count = (Integer) (Object) PrefsReader.readBoolean((Boolean) (Object) defaultValue, sharedPreferences, "NOTIFICATION_COUNT_BREAK_NEWS");
         } else {
-            count = ne0.i(defaultValue, sharedPreferences, "NOTIFICATION_COUNT_BREAK_NEWS");
+            count = PrefsReader.readInt(defaultValue, sharedPreferences, "NOTIFICATION_COUNT_BREAK_NEWS");
         }
         return count != null ? count.intValue() : 0;
     }
@@ -331,9 +323,9 @@ public abstract class NotificationHelper2 {
         if (sharedPreferences == null) {
             count = null;
         } else if ((Object) defaultValue instanceof Boolean) {
-            count = (Integer) (Object) PrefsReader.getBoolean((Boolean) (Object) defaultValue, sharedPreferences, "NOTIFICATION_COUNT_CUSTOMER_CENTER");
+            count = (Integer) (Object) PrefsReader.readBoolean((Boolean) (Object) defaultValue, sharedPreferences, "NOTIFICATION_COUNT_CUSTOMER_CENTER");
         } else {
-            count = ne0.i(defaultValue, sharedPreferences, "NOTIFICATION_COUNT_CUSTOMER_CENTER");
+            count = PrefsReader.readInt(defaultValue, sharedPreferences, "NOTIFICATION_COUNT_CUSTOMER_CENTER");
         }
         return count != null ? count.intValue() : 0;
     }
@@ -475,8 +467,8 @@ public abstract class NotificationHelper2 {
                         // From API 26 the badge is shown only if the notification channel allows
                         // badges. A missing channel counts as not allowed.
                         if (Build.VERSION.SDK_INT >= 26) {
-                            o0_2 notificationManagerCompat = new o0_2(context);
-                            NotificationChannel channel = notificationManagerCompat.b(NotificationHelper.createChannelName(context));
+                            NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
+                            NotificationChannel channel = notificationManagerCompat.getNotificationChannel(NotificationHelper.createChannelName(context));
                             showBadge = channel != null ? channel.canShowBadge() : false;
                         } else {
                             showBadge = true;
@@ -524,7 +516,7 @@ public abstract class NotificationHelper2 {
                     } else if (type != 2) {
                         // An increment without a count for a type outside 0 to 3, other than -1
                         // and 4, throws here, after the badge has already been sent.
-                        throw new u.b_2("Invalid type.", 4);
+                        throw new SettingsException("Invalid type.", 4);
                     } else {
                         savedCount = customerCenterNotificationCount + 1;
                     }

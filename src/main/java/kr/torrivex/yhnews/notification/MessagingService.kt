@@ -1,24 +1,22 @@
 package kr.torrivex.yhnews.notification
 
-import com.bumptech.glide.c_2
+import androidx.core.app.NotificationManagerCompat
 import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.GsonBuilder
-import compat.NotificationPoster
-import compat.SideChannelDispatcher
-import compat.SideChannelTask
 import app.config.ConfigHolder
+import app.dates.formatDate
 import java.util.Date
 import kr.torrivex.yhnews.YonhapApplication
 import kr.torrivex.yhnews.data.PushTable
 import kr.torrivex.yhnews.data.PushType
 import kr.torrivex.yhnews.model.APSSettingsModel
-import messaging.PushMessage
 import app.support.NotificationHelper2
-import support.PushTypeNotifier
+import app.theme.SharedUtils
 import app.viewmodel.LoginViewModel
 
 class MessagingService : FirebaseMessagingService() {
-    override fun onMessageReceived(message: PushMessage) {
+    override fun onMessageReceived(message: RemoteMessage) {
         message.data?.toString()
 
         val data: Map<String, String> = message.data
@@ -161,7 +159,7 @@ class MessagingService : FirebaseMessagingService() {
                         val pushList = pushRepository.selectNotification(code)
                         if (pushList == null || pushList.isEmpty()) {
                             // Sqlite DB 저장
-                            val dateString = c_2.W(Date(currentTime), "yyyyMMddHHmmss")
+                            val dateString = formatDate(Date(currentTime), "yyyyMMddHHmmss")
                             pushRepository.insert(
                                 PushTable(
                                     0,
@@ -191,7 +189,7 @@ class MessagingService : FirebaseMessagingService() {
 
             // Suppressed only when mode is 0, the message is breaking, and idx equals the last
             // shown id; every shown message becomes the new last id.
-            if(ConfigHolder.instance.options.mode != 0 || ftr != 0 || !cannotPushMessage) {
+            if(ConfigHolder.config.app.devMode != 0 || ftr != 0 || !cannotPushMessage) {
 
                 // 푸쉬아이디 변경
                 getSharedPreferences("YHN_APP", 0).edit().putInt("pushID", idx).apply()
@@ -211,29 +209,12 @@ class MessagingService : FirebaseMessagingService() {
                 NotificationHelper2.cancelOldestIfFull(this)
 
                 // 공통 알림 띄우기 (사이드 채널 사용 시 사이드 채널로 전달)
-                val poster = NotificationPoster(this)
-                val extras = notification.extras
-                val notificationManager = poster.notificationManager
-                if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-                    val task = SideChannelTask(packageName, idx, notification)
-                    // Under the lock, only one dispatcher is created and shared.
-                    synchronized(NotificationPoster.sideChannelLock) {
-                        if (NotificationPoster.sideChannelManager == null) {
-                            NotificationPoster.sideChannelManager = SideChannelDispatcher(applicationContext)
-                        }
-                        NotificationPoster.sideChannelManager!!.handler.obtainMessage(0, task).sendToTarget()
-                    }
-                    // Clears any copy already posted directly under idx, leaving only the
-                    // side-channel copy.
-                    notificationManager.cancel(null, idx)
-                } else {
-                    notificationManager.notify(null, idx, notification)
-                }
+                NotificationManagerCompat.from(this).notify(null, idx, notification)
 
                 // 뱃지 카운트..
-                NotificationHelper2.showCategoryBadge(this, ftr, 12)
+                NotificationHelper2.updateBadgeCount(this, ftr, 12)
 
-                PushTypeNotifier.notifyListenersFlag(ftr)
+                SharedUtils.notifyListenersFlag(ftr)
             }
         } catch(ex: Throwable) { }
     }

@@ -1,8 +1,9 @@
 /*
- * Stand-in for Firebase Cloud Messaging's FirebaseMessaging (Google's push server can't be had
- * here): only getToken. The registration token is made on this machine, kept until the app's data
- * is cleared, and a new one is handed to the app's FirebaseMessagingService as onNewToken, as FCM
- * does. Called by IntroActivity (and the launcher) for the push token.
+ * Stand-in for Firebase Cloud Messaging's client (com.google.firebase.messaging.FirebaseMessaging):
+ * there is no push server here, so the registration token is a random one made on first use and
+ * kept in this stand-in's own preferences file until the app's data is cleared; a new one is also
+ * handed to the app's FirebaseMessagingService as onNewToken, as FCM does. The Task is Play
+ * services' own. Only the members the app calls.
  */
 package com.google.firebase.messaging;
 
@@ -15,41 +16,34 @@ import com.google.firebase.FirebaseApp;
 
 import java.util.UUID;
 
-public final class FirebaseMessaging {
-    private static final String PREFS = "firebase_messaging_stand_in";
-    private static final String KEY_TOKEN = "token";
-
+public class FirebaseMessaging {
+    private static final String PREFS = "fcm_stand_in";
     private static FirebaseMessaging instance;
 
-    private final Context context;
-
-    private FirebaseMessaging(Context context) {
-        this.context = context;
-    }
-
-    /** Throws IllegalStateException, as FCM does, until FirebaseApp.initializeApp has run. */
     public static synchronized FirebaseMessaging getInstance() {
-        if (instance == null) {
-            instance = new FirebaseMessaging(FirebaseApp.getInstance().getApplicationContext());
-        }
+        if (instance == null) instance = new FirebaseMessaging();
         return instance;
     }
 
     public Task<String> getToken() {
+        Context context;
+        try {
+            context = FirebaseApp.getInstance().getApplicationContext();
+        } catch (IllegalStateException e) {
+            return Tasks.forException(e);
+        }
         String token;
         boolean made = false;
         synchronized (this) {
-            SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-            token = prefs.getString(KEY_TOKEN, null);
+            SharedPreferences prefs = context.getSharedPreferences(PREFS, 0);
+            token = prefs.getString("token", null);
             if (token == null) {
-                token = UUID.randomUUID().toString().replace("-", "") + ":" + UUID.randomUUID();
-                prefs.edit().putString(KEY_TOKEN, token).apply();
+                token = UUID.randomUUID().toString().replace("-", "") + ":" + UUID.randomUUID().toString().replace("-", "");
+                prefs.edit().putString("token", token).apply();
                 made = true;
             }
         }
-        if (made) {
-            FirebaseMessagingService.deliverNewToken(context, token);
-        }
+        if (made) FirebaseMessagingService.deliverNewToken(context, token);
         return Tasks.forResult(token);
     }
 }

@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
+
 import androidx.core.app.NotificationManagerCompat;
 
 import java.util.Collections;
@@ -24,7 +25,6 @@ import kotlin.text.StringsKt;
 import kr.torrivex.yhnews.R;
 import kr.torrivex.yhnews.BaseActivity;
 
-import app.prefs.PrefsReader;
 
 /**
  * Builds and queries the app's single breaking-news notification channel. Its id is either one of
@@ -46,9 +46,9 @@ public abstract class NotificationHelper {
         if (sharedPreferences == null) {
             storedNum = null;
         } else if ((Object) defaultNum instanceof Boolean) {
-            storedNum = (Integer) (Object) PrefsReader.readBoolean((Boolean) (Object) defaultNum, sharedPreferences, "channel_num");
+            storedNum = (Integer) (Object) sharedPreferences.getBoolean("channel_num", (Boolean) (Object) defaultNum);
         } else {
-            storedNum = PrefsReader.readInt(defaultNum, sharedPreferences, "channel_num");
+            storedNum = sharedPreferences.getInt("channel_num", defaultNum);
         }
         int channelNum = (storedNum != null ? storedNum : defaultNum).intValue();
         String format = context.getString(R.string.chennel_prefix) + "%05d";
@@ -113,7 +113,7 @@ public abstract class NotificationHelper {
      */
     public static void createNotificationChannels(Context context, boolean isPermissionChanged) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             /* 그룹을 전체 삭제한다. */
             List<NotificationChannelGroup> groups = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                     ? notificationManager.getNotificationChannelGroups() : Collections.emptyList();
@@ -149,9 +149,9 @@ public abstract class NotificationHelper {
             if (sharedPreferences == null) {
                 storedNum = null;
             } else if ((Object) defaultNum instanceof Boolean) {
-                storedNum = (Integer) (Object) PrefsReader.readBoolean((Boolean) (Object) defaultNum, sharedPreferences, "channel_num");
+                storedNum = (Integer) (Object) sharedPreferences.getBoolean("channel_num", (Boolean) (Object) defaultNum);
             } else {
-                storedNum = PrefsReader.readInt(defaultNum, sharedPreferences, "channel_num");
+                storedNum = sharedPreferences.getInt("channel_num", defaultNum);
             }
             int channelNum = (storedNum != null ? storedNum : defaultNum).intValue();
             // A missing counter counts as 1 and becomes 2, so the new id is chennel_prefix +
@@ -230,8 +230,8 @@ public abstract class NotificationHelper {
                         storedSound = null;
                     } else {
                         storedSound = (Object) defaultSound instanceof Boolean
-                                ? (Integer) (Object) PrefsReader.readBoolean((Boolean) (Object) defaultSound, soundPreferences, "ALARM_SOUND")
-                                : PrefsReader.readInt(defaultSound, soundPreferences, "ALARM_SOUND");
+                                ? (Integer) (Object) soundPreferences.getBoolean("ALARM_SOUND", (Boolean) (Object) defaultSound)
+                                : soundPreferences.getInt("ALARM_SOUND", defaultSound);
                     }
                     int channelSound = (storedSound != null ? storedSound : defaultSound).intValue();
                     if (channelSound < 0) {
@@ -295,8 +295,8 @@ public abstract class NotificationHelper {
                         storedSound = null;
                     } else {
                         storedSound = (Object) defaultSound instanceof Boolean
-                                ? (Integer) (Object) PrefsReader.readBoolean((Boolean) (Object) defaultSound, soundPreferences, "ALARM_SOUND")
-                                : PrefsReader.readInt(defaultSound, soundPreferences, "ALARM_SOUND");
+                                ? (Integer) (Object) soundPreferences.getBoolean("ALARM_SOUND", (Boolean) (Object) defaultSound)
+                                : soundPreferences.getInt("ALARM_SOUND", defaultSound);
                     }
                     int channelSound = (storedSound != null ? storedSound : defaultSound).intValue();
                     if (channelSound < 0) {
@@ -306,8 +306,9 @@ public abstract class NotificationHelper {
                     else {
                         // 기존 채널의 사운드가 앱 리소스이면 현재 설정된 사운드로 바꾼다.
                         Uri sound = availableChannel.getSound();
-                        // The old sound is kept unless its URI string contains the package name.
-                        // In that case the current ALARM_SOUND choice replaces it.
+                        // The old sound is kept unless its URI string passes the contains check
+                        // against the package name. In that case the current ALARM_SOUND choice
+                        // replaces it.
                         String packageName = context.getPackageName();
                         if (sound != null) {
                             String rawString = sound.toString();
@@ -364,8 +365,8 @@ public abstract class NotificationHelper {
                     storedSound = null;
                 } else {
                     storedSound = (Object) defaultSound instanceof Boolean
-                            ? (Integer) (Object) PrefsReader.readBoolean((Boolean) (Object) defaultSound, soundPreferences, "ALARM_SOUND")
-                            : PrefsReader.readInt(defaultSound, soundPreferences, "ALARM_SOUND");
+                            ? (Integer) (Object) soundPreferences.getBoolean("ALARM_SOUND", (Boolean) (Object) defaultSound)
+                            : soundPreferences.getInt("ALARM_SOUND", defaultSound);
                 }
                 int channelSound = (storedSound != null ? storedSound : defaultSound).intValue();
                 if (channelSound < 0) {
@@ -380,7 +381,7 @@ public abstract class NotificationHelper {
                     notificationChannel.setSound(sound, new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build());
                 }
             }
-            NotificationManagerCompat manager = NotificationManagerCompat.from(context);
+            NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Registered only after every setting is made. Once a channel exists, the system
                 // ignores the app's later changes to most of these settings.

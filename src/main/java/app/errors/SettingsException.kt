@@ -1,4 +1,4 @@
 package app.errors
 
 /** A push-settings failure with its error code. */
-class SettingsException(message: String, val code: Int) : Exception(message)
+class SettingsException(message: String, val code: Int) : RuntimeException(message)

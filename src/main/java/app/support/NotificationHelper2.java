@@ -40,7 +40,6 @@ import kr.torrivex.yhnews.Splash;
 import kr.torrivex.yhnews.data.PushType;
 
 import app.errors.SettingsException;
-import app.prefs.PrefsReader;
 import app.weburl.ActivityNames;
 
 /**
@@ -229,9 +228,9 @@ public abstract class NotificationHelper2 {
         if (sharedPreferences == null) {
             alarmTypeValue = null;
         } else if ((Object) defaultValue instanceof Boolean) {
-            alarmTypeValue = (Integer) (Object) PrefsReader.readBoolean((Boolean) (Object) defaultValue, sharedPreferences, "ALARM_TYPE");
+            alarmTypeValue = (Integer) (Object) sharedPreferences.getBoolean("ALARM_TYPE", (Boolean) (Object) defaultValue);
         } else {
-            alarmTypeValue = PrefsReader.readInt(defaultValue, sharedPreferences, "ALARM_TYPE");
+            alarmTypeValue = sharedPreferences.getInt("ALARM_TYPE", defaultValue);
         }
         // ALARM_TYPE 0 and 1 apply the chosen sound. 2 takes its own branch, and any other value
         // adds nothing.
@@ -240,8 +239,8 @@ public abstract class NotificationHelper2 {
         Integer alarmSoundValue = null;
         if (soundPreferences != null) {
             alarmSoundValue = (Object) defaultValue instanceof Boolean
-                    ? (Integer) (Object) PrefsReader.readBoolean((Boolean) (Object) defaultValue, soundPreferences, "ALARM_SOUND")
-                    : PrefsReader.readInt(defaultValue, soundPreferences, "ALARM_SOUND");
+                    ? (Integer) (Object) soundPreferences.getBoolean("ALARM_SOUND", (Boolean) (Object) defaultValue)
+                    : soundPreferences.getInt("ALARM_SOUND", defaultValue);
         }
         int alarmSound = (alarmSoundValue != null ? alarmSoundValue : defaultValue).intValue();
         if (alarmType != 0 && alarmType != 1) {
@@ -293,9 +292,9 @@ public abstract class NotificationHelper2 {
         if (sharedPreferences == null) {
             count = null;
         } else if ((Object) defaultValue instanceof Boolean) {
-            count = (Integer) (Object) PrefsReader.readBoolean((Boolean) (Object) defaultValue, sharedPreferences, "NOTIFICATION_COUNT_ALARM");
+            count = (Integer) (Object) sharedPreferences.getBoolean("NOTIFICATION_COUNT_ALARM", (Boolean) (Object) defaultValue);
         } else {
-            count = PrefsReader.readInt(defaultValue, sharedPreferences, "NOTIFICATION_COUNT_ALARM");
+            count = sharedPreferences.getInt("NOTIFICATION_COUNT_ALARM", defaultValue);
         }
         return count != null ? count.intValue() : 0;
     }
@@ -308,9 +307,9 @@ public abstract class NotificationHelper2 {
         if (sharedPreferences == null) {
             count = null;
         } else if ((Object) defaultValue instanceof Boolean) {
-            count = (Integer) (Object) PrefsReader.readBoolean((Boolean) (Object) defaultValue, sharedPreferences, "NOTIFICATION_COUNT_BREAK_NEWS");
+            count = (Integer) (Object) sharedPreferences.getBoolean("NOTIFICATION_COUNT_BREAK_NEWS", (Boolean) (Object) defaultValue);
         } else {
-            count = PrefsReader.readInt(defaultValue, sharedPreferences, "NOTIFICATION_COUNT_BREAK_NEWS");
+            count = sharedPreferences.getInt("NOTIFICATION_COUNT_BREAK_NEWS", defaultValue);
         }
         return count != null ? count.intValue() : 0;
     }
@@ -323,9 +322,9 @@ public abstract class NotificationHelper2 {
         if (sharedPreferences == null) {
             count = null;
         } else if ((Object) defaultValue instanceof Boolean) {
-            count = (Integer) (Object) PrefsReader.readBoolean((Boolean) (Object) defaultValue, sharedPreferences, "NOTIFICATION_COUNT_CUSTOMER_CENTER");
+            count = (Integer) (Object) sharedPreferences.getBoolean("NOTIFICATION_COUNT_CUSTOMER_CENTER", (Boolean) (Object) defaultValue);
         } else {
-            count = PrefsReader.readInt(defaultValue, sharedPreferences, "NOTIFICATION_COUNT_CUSTOMER_CENTER");
+            count = sharedPreferences.getInt("NOTIFICATION_COUNT_CUSTOMER_CENTER", defaultValue);
         }
         return count != null ? count.intValue() : 0;
     }

@@ -13,7 +13,7 @@ import kr.torrivex.yhnews.data.PushType
 import kr.torrivex.yhnews.model.APSSettingsModel
 import app.support.NotificationHelper2
 import app.theme.SharedUtils
-import app.viewmodel.LoginViewModel
+import app.viewmodel.PushSettingsViewModel
 
 class MessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(message: RemoteMessage) {
@@ -79,7 +79,7 @@ class MessagingService : FirebaseMessagingService() {
                         // "package" and "reporter" need valid login tokens and the subscribe
                         // opt-in; the other subscription categories need only the marketing
                         // opt-in.
-                        if(!LoginViewModel.hasValidTokens(applicationContext))
+                        if(!SharedUtils.hasValidTokens(applicationContext))
                             return
 
                         if(config.data?.service?.isSubscribe != true) {
@@ -151,7 +151,7 @@ class MessagingService : FirebaseMessagingService() {
             // PUSH 항목 DB 저장
             // 속보성 PUSH 만 적용
             if(type == "C") {
-                val pushRepository = (application as YonhapApplication).workerLazy.value.pushRepository
+                val pushRepository = ((application as YonhapApplication).applicationDataLazy.value as PushSettingsViewModel).getPushRepository()
 
                 try {
                     if (code.isNotEmpty()) {
@@ -200,7 +200,7 @@ class MessagingService : FirebaseMessagingService() {
                 NotificationHelper2.getCustomerCenterNotificationCount(this)
 
                 // 메뉴 유무 체크
-                val hasAppMenu: Boolean = ((application as YonhapApplication).workerLazy.value.appMenuModel != null)
+                val hasAppMenu: Boolean = (((application as YonhapApplication).applicationDataLazy.value as PushSettingsViewModel).appMenuModel != null)
 
                 // 푸시 알림 생성
                 val notification = NotificationHelper2.buildPushNotification(this, data, idx, hasAppMenu)
@@ -214,7 +214,9 @@ class MessagingService : FirebaseMessagingService() {
                 // 뱃지 카운트..
                 NotificationHelper2.updateBadgeCount(this, ftr, 12)
 
-                SharedUtils.notifyListenersFlag(ftr)
+                // SharedUtils' web-screen listener queue comes into the build with the main screen
+                // (issue 6), as its notifyListenersFlag does; until then this call stays out (README).
+                // SharedUtils.notifyListenersFlag(ftr)
             }
         } catch(ex: Throwable) { }
     }

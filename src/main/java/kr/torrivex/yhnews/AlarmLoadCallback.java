@@ -68,8 +68,8 @@ public final class AlarmLoadCallback extends vb.k_2 implements ub.d_2 {
             }
             // Runs after both success branches, including an empty page from a source other than
             // 1.
-            bf.e_2.h(alarm, 1, 8);
-            bf.e_2.a(alarm, 1);
+            app.support.NotificationHelper2.updateBadgeCount(alarm, 1, 8);
+            app.support.NotificationHelper2.cancelByType(alarm, 1);
             bf.a_2 instance = bf.a_2.b;
             sd.l_2.i(1);
             ListBaseBinding androidBinding2 = alarm.binding;

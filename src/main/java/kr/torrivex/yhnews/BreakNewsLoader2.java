@@ -146,7 +146,7 @@ public final class BreakNewsLoader2 extends vb.k_2 implements ub.c_2 {
             breakNews.getViewModel().initialized = true;
         }
         // Runs on both paths, after the tab restore.
-        NotificationHelper2.refreshByType(breakNews, 0, 8);
+        NotificationHelper2.updateBadgeCount(breakNews, 0, 8);
         NotificationHelper2.cancelByType(breakNews, 0);
         NotificationCenter notificationCenter = NotificationCenter.INSTANCE;
         SharedUtilsKt.notifyListenersMode(0);

@@ -611,9 +611,9 @@ class MainWeb : BaseWebActivity() {
             isLoggedIn -> {}
             // 로그아웃 시 알림 정리 및 구독/마케팅 설정 해제
             else -> {
-                NotificationHelper2.setBadgeVisibility(this@MainWeb, 1, View.GONE)
+                NotificationHelper2.updateBadgeCount(this@MainWeb, 1, View.GONE)
                 NotificationHelper2.cancelByType(this@MainWeb, 1)
-                NotificationHelper2.setBadgeVisibility(this@MainWeb, 2, View.GONE)
+                NotificationHelper2.updateBadgeCount(this@MainWeb, 2, View.GONE)
                 NotificationHelper2.cancelByType(this@MainWeb, 2)
                 val settings: APSSettingsModel? = pushSettingsViewModel().loadSettings(this@MainWeb)
                 settings?.data?.service?.subscribe = false

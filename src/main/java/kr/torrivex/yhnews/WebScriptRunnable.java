@@ -27,7 +27,7 @@ public final class WebScriptRunnable implements Runnable {
                     return;
                 case 1:
                     // Same refresh-then-cancel pair as kind 7, with type 1 instead of 2.
-                    NotificationHelper2.refreshByType(owner, 1, 8);
+                    NotificationHelper2.updateBadgeCount(owner, 1, 8);
                     NotificationHelper2.cancelByType(owner, 1);
                     return;
                 case 2:
@@ -50,7 +50,7 @@ public final class WebScriptRunnable implements Runnable {
                     owner.runDeferredUpdate();
                     return;
                 case 7:
-                    NotificationHelper2.refreshByType(owner, 2, 8);
+                    NotificationHelper2.updateBadgeCount(owner, 2, 8);
                     NotificationHelper2.cancelByType(owner, 2);
                     return;
                 case 8:

@@ -93,6 +93,12 @@ class MessagingServiceTest {
         assertEquals(Splash::class.java.name, tap.component!!.className)
         assertEquals(link, tap.dataString)
         assertTrue(tap.getBooleanExtra("isFromNotiOrWidget", false))
+        // the start's route step hands the link on to the main screen
+        val splash = Robolectric.buildActivity(Splash::class.java, tap).get()
+        splash.handleIntentExtras()
+        val opened = shadowOf(splash).nextStartedActivity
+        assertEquals("kr.torrivex.yhnews.MainWeb", opened.component!!.className)
+        assertEquals(link, opened.dataString)
     }
 
     @Test

@@ -6,8 +6,6 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
-import com.google.firebase.FirebaseApp
-import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.Dispatchers
@@ -130,14 +128,13 @@ class MessagingServiceTest {
 
     @Test
     fun newTokenIsSavedForTheNextSettingsSync() {
-        FirebaseApp.initializeApp(app)
-        val token = FirebaseMessaging.getInstance().token.result
-        // the stand-in hands a new token to the service that the manifest registers for messaging
-        val delivery = shadowOf(app).nextStartedService
-        assertEquals(MessagingService::class.java.name, delivery.component!!.className)
+        // the push server hands a new token to the service that the manifest registers for messaging
+        val query = Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).setPackage(app.packageName)
+        assertEquals(MessagingService::class.java.name, app.packageManager.queryIntentServices(query, 0).single().serviceInfo.name)
+        val delivery = Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra(FirebaseMessagingService.EXTRA_TOKEN, "token-2")
         Robolectric.setupService(MessagingService::class.java).handleIntent(delivery)
 
-        assertEquals(token, prefs.getString("push_token", null))
+        assertEquals("token-2", prefs.getString("push_token", null))
     }
 
     @Test

@@ -54,7 +54,7 @@ import kr.torrivex.yhnews.webkit.YNAWebView
 import kr.torrivex.yhnews.widget.YNAToggleButton
 import login.LoginGuide
 import network.ApiError
-import notification.getNotificationOffState
+import app.support.NotificationHelper
 import observer.SettingStateObserver
 import okhttp3.internal.toImmutableMap
 import org.json.JSONObject
@@ -399,7 +399,7 @@ class Setting : BaseActivity() {
         // No popup is shown when the device reports notifications as on (value 0 or below). It is
         // also skipped when checkSetting is set and in-app notifications are off, because && binds
         // tighter than ||.
-        if (getNotificationOffState(this) <= 0 || checkSetting && !useNotification) {
+        if (NotificationHelper.getNotificationStatus(this) <= 0 || checkSetting && !useNotification) {
             return false
         }
         showPopup(

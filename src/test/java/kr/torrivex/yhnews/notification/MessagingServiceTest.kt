@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -141,6 +142,7 @@ class MessagingServiceTest {
     fun eachTypeHasItsOwnStoreBadgeAndTapType() {
         saveSettings(marketing = true)
         prefs.edit().putBoolean("SUCCESS_PUSH_SETTING_LEGACY_DISABLED", true).commit()
+        ShadowBuild.setManufacturer("samsung")
         deliver("urgency", "C1")
         deliver("ticket", "S1")
         deliver("inquiry", "H1")
@@ -159,6 +161,10 @@ class MessagingServiceTest {
         assertEquals(2, prefs.getInt("NOTIFICATION_COUNT_BREAK_NEWS", 0))
         assertEquals(1, prefs.getInt("NOTIFICATION_COUNT_ALARM", 0))
         assertEquals(1, prefs.getInt("NOTIFICATION_COUNT_CUSTOMER_CENTER", 0))
+        // the launcher badge shows the total of the three counts, one more for the push just in
+        val badge = shadowOf(app).broadcastIntents.last { it.action == "android.intent.action.BADGE_COUNT_UPDATE" }
+        assertEquals(4, badge.getIntExtra("badge_count", 0))
+        assertEquals(Splash::class.java.name, badge.getStringExtra("badge_count_class_name"))
     }
 
     @Test

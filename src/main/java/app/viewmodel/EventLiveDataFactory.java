@@ -1,15 +1,15 @@
 package app.viewmodel;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import ub.a_2;
+import kotlin.jvm.functions.Function0;
 
-import vb.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Each call to b() returns a new d0_2, and no instance is shared.
+ * Each call to b() returns a new MutableLiveData, and no instance is shared.
  */
-public final class EventLiveDataFactory extends k_2 implements a_2 {
+public final class EventLiveDataFactory extends Lambda implements Function0 {
 
     public static final EventLiveDataFactory INSTANCE = new EventLiveDataFactory(0);
     public EventLiveDataFactory(int arity) {
@@ -17,7 +17,7 @@ public final class EventLiveDataFactory extends k_2 implements a_2 {
     }
 
     @Override
-    public final Object b() {
-        return new d0_2();
+    public final Object invoke() {
+        return new MutableLiveData();
     }
 }

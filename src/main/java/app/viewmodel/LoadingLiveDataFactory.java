@@ -1,15 +1,15 @@
 package app.viewmodel;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import ub.a_2;
+import kotlin.jvm.functions.Function0;
 
-import vb.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Each call to b() yields a new d0_2, never a cached one.
+ * Each call to b() yields a new MutableLiveData, never a cached one.
  */
-public final class LoadingLiveDataFactory extends k_2 implements a_2 {
+public final class LoadingLiveDataFactory extends Lambda implements Function0 {
 
     public static final LoadingLiveDataFactory INSTANCE = new LoadingLiveDataFactory(0);
 
@@ -18,7 +18,7 @@ public final class LoadingLiveDataFactory extends k_2 implements a_2 {
     }
 
     @Override
-    public final Object b() {
-        return new d0_2();
+    public final Object invoke() {
+        return new MutableLiveData();
     }
 }

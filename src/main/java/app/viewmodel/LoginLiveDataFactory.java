@@ -1,15 +1,15 @@
 package app.viewmodel;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import ub.a_2;
+import kotlin.jvm.functions.Function0;
 
-import vb.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Each call to b() returns a fresh d0_2, never a shared one.
+ * Each call to b() returns a fresh MutableLiveData, never a shared one.
  */
-public final class LoginLiveDataFactory extends k_2 implements a_2 {
+public final class LoginLiveDataFactory extends Lambda implements Function0 {
 
     public static final LoginLiveDataFactory INSTANCE = new LoginLiveDataFactory(0);
 
@@ -18,7 +18,7 @@ public final class LoginLiveDataFactory extends k_2 implements a_2 {
     }
 
     @Override
-    public final Object b() {
-        return new d0_2();
+    public final Object invoke() {
+        return new MutableLiveData();
     }
 }

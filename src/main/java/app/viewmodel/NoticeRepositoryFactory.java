@@ -3,11 +3,10 @@ package app.viewmodel;
 import kr.torrivex.yhnews.data.NoticeRepository;
 import kr.torrivex.yhnews.data.YNARoom;
 
-import ub.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import vb.k_2;
-
-public final class NoticeRepositoryFactory extends k_2 implements a_2 {
+public final class NoticeRepositoryFactory extends Lambda<NoticeRepository> implements Function0<NoticeRepository> {
 
     public final YNARoom.YNADatabase database;
     public NoticeRepositoryFactory(YNARoom.YNADatabase database) {
@@ -20,7 +19,7 @@ public final class NoticeRepositoryFactory extends k_2 implements a_2 {
      * here, not in the constructor.
      */
     @Override
-    public final Object b() {
+    public final NoticeRepository invoke() {
         return new NoticeRepository(database.getNoticeDao());
     }
 }

@@ -3,11 +3,11 @@ package app.viewmodel;
 import kr.torrivex.yhnews.data.PushRepository;
 import kr.torrivex.yhnews.data.YNARoom;
 
-import ub.a_2;
-import vb.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 // Creates the push repository from the database's push DAO.
-public final class PushRepositoryProvider extends k_2 implements a_2 {
+public final class PushRepositoryProvider extends Lambda<PushRepository> implements Function0<PushRepository> {
 
     public final YNARoom.YNADatabase database;
 
@@ -17,7 +17,7 @@ public final class PushRepositoryProvider extends k_2 implements a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final PushRepository invoke() {
         // Each call builds a new PushRepository around the database's push DAO; no instance is
         // cached here.
         return new PushRepository(database.getPushDao());

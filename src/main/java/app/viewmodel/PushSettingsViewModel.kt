@@ -319,9 +319,9 @@ class PushSettingsViewModel(
     val refreshState by lazy { MutableLiveData<Boolean>() }
 
     private val pushRepository =
-        lazy { PushRepository(database.getPushDao()) }
+        lazy(PushRepositoryProvider(database))
 
-    val roomDataState by lazy { NoticeRepository(database.getNoticeDao()) }
+    val roomDataState by lazy(NoticeRepositoryFactory(database))
 
     fun getPushRepository(): PushRepository {
         return pushRepository.value

@@ -1,15 +1,15 @@
 package app.viewmodel;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import ub.a_2;
+import kotlin.jvm.functions.Function0;
 
-import vb.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Each call to b() creates a separate d0_2, and none is cached.
+ * Each call to b() creates a separate MutableLiveData, and none is cached.
  */
-public final class StateLiveDataFactory extends k_2 implements a_2 {
+public final class StateLiveDataFactory extends Lambda implements Function0 {
 
     public static final StateLiveDataFactory INSTANCE = new StateLiveDataFactory(0);
     public StateLiveDataFactory(int arity) {
@@ -17,7 +17,7 @@ public final class StateLiveDataFactory extends k_2 implements a_2 {
     }
 
     @Override
-    public final Object b() {
-        return new d0_2();
+    public final Object invoke() {
+        return new MutableLiveData();
     }
 }

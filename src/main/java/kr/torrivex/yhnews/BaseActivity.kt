@@ -26,6 +26,7 @@ import app.support.NotificationHelper
 import app.viewmodel.GuardedObserver
 import app.viewmodel.LoginViewModel
 import app.viewmodel.PushSettingsViewModel
+import app.weburl.ApiRequest
 
 abstract class BaseActivity : AppCompatActivity() {
 
@@ -471,22 +472,30 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
 
-    // The result hook of the pending web request (ApiRequest, which comes with the web screens, issue 7);
-    // until then it stays out of the build (README).
-    // /**
-    //  *
-    //  * 액티비티 결과를 처리하기 위한 메서드
-    //  *
-    //  * 결과 [b_2] 및 [ApiRequest] 가 전달되어야 한다.
-    //  *
-    //  * @param [result] 결과 객체
-    //  */
-    // open fun onResultReceived(
-    //     result: b_2,
-    //     request: ApiRequest
-    // ) {
-    //
-    // }
+    /**
+     *
+     * 액티비티 결과를 처리하기 위한 메서드
+     *
+     * 결과 [ActivityResult] 및 [ApiRequest] 가 전달되어야 한다.
+     *
+     * @param [result] 결과 객체
+     */
+    open fun onLoginResult(
+        result: ActivityResult?,
+        request: ApiRequest?
+    ) {
+
+    }
+
+    /**
+     * The login this screen waits for: its launcher hands the login screen's result and the
+     * pending request to [onLoginResult], and the request is dropped once it has been handed on.
+     */
+    val requestHolder: RequestHolder = RequestHolder(registerActivityResult { result ->
+        val request = requestHolder.pendingAction
+        requestHolder.pendingAction = null
+        onLoginResult(result, request)
+    })
 
 
     /**

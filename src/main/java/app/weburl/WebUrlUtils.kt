@@ -2,6 +2,7 @@ package app.weburl
 
 import android.content.Context
 import android.net.Uri
+import android.webkit.URLUtil
 import java.net.URI
 import kr.torrivex.yhnews.data.QASharedData
 import kr.torrivex.yhnews.model.MobileAppMenuModel
@@ -147,6 +148,24 @@ object WebUrlUtils {
                 rewriteLinks(prefix, menu.MENU)
             }
         }
+    }
+
+    // The target that a push or widget carries (a content id or a URL), trimmed; null when blank.
+    @JvmStatic
+    fun trimTarget(target: String?): String? = target?.trim()?.takeIf { it.isNotEmpty() }
+
+    // The detail page of a push or widget target: a web URL as it is, a content id as its article.
+    @JvmStatic
+    fun buildDetailUrl(context: Context, target: String?): String? =
+        if (URLUtil.isNetworkUrl(target)) target else buildArticleUrl(context, target)
+
+    // A page link to the web login page (REF_WEB_URLS.LOGIN, same scheme, host and path), which the
+    // app opens as its own login screen.
+    @JvmStatic
+    fun isLoginRequiredUrl(context: Context, uri: Uri?): Boolean {
+        if (uri == null || !uri.isHierarchical) return false
+        val login = Uri.parse(withAppQuery(loadRefWebUrls(context)?.LOGIN ?: return false)) ?: return false
+        return uri.scheme == login.scheme && uri.host == login.host && uri.path == login.path
     }
 
     // A tablet-sized screen: 600dp or more on its shorter side.

@@ -3,7 +3,7 @@ package app.viewmodel;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.ViewModel;
 
 import app.web.FileChooserData;
 import app.web.FileData;
@@ -11,25 +11,25 @@ import app.web.WebBridge;
 
 import kr.torrivex.yhnews.webkit.YNAWebView;
 
-import x8.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class WebViewViewModel extends z0_2 {
+public final class WebViewViewModel extends ViewModel {
     
-    public String mode;
+    public String pageType;
     
-    public String lastUrl;
-    public boolean suppressed;
+    public String currentUrl;
+    public boolean isErrorShown;
 
     // Raw WebView handle (implemented by YNAWebView)
     
     public WebBridge webView;
 
-    public final FileData uploadState;
+    public final FileData downloadInfo;
     
     public boolean active;
     
-    @Override  
-    public final void d() {
+    @Override
+    protected final void onCleared() {
         // Any throwable from destroy is ignored, so webView is still cleared, and later calls find
         // null and do nothing.
         try {
@@ -43,39 +43,39 @@ public final class WebViewViewModel extends z0_2 {
     }
     public WebViewViewModel() {
         super();
-        this.mode = "default";
+        this.pageType = "default";
         FileData fd = new FileData();
         fd.url = "";
         fd.userAgent = "";
         fd.contentDisposition = "";
         fd.mimetype = "";
-        // Upload state starts with empty strings and length -1 rather than nulls.
+        // Download info starts with empty strings and length -1 rather than nulls.
         fd.contentLength = -1L;
-        this.uploadState = fd;
+        this.downloadInfo = fd;
     }
             
     /**
      * Every accessor casts webView to YNAWebView; any other WebBridge implementation would fail
      * the cast.
      */
-    public final boolean canGoBack2() {
+    public final boolean canGoBack() {
         WebBridge v = this.webView;
         return v != null ? ((YNAWebView)v).canGoBack() : false;
     }
-    public final boolean canGoForward2() {
+    public final boolean canGoForward() {
         WebBridge v = this.webView;
         return v != null ? ((YNAWebView)v).canGoForward() : false;
     }
-    public final void evaluateScript(String js, ValueCallback cb) {
+    public final void evaluateJavascript(String js, ValueCallback cb) {
         WebBridge v = this.webView;
         if (v != null) {
             ((YNAWebView)v).evaluateJavascript(js, cb);
         }
     }
-    public final void goBack2() {
-        // Navigating back or loading a URL clears suppressed, so it lasts only until the next
+    public final void goBack() {
+        // Navigating back or loading a URL clears isErrorShown, so it lasts only until the next
         // navigation.
-        this.suppressed = false;
+        this.isErrorShown = false;
         WebBridge v = this.webView;
         if (v != null) {
             ((YNAWebView)v).goBack();
@@ -83,12 +83,12 @@ public final class WebViewViewModel extends z0_2 {
     }
 
     public final void loadUrl(String rawUrl) {
-        h_2.i(rawUrl, "url");
-        this.suppressed = false;
+        Intrinsics.checkNotNullParameter(rawUrl, "url");
+        this.isErrorShown = false;
         WebBridge v = this.webView;
         if (v != null) {
             ((YNAWebView)v).loadUrl(rawUrl);
-            ((YNAWebView)v).pendingData = "";
+            ((YNAWebView)v).pendingUrl = "";
         }
     }
 

@@ -20,22 +20,36 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.app.ActivityCompat
+import androidx.core.content.res.ResourcesCompat
 import androidx.core.net.toUri
 import androidx.core.view.GravityCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.bumptech.glide.Glide
-import databinding.ActivityWebBaseBinding
-import databinding.ItemMenuBinding
-import databinding.ItemNavWebBinding
-import app.binding.WebContentBinding
-import dialog.LoginPrompt
-import helper.AppHelper
+import androidx.databinding.DataBindingUtil
+import app.binding.ContentBaseBinding
+import app.consent.AlertDialogs
+import app.binding.DrawerBaseBinding
+import app.binding.DrawerContentBinding
+import app.binding.ItemSettingsBaseBinding
+import app.binding.MenuLayoutBinding
+import app.binding.NavMainBinding
+import app.convert.MultiConverter
+import app.util.ContextRunner
+import app.viewmodel.SingleUseEvent
+import app.viewmodel.WebViewViewModel
+import app.weburl.ApiRequest
+import app.weburl.WebUrlUtils
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 import java.net.URLEncoder
@@ -45,63 +59,81 @@ import kr.torrivex.yhnews.model.AppMenuItemModel
 import kr.torrivex.yhnews.model.CDPUserDNAModel
 import kr.torrivex.yhnews.model.menuToGnbItemList
 import kr.torrivex.yhnews.webkit.YNAWebView
-import login.LoginActionRunner
 import app.menu.MenuAdapter
-import menuadapter.MenuItemDecoration
+import app.menu.MenuItemSpacingDecoration
 import app.menu.MenuSpanSizeLookup
-import util.PendingAction
-import util.UrlUtil
-import viewmodel.EventObserver
-import viewmodel.WebViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 abstract class BaseWebActivity : BaseActivity() {
     companion object {
 
         const val NO_FLAGS = 0
+        const val FLAG_FORD_TANT = 0
     }
 
     var loginAutoClose = false
     var urlLoadBlocked = false
 
-    var drawerBinding: ActivityWebBaseBinding? = null
-    var contentBinding: WebContentBinding? = null
-    var navBinding: ItemNavWebBinding? = null
-    var menuBinding: ItemMenuBinding? = null
+    // The screens also call these rootBinding/baseBinding and titleBarBinding.
+    var drawerBinding: DrawerBaseBinding? = null
+    var contentBinding: ContentBaseBinding? = null
+    var navBinding: ItemSettingsBaseBinding? = null
+    var menuBinding: MenuLayoutBinding? = null
 
     var backgroundedAtMs = -1L
 
-    val webViewModel: WebViewModel by viewModels()
+    // The screens also call it getViewModel() and webController.
+    val webViewModel: WebViewViewModel by viewModels()
 
-    val menuEventObserver = EventObserver().apply {
-        observer = MenuObserver(this@BaseWebActivity, 0)
-        isHandled = false
+    // The social sign-in result of the login pages (a LoginResult).
+    val menuEventObserver = SocialLoginAndMenuObserver(this, 0)
+
+    // The web view's events and script commands.
+    val urlHandler = WebBridge(1, this)
+
+    // A pull on the page reloads it.
+    val refreshListener = SwipeRefreshLayout.OnRefreshListener { reloadPage(false) }
+
+    // The file chooser's result.
+    val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        FileChooserResultCallback(this, 0).invoke(it)
     }
 
-    val urlHandler = UrlHandleListener(1, this)
+    // The storage permission of a download; granted, the download starts.
+    val downloadLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
+        FileChooserResultCallback(this, 1).invoke(it)
+    }
 
-    val refreshListener = e0.g_2(17, this)
+    // Google sign-in's own screen, when its silent sign-in needs the user.
+    val pickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        FileChooserResultCallback(this, 2).invoke(it)
+    }
 
-    val activityLauncher = registerLauncher(ActivityResultHandler(this, 0))
+    // The side menu's taps (a SingleUseEvent of the tapped AppMenuItemModel), routed by menuObserver.
+    val menuEventLiveData = MutableLiveData<SingleUseEvent>()
+    val menuObserver = SocialLoginAndMenuObserver(this, 1)
 
-    val downloadLauncher = registerForActivityResult(f.d_2(0), w0.b_2(5, ActivityResultHandler(this, 1)))
+    // The drawer opens only from the app (toggleDrawer); once open it can be swiped closed.
+    val drawerListener = object : DrawerLayout.SimpleDrawerListener() {
+        override fun onDrawerOpened(drawerView: View) {
+            drawerBinding?.drawerLayout?.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
+        }
 
-    val intentLauncher = registerForActivityResult(f.d_2(0), w0.b_2(5, PermissionResultCallback.INSTANCE))
+        override fun onDrawerClosed(drawerView: View) {
+            drawerBinding?.drawerLayout?.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+        }
+    }
 
-    val pickerLauncher = registerLauncher(ActivityResultHandler(this, 2))
+    abstract fun bindNavView(binding: ItemSettingsBaseBinding)
 
-    val menuEventLiveData = MutableLiveData<AppMenuItemModel>()
-    val menuObserver = MenuObserver(this, 1)
-    val drawerListener = MenuDrawerListener(this)
-    val lifecycleObserver = WebLifecycleObserver(this)
-
-    abstract fun bindNavView(binding: ItemNavWebBinding)
-
-    abstract fun getBinding(): WebContentBinding
+    abstract fun getBinding(): ContentBaseBinding
 
     abstract fun getMenuContainer(): FrameLayout?
 
-    abstract val isNavigationLocked: Boolean
+    abstract fun isNavigationLocked(): Boolean
 
+    // Also called startWebActivity by the screens.
     fun openWebActivity(className: String, url: String?, properties: String? = null) {
         val intent = Intent()
         intent.component = ComponentName(this, className)
@@ -112,10 +144,15 @@ abstract class BaseWebActivity : BaseActivity() {
         startActivity(intent, null)
     }
 
-    final override fun showErrorView(title: String?, content: String?, buttonTitle: String?, listener: ub.a_2?) {
-        val errorBinding = contentBinding?.errorView ?: return
+    fun showErrorView(title: String?, content: String?, buttonTitle: String?, listener: (() -> Unit)?) {
+        val errorBinding = contentBinding?.includedLayout ?: return
 
-        errorBinding.setOnRetryClick(ErrorRetryClickListener(this, 0, listener))
+        // Retry hides the error and runs the caller's action.
+        errorBinding.setClickListener(View.OnClickListener {
+            webViewModel.isErrorShown = false
+            hideErrorView()
+            listener?.invoke()
+        })
 
         errorBinding.root.run {
             if (visibility != View.VISIBLE) {
@@ -124,8 +161,8 @@ abstract class BaseWebActivity : BaseActivity() {
             }
         }
 
-        errorBinding.errorTvMessage.text = title
-        errorBinding.errorTvMessageDesc.run {
+        errorBinding.messageText.text = title
+        errorBinding.messageDescText.run {
             if (!content.isNullOrEmpty()) {
                 visibility = View.VISIBLE
                 text = content
@@ -133,18 +170,19 @@ abstract class BaseWebActivity : BaseActivity() {
                 visibility = View.GONE
             }
         }
-        errorBinding.errorTvRetry.run {
+        errorBinding.actionText.run {
             if (!buttonTitle.isNullOrEmpty()) {
                 text = buttonTitle
             }
-            val params = layoutParams as ConstraintLayout.LayoutParams
-            params.bottomMargin = s8.a_2.B(resources, 24.0f)
-            layoutParams = params
+            (layoutParams as? ViewGroup.MarginLayoutParams)?.let { params ->
+                params.bottomMargin = ContextRunner.dpToPx(resources, 24.0f)
+                layoutParams = params
+            }
             requestLayout()
         }
     }
 
-    open fun bindContent(binding: WebContentBinding) {
+    open fun bindContent(binding: ContentBaseBinding) {
         contentBinding = binding
     }
 
@@ -160,11 +198,11 @@ abstract class BaseWebActivity : BaseActivity() {
             setSupportZoom(enabled)
         }
 
-        val script = ("\n            (function() {\n                document.querySelector(\"meta[name=viewport\").setAttribute(\"content\", \"width=device-width, initial-scale=0, maximum-scale=3.0, user-scalable=yes\");\n                "
+        val script = ("\n            (function() {\n                document.querySelector(\"meta[name=viewport]\").setAttribute(\"content\", \"width=device-width, initial-scale=0, maximum-scale=3.0, user-scalable=yes\");\n                "
                 + (if (enabled) {
-                    "document.querySelector(\"meta[name=viewport\").setAttribute(\"content\", \"width=device-width, initial-scale=1.0, maximum-scale=3.0, user-scalable=yes\");"
+                    "document.querySelector(\"meta[name=viewport]\").setAttribute(\"content\", \"width=device-width, initial-scale=1.0, maximum-scale=3.0, user-scalable=yes\");"
                 } else {
-                    "document.querySelector(\"meta[name=viewport\").setAttribute(\"content\", \"width=device-width, initial-scale=1.0, maximum-scale=3.0, user-scalable=no\");"
+                    "document.querySelector(\"meta[name=viewport]\").setAttribute(\"content\", \"width=device-width, initial-scale=1.0, maximum-scale=3.0, user-scalable=no\");"
                 })
                 + "\n            })();\n        ").trimIndent()
 
@@ -182,25 +220,30 @@ abstract class BaseWebActivity : BaseActivity() {
             this.url = url
             this.userAgent = userAgent
             this.contentDisposition = contentDisposition
-            this.mimeType = mimetype
+            this.mimetype = mimetype
             this.contentLength = contentLength
         }
 
-        if (e0.h_2.e(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            showAlert(
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            // Setting opens the app's system settings, where the permission can be given.
+            showNoticeDialog(
                 getString(R.string.popup_title_notice),
                 getString(R.string.error_dangerous_permission_denied),
                 getString(R.string.popup_button_setting),
                 getString(R.string.popup_button_cancel),
-                WebActionCallback(this, 0),
-                null,
-                null,
+                {
+                    startActivity(
+                        Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:$packageName"))
+                    )
+                },
+                {},
+                {},
                 true
             )
             return
         }
 
-        AppHelper.requestDownload(
+        DownloadHandler.requestDownload(
             this,
             url,
             userAgent,
@@ -233,17 +276,17 @@ abstract class BaseWebActivity : BaseActivity() {
         val pushTargetUrl = intent.getStringExtra("cid")?.ifEmpty { intent.getStringExtra("TARGET_URL_TO_DETAIL") }
             ?: intent.getStringExtra("TARGET_URL_TO_DETAIL")
 
-        val target = UrlUtil.trimTarget(pushTargetUrl)
+        val target = WebUrlUtils.trimTarget(pushTargetUrl)
         var parsedUri = if (!target.isNullOrEmpty()) {
             intent.putExtra("TARGET_URL_TO_DETAIL", "")
             intent.putExtra("cid", "")
-            Uri.parse(UrlUtil.normalizeUrl(UrlUtil.buildDetailUrl(this, target))) ?: Uri.EMPTY
+            Uri.parse(WebUrlUtils.withAppQuery(WebUrlUtils.buildDetailUrl(this, target))) ?: Uri.EMPTY
         } else {
-            Uri.parse(UrlUtil.normalizeUrl(intent.data.toString())) ?: Uri.EMPTY
+            Uri.parse(WebUrlUtils.withAppQuery(intent.data.toString())) ?: Uri.EMPTY
         }
 
         // Notification screens need a logged-in user.
-        if (parsedUri.host.equals("notification", false) && !userViewModel.isLoggedIn()) {
+        if (parsedUri.host.equals("notification", false) && !loginViewModel.isLoggedIn()) {
             parsedUri = Uri.parse("yhapp://login") ?: Uri.EMPTY
         }
 
@@ -269,31 +312,32 @@ abstract class BaseWebActivity : BaseActivity() {
         return routeUri(uri, "")
     }
 
+    // Also called handleUri and openUriWithTarget by the screens.
     fun routeUri(uri: Uri?, sourceMsg: String?): Boolean {
         var intentUri = uri
-        val holder = loginUrlHolder
+        val holder = requestHolder
 
         if (uri?.host.equals("notification", false)) {
-            if (!userViewModel.isLoggedIn()) {
+            if (!loginViewModel.isLoggedIn()) {
                 holder.pendingAction = null
-                LoginPrompt.show(this, WebActionCallback(this, 1), null, null, true)
+                AlertDialogs.showLoginPopup(this, { routeUri(Uri.parse("yhapp://login"), sourceMsg) }, null, null, true)
                 return true
             }
-        } else if (UrlUtil.isLoginRequiredUrl(this, uri)) {
+        } else if (WebUrlUtils.isLoginRequiredUrl(this, uri)) {
             val redirect = uri?.getQueryParameter("redirectUrl")
 
             if (uri != null) {
                 val exAuth = uri.getQueryParameter("livereExAuth")
                 if (!exAuth.isNullOrEmpty()) {
                     if (!redirect.isNullOrEmpty()) {
-                        holder.pendingAction = PendingAction(url = redirect, autoClose = true)
+                        holder.pendingAction = ApiRequest(url = redirect, autoClose = true)
                     }
                     return false
                 }
             }
 
             if (!redirect.isNullOrEmpty()) {
-                holder.pendingAction = PendingAction(url = redirect)
+                holder.pendingAction = ApiRequest(url = redirect)
             }
             intentUri = Uri.parse("yhapp://login") ?: Uri.EMPTY
         } else {
@@ -309,7 +353,7 @@ abstract class BaseWebActivity : BaseActivity() {
             val uriString = uri.toString()
 
             // Comment-service auth callbacks are turned into an in-app login that closes itself.
-            if (je.k_2.A(uriString, "livere.org/pages/auth-callback.html?authorize_uri=") && authUri.isHierarchical
+            if (uriString.contains("livere.org/pages/auth-callback.html?authorize_uri=") && authUri.isHierarchical
                 && authUri.queryParameterNames.contains("livereExAuth")
             ) {
                 val redirect =
@@ -322,7 +366,7 @@ abstract class BaseWebActivity : BaseActivity() {
                         }
                     } else null
 
-                holder.pendingAction = PendingAction(type = "livereExAuth", url = redirect, autoClose = true)
+                holder.pendingAction = ApiRequest(type = "livereExAuth", url = redirect, autoClose = true)
 
                 webViewModel.evaluateJavascript(
                     "(function() {\n    const modal = document.querySelector('livere-web-modal');\n    if (modal) {\n        modal.close()\n    }\n})();",
@@ -344,7 +388,11 @@ abstract class BaseWebActivity : BaseActivity() {
             null
         }
 
-        return UriRouter.open(this, intentUri, launcher, c1.l_2(uri, this, sourceMsg, 3))
+        // A web link to this same screen is loaded in its own web view.
+        return AppLinkRules.openUrlWithDefaults(this, intentUri, launcher, { intent: Intent ->
+            webViewModel.loadUrl(WebUrlUtils.withAppQuery(intent.data.toString()))
+            true
+        }, 0)
     }
 
     open fun hasOpenFragments(): Boolean {
@@ -352,7 +400,7 @@ abstract class BaseWebActivity : BaseActivity() {
     }
 
     open fun removeCustomView() {
-        getBinding().customView.run {
+        getBinding().webView.run {
             customViewCallback?.onCustomViewHidden()
             customViewCallback = null
             removeAllViews()
@@ -368,7 +416,7 @@ abstract class BaseWebActivity : BaseActivity() {
             return
         }
 
-        contentBinding?.errorView?.root?.apply {
+        contentBinding?.includedLayout?.root?.apply {
             if (visibility == View.VISIBLE) {
                 visibility = View.GONE
             }
@@ -380,23 +428,25 @@ abstract class BaseWebActivity : BaseActivity() {
             return
         }
 
-        val binding = ItemMenuBinding.inflate(layoutInflater, menuParent, true)
+        val binding = DataBindingUtil.inflate<MenuLayoutBinding>(layoutInflater, R.layout.item_menu, menuParent, true)
         menuBinding = binding
 
-        binding.setOnUserInfoClick(WebClickListener(this, 0))
-        binding.setOnLoginClick(WebClickListener(this, 1))
-        binding.setOnSettingClick(WebClickListener(this, 2))
-        binding.setOnCloseClick(WebClickListener(this, 3))
-        binding.setOnNotificationClick(WebClickListener(this, 4))
-        binding.setOnSearchClick(WebClickListener(this, 5))
+        // Home (the logo), close, the user area (my page or login), alarm, settings and logout.
+        binding.setFooterHandler(SideMenuClickListener(this, 0))
+        binding.topClickListener = SideMenuClickListener(this, 1)
+        binding.setUserListener(SideMenuClickListener(this, 2))
+        binding.setLogoListener(SideMenuClickListener(this, 3))
+        binding.setContentHandler(SideMenuClickListener(this, 4))
+        binding.setCloseListener(SideMenuClickListener(this, 5))
+        binding.executePendingBindings()
 
-        val logoutView = binding.tvLogout
+        val logoutView = binding.titleText
 
         logoutView.text = SpannableStringBuilder(logoutView.text).also {
             it.setSpan(UnderlineSpan(), 0, logoutView.text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
-        if (userViewModel.isLoggedIn()) {
+        if (loginViewModel.isLoggedIn()) {
             if (logoutView.visibility != View.VISIBLE) {
                 logoutView.visibility = View.VISIBLE
             }
@@ -407,35 +457,34 @@ abstract class BaseWebActivity : BaseActivity() {
         }
         drawerBinding?.drawerLayout?.addDrawerListener(drawerListener)
         menuEventLiveData.observe(this, menuObserver)
-        val mobileAppMenu = appViewModel.getMenuModel()?.MOBILE_APP_MENU
+        val mobileAppMenu = settingsViewModel.appMenuModel?.MOBILE_APP_MENU
 
         // App service menus fill the grid; icon links fill the footer.
         val menuList = binding.menuList
         menuList.adapter = MenuAdapter(menuEventLiveData)
-        val layoutManager = GridLayoutManager()
+        val layoutManager = GridLayoutManager(this, 2)
         layoutManager.spanSizeLookup = MenuSpanSizeLookup().apply {
             adapter = menuList.adapter as? MenuAdapter
         }
         menuList.layoutManager = layoutManager
-        menuList.addItemDecoration(MenuItemDecoration(1))
+        menuList.addItemDecoration(MenuItemSpacingDecoration(1))
         val appServiceMenu = mobileAppMenu?.MENUS?.firstOrNull { it.CATEGORY.equals("2APPSERVICE", false) }
         val appServiceItems = menuToGnbItemList(appServiceMenu?.MENU)
         (menuList.adapter as? MenuAdapter)?.submitList(appServiceItems, null)
 
-        val footer = binding.menuFooter
+        val footer = binding.footerView
         footer.binding?.let { footerBinding ->
             val subMenuList = footerBinding.iconList
             subMenuList.adapter = MenuAdapter(menuEventLiveData)
             subMenuList.layoutManager = LinearLayoutManager(subMenuList.context, LinearLayoutManager.HORIZONTAL, false)
-            subMenuList.addItemDecoration(MenuItemDecoration(0))
-            AppHelper.applyFontScale(footerBinding.root, null)
+            subMenuList.addItemDecoration(MenuItemSpacingDecoration(0))
         }
 
         val iconLinkMenu = mobileAppMenu?.MENUS?.firstOrNull { it.CATEGORY.equals("2ICONLINK", false) }
         val iconLinkItems = menuToGnbItemList(iconLinkMenu?.MENU, true)
 
         footer.binding?.let { footerBinding ->
-            footerBinding.tvDesc.text = if (iconLinkItems.isNotEmpty()) iconLinkItems[0].desc else null
+            footerBinding.descText.text = if (iconLinkItems.isNotEmpty()) iconLinkItems[0].desc else null
         }
         footer.binding?.let { footerBinding ->
             val bannerItems = iconLinkItems.filter { it.viewType == 18 }
@@ -445,7 +494,7 @@ abstract class BaseWebActivity : BaseActivity() {
 
     fun setupNavView(navContainer: ViewGroup?) {
         if (navContainer != null) {
-            val binding = ItemNavWebBinding.inflate(layoutInflater, navContainer, true)
+            val binding = DataBindingUtil.inflate<ItemSettingsBaseBinding>(layoutInflater, R.layout.item_nav_web, navContainer, true)
             navBinding = binding
             bindNavView(binding)
 
@@ -465,16 +514,16 @@ abstract class BaseWebActivity : BaseActivity() {
 
             host.swipeRefresh.run {
                 addView(webView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-                setColorSchemeColors(h0.q_2.b(resources, R.color.app_highlight))
+                setColorSchemeColors(ResourcesCompat.getColor(resources, R.color.app_highlight, null))
                 setOnRefreshListener(refreshListener)
             }
 
-            host.setClickHandler(WebClickListener(this, 6))
+            // A tap on the bar above the page scrolls it to the top.
+            host.setItemClickListener(SideMenuClickListener(this, 6))
 
             registerForContextMenu(webView)
         }
 
-        onContentReady()
     }
 
     fun addJavascriptInterfaces() {
@@ -495,9 +544,9 @@ abstract class BaseWebActivity : BaseActivity() {
     open fun isMenuEnabled(): Boolean = true
 
     fun setNavButtonsEnabled(enabled: Boolean) {
-        val host = getBinding().navBar
+        val host = getBinding().includedTitle
         host.root.visibility = if (enabled) View.GONE else View.VISIBLE
-        host.navButton.isClickable = !enabled
+        host.loadingLayout.isClickable = !enabled
     }
 
     open fun onIntentUrl(uri: Uri?) {
@@ -516,12 +565,12 @@ abstract class BaseWebActivity : BaseActivity() {
             return
         }
 
-        if (isNavigationLocked) {
+        if (isNavigationLocked()) {
             return
         }
 
         if (webViewModel.canGoBack()) {
-            loginUrlHolder.pendingAction = null
+            requestHolder.pendingAction = null
             webViewModel.goBack()
         }
     }
@@ -551,16 +600,11 @@ abstract class BaseWebActivity : BaseActivity() {
 
     open fun onFinishHook() {}
 
+    // The page's text keeps its own size (the pages scale their text by the app's font setting).
     open fun applyDisplaySettings() {
-        drawerBinding?.let { binding ->
-            AppHelper.applyFontScale(binding.root, null)
-
+        drawerBinding?.let {
             webViewModel.webView?.let {
-                AppHelper.applyWebFontScale(it as YNAWebView, 1, reload = false)
-            }
-
-            getBinding().errorView.run {
-                AppHelper.applyTextScale(arrayOf<View>(errorTvMessage, errorTvMessageDesc, errorTvRetry), 0)
+                (it as YNAWebView).settings.textZoom = 100
             }
         }
     }
@@ -624,9 +668,8 @@ abstract class BaseWebActivity : BaseActivity() {
             showErrorView(
                 getString(R.string.error_failed_to_load),
                 null,
-                getString(R.string.label_retry),
-                WebActionCallback(this, 2)
-            )
+                getString(R.string.label_retry)
+            ) { reloadPage(false) }
             return false
         }
 
@@ -641,7 +684,6 @@ abstract class BaseWebActivity : BaseActivity() {
         uriString: String?
     ) {
         isMenuEnabled()
-        onPageLoadFinished()
 
         hideErrorView()
         updateProgress(100)
@@ -669,7 +711,7 @@ abstract class BaseWebActivity : BaseActivity() {
         updateProgress(0)
 
         val urlVisibility = if (QASharedData.isQAShowWebUrl(this)) View.VISIBLE else View.GONE
-        getBinding().urlEdit.run {
+        getBinding().searchEdit.run {
             visibility = urlVisibility
             if (urlVisibility != View.GONE) {
                 val displayUrl = if (uriString != null) {
@@ -698,13 +740,13 @@ abstract class BaseWebActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding = ActivityWebBaseBinding.inflate(layoutInflater, null, false)
+        val binding = DataBindingUtil.inflate<DrawerBaseBinding>(layoutInflater, R.layout.activity_web_base, null, false)
         drawerBinding = binding
         binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
         val contentView = binding.root
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            vb.i_2.t(window, false)
-            p0.m0_2.u(contentView, l9.a_2(13))
+            WindowCompat.setDecorFitsSystemWindows(window, false)
+            ViewCompat.setOnApplyWindowInsetsListener(contentView, MultiConverter(13))
         }
         setContentView(contentView)
 
@@ -719,7 +761,7 @@ abstract class BaseWebActivity : BaseActivity() {
             }
 
             setupNavView(getMenuContainer())
-            setupMenu(drawerBinding?.menuContainer)
+            setupMenu(drawerBinding?.flRight)
             setupWebView()
             addJavascriptInterfaces()
             restoreWebState(savedInstanceState)
@@ -743,12 +785,12 @@ abstract class BaseWebActivity : BaseActivity() {
             menu?.add(
                 0, 1, 0,
                 getString(R.string.webview_context_menu_download_image)
-            )?.setOnMenuItemClickListener(ContextMenuClickListener(result, this, 0))
+            )?.setOnMenuItemClickListener(MenuImageItemClickListener(result, this, 0))
 
             menu?.add(
                 0, 2, 0,
                 getString(R.string.webview_context_menu_share_image_url)
-            )?.setOnMenuItemClickListener(ContextMenuClickListener(result, this, 1))
+            )?.setOnMenuItemClickListener(MenuImageItemClickListener(result, this, 1))
         }
     }
 
@@ -801,7 +843,7 @@ abstract class BaseWebActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        webViewModel.refreshState()
+        WebViewViewModel.resumeWebView(webViewModel)
     }
 
     override fun onStop() {
@@ -818,8 +860,9 @@ abstract class BaseWebActivity : BaseActivity() {
         contentBinding?.swipeRefresh?.isEnabled = enabled
     }
 
-    final override fun getContentTopOffset(): Int {
-        return getBinding().toolbar.measuredHeight + super.getContentTopOffset()
+    // Toasts show below the bar above the page.
+    override fun toastOffset(): Int {
+        return getBinding().titleBinding.root.measuredHeight + super.toastOffset()
     }
 
     fun stopRefreshing(onlyRefresh: Boolean) {
@@ -830,46 +873,51 @@ abstract class BaseWebActivity : BaseActivity() {
     }
 
     fun toggleDrawer(open: Boolean) {
-        val drawer = (drawerBinding as ActivityWebBaseBinding).drawerLayout
+        val drawer = (drawerBinding as DrawerBaseBinding).drawerLayout
 
         if (open) {
-            updateUserMenu(userViewModel.isLoggedIn())
+            updateUserMenu(loginViewModel.isLoggedIn())
             drawer.openDrawer(GravityCompat.END)
         } else {
             drawer.closeDrawer(GravityCompat.END)
         }
     }
 
-    // Opens the url in an external app and, when a token is given, sends it in the background.
-    fun openExternalLink(url: String?, property: String?, userToken: String?) {
-        if (url.isNullOrEmpty() || property.isNullOrEmpty()) {
+    // Shares the page's title and URL and, for an article (a content id), counts the share on the
+    // server in the background.
+    fun openExternalLink(title: String?, url: String?, contentId: String?) {
+        if (title.isNullOrEmpty() || url.isNullOrEmpty()) {
             return
         }
 
-        s8.j_2.v(this, url, property, null)
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain")
+            .putExtra(Intent.EXTRA_SUBJECT, title)
+            .putExtra(Intent.EXTRA_TEXT, url)
+        startActivity(Intent.createChooser(send, title))
 
-        if (!userToken.isNullOrEmpty()) {
-            s8.a_2.q0(webViewModel.viewModelScope, le.h0_2.b, SendTokenTask(this, userToken, null), 2)
+        if (!contentId.isNullOrEmpty()) {
+            webViewModel.viewModelScope.launch(Dispatchers.IO) { settingsViewModel.sendShareCount(this@BaseWebActivity, contentId) }
         }
     }
 
-    override fun onLoginStateChanged(loggedIn: Boolean) {
-        super.onLoginStateChanged(loggedIn)
+    // Also called onLoginStatusChanged and onLoginChanged by the screens. The member server is told
+    // of the login or logout in the background.
+    open fun onLoginStateChanged(loggedIn: Boolean) {
         getSharedPreferences("YHN_APP", MODE_PRIVATE).edit().apply {
             putBoolean("SHOW_USER_SUBSCRIPTION_MARKETING_PUSH_SETTING", true)
             apply()
         }
-        val vm = userViewModel
-        s8.a_2.q0(vm.viewModelScope, le.h0_2.b, LoginStateUpdateTask(this, vm, loggedIn, null), 2)
+        val vm = loginViewModel
+        vm.viewModelScope.launch(Dispatchers.IO) { vm.callMemberAuth(vm.accessToken, loggedIn) }
     }
 
     open fun onPageProgress(progress: Int) {}
 
-    override fun onLoginResult(result: ActivityResult?, action: PendingAction?) {
+    override fun onLoginResult(result: ActivityResult?, action: ApiRequest?) {
         if (action != null && !action.url.isNullOrEmpty()) {
-            val returnUrl = UrlUtil.normalizeUrl(action.url)
-            val refWebUrls = UrlUtil.getRefWebUrls(this)
-            val refYViewerUrl = UrlUtil.normalizeUrl(refWebUrls?.YVIEWER)
+            val returnUrl = WebUrlUtils.withAppQuery(action.url)
+            val refWebUrls = WebUrlUtils.loadRefWebUrls(this)
+            val refYViewerUrl = WebUrlUtils.withAppQuery(refWebUrls?.YVIEWER)
 
             val returnUri = Uri.parse(returnUrl) ?: Uri.EMPTY
             val refUriWithNoQuery = returnUri.buildUpon().clearQuery().build()
@@ -881,7 +929,7 @@ abstract class BaseWebActivity : BaseActivity() {
                 && refUriWithNoQuery.host.equals(yViewerUriWithNoQuery.host, false)
                 && refUriWithNoQuery.path.equals(yViewerUriWithNoQuery.path, false)
             ) {
-                if (userViewModel.isLoggedIn()) {
+                if (loginViewModel.isLoggedIn()) {
                     openUri(Uri.parse("yhapp://home/yviewer") ?: Uri.EMPTY)
                 }
                 return
@@ -893,8 +941,9 @@ abstract class BaseWebActivity : BaseActivity() {
                 val uri = action.url?.toUri() ?: Uri.EMPTY
                 if (uri.host.equals("home", false)) {
                     val path = uri.path
-                    if (path != null && je.k_2.B(path, "yviewer")) {
-                        appViewModel.requestYViewer(true)
+                    if (path != null && path.endsWith("yviewer")) {
+                        // The Y-viewer's open state is kept as the push-enabled state.
+                        settingsViewModel.setPushEnabled(true)
                         return
                     }
                 }
@@ -907,7 +956,7 @@ abstract class BaseWebActivity : BaseActivity() {
         val binding = menuBinding ?: return
 
         val displayNickName = if (loggedIn) {
-            userViewModel.getNickName()
+            loginViewModel.nickname ?: ""
         } else {
             getString(R.string.menu_user_info_join)
         }
@@ -920,24 +969,22 @@ abstract class BaseWebActivity : BaseActivity() {
 
         val nickText = SpannableStringBuilder(displayNickName).apply {
             setSpan(
-                ForegroundColorSpan(h0.q_2.b(resources, loginTextColorId)),
+                ForegroundColorSpan(ResourcesCompat.getColor(resources, loginTextColorId, null)),
                 0, displayNickName.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
-        val nameView = binding.tvUserName
+        val nameView = binding.nameText
         nameView.text = nickText
-        AppHelper.setAccessibilityDescription(
-            nameView,
+        nameView.contentDescription =
             if (loggedIn) {
                 nickText
             } else {
                 getString(R.string.accessibility_menu_user_info_join)
             }
-        )
 
         updateUserProfile(loggedIn)
 
-        binding.tvLogout.run {
+        binding.titleText.run {
             if (loggedIn) {
                 if (visibility != View.VISIBLE) {
                     visibility = View.VISIBLE
@@ -947,7 +994,7 @@ abstract class BaseWebActivity : BaseActivity() {
             }
         }
 
-        val badgeView = binding.ivNotificationBadge
+        val badgeView = binding.shareIcon
         if (loggedIn) {
             val alarmCount = getSharedPreferences("YHN_APP", MODE_PRIVATE)
                 ?.getInt("NOTIFICATION_COUNT_ALARM", 0) ?: 0
@@ -965,14 +1012,14 @@ abstract class BaseWebActivity : BaseActivity() {
         }
     }
 
-    override fun onLoginCompleted(loggedIn: Boolean) {
+    open fun onLoginCompleted(loggedIn: Boolean) {
         if (loggedIn) {
-            val holder = loginUrlHolder
-            val lastAction = holder.pendingAction as PendingAction?
+            val holder = requestHolder
+            val lastAction = holder.pendingAction
             if (lastAction != null && lastAction.autoClose) {
-                val runner = LoginActionRunner(lastAction.url, 2, this)
                 holder.pendingAction = null
-                runner.invoke(null, lastAction)
+                // The login page closed itself: the request goes on as a successful login result.
+                onLoginResult(ActivityResult(RESULT_OK, null), lastAction)
             } else {
                 reloadPage(true)
             }
@@ -996,11 +1043,11 @@ abstract class BaseWebActivity : BaseActivity() {
 
     fun updateUserProfile(loggedIn: Boolean) {
         val binding = menuBinding ?: return
-        val descView = binding.tvUserDesc
-        val dnaView = binding.ivUserDna
+        val descView = binding.versionText
+        val dnaView = binding.circleIcon
 
         if (loggedIn) {
-            val model = appViewModel.cache.get("KEY_YNA_USER_DNA") as CDPUserDNAModel?
+            val model = settingsViewModel.savedStateHandle.get<CDPUserDNAModel>("KEY_YNA_USER_DNA")
 
             if (dnaView.visibility != View.VISIBLE) {
                 dnaView.visibility = View.VISIBLE

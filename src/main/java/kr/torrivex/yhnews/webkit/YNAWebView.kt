@@ -13,12 +13,13 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.google.android.gms.internal.ads.nx
+import android.os.Message
+import android.webkit.WebChromeClient
+import app.web.DefaultWebEventListener
 import app.web.BridgeWebViewClient
 import app.web.FileChooserData
 import app.web.WebBridge
 import app.web.WebEventListener
-import app.web.WebScrollListener
 import kotlin.math.abs
 
 @SuppressLint("SetJavaScriptEnabled")
@@ -37,16 +38,22 @@ class YNAWebView : WebView, WebBridge {
         get() = 0
 
     private val internalWebViewClient: BridgeWebViewClient = BridgeWebViewClient()
-    private val internalWebChromeClient = nx(1, this)
+    private val internalWebChromeClient = BridgeWebChromeClient()
 
-    override val fileChooserInfo = FileChooserData()
+    private val fileChooserData = FileChooserData()
+
+    override fun getFileChooserInfo(): FileChooserData = fileChooserData
     // 제스처 분류용(수직/수평)
     private var horizontalSwipe = false
     private var touchStartX = 0
     private var touchStartY = 0
 
     // 터치 중 부모 SwipeRefreshLayout 활성 상태 변경 허용 여부
-    override var parentViewEnabledChangeAvailable = true
+    private var parentViewEnabledChangeAvailable = true
+
+    override fun setParentViewEnabledChangeAvailable(available: Boolean) {
+        parentViewEnabledChangeAvailable = available
+    }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         settings.apply {
@@ -66,6 +73,7 @@ class YNAWebView : WebView, WebBridge {
             javaScriptCanOpenWindowsAutomatically = true
         }
         internalWebViewClient.bridge = this
+        internalWebChromeClient.bridge = this
         setWebViewClient(internalWebViewClient)
         setWebChromeClient(internalWebChromeClient)
         val cookieManager = CookieManager.getInstance()
@@ -75,14 +83,11 @@ class YNAWebView : WebView, WebBridge {
 
     private val touchSlop = 10 // px
 
-    override val webHitTestResult: HitTestResult
-        get() = hitTestResult
+    override fun getWebHitTestResult(): HitTestResult = hitTestResult
 
-    override val webSettings: WebSettings
-        get() = settings
+    override fun getWebSettings(): WebSettings = settings
 
-    override val webUrl: String?
-        get() = url
+    override fun getWebUrl(): String? = url
 
     override fun setWebInitialScale(scale: Int) {
         setInitialScale(scale)
@@ -90,9 +95,6 @@ class YNAWebView : WebView, WebBridge {
 
     override fun setOnHandleUrlListener(listener: WebEventListener?) {
         this.eventListener = listener
-    }
-
-    fun setWebScrollChangeListener(listener: WebScrollListener?) {
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -119,6 +121,16 @@ class YNAWebView : WebView, WebBridge {
     @JavascriptInterface
     override fun logout(removeCache: Boolean) {
         eventListener?.logout(removeCache)
+    }
+
+    @JavascriptInterface
+    override fun mappingOpen() {
+        eventListener?.mappingOpen()
+    }
+
+    @JavascriptInterface
+    override fun mappingClose() {
+        eventListener?.mappingClose()
     }
 
     @JavascriptInterface
@@ -158,7 +170,7 @@ class YNAWebView : WebView, WebBridge {
     override fun destroy() {
         eventListener = null
         internalWebViewClient.bridge = null
-        internalWebChromeClient.b = null
+        internalWebChromeClient.bridge = null
         super.destroy()
     }
 
@@ -340,5 +352,42 @@ class YNAWebView : WebView, WebBridge {
             parent?.requestDisallowInterceptTouchEvent(true)
         }
         return super.onInterceptTouchEvent(event)
+    }
+}
+
+/**
+ * Forwards WebChromeClient events to the listener of the bridge, as BridgeWebViewClient does for
+ * page events: load progress, the full-screen (video) view, and new windows. A new window
+ * (window.open or target=_blank) gets a temporary YNAWebView whose DefaultWebEventListener hands
+ * its first URL to the bridge's listener (onHandleUrl) and destroys it.
+ */
+class BridgeWebChromeClient : WebChromeClient() {
+
+    var bridge: WebBridge? = null
+
+    private val listener: WebEventListener?
+        get() = (bridge as YNAWebView?)?.eventListener
+
+    override fun onProgressChanged(view: WebView?, newProgress: Int) {
+        listener?.onProgressChanged(newProgress)
+    }
+
+    override fun onShowCustomView(view: View?, callback: CustomViewCallback?) {
+        listener?.onShowCustomView(view, callback)
+    }
+
+    override fun onHideCustomView() {
+        listener?.onHideCustomView()
+    }
+
+    override fun onCreateWindow(view: WebView?, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message?): Boolean {
+        val owner = bridge as YNAWebView? ?: return false
+        if (resultMsg == null) return false
+        val child = YNAWebView(owner.context, null)
+        val targetName = owner.hitTestResult.extra
+        child.setOnHandleUrlListener(DefaultWebEventListener(child, owner, isDialog, isUserGesture, resultMsg, targetName))
+        (resultMsg.obj as WebView.WebViewTransport).webView = child
+        resultMsg.sendToTarget()
+        return true
     }
 }

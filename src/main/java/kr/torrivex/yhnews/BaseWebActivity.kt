@@ -114,6 +114,10 @@ abstract class BaseWebActivity : BaseActivity() {
     val menuEventLiveData = MutableLiveData<SingleUseEvent>()
     val menuObserver = SocialLoginAndMenuObserver(this, 1)
 
+    // The screen's entry in the web screens' listener queue (SharedUtils.registerListener), which
+    // the theme's changes reach.
+    val lifecycleObserver = BindingHolder(this)
+
     // The drawer opens only from the app (toggleDrawer); once open it can be swiped closed.
     val drawerListener = object : DrawerLayout.SimpleDrawerListener() {
         override fun onDrawerOpened(drawerView: View) {
@@ -519,10 +523,12 @@ abstract class BaseWebActivity : BaseActivity() {
             }
 
             // A tap on the bar above the page scrolls it to the top.
-            host.setItemClickListener(SideMenuClickListener(this, 6))
+            host.titleBinding.root.setOnClickListener(SideMenuClickListener(this, 6))
 
             registerForContextMenu(webView)
         }
+
+        onWebReady()
 
     }
 
@@ -577,17 +583,18 @@ abstract class BaseWebActivity : BaseActivity() {
 
     open fun shouldOverrideUrl(
         isYnaSchemeUrl: Boolean,
-        uri: Uri?
+        uri: Uri
     ): Boolean = isYnaSchemeUrl
 
     open fun shouldOverrideUrlLoading(
-        view: WebView?,
-        uri: Uri?
+        view: WebView,
+        uri: Uri
     ): Boolean = openUri(uri)
 
     open fun handleUrlString(view: WebView?, url: String?): Boolean {
         val uri = url?.toUri() ?: Uri.EMPTY
-        return shouldOverrideUrl(shouldOverrideUrlLoading(view, uri), uri)
+        val webView = view ?: webViewModel.webView as WebView? ?: return false
+        return shouldOverrideUrl(shouldOverrideUrlLoading(webView, uri), uri)
     }
 
     final override fun finish() {
@@ -768,6 +775,7 @@ abstract class BaseWebActivity : BaseActivity() {
         }
 
         onSetupComplete()
+        showErrorIfNeeded()
     }
 
     final override fun onCreateContextMenu(
@@ -850,6 +858,7 @@ abstract class BaseWebActivity : BaseActivity() {
         super.onStop()
 
         webViewModel.webView?.let { (it as YNAWebView).onPause() }
+        onWebPaused()
     }
 
     open fun onUrlChanged(url: String?) {
@@ -912,6 +921,14 @@ abstract class BaseWebActivity : BaseActivity() {
     }
 
     open fun onPageProgress(progress: Int) {}
+
+    // Hooks of the screens: the web view is set up; it is paused with the screen; the
+    // accessibility pass over the screen's views.
+    open fun onWebReady() {}
+
+    open fun onWebPaused() {}
+
+    open fun showErrorIfNeeded() {}
 
     override fun onLoginResult(result: ActivityResult?, action: ApiRequest?) {
         if (action != null && !action.url.isNullOrEmpty()) {

@@ -21,14 +21,13 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.doOnLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import common.dpToPx
 import app.config.ConfigHolder
-import databinding.ActivityWebBaseBinding
 import app.binding.ContentBaseBinding
+import app.binding.DrawerBaseBinding
 import app.binding.ItemSettingsBaseBinding
 import app.consent.AlertDialogs
-import ext.applyWebViewTheme
-import ext.showToast
+import app.theme.SharedUtils
+import app.util.ContextRunner
 import java.io.UnsupportedEncodingException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -37,45 +36,47 @@ import kr.torrivex.yhnews.model.MobileAppMenuModel
 import kr.torrivex.yhnews.model.NoticeModel
 import kr.torrivex.yhnews.webkit.YNAWebView
 import app.support.NotificationHelper2
-import app.support.SyncQueue
 import app.weburl.AccessibilityUtil
 import app.weburl.ApiRequest
-import util.UrlUtils
+import app.weburl.WebUrlUtils
 import app.viewmodel.GuardedObserver
+import app.viewmodel.PushSettingsViewModel
 
 class MainWeb : BaseWebActivity() {
     private var selectedNavIndex = DEFAULT_NAV_INDEX
     private var lastBackPressTime: Long = 0L
-    private val menuStateObserver =
-        GuardedObserver().apply {
-            delegate = Observer { onPageProgress(0) }
-        }
-    private val badgeCountObserver =
-        GuardedObserver().apply {
-            delegate = Observer<String> { _ -> onPageProgress(1) } }
+    // The Y-viewer's open state (kept as the push-enabled state) shows or hides the viewer and its
+    // buttons, and pauses the page's audio.
+    private val menuStateObserver = GuardedObserver<Boolean?>(MainWebVisibilityObserver(this, 0))
+    private val visibilityGuard = GuardedObserver<Boolean?>(MainWebVisibilityObserver(this, 1))
+    // A refresh request (a push came in) updates the badges.
+    private val badgeCountObserver = GuardedObserver<Boolean> { onPageProgress(3) }
+
+    // The bottom bar's items: the menu's 2MAINBOTTOM group.
+    private fun bottomMenu(index: Int): MobileAppMenuModel.AppGroupMenu? =
+        settingsViewModel.appMenuModel?.MOBILE_APP_MENU?.MENUS?.find { it.CATEGORY.equals("2MAINBOTTOM", ignoreCase = false) }?.MENU?.getOrNull(index)
+
     override fun bindNavView(binding: ItemSettingsBaseBinding) {
         // 네비게이션 바 설정
-        binding.setBottomMenuListener(View.OnClickListener {
-            handleMenuClick(pushSettingsViewModel().getAppMenuModel()?.MOBILE_APP_MENU?.MENUS?.find { it.CATEGORY.equals("2MAINBOTTOM", ignoreCase = false) }?.MENU?.get(0), 0) })
-        binding.setNewsClickListener(View.OnClickListener {
-            handleMenuClick(pushSettingsViewModel().getAppMenuModel()?.MOBILE_APP_MENU?.MENUS?.find { it.CATEGORY.equals("2MAINBOTTOM", ignoreCase = false) }?.MENU?.get(1), 1) })
-        binding.setVideoClickListener(View.OnClickListener {
-            handleMenuClick(pushSettingsViewModel().getAppMenuModel()?.MOBILE_APP_MENU?.MENUS?.find { it.CATEGORY.equals("2MAINBOTTOM", ignoreCase = false) }?.MENU?.get(2), 2) })
-        binding.setReportClickListener(View.OnClickListener {
-            handleMenuClick(pushSettingsViewModel().getAppMenuModel()?.MOBILE_APP_MENU?.MENUS?.find { it.CATEGORY.equals("2MAINBOTTOM", ignoreCase = false) }?.MENU?.get(3), 3) })
-        binding.navLoading.visibility = View.VISIBLE
+        binding.setListenerA(View.OnClickListener { handleMenuClick(bottomMenu(0), 0) })
+        binding.ninthListener = View.OnClickListener { handleMenuClick(bottomMenu(1), 1) }
+        binding.setListenerB(View.OnClickListener { handleMenuClick(bottomMenu(2), 2) })
+        binding.setListenerC(View.OnClickListener { handleMenuClick(bottomMenu(3), 3) })
+        binding.invalidateAll()
+        binding.settingsRow.visibility = View.VISIBLE
+        binding.settingsRowTwo.visibility = View.GONE
         // 네비 메뉴_홈
-        loadMenuIcon(binding.homeIcon, pushSettingsViewModel().getAppMenuModel()?.MOBILE_APP_MENU?.MENUS?.find { it.CATEGORY.equals("2MAINBOTTOM", ignoreCase = false) }?.MENU?.get(0), 0)
-        setMenuName(binding.homeText, pushSettingsViewModel().getAppMenuModel()?.MOBILE_APP_MENU?.MENUS?.find { it.CATEGORY.equals("2MAINBOTTOM", ignoreCase = false) }?.MENU?.get(0), 0)
+        loadMenuIcon(binding.iconThree, bottomMenu(0), 0)
+        setMenuName(binding.labelTwo, bottomMenu(0), 0)
         // 네비 메뉴_속보뉴스
-        loadMenuIcon(binding.newsIcon, pushSettingsViewModel().getAppMenuModel()?.MOBILE_APP_MENU?.MENUS?.find { it.CATEGORY.equals("2MAINBOTTOM", ignoreCase = false) }?.MENU?.get(1), 1)
-        setMenuName(binding.newsText, pushSettingsViewModel().getAppMenuModel()?.MOBILE_APP_MENU?.MENUS?.find { it.CATEGORY.equals("2MAINBOTTOM", ignoreCase = false) }?.MENU?.get(1), 1)
+        loadMenuIcon(binding.iconFive, bottomMenu(1), 1)
+        setMenuName(binding.labelFour, bottomMenu(1), 1)
         // 네비 메뉴_동영상
-        loadMenuIcon(binding.videoIcon, pushSettingsViewModel().getAppMenuModel()?.MOBILE_APP_MENU?.MENUS?.find { it.CATEGORY.equals("2MAINBOTTOM", ignoreCase = false) }?.MENU?.get(2), 2)
-        setMenuName(binding.videoText, pushSettingsViewModel().getAppMenuModel()?.MOBILE_APP_MENU?.MENUS?.find { it.CATEGORY.equals("2MAINBOTTOM", ignoreCase = false) }?.MENU?.get(2), 2)
+        loadMenuIcon(binding.iconFour, bottomMenu(2), 2)
+        setMenuName(binding.labelThree, bottomMenu(2), 2)
         // 네비 메뉴_제보
-        loadMenuIcon(binding.reportIcon, pushSettingsViewModel().getAppMenuModel()?.MOBILE_APP_MENU?.MENUS?.find { it.CATEGORY.equals("2MAINBOTTOM", ignoreCase = false) }?.MENU?.get(3), 3)
-        setMenuName(binding.reportText, pushSettingsViewModel().getAppMenuModel()?.MOBILE_APP_MENU?.MENUS?.find { it.CATEGORY.equals("2MAINBOTTOM", ignoreCase = false) }?.MENU?.get(3), 3)
+        loadMenuIcon(binding.iconTwo, bottomMenu(3), 3)
+        setMenuName(binding.labelOne, bottomMenu(3), 3)
     }
     fun loadMenuIcon(
         iconView: ImageView,
@@ -88,7 +89,8 @@ class MainWeb : BaseWebActivity() {
             iconView.isSelected = selectedNavIndex == index  // 대체 아이콘 없으면 선택 상태 적용
             return
         }
-        getViewModel().viewModelScope.launch(Dispatchers.IO) { }
+        // The normal and selected icons ("a|b") become the tab's selector.
+        webViewModel.viewModelScope.launch(Dispatchers.IO) { IconStateLoader(this@MainWeb, iconUrls.toMutableList(), iconView, index) }
     }
     fun setMenuName(menuText: TextView, menuData: MobileAppMenuModel.AppGroupMenu?, index: Int) {
         menuText.text = menuData?.NAME
@@ -101,37 +103,37 @@ class MainWeb : BaseWebActivity() {
             when (index) {
                 0 -> {
                     if (type == "WEBVIEW") {
-                        homeIcon.isSelected = true; homeText.isSelected = true
-                        newsIcon.isSelected = false; newsText.isSelected = false
-                        videoIcon.isSelected = false; videoText.isSelected = false
-                        reportIcon.isSelected = false; reportText.isSelected = false }
+                        iconThree.isSelected = true; labelTwo.isSelected = true
+                        iconFive.isSelected = false; labelFour.isSelected = false
+                        iconFour.isSelected = false; labelThree.isSelected = false
+                        iconTwo.isSelected = false; labelOne.isSelected = false }
                 }
                 1 -> {
                     if (type == "WEBVIEW") {
-                        homeIcon.isSelected = false; homeText.isSelected = false
-                        newsIcon.isSelected = true; newsText.isSelected = true
-                        videoIcon.isSelected = false; videoText.isSelected = false
-                        reportIcon.isSelected = false; reportText.isSelected = false }
+                        iconThree.isSelected = false; labelTwo.isSelected = false
+                        iconFive.isSelected = true; labelFour.isSelected = true
+                        iconFour.isSelected = false; labelThree.isSelected = false
+                        iconTwo.isSelected = false; labelOne.isSelected = false }
                 }
                 2 -> {
                     if (type == "WEBVIEW") {
-                        homeIcon.isSelected = false; homeText.isSelected = false
-                        newsIcon.isSelected = false; newsText.isSelected = false
-                        videoIcon.isSelected = true; videoText.isSelected = true
-                        reportIcon.isSelected = false; reportText.isSelected = false }
+                        iconThree.isSelected = false; labelTwo.isSelected = false
+                        iconFive.isSelected = false; labelFour.isSelected = false
+                        iconFour.isSelected = true; labelThree.isSelected = true
+                        iconTwo.isSelected = false; labelOne.isSelected = false }
                 }
                 3 -> {
                     if (type == "WEBVIEW") {
-                        homeIcon.isSelected = false; homeText.isSelected = false
-                        newsIcon.isSelected = false; newsText.isSelected = false
-                        videoIcon.isSelected = false; videoText.isSelected = false
-                        reportIcon.isSelected = true; reportText.isSelected = true }
+                        iconThree.isSelected = false; labelTwo.isSelected = false
+                        iconFive.isSelected = false; labelFour.isSelected = false
+                        iconFour.isSelected = false; labelThree.isSelected = false
+                        iconTwo.isSelected = true; labelOne.isSelected = true }
                 }
                 else -> {
-                    homeIcon.isSelected = false; homeText.isSelected = false
-                    newsIcon.isSelected = false; newsText.isSelected = false
-                    videoIcon.isSelected = false; videoText.isSelected = false
-                    reportIcon.isSelected = false; reportText.isSelected = false
+                    iconThree.isSelected = false; labelTwo.isSelected = false
+                    iconFive.isSelected = false; labelFour.isSelected = false
+                    iconFour.isSelected = false; labelThree.isSelected = false
+                    iconTwo.isSelected = false; labelOne.isSelected = false
                 }
             }
         }
@@ -140,27 +142,32 @@ class MainWeb : BaseWebActivity() {
     override fun bindContent(binding: ContentBaseBinding) {
         val mainBinding = getBinding()
         // Y Viewer 애니메이션 처리
-        mainBinding.setMenuClickListener(View.OnClickListener { toggleDrawer(true) })
-        mainBinding.setItemClickListener(View.OnClickListener {
-            pushSettingsViewModel().setPushEnabled(!pushSettingsViewModel().isPushEnabled()) })
+        mainBinding.setItemClickListener(View.OnClickListener { toggleDrawer(true) })
+        // The Y-viewer's buttons open and close it.
+        mainBinding.backClickListener = View.OnClickListener {
+            settingsViewModel.setPushEnabled(!settingsViewModel.isPushEnabled()) }
+        mainBinding.invalidateAll()
         mainBinding.viewerButtonOne.run { setShowing(true); pauseAnimation() }
         mainBinding.viewerButtonTwo.run {
             if (visibility != View.VISIBLE) { visibility = View.VISIBLE }
-            if (!animator.isStarted) { animator.start() }
+            startAnimation()
         }
-        mainBinding.viewerCard.startAnimation()
-        val viewModel = pushSettingsViewModel()
+        mainBinding.viewerCard.updateLayoutSize()
+        val viewModel = settingsViewModel
         viewModel.getPushEnabledState().observeForever(menuStateObserver)
-        menuStateObserver.activate()
-        viewModel.bookMarkState.observeForever(badgeCountObserver)
-        badgeCountObserver.activate()
-        AlertDialogs.showFragment(this, ArticleWebFragment(), R.id.web_yviewer_cv_content, null, false)
-        binding.bottomSpace.run {
+        GuardedObserver.enable(menuStateObserver)
+        viewModel.refreshState.observeForever(badgeCountObserver)
+        GuardedObserver.enable(badgeCountObserver)
+        // The Y-viewer's page.
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.web_yviewer_cv_content, ArticleWebFragment())
+            .commitAllowingStateLoss()
+        binding.flContentFour.run {
             if (visibility != View.VISIBLE) { visibility = View.VISIBLE }
             // 레이아웃 완료 후 높이를 5dp 줄임
             doOnLayout {
-                val params = layoutParams as ConstraintLayout.LayoutParams
-                params.height = measuredHeight - dpToPx(resources, 5f)
+                val params = layoutParams
+                params.height = measuredHeight - ContextRunner.dpToPx(resources, 5f)
                 layoutParams = params
                 requestLayout()
             }
@@ -185,13 +192,13 @@ class MainWeb : BaseWebActivity() {
                 // URL 이동
                 command.equals("MOVE", ignoreCase = false) -> {
                     if (url != null && URLUtil.isNetworkUrl(url)) {
-                        activity.getViewModel().loadUrl(url)
+                        activity.webViewModel.loadUrl(url)
                     }
                 }
                 // 앱 종료
                 command.equals("SHUTDOWN", ignoreCase = false) -> {
-                    activity.loginState().logout()
-                    activity.pushSettingsViewModel().clearSavedState()
+                    activity.loginViewModel.clearSessionCookies()
+                    activity.settingsViewModel.clearSavedState()
                     activity.finish()
                 }
                 // 별도 웹뷰
@@ -202,30 +209,31 @@ class MainWeb : BaseWebActivity() {
         }
         @JvmStatic
         fun launchWebJob(mainWeb: MainWeb) {
-            mainWeb.getViewModel().viewModelScope.launch(Dispatchers.IO) { }
+            mainWeb.webViewModel.viewModelScope.launch(Dispatchers.IO) { mainWeb.refreshWebSettings() }
         }
     }
     override fun getBinding(): ContentBaseBinding {
-        return (drawerBinding as ActivityWebBaseBinding).webBaseContent }
+        return (drawerBinding as DrawerBaseBinding).contentBinding }
     override fun getMenuContainer(): FrameLayout {
-        return getBinding().webFlBottomBar }
+        return getBinding().flContentTwo }
+    // The link that the start carried in (a push's or widget's page), else the home page.
     override fun getTargetUrl(): String {
-        return getViewModel().targetUrl ?: UrlUtils.withAppQuery(UrlUtils.getHomeUrl(this))
+        return super.getTargetUrl()?.takeIf { URLUtil.isNetworkUrl(it) } ?: WebUrlUtils.withAppQuery(WebUrlUtils.getHomeUrl(this))
     }
     override fun isNavigationLocked(): Boolean {
        return when {
-           (getViewModel().historyLocked && getViewModel().canGoBack()) -> false
-           getViewModel().canGoBack() -> false
+           webViewModel.canGoBack() -> false
            // 2초 안에 다시 누르면 종료
            lastBackPressTime > 0 && System.currentTimeMillis() < lastBackPressTime + 2000 -> {
-               loginState().logout()
-               pushSettingsViewModel().clearSavedState()
+               // Leaving the app ends the web session unless the user chose to stay logged in.
+               loginViewModel.clearSessionCookies()
+               settingsViewModel.clearSavedState()
                finish()
                true
            }
            else -> {
                lastBackPressTime = System.currentTimeMillis()
-               showToast(window.decorView, getString(R.string.two_finish), true, false, getHeaderHeight())
+               SharedUtils.showToast(this, window.decorView, getString(R.string.two_finish), true, false, toastOffset())
                true } } }
     override fun hasOpenFragments(): Boolean {
         return supportFragmentManager.backStackEntryCount > 1
@@ -242,12 +250,12 @@ class MainWeb : BaseWebActivity() {
             val webContentIds = arrayOf<Int?>(
                 contentBinding.viewerCard.id, menuBinding?.menuList?.id)
             AccessibilityUtil.applyFocusOrder(binding.root, webContentIds)
-            (getViewModel().webView as YNAWebView?)?.let { webView ->
+            (webViewModel.webView as YNAWebView?)?.let { webView ->
                 AccessibilityUtil.applyWebViewAccessibility(webView, 1, focusable = false)
             }
             navBinding?.let { navBinding ->
-                val menuViews = arrayOf<View>(navBinding.menuItemOne, navBinding.menuItemTwo, navBinding.menuItemThree, navBinding.menuItemFour)
-                val menuData = pushSettingsViewModel().getAppMenuModel()?.MOBILE_APP_MENU?.MENUS?.find { it.CATEGORY.equals("2MAINBOTTOM", ignoreCase = false) }?.let { menu ->
+                val menuViews = arrayOf<View>(navBinding.lineTwo, navBinding.lineFour, navBinding.lineThree, navBinding.lineOne)
+                val menuData = settingsViewModel.appMenuModel?.MOBILE_APP_MENU?.MENUS?.find { it.CATEGORY.equals("2MAINBOTTOM", ignoreCase = false) }?.let { menu ->
                     val menuList = menu.MENU
                     // 메뉴가 null이 아니고 크기가 4인지 체크
                     if (menuList != null && menuList.size == 4) {
@@ -266,22 +274,22 @@ class MainWeb : BaseWebActivity() {
 
                 AccessibilityUtil.makeAccessible(menuViews, 0)
                 AccessibilityUtil.setAccessibilityTexts(menuViews, menuData)
-                getViewModel().viewModelScope.launch { }
+                webViewModel.viewModelScope.launch { }
                 AccessibilityUtil.setAccessibilityText(contentBinding.viewerButtonTwo, "Y Viewer 열기")
                 AccessibilityUtil.setAccessibilityText(contentBinding.viewerButtonOne, "Y Viewer 닫기") }
             menuBinding?.let { menuBinding ->
-                AccessibilityUtil.makeAccessible(arrayOf<View>(menuBinding.menuIvCompName, menuBinding.menuIvLogo), 2)
+                AccessibilityUtil.makeAccessible(arrayOf<View>(menuBinding.homeIcon, menuBinding.arrowIcon), 2)
                 AccessibilityUtil.makeAccessible(
-                    arrayOf<View>(menuBinding.menuClLogo, menuBinding.menuIvAlarm, menuBinding.menuIvSettings, menuBinding.menuIvClose), 1)
+                    arrayOf<View>(menuBinding.rootLayout, menuBinding.newsIcon, menuBinding.settingIcon, menuBinding.scrapIcon), 1)
                 AccessibilityUtil.setAccessibilityTexts(
-                    arrayOf<View>(menuBinding.menuClLogo, menuBinding.menuIvAlarm, menuBinding.menuIvSettings, menuBinding.menuIvClose),
+                    arrayOf<View>(menuBinding.rootLayout, menuBinding.newsIcon, menuBinding.settingIcon, menuBinding.scrapIcon),
                     arrayOf(
                         getString(R.string.accessibility_menu_logo),
                         getString(R.string.alarm_title),
                         getString(R.string.setting_title),
                         getString(R.string.popup_button_close)))
                 AccessibilityUtil.makeAccessible(
-                    arrayOf<View>(menuBinding.menuTvUserInfoJoin, menuBinding.menuTvUserInfoDesc, menuBinding.menuTvUserLogout), 1)
+                    arrayOf<View>(menuBinding.nameText, menuBinding.versionText, menuBinding.titleText), 1)
             }
         }
     }
@@ -296,13 +304,13 @@ class MainWeb : BaseWebActivity() {
         }
         when {
             isDrawerOpen() -> toggleDrawer(false)
-            pushSettingsViewModel().isPushEnabled() -> { pushSettingsViewModel().setPushEnabled(false) }
+            settingsViewModel.isPushEnabled() -> { settingsViewModel.setPushEnabled(false) }
             else -> { super.handleBackPressed() } } }
     // 공지 팝업 표시
     fun showNoticePopup() {
         AlertDialogs.showNotices(
             this,
-            pushSettingsViewModel().savedStateHandle.get<NoticeModel>("notice_popup_list_data"),
+            settingsViewModel.savedStateHandle.get<NoticeModel>("notice_popup_list_data"),
             { },
             { },
             { })
@@ -312,14 +320,14 @@ class MainWeb : BaseWebActivity() {
     override fun onPageProgress(type: Int) {
         when(type) {
             0 -> {
-                navBinding?.breakNewsBadge?.let { badge ->
+                navBinding?.iconOne?.let { badge ->
                     val sharedPreferences = getSharedPreferences("YHN_APP", 0)
                     val notifyCount = sharedPreferences?.getInt("NOTIFICATION_COUNT_BREAK_NEWS", 0) ?: 0
                     if (notifyCount > 0) badge.visibility = View.VISIBLE else badge.visibility = View.GONE
                 }
             }
             1 -> {
-                menuBinding?.alarmBadge?.let { badge ->
+                menuBinding?.shareIcon?.let { badge ->
                     val sharedPreferences = getSharedPreferences("YHN_APP", 0)
                     val notifyCount = sharedPreferences?.getInt("NOTIFICATION_COUNT_ALARM", 0) ?: 0
                     if (notifyCount > 0) badge.visibility = View.VISIBLE else badge.visibility = View.GONE
@@ -335,16 +343,16 @@ class MainWeb : BaseWebActivity() {
     override fun shouldOverrideUrl(hasAuth: Boolean, url: Uri): Boolean {
         if (!hasAuth) {
             // 바로 이동 처리가 필요한 경우
-            if (url.toString().isNotEmpty() && WebRouter.directNavUrlPatterns?.any { it.find(url.toString()) != null } == true) {
+            if (url.toString().isNotEmpty() && AppLinkRules.getDirectNavUrlPatterns()?.any { (it as Regex).find(url.toString()) != null } == true) {
                 return false }
             // 기본적인 화이트리스트 URL 처리
-            else if (url.toString().isNotEmpty() && WebRouter.allowedDomainPatterns?.any { it.find(url.toString()) != null } == true) {
+            else if (url.toString().isNotEmpty() && AppLinkRules.getAllowedDomainPatterns()?.any { (it as Regex).find(url.toString()) != null } == true) {
                 return false }
             // 앱 딥링크
             else if (url.scheme.equals("yhapp", ignoreCase = false)) {
-                return openUriWithTarget(url, "")
+                return routeUri(url, "")
             } else {
-                WebRouter.openFallbackUrl(this, url)
+                AppLinkRules.openFallbackUrl(this, url)
                 return true
             }
         }
@@ -352,22 +360,21 @@ class MainWeb : BaseWebActivity() {
     }
     override fun shouldOverrideUrlLoading(view: WebView, url: Uri): Boolean {
         val targetUrl = url.toString()
-        val blackListUrls = WebRouter.blackListUrlPatterns
-        if (targetUrl.isNotEmpty() && blackListUrls?.any { it.find(targetUrl) != null } == true) {
-            WebRouter.openFallbackUrl(this, url)
+        val blackListUrls = AppLinkRules.getBlackListUrlPatterns()
+        if (targetUrl.isNotEmpty() && blackListUrls?.any { (it as Regex).find(targetUrl) != null } == true) {
+            AppLinkRules.openFallbackUrl(this, url)
             return true
         }
-        val directNavUrls = WebRouter.directNavUrlPatterns
-        if (targetUrl.isNotEmpty() && directNavUrls?.any { it.find(targetUrl) != null } == true) {
+        val directNavUrls = AppLinkRules.getDirectNavUrlPatterns()
+        if (targetUrl.isNotEmpty() && directNavUrls?.any { (it as Regex).find(targetUrl) != null } == true) {
             return false
         }
         // 허용된 기본 URL 패턴에 매칭되는지 확인
-        val allowedDomains = WebRouter.allowedDomainPatterns
-        if (targetUrl.isNotEmpty() && allowedDomains?.any { it.find(targetUrl) != null } == true) {
-            val needsOverride = WebRouter.subUrlPatterns?.firstOrNull {
-                it.find(targetUrl) != null }
+        val allowedDomains = AppLinkRules.getAllowedDomainPatterns()
+        if (targetUrl.isNotEmpty() && allowedDomains?.any { (it as Regex).find(targetUrl) != null } == true) {
+            val needsOverride = AppLinkRules.getSubUrlPatterns()?.firstOrNull { (it as Regex).find(targetUrl) != null }
             if (needsOverride != null) {
-                return openUriWithTarget(url, "")
+                return routeUri(url, "")
             } else {
                 if (isDrawerOpen()) { toggleDrawer(false) }
                 val parsedUrl = Uri.parse(targetUrl) ?: Uri.EMPTY
@@ -378,7 +385,7 @@ class MainWeb : BaseWebActivity() {
                 if (fragmentId != null && fragmentId.contains("comment")) {
                     return false
                 }
-                getViewModel().loadUrl(UrlUtils.withAppQuery(targetUrl))
+                webViewModel.loadUrl(WebUrlUtils.withAppQuery(targetUrl))
                 return true
             }
         }
@@ -394,17 +401,17 @@ class MainWeb : BaseWebActivity() {
             "APPPAGE" -> { openUri(Uri.parse(value) ?: Uri.EMPTY) }
             "WEBVIEW" -> {
                 lastBackPressTime = 0L
-                val targetUrl = UrlUtils.withAppQuery(value)
-                val blockedPatterns = WebRouter.blackListUrlPatterns
-                val isBlocked = targetUrl.isNotEmpty() && blockedPatterns?.any { it.find(targetUrl) != null } == true
+                val targetUrl = WebUrlUtils.withAppQuery(value)
+                val blockedPatterns = AppLinkRules.getBlackListUrlPatterns()
+                val isBlocked = targetUrl.isNotEmpty() && blockedPatterns?.any { (it as Regex).find(targetUrl) != null } == true
                 val navigationTarget = if (isBlocked) targetUrl else {
-                    val allowedPatterns = WebRouter.allowedDomainPatterns
-                    val isAllowed = targetUrl.isNotEmpty() && allowedPatterns?.any { it.find(targetUrl) != null } == true
+                    val allowedPatterns = AppLinkRules.getAllowedDomainPatterns()
+                    val isAllowed = targetUrl.isNotEmpty() && allowedPatterns?.any { (it as Regex).find(targetUrl) != null } == true
                     if (isAllowed) {
-                        val subPatterns = WebRouter.subUrlPatterns
-                        val isSubUrl = targetUrl.isNotEmpty() && subPatterns?.any { it.find(targetUrl) != null } == true
+                        val subPatterns = AppLinkRules.getSubUrlPatterns()
+                        val isSubUrl = targetUrl.isNotEmpty() && subPatterns?.any { (it as Regex).find(targetUrl) != null } == true
                         if (!isSubUrl) {
-                            getViewModel().loadUrl(targetUrl); return } else targetUrl }
+                            webViewModel.loadUrl(targetUrl); return } else targetUrl }
                     else {
                         targetUrl } }
                 openUri(Uri.parse(navigationTarget) ?: Uri.EMPTY)
@@ -424,38 +431,39 @@ class MainWeb : BaseWebActivity() {
         if (super.handleIntent(intent)) { return true }
         // yhapp://home/yviewer
         else if (host.equals("home", ignoreCase = false) && path != null && path == "/yviewer") {
-            val viewModel = pushSettingsViewModel()
+            val viewModel = settingsViewModel
             when {
-                loginState().isLoggedIn() -> {
+                loginViewModel.isLoggedIn() -> {
                     if (isDrawerOpen()) { toggleDrawer(false) }
                     if (!viewModel.isPushEnabled()) { viewModel.setPushEnabled(!viewModel.isPushEnabled()) }
                 } else -> {
-                    requestHolder.request = ApiRequest(url = "yhapp://home/yviewer")
+                    requestHolder.pendingAction = ApiRequest(url = "yhapp://home/yviewer")
                     openUri(Uri.parse("yhapp://login") ?: Uri.EMPTY) } }
             return true }
         // 외부 HTTP 연결 (URLUtil 활용)
         else if (uri != null && URLUtil.isNetworkUrl(uri.toString())) {
             openUri(uri)
             return true } else { return false } }
-    override fun onNetworkStateChanged(isConnected: Boolean) {
-        if (isConnected) { reloadPage(checkHome = true) }
+    override fun onNetworkChanged(hasNetworkError: Boolean) {
+        if (!hasNetworkError) { reloadPage(disableZoom = true) }
     }
   override fun onDestroy() {
-        pushSettingsViewModel().bookMarkState.removeObserver(badgeCountObserver)
-        pushSettingsViewModel().getPushEnabledState().removeObserver(menuStateObserver)
-        pushSettingsViewModel().appMenuModelBookmarkMenuNameLiveData.removeObserver(visibilityGuard)
-        SyncQueue.unsubscribeFromEvents(lifecycleObserver)
+        settingsViewModel.refreshState.removeObserver(badgeCountObserver)
+        settingsViewModel.getPushEnabledState().removeObserver(menuStateObserver)
+        settingsViewModel.getPushEnabledState().removeObserver(visibilityGuard)
+        SharedUtils.unregisterListener(lifecycleObserver)
         super.onDestroy()
     }
-    private val tutorialLauncher = registerForResultHolder { }
+    // Closing the tutorial leads on to the notice popups.
+    private val tutorialLauncher = registerActivityResult { showNoticePopup() }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
             // 동기화 작업
-            SyncQueue.unsubscribeFromEvents(lifecycleObserver)
-            SyncQueue.subscribeForSync(lifecycleObserver)
-            updateUserMenu(loginState().isLoggedIn())
-            getViewModel().viewModelScope.launch(Dispatchers.IO) { }
+            SharedUtils.unregisterListener(lifecycleObserver)
+            SharedUtils.registerListener(lifecycleObserver)
+            updateUserMenu(loginViewModel.isLoggedIn())
+            webViewModel.viewModelScope.launch(Dispatchers.IO) { }
             val showNotice = { showNoticePopup() }
             // 가이드 페이지 표시
             val target = Tutorial::class.java
@@ -468,21 +476,21 @@ class MainWeb : BaseWebActivity() {
                 tutorialLauncher.launch(intent)
             } }
         }
-        pushSettingsViewModel().appMenuModelBookmarkMenuNameLiveData.observeForever(visibilityGuard)
-        visibilityGuard.isActive = true
+        settingsViewModel.getPushEnabledState().observeForever(visibilityGuard)
+        GuardedObserver.enable(visibilityGuard)
         onPageProgress(3)
     }
     override fun onNewIntent(intent: Intent) {
         val uri = intent.data
         val host = uri?.host
         if (host.equals("home", ignoreCase = false) && intent.data?.path?.endsWith("yviewer") == true) {
-            val viewModel = pushSettingsViewModel()
+            val viewModel = settingsViewModel
             when {
-                loginState().isLoggedIn() -> {
+                loginViewModel.isLoggedIn() -> {
                     if (isDrawerOpen()) { toggleDrawer(false) }
                     if (!viewModel.isPushEnabled()) { viewModel.setPushEnabled(!viewModel.isPushEnabled()) }
                 } else -> {
-                    requestHolder.request = ApiRequest(url = "yhapp://home/yviewer")
+                    requestHolder.pendingAction = ApiRequest(url = "yhapp://home/yviewer")
                     openUri(Uri.parse("yhapp://login") ?: Uri.EMPTY)
                 }
             }
@@ -490,17 +498,17 @@ class MainWeb : BaseWebActivity() {
         }
         super.onNewIntent(intent)
         val targetUrl = intent.data.toString()
-        val blockedPatterns = WebRouter.blackListUrlPatterns
-        if (blockedPatterns?.any { it.find(targetUrl) != null } == true) {
+        val blockedPatterns = AppLinkRules.getBlackListUrlPatterns()
+        if (blockedPatterns?.any { (it as Regex).find(targetUrl) != null } == true) {
             handleIntent(intent)
             return }
-        val allowedPatterns = WebRouter.allowedDomainPatterns
-        val isAllowed = allowedPatterns?.any { it.find(targetUrl) != null } == true
-        val subPatterns = WebRouter.subUrlPatterns
-        val isSubUrl = subPatterns?.any { it.find(targetUrl) != null } == true
+        val allowedPatterns = AppLinkRules.getAllowedDomainPatterns()
+        val isAllowed = allowedPatterns?.any { (it as Regex).find(targetUrl) != null } == true
+        val subPatterns = AppLinkRules.getSubUrlPatterns()
+        val isSubUrl = subPatterns?.any { (it as Regex).find(targetUrl) != null } == true
         if (isAllowed && !isSubUrl) {
             if (isDrawerOpen()) { toggleDrawer(false) }
-            getViewModel().loadUrl(UrlUtils.withAppQuery(targetUrl))
+            webViewModel.loadUrl(WebUrlUtils.withAppQuery(targetUrl))
             return }
         handleIntent(intent)
     }
@@ -511,44 +519,44 @@ class MainWeb : BaseWebActivity() {
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
         selectedNavIndex = savedInstanceState.getInt("INSTANCE_STATE_KEY_SELECTED_NAV_INDEX")
-        setupNavigationBar(getMenuContainer())
+        setupNavView(getMenuContainer())
         setupMenu(drawerBinding?.flRight)
         setupWebView()
         addJavascriptInterfaces()
         restoreWebState(savedInstanceState)
         // 동기화 재시작
-        SyncQueue.unsubscribeFromEvents(lifecycleObserver)
-        SyncQueue.subscribeForSync(lifecycleObserver)
-        updateUserMenu(loginState().isLoggedIn())
+        SharedUtils.unregisterListener(lifecycleObserver)
+        SharedUtils.registerListener(lifecycleObserver)
+        updateUserMenu(loginViewModel.isLoggedIn())
         onPageProgress(3)
     }
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
         //캐시에 남아있는 웹뷰 히스토리 초기화 처리
-        if(url == UrlUtils.getHomeUrl(this)) {
-            if ((getViewModel().webView as YNAWebView?)?.canGoBack() == true) {
-                (getViewModel().webView as YNAWebView?)?.clearHistory()
+        if(url == WebUrlUtils.getHomeUrl(this)) {
+            if ((webViewModel.webView as YNAWebView?)?.canGoBack() == true) {
+                (webViewModel.webView as YNAWebView?)?.clearHistory()
             }
         }
     }
     @Throws(UnsupportedEncodingException::class)
-    override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
+    override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
         val currentUrl = url?.let { Uri.parse(it) } ?: Uri.EMPTY
         var matchedIndex = -1
-        val targetMenu = pushSettingsViewModel().getAppMenuModel()?.MOBILE_APP_MENU?.MENUS?.find { it.CATEGORY.equals("2MAINBOTTOM", ignoreCase = false) }
+        val targetMenu = settingsViewModel.appMenuModel?.MOBILE_APP_MENU?.MENUS?.find { it.CATEGORY.equals("2MAINBOTTOM", ignoreCase = false) }
         val menuList = targetMenu?.MENU
         if (menuList != null) {
             for ((index, appMenu) in menuList.withIndex()) {
                 if (URLUtil.isNetworkUrl(appMenu.LINK_VALUE) && appMenu.LINK_TYPE == "WEBVIEW") {
                     val selectedUrl = appMenu.XTRA_1?.HIGHLIGHT_URLS?.split("|")
                         ?.firstOrNull { highlightUrl ->
-                            val currentParsedUrl = (Uri.parse(UrlUtils.withAppQuery(currentUrl.toString())) ?: Uri.EMPTY).let { (it.scheme ?: "") + "://" + (it.host ?: "") + it.path }
+                            val currentParsedUrl = (Uri.parse(WebUrlUtils.withAppQuery(currentUrl.toString())) ?: Uri.EMPTY).let { (it.scheme ?: "") + "://" + (it.host ?: "") + it.path }
                             val menuParsedUrl = (Uri.parse(highlightUrl) ?: Uri.EMPTY).let { (it.scheme ?: "") + "://" + (it.host ?: "") + it.path }
                             currentParsedUrl == menuParsedUrl // 현재 URL과 메뉴 URL이 일치하는 경우만 반환
-                        } ?: UrlUtils.withAppQuery(appMenu.LINK_VALUE)
+                        } ?: WebUrlUtils.withAppQuery(appMenu.LINK_VALUE)
                             .let { menuUrl ->
-                                val targetUrl = UrlUtils.withAppQuery(currentUrl.toString())
+                                val targetUrl = WebUrlUtils.withAppQuery(currentUrl.toString())
                                 val menuBaseUrl = (Uri.parse(menuUrl) ?: Uri.EMPTY).let { (it.scheme ?: "") + "://" + (it.host ?: "") + it.path }
                                 val targetBaseUrl = (Uri.parse(targetUrl) ?: Uri.EMPTY).let { (it.scheme ?: "") + "://" + (it.host ?: "") + it.path }
                                 menuUrl.takeIf { menuBaseUrl == targetBaseUrl } }
@@ -586,18 +594,18 @@ class MainWeb : BaseWebActivity() {
     override fun onResume() {
         super.onResume()
         when {
-            ConfigHolder.getConfig().appConfig.darkModeEnabled -> {
+            ConfigHolder.config.app.darkModeAvailable -> {
                 val sharedPreferences = getSharedPreferences("YHN_APP", 0)
                 val savedTheme = sharedPreferences?.let { it.getString("darkmode_setting", "DEFAULT_MODE") as String }
                 val lastTheme = savedTheme ?: "DEFAULT_MODE"
-                applyWebViewTheme(getViewModel().webView as? WebView, lastTheme)
-            } else -> { applyWebViewTheme(getViewModel().webView as? WebView, "LIGHT_MODE") } }
+                SharedUtils.switchACLIfNeeded(webViewModel.webView as? WebView, lastTheme)
+            } else -> { SharedUtils.switchACLIfNeeded(webViewModel.webView as? WebView, "LIGHT_MODE") } }
     }
     override fun onStart() {
         super.onStart()
         val mainBinding = getBinding()
         mainBinding.viewerButtonTwo.startAnimation()
-        mainBinding.viewerButtonOne.let { when { pushSettingsViewModel().isPushEnabled() -> it.startAnimation() else -> it.pauseAnimation() } }
+        mainBinding.viewerButtonOne.let { when { settingsViewModel.isPushEnabled() -> it.startAnimation() else -> it.pauseAnimation() } }
     }
     override fun onStop() {
         val mainBinding = getBinding()
@@ -605,20 +613,20 @@ class MainWeb : BaseWebActivity() {
         mainBinding.viewerButtonOne.pauseAnimation()
         super.onStop()
     }
-    override fun onLoginStatusChanged(isLoggedIn: Boolean) {
-        super.onLoginStatusChanged(isLoggedIn)
+    override fun onLoginStateChanged(isLoggedIn: Boolean) {
+        super.onLoginStateChanged(isLoggedIn)
         when {
             isLoggedIn -> {}
             // 로그아웃 시 알림 정리 및 구독/마케팅 설정 해제
             else -> {
-                NotificationHelper2.setBadgeVisibility(this@MainWeb, 1, View.GONE)
+                NotificationHelper2.updateBadgeCount(this@MainWeb, 1, View.GONE)
                 NotificationHelper2.cancelByType(this@MainWeb, 1)
-                NotificationHelper2.setBadgeVisibility(this@MainWeb, 2, View.GONE)
+                NotificationHelper2.updateBadgeCount(this@MainWeb, 2, View.GONE)
                 NotificationHelper2.cancelByType(this@MainWeb, 2)
-                val settings: APSSettingsModel? = pushSettingsViewModel().loadSettings(this@MainWeb)
-                settings?.data?.service?.subscribe = false
-                settings?.data?.service?.marketing = false
-                pushSettingsViewModel().saveSettings(this@MainWeb, settings)
+                val settings: APSSettingsModel? = PushSettingsViewModel.loadSettings(this@MainWeb)
+                settings?.data?.service?.isSubscribe = false
+                settings?.data?.service?.isMarketing = false
+                PushSettingsViewModel.saveSettings(this@MainWeb, settings)
             } } }
     override fun onWebPaused() {}
 }

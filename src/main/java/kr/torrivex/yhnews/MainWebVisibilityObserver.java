@@ -6,7 +6,6 @@ import app.weburl.AccessibilityUtil;
 import app.web.WebBridge;
 import kr.torrivex.yhnews.webkit.YNAWebView;
 import kr.torrivex.yhnews.widget.YNAYViewerButtonView;
-import vd.DateFormatter;
 import app.binding.ContentBaseBinding;
 import app.binding.ItemSettingsBaseBinding;
 
@@ -14,7 +13,7 @@ import app.binding.ItemSettingsBaseBinding;
  * Observer serving two jobs by kind: 0 syncs the overlay views with a visibility flag, any other
  * kind pauses page audio on every change.
  */
-public final class MainWebVisibilityObserver implements androidx.lifecycle.e0_2 {
+public final class MainWebVisibilityObserver implements androidx.lifecycle.Observer<Boolean> {
     public final int kind;
     public final MainWeb mainWeb;
 
@@ -24,12 +23,11 @@ public final class MainWebVisibilityObserver implements androidx.lifecycle.e0_2 
     }
 
     @Override
-    public final void e(Object obj) {
+    public final void onChanged(Boolean obj) {
         switch (kind) {
             case 0: {
-                boolean isVisible = ((Boolean) obj).booleanValue();
-                int i = MainWeb.DEFAULT_NAV_INDEX;
-                x8.h_2.i(mainWeb, "this$0");
+                // An unset state counts as closed.
+                boolean isVisible = obj != null && obj.booleanValue();
                 ContentBaseBinding binding = mainWeb.getBinding();
                 View ltContainer = binding.ltContainer;
                 int visibility = ltContainer.getVisibility();
@@ -48,47 +46,41 @@ public final class MainWebVisibilityObserver implements androidx.lifecycle.e0_2 
                     viewerButtonOne.startAnimation();
                 } else {
                     viewerButtonOne.setVisibility(8);
-                    viewerButtonOne.stopAnimation();
+                    viewerButtonOne.pauseAnimation();
                 }
                 // Accessibility importance applied to the web view and bottom navigation
                 int mode = isVisible ? 2 : 0;
-                WebBridge webBridge = mainWeb.getWebHelper().webView;
+                WebBridge webBridge = mainWeb.getWebViewModel().webView;
                 // The web view may not exist yet; then only the bottom nav is updated.
                 if (webBridge != null) {
                     YNAWebView yNAWebView = (YNAWebView) webBridge;
-                    int accessibilityMode = AccessibilityUtil.DEFAULT_MODE;
-                    DateFormatter.setImportance(yNAWebView, mode, null, false, 4);
+                    AccessibilityUtil.applyWebViewAccessibility(yNAWebView, mode, null, false);
                 }
-                ItemSettingsBaseBinding bottomNavBinding = mainWeb.bottomNavBinding;
+                ItemSettingsBaseBinding bottomNavBinding = mainWeb.getNavBinding();
                 if (bottomNavBinding != null) {
-                    int accessibilityMode2 = AccessibilityUtil.DEFAULT_MODE;
                     ItemSettingsBaseBinding itemSettingsBaseBinding = bottomNavBinding;
                     // All four nav click targets always receive the same mode.
-                    View[] viewArr = new View[]{itemSettingsBaseBinding.navMainVClickOne, itemSettingsBaseBinding.navMainVClickTwo, itemSettingsBaseBinding.navMainVClickThree, itemSettingsBaseBinding.navMainVClickFour};
-                    DateFormatter.setImportanceAll(viewArr, mode);
+                    View[] viewArr = new View[]{itemSettingsBaseBinding.lineTwo, itemSettingsBaseBinding.lineFour, itemSettingsBaseBinding.lineThree, itemSettingsBaseBinding.lineOne};
+                    AccessibilityUtil.makeAccessible(viewArr, mode);
                 }
                 YNAYViewerButtonView viewerButtonTwo = binding.viewerButtonTwo;
                 if (isVisible) {
                     viewerButtonTwo.setVisibility(8);
-                    viewerButtonTwo.stopAnimation();
+                    viewerButtonTwo.pauseAnimation();
                 } else {
                     viewerButtonTwo.setVisibility(0);
                     viewerButtonTwo.startAnimation();
                 }
                 if (isVisible) {
-                    // The animation view is only started here; a hidden state does not stop it.
-                    binding.viewerAnimationView.startAnimation();
+                    // The viewer's card is laid out anew each time it opens.
+                    binding.viewerCard.updateLayoutSize();
                 }
                 return;
             }
             default: {
-                ((Boolean) obj).booleanValue();
-                // Audio is paused whatever the Boolean value; a null value throws
-                // NullPointerException on unboxing.
-                int i3 = MainWeb.DEFAULT_NAV_INDEX;
-                x8.h_2.i(mainWeb, "this$0");
+                // Audio is paused whatever the value.
                 // Pauses every audio element on the page
-                mainWeb.getWebHelper().evaluateScript("(function() {\n    try {\n        document.querySelectorAll('audio').forEach(audio => audio.pause());\n    } catch (e) {}\n})();", null);
+                mainWeb.getWebViewModel().evaluateJavascript("(function() {\n    try {\n        document.querySelectorAll('audio').forEach(audio => audio.pause());\n    } catch (e) {}\n})();", null);
                 return;
             }
         }

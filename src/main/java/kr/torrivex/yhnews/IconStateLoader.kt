@@ -1,5 +1,7 @@
 package kr.torrivex.yhnews
 
+import kotlin.jvm.internal.Ref
+
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.StateListDrawable
 import android.widget.ImageView
@@ -73,6 +75,7 @@ suspend fun IconStateLoader(
     }
 
     withContext(Dispatchers.Main) {
-        TabIconCoroutine(stateCount, icon, states, activity, imageHeightSize)
+        val count = Ref.IntRef().apply { element = stateCount }
+        TabIconCoroutine(count, icon, states, activity, imageHeightSize, null).invoke(this, null)
     }
 }

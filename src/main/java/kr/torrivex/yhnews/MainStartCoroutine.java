@@ -1,25 +1,32 @@
 package kr.torrivex.yhnews;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine that refreshes the host's user profile once per run.
  */
-public final class MainStartCoroutine extends pb.g_2 implements ub.c_2 {
+public final class MainStartCoroutine extends SuspendLambda implements Function2 {
     public final BaseWebActivity host;
 
     @Override
-    public final Object i(Object obj, Object obj2) {
-        return ((MainStartCoroutine) create((le.y_2) obj, (Continuation) obj2)).invokeSuspend(jb.n_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((MainStartCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ob.a_2 coroutineSingletons = ob.a_2.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c_2.U(obj);
+        ResultKt.throwOnFailure(obj);
         // Unit is returned right after this call; the body never suspends.
         this.host.updateUserProfile(true);
-        return jb.n_2.a;
+        return Unit.INSTANCE;
     }
 
     public MainStartCoroutine(BaseWebActivity baseWebActivity, Continuation continuation) {

@@ -43,7 +43,8 @@ import app.viewmodel.GuardedObserver
 import app.viewmodel.PushSettingsViewModel
 
 class MainWeb : BaseWebActivity() {
-    private var selectedNavIndex = DEFAULT_NAV_INDEX
+    @JvmField
+    var selectedNavIndex = DEFAULT_NAV_INDEX
     private var lastBackPressTime: Long = 0L
     // The Y-viewer's open state (kept as the push-enabled state) shows or hides the viewer and its
     // buttons, and pauses the page's audio.
@@ -176,6 +177,7 @@ class MainWeb : BaseWebActivity() {
     }
     companion object {
         const val DEFAULT_NAV_INDEX = 0 // 기본 선택할 네비 인덱스 0~3
+        const val INITIAL_VALUE = 0
 
         // Webview단 브릿지 처리
         @JvmStatic
@@ -209,7 +211,7 @@ class MainWeb : BaseWebActivity() {
         }
         @JvmStatic
         fun launchWebJob(mainWeb: MainWeb) {
-            mainWeb.webViewModel.viewModelScope.launch(Dispatchers.IO) { mainWeb.refreshWebSettings() }
+            mainWeb.webViewModel.viewModelScope.launch(Dispatchers.IO) { UserDnaLoader(mainWeb) }
         }
     }
     override fun getBinding(): ContentBaseBinding {
@@ -274,7 +276,8 @@ class MainWeb : BaseWebActivity() {
 
                 AccessibilityUtil.makeAccessible(menuViews, 0)
                 AccessibilityUtil.setAccessibilityTexts(menuViews, menuData)
-                webViewModel.viewModelScope.launch { }
+                // After a while, a screen reader's focus moves to the bottom bar.
+                webViewModel.viewModelScope.launch { focusRequestCoroutine(contentBinding, navBinding) }
                 AccessibilityUtil.setAccessibilityText(contentBinding.viewerButtonTwo, "Y Viewer 열기")
                 AccessibilityUtil.setAccessibilityText(contentBinding.viewerButtonOne, "Y Viewer 닫기") }
             menuBinding?.let { menuBinding ->
@@ -463,7 +466,9 @@ class MainWeb : BaseWebActivity() {
             SharedUtils.unregisterListener(lifecycleObserver)
             SharedUtils.registerListener(lifecycleObserver)
             updateUserMenu(loginViewModel.isLoggedIn())
-            webViewModel.viewModelScope.launch(Dispatchers.IO) { }
+            // A pending reply to the user's suggestion shows its alert; then the link that the
+            // start carried in (a push or widget) is opened.
+            webViewModel.viewModelScope.launch(Dispatchers.IO) { SuggestionReplyLoader(this@MainWeb).load() }
             val showNotice = { showNoticePopup() }
             // 가이드 페이지 표시
             val target = Tutorial::class.java

@@ -1,8 +1,16 @@
 package kr.torrivex.yhnews;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Intent;
 
-public final class MainWebAction extends vb.k_2 implements ub.a_2 {
+public final class MainWebAction extends Lambda implements Function0 {
     public final int kind;
     public final MainWeb mainWeb;
 
@@ -22,7 +30,7 @@ public final class MainWebAction extends vb.k_2 implements ub.a_2 {
         switch (kind) {
             case 0: {
                 int initialValue = MainWeb.INITIAL_VALUE;
-                mainWeb.refreshPage();
+                mainWeb.reloadPage(false);
                 return;
             }
             case 1: {
@@ -36,7 +44,7 @@ public final class MainWebAction extends vb.k_2 implements ub.a_2 {
                 return;
             }
             default:
-                s8.a_2.q0(androidx.lifecycle.t0_2.e(mainWeb.getViewModel()), le.h0_2.b, new MainWebLoadSuspend(mainWeb, null), 2);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(mainWeb.getWebViewModel()), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new MainWebLoadSuspend(mainWeb, null));
                 return;
         }
     }
@@ -45,8 +53,8 @@ public final class MainWebAction extends vb.k_2 implements ub.a_2 {
      * Every branch calls run, which does the per-kind switch.
      */
     @Override
-    public final Object b() {
-        jb.n_2 unit = jb.n_2.a;
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
                 run();

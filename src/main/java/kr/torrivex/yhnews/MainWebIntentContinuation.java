@@ -1,5 +1,13 @@
 package kr.torrivex.yhnews;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Intent;
 
 import kotlin.coroutines.Continuation;
@@ -8,19 +16,18 @@ import kotlin.coroutines.Continuation;
  * Coroutine body that hands the activity's current intent to handleIntent and returns
  * handleIntent's result as its own.
  */
-public final class MainWebIntentContinuation extends pb.g_2 implements ub.c_2 {
+public final class MainWebIntentContinuation extends SuspendLambda implements Function2 {
     public final MainWeb web;
 
     @Override
-    public final Object i(Object obj, Object obj2) {
-        return ((MainWebIntentContinuation) create((le.y_2) obj, (Continuation) obj2)).invokeSuspend(jb.n_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((MainWebIntentContinuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ob.a_2 COROUTINE_SUSPENDED = ob.a_2.COROUTINE_SUSPENDED;
         
-        com.bumptech.glide.c_2.U(result);
+        ResultKt.throwOnFailure(result);
         MainWeb web = this.web;
         // The intent is read when the body runs, so one replaced via setIntent before then is the
         // one handled.

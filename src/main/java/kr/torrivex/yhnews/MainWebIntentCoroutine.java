@@ -1,5 +1,13 @@
 package kr.torrivex.yhnews;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Intent;
 
 import kotlin.coroutines.Continuation;
@@ -8,7 +16,7 @@ import kotlin.coroutines.Continuation;
  * Replays the activity's current intent through handleIntent and returns its result as the
  * coroutine's result.
  */
-public final class MainWebIntentCoroutine extends pb.g_2 implements ub.c_2 {
+public final class MainWebIntentCoroutine extends SuspendLambda implements Function2 {
     public final MainWeb web;
 
     public MainWebIntentCoroutine(MainWeb mainWeb, Continuation continuation) {
@@ -17,18 +25,17 @@ public final class MainWebIntentCoroutine extends pb.g_2 implements ub.c_2 {
     }
 
     @Override
-    public final Object i(Object object, Object object2) {
-        return ((MainWebIntentCoroutine) create((le.y_2) object, (Continuation) object2)).invokeSuspend(jb.n_2.a);
+    public final Object invoke(Object object, Object object2) {
+        return ((MainWebIntentCoroutine) create(object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ob.a_2 coroutineSingletons = ob.a_2.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c_2.U(obj);
+        ResultKt.throwOnFailure(obj);
         MainWeb mainWeb = web;
         // The intent is read when the body runs, so an intent set before then is the one handled.
         Intent intent = mainWeb.getIntent();
-        x8.h_2.h(intent, "getIntent(...)");
+        Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
         return mainWeb.handleIntent(intent);
     }
 

@@ -1,5 +1,13 @@
 package kr.torrivex.yhnews;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import app.consent.AlertDialogs;
 import app.consent.NoticeDialogHolder;
 import app.dispatch.SwitchTask;
@@ -8,23 +16,21 @@ import kotlin.coroutines.Continuation;
 /**
  * Coroutine body that shows the suggestion answer alert on MainWeb.
  */
-public final class SuggestionPopupContinuation extends pb.g_2 implements ub.c_2 {
+public final class SuggestionPopupContinuation extends SuspendLambda implements Function2 {
     public final String answer;
     public final MainWeb web;
 
     @Override
-    public final Object i(Object obj, Object obj2) {
-        return ((SuggestionPopupContinuation) create((le.y_2) obj, (Continuation) obj2)).invokeSuspend(jb.n_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SuggestionPopupContinuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ob.a_2 coroutineSingletons = ob.a_2.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c_2.U(result);
+        ResultKt.throwOnFailure(result);
         // Arguments run title, description, confirm label, close label. The SwitchTask kind 21
         // carries the answer; MainWebAction kinds 1 and 2 are the other two callbacks.
-        AlertDialogs.showAlertDialog(
-                NoticeDialogHolder.instance,
+        AlertDialogs.INSTANCE.showAlertDialog(
                 web,
                 web.getString(R.string.popup_title_suggestion_answer),
                 web.getString(R.string.popup_description_suggestion_answer),
@@ -33,10 +39,9 @@ public final class SuggestionPopupContinuation extends pb.g_2 implements ub.c_2 
                 new SwitchTask(web, 21, answer),
                 new MainWebAction(web,1),
                 new MainWebAction(web,2),
-                false, false, false,
-                1792);
+                false, false, false);
         
-        return jb.n_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -3,8 +3,9 @@ package kr.torrivex.yhnews
 import android.net.Uri
 import android.webkit.URLUtil
 import app.api.RetrofitFactory
-import com.bumptech.glide.c_2
-import app.weburl.DeviceIdProvider
+import java.text.SimpleDateFormat
+import java.util.Locale
+import kr.torrivex.yhnews.utils.YNAAppInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Date
@@ -21,7 +22,7 @@ class SuggestionReplyLoader(private val web: MainWeb) {
         val lastTime = web.getSharedPreferences("YHN_APP", 0).getLong("suggestionlastsendtime", 0L).let {
             if (it == 0L) Date() else Date(it)
         }
-        val lastTimeStr = c_2.W(lastTime, "yyyyMMddHHmmss")
+        val lastTimeStr = SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(lastTime)
         // Opened from a suggestion reply push
         val isPush = web.intent?.extras?.getInt("PUSH_DATA_EXTRA_TYPE", -1) == 2
         // Opening from a push skips the request but still moves the last send time forward.
@@ -29,11 +30,11 @@ class SuggestionReplyLoader(private val web: MainWeb) {
             val editor = web.getSharedPreferences("YHN_APP", 0).edit()
             editor.putLong("suggestionlastsendtime", System.currentTimeMillis())
             editor.apply()
-            withContext(Dispatchers.Main) { mainWebIntentContinuation(web) }
+            withContext(Dispatchers.Main) { MainWebIntentContinuation(web, null).invoke(this, null) }
             return
         }
         val api = RetrofitFactory.baseApi(web, RetrofitFactory.baseUrl2(web))
-        val call = api.getMySuggestionReply(DeviceIdProvider.getDeviceId(web), web.account().userKey(), lastTimeStr)
+        val call = api.getMySuggestionReply(YNAAppInfo.getDeviceId(web), web.loginViewModel.accessToken, lastTimeStr)
         val response: Response<MySuggestionReplyModel> = try {
             call.execute()
         } catch (e: Exception) {
@@ -56,9 +57,9 @@ class SuggestionReplyLoader(private val web: MainWeb) {
         // Only http, https or yhapp links open the reply popup; a missing URL or any other scheme
         // falls back to the main web flow.
         if (!URLUtil.isNetworkUrl(uri.toString()) && !uri.scheme.equals("yhapp", false)) {
-            withContext(Dispatchers.Main) { mainWebIntentCoroutine(web) }
+            withContext(Dispatchers.Main) { MainWebIntentCoroutine(web, null).invoke(this, null) }
             return
         }
-        withContext(Dispatchers.Main) { suggestionPopupContinuation(web, url) }
+        withContext(Dispatchers.Main) { SuggestionPopupContinuation(web, url, null).invoke(this, null) }
     }
 }

@@ -13,11 +13,11 @@ import retrofit2.Response
  */
 suspend fun UserDnaLoader(base: BaseWebActivity) {
     // The network is used only when nothing is cached yet; later calls reuse the stored model.
-    var cachedDna = base.getAppState().getCache().get("KEY_YNA_USER_DNA") as CDPUserDNAModel?
+    var cachedDna = base.settingsViewModel.savedStateHandle.get<CDPUserDNAModel>("KEY_YNA_USER_DNA")
     if (cachedDna == null) {
         val baseApiUrl = RetrofitFactory.baseUrl2(base)
         val api = RetrofitFactory.createV2Api(base, baseApiUrl)
-        val callYnaUserDnaApi = api.getYNAUserDNASegment(base.getStore().getHost())
+        val callYnaUserDnaApi = api.getYNAUserDNASegment(base.loginViewModel.accessToken)
         // A failed request is turned into a 404 error response
         val response: Response<CDPUserDNAModel?> = try {
             // execute() blocks the calling thread, so this must run off the main thread.
@@ -32,12 +32,11 @@ suspend fun UserDnaLoader(base: BaseWebActivity) {
         val body = if (response.isSuccessful) response.body() else null
         if (body != null) {
             cachedDna = body
-            base.getAppState().getCache()
-                .put(cachedDna, "KEY_YNA_USER_DNA")
+            base.settingsViewModel.savedStateHandle["KEY_YNA_USER_DNA"] = cachedDna
         }
     }
 
     withContext(Dispatchers.Main) {
-        MainStartCoroutine(base)
+        MainStartCoroutine(base, null).invoke(this, null)
     }
 }

@@ -12,6 +12,7 @@ import android.webkit.CookieManager
 import android.webkit.URLUtil
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
+import app.web.MimeTypes
 
 /**
  * A download that a page starts: before Android 10 it first asks for the storage permission
@@ -37,7 +38,10 @@ object DownloadHandler {
             permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             return
         }
-        val fileName = URLUtil.guessFileName(url, contentDisposition, mimetype)
+        // A file the URL names with no known type gets the extension of its MIME type (MimeTypes).
+        val guessed = URLUtil.guessFileName(url, contentDisposition, mimetype)
+        val extension = MimeTypes.mimeExtensions[mimetype] as String?
+        val fileName = if (extension != null && guessed.endsWith(".bin")) guessed.removeSuffix(".bin") + "." + extension else guessed
         val request = DownloadManager.Request(Uri.parse(url))
             .setMimeType(mimetype)
             .addRequestHeader("User-Agent", userAgent ?: "")

@@ -32,7 +32,6 @@ import kr.torrivex.yhnews.fragment.SuggestionAnswerFragment;
 import kr.torrivex.yhnews.fragment.SuggestionListAdapter;
 import kr.torrivex.yhnews.fragment.SuggestionWriteFragment;
 import kr.torrivex.yhnews.utils.YNAChannel;
-import kr.torrivex.yhnews.utils.YNASqlite;
 import stub.server.ApiStubServer;
 
 /** The old notice and suggestion screens, and the old push service. */

@@ -191,6 +191,7 @@ public class OldSettingScreensTest {
         activity.findViewById(R.id.rl_check_3).performClick();
         assertEquals("LIGHT_MODE", SharedData.getSharedData(context(), "darkmode_setting", ""));
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);   // the process-wide mode, for the next tests
     }
 
     @Test

@@ -132,7 +132,10 @@ public class OldNoticeSuggestionPushTest {
     public void oldPushServiceStoresAContentPushAndNotifiesWithTheArticle() throws Exception {
         SharedData.saveSharedData(context(), SharedData.Setting.USE_PUSH.name(), true);
         YNAChannel.setChannel(context());
-        Notification notification = push(1, "CONTENT", "contentsid", "AKR20261216000100001");
+        // Picasso's provider, which its library manifest adds on a device; the picture can't be
+        // had, so the app's own large icon stays
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        Notification notification = push(1, "CONTENT", "contentsid", "AKR20261216000100001", server.url() + "/photo/none_P4.jpg");
 
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(NewsDetailActivity.class.getName(), open.getComponent().getClassName());
@@ -142,18 +145,18 @@ public class OldNoticeSuggestionPushTest {
         assertEquals(1, OldScreenTestSupport.openOldDatabase().getNotReadNotificationCount());
 
         // a type this version doesn't know opens the app
-        notification = push(2, "EVENT", "seq", "1");
+        notification = push(2, "EVENT", "seq", "1", "");
         assertEquals(IntroActivity.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
     /** The push server's delivery, started on the old service as the host starts it. */
-    private static Notification push(int count, String type, String idKey, String id) throws Exception {
+    private static Notification push(int count, String type, String idKey, String id, String image) throws Exception {
         Intent delivery = new Intent("com.google.android.c2dm.intent.RECEIVE")
                 .setClass(context(), MyFirebaseMessagingService.class)
                 .putExtra("pushtype", type).putExtra(idKey, id)
                 .putExtra("title", "Snow").putExtra("body", "Heavy snow warning for the east coast")
-                .putExtra("datetime", "20261216091000").putExtra("image", "").putExtra("action", "C");
+                .putExtra("datetime", "20261216091000").putExtra("image", image).putExtra("action", "C");
         Robolectric.buildService(MyFirebaseMessagingService.class, delivery).create().startCommand(0, 1);
         NotificationManager manager = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
         waitUntil(() -> shadowOf(manager).getAllNotifications().size() == count);

@@ -21,8 +21,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.Duration
 
 /**
  * The start command (README): starts the launcher activity of the manifest (or -Dstart.activity) under Robolectric,
@@ -39,14 +41,17 @@ class StartRunner {
 
     @Test
     fun start() {
+        // frames only when the clock moves, so an endless animation doesn't keep the looper busy
+        ShadowChoreographer.setPaused(true)
         val server = OldScreenTestSupport.startServer()
         try {
             var activity = launch(startIntent())
             val answered = HashSet<Any>()
             var quietSince = System.currentTimeMillis()
             val end = System.currentTimeMillis() + 30000
-            while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 3000) {
-                shadowOf(Looper.getMainLooper()).idle()
+            while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 5000) {
+                // the app's clock moves with the real one, so its delayed steps run too
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
                 Thread.sleep(20)
                 var acted = answerPermission(activity, answered) || answerDialog(answered)
                 val next = generateSequence { shadowOf(activity).nextStartedActivity }

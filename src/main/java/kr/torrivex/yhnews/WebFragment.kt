@@ -24,36 +24,45 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
+import android.webkit.WebChromeClient
+import androidx.databinding.DataBindingUtil
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import cache.WebViewCache
 import app.binding.ContentBaseBinding
-import databinding.FragmentDialogWebPopupBinding
-import databinding.ItemNavWebBinding
+import app.binding.ItemContentBaseBinding
+import app.binding.ItemSettingsBaseBinding
 import app.consent.AlertDialogs
-import app.consent.NoticeDialogHolder
+import app.util.ContextRunner
 import java.net.URLDecoder
 import java.nio.charset.Charset
 import kotlin.math.min
 import kr.torrivex.yhnews.webkit.YNAWebView
-import util.dpToPx
 import app.viewmodel.GuardedObserver
 import app.viewmodel.PushSettingsViewModel
 import app.viewmodel.WebViewViewModel
-import web.DownloadHandler
+
+/**
+ * The web views that a window.open hands to a popup fragment (pendingWebView, taken once by the
+ * fragment that shows it) and the one a fragment keeps over its recreation (savedWebView).
+ */
+object WebViewCache {
+    var pendingWebView: YNAWebView? = null
+    var savedWebView: YNAWebView? = null
+}
 
 /**
  * 웹뷰 Fragment
  * 웹뷰 기능, WebView 콜백 인터페이스 구현, 파일 업로드 처리, 다운로드 처리
  * 에러 처리, 보조기능 등을 구현하고 있음.
  */
+// Also called WebPopupFragment.
 open class WebFragment() : Fragment() {
 
     companion object {
         const val NONE_FLAG = 0
     }
 
-    var binding: FragmentDialogWebPopupBinding? = null
-    var navBinding: ItemNavWebBinding? = null
+    var binding: ItemContentBaseBinding? = null
+    var navBinding: ItemSettingsBaseBinding? = null
 
     var backCallback: OnBackPressedCallback? = null
 
@@ -61,19 +70,21 @@ open class WebFragment() : Fragment() {
 
     lateinit var mainViewModel: PushSettingsViewModel
 
-    private val urlListener = YNAWebView.OnHandleUrlListener { view, request ->
-        onOverrideUrl(view, request)
-    }
+    // The web view's events and script commands, for a fragment.
+    private val urlListener = WebBridge(2, this)
+
+    private val web: YNAWebView?
+        get() = viewModel.webView as YNAWebView?
 
     private val refreshListener = SwipeRefreshLayout.OnRefreshListener { reloadPage() }
 
     private val statusObserver =
-        GuardedObserver<Any?> { reloadPage() }
+        GuardedObserver<Boolean?> { reloadPage() }
 
     final override fun onAttach(context: Context) {
         super.onAttach(context)
         mainViewModel =
-            (requireActivity().application as YonhapApplication).mainViewModel
+            (requireActivity().application as YonhapApplication).applicationDataLazy.value as PushSettingsViewModel
     }
 
     final override fun onCreateView(
@@ -81,7 +92,7 @@ open class WebFragment() : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val viewBinding = FragmentDialogWebPopupBinding.inflate(inflater, container, false)
+        val viewBinding = DataBindingUtil.inflate<ItemContentBaseBinding>(inflater, R.layout.fragment_dialog_web_popup, container, false)
         binding = viewBinding
         viewBinding.apply {
             contentInclude.run {
@@ -100,7 +111,7 @@ open class WebFragment() : Fragment() {
                 }
                 viewModel.webView = webView
                 webView?.setOnHandleUrlListener(urlListener)
-                viewModel.webView?.let { it.addJavascriptInterface(it, "inapp") }
+                web?.let { it.addJavascriptInterface(it, "inapp") }
                 swipeRefresh.run {
                     if (webView != null) addView(webView)
                     webView?.layoutParams =
@@ -133,8 +144,8 @@ open class WebFragment() : Fragment() {
     private fun reloadPage() {
         viewModel.run {
             hideNavLoading()
-            isPageLoaded = false
-            webView?.reload()
+            isErrorShown = false
+            web?.reload()
         }
     }
 
@@ -143,22 +154,24 @@ open class WebFragment() : Fragment() {
     }
 
     open fun inflateNavBar(binding: ContentBaseBinding) {
-        navBinding = ItemNavWebBinding.inflate(layoutInflater, binding.flContentFour, true)
+        navBinding = DataBindingUtil.inflate(layoutInflater, R.layout.item_nav_web, binding.flContentFour, true)
         navBinding?.run {
-            setClickListenerB(View.OnClickListener { viewModel.webView?.goBack() })
-            setClickListenerA(View.OnClickListener { viewModel.webView?.goForward() })
-            setItemHandler(View.OnClickListener { finish() })
+            // The bar below the page (item_nav_web's nav_sub): back, forward, close and reload.
+            settingsRow.visibility = View.GONE
+            setClickListenerB(View.OnClickListener { web?.goBack() })
+            setClickListenerA(View.OnClickListener { web?.goForward() })
+            setBottomMenuListener(View.OnClickListener { finish() })
             setClickListenerC(View.OnClickListener { reloadPage() })
-            homeLayout.visibility = View.GONE
-            rightItem.visibility = View.GONE
-            menuButton.visibility = View.GONE
-            moreButton.visibility = View.VISIBLE
+            iconSix.visibility = View.GONE
+            iconEleven.visibility = View.GONE
+            dividerSix.visibility = View.GONE
+            iconEight.visibility = View.VISIBLE
 
             with(binding) {
                 this.flContentThree.visibility = View.VISIBLE
-                this.navBarSpace.run {
+                this.flContentFour.run {
                     with(layoutParams as ConstraintLayout.LayoutParams) {
-                        height = dpToPx(this@WebFragment.resources, 52f)
+                        height = ContextRunner.dpToPx(this@WebFragment.resources, 52f)
                         this@run.layoutParams = this
                     }
                     requestLayout()
@@ -169,7 +182,7 @@ open class WebFragment() : Fragment() {
         }
     }
 
-    open fun getNavHeight(): Int = dpToPx(resources, 40f)
+    open fun getNavHeight(): Int = ContextRunner.dpToPx(resources, 40f)
 
 
     override fun onStart() {
@@ -179,7 +192,7 @@ open class WebFragment() : Fragment() {
     }
 
     open fun initOnStart() {
-        viewModel.resumeWebView()
+        WebViewViewModel.resumeWebView(viewModel)
         registerBackCallback()
     }
 
@@ -206,9 +219,9 @@ open class WebFragment() : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         registerBackCallback()
 
-        mainViewModel.topicState.let { status ->
+        mainViewModel.getTopicState().let { status ->
             status.observeForever(statusObserver)
-            statusObserver.markDispatched()
+            GuardedObserver.enable(statusObserver)
         }
 
         handleArguments(savedInstanceState)
@@ -223,13 +236,13 @@ open class WebFragment() : Fragment() {
             intent = arguments?.getParcelable("EXTRA_FRAGMENT_INTENT")
         }
         outState.putParcelable("EXTRA_FRAGMENT_INTENT", intent)
-        viewModel.webView?.let { webView ->
+        web?.let { webView ->
             WebViewCache.savedWebView = webView
         }
     }
 
     final override fun onDestroyView() {
-        mainViewModel.topicState.removeObserver(statusObserver)
+        mainViewModel.getTopicState().removeObserver(statusObserver)
         binding?.let {
             binding = null
         }
@@ -255,12 +268,12 @@ open class WebFragment() : Fragment() {
             val isMultiWindow = if (isAdded) requireActivity().isInMultiWindowMode else false
             val landscapeMode = (orientation ==
                     Configuration.ORIENTATION_LANDSCAPE && !isMultiWindow)
-            val alone = homeLayout.visibility == View.VISIBLE
+            val alone = iconSix.visibility == View.VISIBLE
 
             val leftBar = if (isTablet || landscapeMode) {
-                if (alone) dpToPx(resources, 84f) else dpToPx(resources, 100f)
-            } else if (alone) dpToPx(resources, 24f) else dpToPx(resources, 40f)
-            leftItem.run {
+                if (alone) ContextRunner.dpToPx(resources, 84f) else ContextRunner.dpToPx(resources, 100f)
+            } else if (alone) ContextRunner.dpToPx(resources, 24f) else ContextRunner.dpToPx(resources, 40f)
+            iconTen.run {
                 with(layoutParams as ConstraintLayout.LayoutParams) {
                     leftMargin = leftBar
                     this@run.layoutParams = this
@@ -269,9 +282,9 @@ open class WebFragment() : Fragment() {
             }
 
             val rightBar = if (isTablet || landscapeMode) {
-                if (alone) dpToPx(resources, 84f) else dpToPx(resources, 100f)
-            } else if (alone) dpToPx(resources, 24f) else dpToPx(resources, 40f)
-            rightItem.run {
+                if (alone) ContextRunner.dpToPx(resources, 84f) else ContextRunner.dpToPx(resources, 100f)
+            } else if (alone) ContextRunner.dpToPx(resources, 24f) else ContextRunner.dpToPx(resources, 40f)
+            iconEleven.run {
                 with(layoutParams as ConstraintLayout.LayoutParams) {
                     rightMargin = rightBar
                     this@run.layoutParams = this
@@ -280,11 +293,11 @@ open class WebFragment() : Fragment() {
             }
 
             val topBar = if (isTablet || landscapeMode) {
-                dpToPx(resources, 100f)
-            } else dpToPx(resources, 40f)
-            centerItem.run {
+                ContextRunner.dpToPx(resources, 100f)
+            } else ContextRunner.dpToPx(resources, 40f)
+            iconSeven.run {
                 with(layoutParams as ConstraintLayout.LayoutParams) {
-                    y = topBar
+                    topMargin = topBar
                     this@run.layoutParams = this
                 }
                 requestLayout()
@@ -297,9 +310,9 @@ open class WebFragment() : Fragment() {
             titleBinding?.titleText?.run {
                 val titleText = newTitle ?: backTitle
                 with(paint.measureText(titleText).toInt()) {
-                    if (this > measuredWidth - dpToPx(resources, 40f)) {
+                    if (this > measuredWidth - ContextRunner.dpToPx(resources, 40f)) {
                         if (paddingRight <= 0) {
-                            setPadding(0, 0, dpToPx(resources, 40f), 0)
+                            setPadding(0, 0, ContextRunner.dpToPx(resources, 40f), 0)
                         }
                     } else {
                         if (paddingRight > 0) {
@@ -349,7 +362,7 @@ open class WebFragment() : Fragment() {
             requireActivity().onBackPressedDispatcher.also { dispatcher ->
                 backCallback = object : OnBackPressedCallback(true) {
                     override fun handleOnBackPressed() {
-                        val webView = viewModel.webView
+                        val webView = web
                         if (webView != null && webView.canGoBack()) webView.goBack() else finish()
                     }
                 }
@@ -400,9 +413,9 @@ open class WebFragment() : Fragment() {
         } else intentUri.toString()
 
         // 블랙리스트 막기
-        val black = AppLinkRules.blackListUrlPatterns
+        val black = AppLinkRules.getBlackListUrlPatterns()
         if (!black.isNullOrEmpty() && !url.isNullOrEmpty()) {
-            if (black.firstOrNull { it.find(url) != null } != null) {
+            if (black.firstOrNull { (it as Regex).find(url) != null } != null) {
                 openExternally(intentUri)
                 finish(); return
             }
@@ -413,7 +426,7 @@ open class WebFragment() : Fragment() {
             if (!isAdded) {
                 finish(); return
             }
-            AppLinkRules.handleDeepLink(requireActivity(), intentUri)
+            AppLinkRules.openUrlWithDefaults(requireActivity(), intentUri, null, null, 12)
             finish(); return
         }
 
@@ -452,14 +465,14 @@ open class WebFragment() : Fragment() {
         }
 
         // 바로 열 수 있는 URL 도, 허용 도메인도 아니면 외부로 연다
-        val directNav = AppLinkRules.directNavUrlPatterns
+        val directNav = AppLinkRules.getDirectNavUrlPatterns()
         val isDirect = !directNav.isNullOrEmpty() &&
                 !url.isNullOrEmpty() &&
-                directNav.firstOrNull { it.find(url) != null } != null
+                directNav.firstOrNull { (it as Regex).find(url) != null } != null
         if (!isDirect) {
-            val allowed = AppLinkRules.allowedDomainPatterns
+            val allowed = AppLinkRules.getAllowedDomainPatterns()
             if (allowed.isNullOrEmpty() || url.isNullOrEmpty() ||
-                allowed.firstOrNull { it.find(url) != null } == null
+                allowed.firstOrNull { (it as Regex).find(url) != null } == null
             ) {
                 openExternally(intentUri)
                 finish(); return
@@ -484,8 +497,8 @@ open class WebFragment() : Fragment() {
                     viewModel.run {
                         val headers = HashMap<String, String>()
                         if (refererValue.isNotEmpty()) headers["Referrer"] = refererValue
-                        isPageLoaded = false
-                        webView?.loadUrl(url, headers)
+                        isErrorShown = false
+                        web?.loadUrl(url, headers)
                     }
                 } else {
                     viewModel.loadUrl(url)
@@ -496,7 +509,7 @@ open class WebFragment() : Fragment() {
 
     fun openExternally(uri: Uri) {
         if (!isAdded) return
-        AppLinkRules.openExternal(requireActivity(), uri)
+        AppLinkRules.openFallbackUrl(requireActivity(), uri)
     }
 
     open fun shouldOverrideUrl(
@@ -507,7 +520,7 @@ open class WebFragment() : Fragment() {
         if (uri == null || url.isEmpty() || uri == Uri.EMPTY) {
             showError(getString(R.string.error_failed_to_load), null, null, null)
             if (!isAdded) return false
-            AlertDialogs.show(
+            AlertDialogs.showConfirmDialog(
                 requireActivity(),
                 getString(R.string.popup_title_notice),
                 getString(R.string.error_failed_to_load),
@@ -519,9 +532,9 @@ open class WebFragment() : Fragment() {
         }
 
         // 블랙리스트 URL 은 외부에서 연다
-        val black = AppLinkRules.blackListUrlPatterns
+        val black = AppLinkRules.getBlackListUrlPatterns()
         if (black != null && url.isNotEmpty()) {
-            if (black.firstOrNull { it.find(url) != null } != null) {
+            if (black.firstOrNull { (it as Regex).find(url) != null } != null) {
                 openExternally(uri)
                 return true
             }
@@ -531,7 +544,7 @@ open class WebFragment() : Fragment() {
         ) {
             return false
         }
-        return AppLinkRules.handleDeepLink(requireActivity(), uri)
+        return AppLinkRules.openUrlWithDefaults(requireActivity(), uri, null, null, 12)
     }
 
     open fun onPageFinished(view: WebView?, url: String?) {
@@ -540,7 +553,7 @@ open class WebFragment() : Fragment() {
         stopRefreshing(false)
         updateTitle(view?.title, url)
         navBinding?.apply {
-            forwardIcon.run {
+            iconNine.run {
                 if (viewModel.canGoForward()) {
                     (this@run).alpha = 1.0f
                 } else {
@@ -550,7 +563,7 @@ open class WebFragment() : Fragment() {
         }
 
         // window.print() 호출을 네이티브 printHtml 로 전달
-        viewModel.evaluateScript(
+        viewModel.evaluateJavascript(
             "window.print = function() { \n    console.log(\"printHtml\");\n    window.inapp.printHtml();\n}",
             null
         )
@@ -570,7 +583,7 @@ open class WebFragment() : Fragment() {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
             ) {
-                NoticeDialogHolder.instance.agree(
+                AlertDialogs.showAlert(
                     this,
                     getString(R.string.popup_title_notice),
                     getString(R.string.error_dangerous_permission_denied),
@@ -581,11 +594,13 @@ open class WebFragment() : Fragment() {
                 return false
             }
         }
-        return DownloadHandler.attemptDownload(
-            requireActivity(), viewModel.uploadRequest(),
-            storagePermissionLauncher,
-            fileChooserLauncher
+        // The permission is there: the stored download starts again.
+        val info = viewModel.downloadInfo
+        DownloadHandler.requestDownload(
+            requireActivity(), info.url, info.userAgent, info.contentDisposition, info.mimetype,
+            storagePermissionLauncher
         )
+        return true
     }
 
     fun startDownload(
@@ -597,7 +612,7 @@ open class WebFragment() : Fragment() {
     ) {
         if (!isAdded) return
         requireActivity().run {
-            viewModel.uploadState.let {
+            viewModel.downloadInfo.let {
                 it.url = url
                 it.userAgent = userAgent
                 it.contentDisposition = disposition
@@ -609,7 +624,7 @@ open class WebFragment() : Fragment() {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
             ) {
-                NoticeDialogHolder.instance.agree(
+                AlertDialogs.showAlert(
                     this,
                     getString(R.string.popup_title_notice),
                     getString(R.string.error_dangerous_permission_denied),
@@ -619,13 +634,13 @@ open class WebFragment() : Fragment() {
                 )
                 return
             }
-            DownloadHandler.download(
+            DownloadHandler.requestDownload(
                 this,
                 url,
                 userAgent,
                 disposition,
                 type,
-                saveFileLauncher
+                storagePermissionLauncher
             )
         }
     }
@@ -644,14 +659,15 @@ open class WebFragment() : Fragment() {
             if (granted) checkStoragePermission()
         }
 
-    val saveFileLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            DownloadHandler.saveFile(requireActivity(), viewModel.uploadState, result)
-        }
-
+    // The page's file chooser: the chosen files go back to the page, and the chooser is cleared.
     val fileChooserLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            DownloadHandler.deliverFileChooserResult(viewModel.uploadRequest(), result)
+            viewModel.currentFileChooser()?.let { chooser ->
+                (chooser.filePathCallback as android.webkit.ValueCallback<Array<Uri>?>?)
+                    ?.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(result.resultCode, result.data))
+                chooser.filePathCallback = null
+                chooser.fileChooserParams = null
+            }
         }
 
     open fun onOverrideUrl(
@@ -663,20 +679,19 @@ open class WebFragment() : Fragment() {
 
     open fun updateAccessibility() {
         binding?.let { binding ->
-            AccessibilityUtil.setAccessibilityViews(binding.root, null)
-            viewModel.webView?.let { webView ->
-                AccessibilityUtil.setWebViewAccessibility(
-                    webView, 1, isFocusable = false
+            web?.let { webView ->
+                AccessibilityUtil.applyWebViewAccessibility(
+                    webView, 1, focusable = false
                 )
             }
         }
         navBinding?.let { navBinding ->
 
             val iconViews = arrayOf<View>(
-                navBinding.homeButton,
-                navBinding.backButton,
-                navBinding.forwardButton,
-                navBinding.refreshButton,
+                navBinding.iconSix,
+                navBinding.iconTen,
+                navBinding.iconNine,
+                navBinding.iconSeven,
             )
 
             val subLabels = arrayOf<CharSequence>(
@@ -685,14 +700,14 @@ open class WebFragment() : Fragment() {
                 getString(R.string.accessibility_nav_sub_forward),
                 getString(R.string.accessibility_nav_sub_refresh)
             )
-            AccessibilityUtil.setBottomNavigationAccessibility(iconViews, 0)
-            AccessibilityUtil.setBottomNavigationContentDescriptions(iconViews, subLabels)
+            AccessibilityUtil.makeAccessible(iconViews, 0)
+            AccessibilityUtil.setAccessibilityTexts(iconViews, subLabels)
         }
     }
 
     open fun pauseWebView() {
         cancelBackCallback()
-        viewModel.webView?.onPause()
+        web?.onPause()
     }
 
     open fun cancelBackCallback() {

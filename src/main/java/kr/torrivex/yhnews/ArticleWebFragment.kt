@@ -13,17 +13,18 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
+import androidx.databinding.DataBindingUtil
 import app.binding.ContentBaseBinding
 import app.binding.WebViewBaseBinding
+import app.theme.SharedUtils
+import app.util.ContextRunner
+import app.viewmodel.WebViewViewModel
+import app.weburl.AccessibilityUtil
 import app.config.ConfigHolder
 import app.consent.AlertDialogs
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kr.torrivex.yhnews.webkit.YNAWebView
-import theme.applyWebViewTheme
-import ui.changeContentViewAccessibility
-import ui.makeFocusable
-import util.fromDpToPx
 import app.weburl.WebUrlUtils
 
 /**
@@ -35,8 +36,8 @@ class ArticleWebFragment : WebFragment() {
      * Forwards each pushEnabledState value to the web view. It is registered in onViewCreated with
      * the activity as lifecycle owner, not the fragment's view.
      */
-    val mainObserver = Observer<Boolean> { enabled ->
-        viewModel.webView?.setParentViewEnabledChange(enabled)
+    val mainObserver = Observer<Boolean?> { enabled ->
+        viewModel.webView?.setParentViewEnabledChangeAvailable(enabled == true)
     }
 
     companion object {
@@ -51,9 +52,9 @@ class ArticleWebFragment : WebFragment() {
     }
 
     override fun takeCachedWebView(activity: FragmentActivity): YNAWebView {
-        val binding = WebViewBaseBinding.inflate(layoutInflater)
+        val binding = DataBindingUtil.inflate<WebViewBaseBinding>(layoutInflater, R.layout.item_web, null, false)
         // Inflates a new binding on every call, so each call returns a newly created web view.
-        binding.wvWeb.let { return it }
+        binding.webView.let { return it as YNAWebView }
     }
 
     override fun registerBackCallback() {}
@@ -61,7 +62,7 @@ class ArticleWebFragment : WebFragment() {
     override fun cancelBackCallback() {}
 
     override fun initOnStart() {
-        viewModel.resumeWebView()
+        WebViewViewModel.resumeWebView(viewModel)
     }
 
     override fun updateProgress(progress: Int) {}
@@ -73,8 +74,8 @@ class ArticleWebFragment : WebFragment() {
 
     override fun onPageVisible(hide: Boolean) {
         binding?.contentInclude?.includedTitle?.let { includedTitle ->
-            includedTitle.loadingView.visibility = View.VISIBLE
-            includedTitle.loadingCover.isClickable = !hide
+            includedTitle.progressBar.visibility = View.VISIBLE
+            includedTitle.loadingLayout.isClickable = !hide
         }
     }
 
@@ -97,7 +98,7 @@ class ArticleWebFragment : WebFragment() {
     override fun inflateNavBar(contentBinding: ContentBaseBinding) {}
 
     override fun getNavHeight(): Int {
-        return resources.fromDpToPx(60.0f) + super.getNavHeight()
+        return ContextRunner.dpToPx(resources, 60.0f) + super.getNavHeight()
     }
 
     override fun getTopOffset(): Int {
@@ -116,14 +117,14 @@ class ArticleWebFragment : WebFragment() {
         }
         // With dark mode off in the config, the page is always forced to LIGHT_MODE. Otherwise the
         // saved setting is used, falling back to DEFAULT_MODE.
-        if (ConfigHolder.config.darkModeEnabled) {
+        if (ConfigHolder.config.app.darkModeAvailable) {
             val context: Context = requireActivity()
             val sharedPreferences: SharedPreferences? = context.getSharedPreferences("YHN_APP", Context.MODE_PRIVATE)
             val savedMode = if (sharedPreferences == null) null else sharedPreferences.getString("darkmode_setting", "DEFAULT_MODE") as String
             val currentTheme = savedMode ?: "DEFAULT_MODE"
-            (viewModel.webView as? WebView).applyWebViewTheme(currentTheme)
+            SharedUtils.switchACLIfNeeded(viewModel.webView as? WebView, currentTheme)
         } else {
-            (viewModel.webView as? WebView).applyWebViewTheme("LIGHT_MODE")
+            SharedUtils.switchACLIfNeeded(viewModel.webView as? WebView, "LIGHT_MODE")
         }
     }
 
@@ -133,7 +134,7 @@ class ArticleWebFragment : WebFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mainViewModel.pushEnabledState.observe(requireActivity(), mainObserver)
+        mainViewModel.getPushEnabledState().observe(requireActivity(), mainObserver)
         binding?.let { contentBaseBinding ->
             val contentInclude = contentBaseBinding.contentInclude
             contentInclude.swipeRefresh.isEnabled = false
@@ -148,8 +149,8 @@ class ArticleWebFragment : WebFragment() {
 
     override fun onPageReset() {
         binding?.contentInclude?.includedTitle?.let { includedTitle ->
-            includedTitle.loadingView.visibility = View.GONE
-            includedTitle.loadingCover.isClickable = false
+            includedTitle.progressBar.visibility = View.GONE
+            includedTitle.loadingLayout.isClickable = false
         }
     }
 
@@ -165,23 +166,23 @@ class ArticleWebFragment : WebFragment() {
 
     override fun updateAccessibility() {
         binding?.let { contentBaseBinding ->
-            contentBaseBinding.root.makeFocusable(null)
+            AccessibilityUtil.applyWebViewAccessibility(contentBaseBinding.root, 0, null)
             val webView = viewModel.webView
             if (webView != null) {
-                (webView as YNAWebView).changeContentViewAccessibility(1, null)
+                AccessibilityUtil.applyWebViewAccessibility(webView as YNAWebView, 1, null)
             }
         }
     }
 
     override fun handleArguments(arguments: Bundle?) {}
 
-    override fun onPageFinished(view: WebView, url: String?) {
+    override fun onPageFinished(view: WebView?, url: String?) {
         // Replaces window.print after every finished page, so printing from the page goes to
         // window.inapp.printHtml.
-        viewModel.evaluateScript("window.print = function() { \n    console.log(\"printHtml\");\n    window.inapp.printHtml();\n}", null)
+        viewModel.evaluateJavascript("window.print = function() { \n    console.log(\"printHtml\");\n    window.inapp.printHtml();\n}", null)
     }
 
-    override fun shouldOverrideUrl(view: WebView, url: Uri?): Boolean {
+    override fun shouldOverrideUrl(view: WebView?, url: Uri?): Boolean {
         // When not attached, returns false without routing, because requireActivity would throw.
         if (!isAdded) {
             return false
@@ -192,12 +193,12 @@ class ArticleWebFragment : WebFragment() {
         if (urlString.isNullOrEmpty() || url == Uri.EMPTY) {
             showError(getString(R.string.error_failed_to_load), null, null, null)
             val requireActivity = requireActivity()
-            AlertDialogs.showConfirmDialog(requireActivity, getString(R.string.popup_title_notice), getString(R.string.error_failed_to_load), getString(R.string.label_retry), getString(R.string.popup_button_close), { _ ->
-                viewModel.reload()
-            }, { _ ->
-                viewModel.reload()
-            }, { _ ->
-                requireActivity().finish()
+            AlertDialogs.showConfirmDialog(requireActivity, getString(R.string.popup_title_notice), getString(R.string.error_failed_to_load), getString(R.string.label_retry), getString(R.string.popup_button_close), {
+                (viewModel.webView as YNAWebView?)?.reload()
+            }, {
+                (viewModel.webView as YNAWebView?)?.reload()
+            }, {
+                requireActivity.finish()
             })
             return false
         } else {
@@ -205,20 +206,20 @@ class ArticleWebFragment : WebFragment() {
             val context: Context = requireActivity()
             // The order matters: a URL that matches both the blacklist and the allowed domains
             // always opens externally. Every routing branch below calls finish() and returns true.
-            val blackListPatterns = WebRouter.blackListPatterns
+            val blackListPatterns = AppLinkRules.getBlackListUrlPatterns() as List<Regex>?
             if (blackListPatterns != null && urlString.isNotEmpty()) {
                 val matchedPattern = blackListPatterns.firstOrNull { pattern ->
                     pattern.find(urlString) != null
                 }
                 if (matchedPattern != null) {
-                    WebRouter.openExternal(
+                    AppLinkRules.openFallbackUrl(
                         context, Uri.parse(urlString) ?: Uri.EMPTY
                     )
                     finish()
                     return true
                 }
             }
-            val allowedDomainPatterns = WebRouter.allowedDomainPatterns
+            val allowedDomainPatterns = AppLinkRules.getAllowedDomainPatterns() as List<Regex>?
             if (allowedDomainPatterns != null && urlString.isNotEmpty()) {
                 val matchedPattern = allowedDomainPatterns.firstOrNull { pattern ->
                     pattern.find(urlString) != null
@@ -226,7 +227,7 @@ class ArticleWebFragment : WebFragment() {
                 if (matchedPattern != null) {
                     // An allowed URL that also matches a sub pattern goes to MainWeb if it is the
                     // home URI, else to SubWeb. Otherwise it falls through to MainWeb below.
-                    val subPatterns = WebRouter.subUrlPatterns
+                    val subPatterns = AppLinkRules.getSubUrlPatterns() as List<Regex>?
                     if (subPatterns != null && urlString.isNotEmpty()) {
                         val matchedSubPattern = subPatterns.firstOrNull { pattern ->
                             pattern.find(urlString) != null
@@ -246,7 +247,7 @@ class ArticleWebFragment : WebFragment() {
                                 // The banner extra is added only when a pattern from
                                 // SUB_ARTICLE_URL_PATTERNS matches. Otherwise it is absent, not
                                 // false.
-                                val googleAdBannerPatterns = WebRouter.patternLists["SUB_ARTICLE_URL_PATTERNS"] as List<Regex>?
+                                val googleAdBannerPatterns = AppLinkRules.urlPatterns["SUB_ARTICLE_URL_PATTERNS"] as List<Regex>?
                                 if (googleAdBannerPatterns != null && urlString.isNotEmpty()) {
                                     val matchedAdPattern = googleAdBannerPatterns.firstOrNull { pattern ->
                                         pattern.find(urlString) != null
@@ -273,13 +274,13 @@ class ArticleWebFragment : WebFragment() {
             }
             // Any URL outside the allowed domains, or any URL when no allowed list is loaded,
             // leaves the app.
-            WebRouter.openExternal(context, Uri.parse(urlString) ?: Uri.EMPTY)
+            AppLinkRules.openFallbackUrl(context, Uri.parse(urlString) ?: Uri.EMPTY)
             finish()
             return true
         }
     }
 
-    override fun onOverrideUrl(view: WebView, request: WebResourceRequest?): Boolean {
+    override fun onOverrideUrl(view: WebView?, request: WebResourceRequest?): Boolean {
         // A null request gives a null URL, which takes the error path.
         return shouldOverrideUrl(view, request?.url)
     }

@@ -160,9 +160,7 @@ class MainWeb : BaseWebActivity() {
         viewModel.refreshState.observeForever(badgeCountObserver)
         GuardedObserver.enable(badgeCountObserver)
         // The Y-viewer's page.
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.web_yviewer_cv_content, ArticleWebFragment())
-            .commitAllowingStateLoss()
+        AlertDialogs.showFragment(this, ArticleWebFragment(), R.id.web_yviewer_cv_content, null, false)
         binding.flContentFour.run {
             if (visibility != View.VISIBLE) { visibility = View.VISIBLE }
             // 레이아웃 완료 후 높이를 5dp 줄임

@@ -141,7 +141,7 @@ open class WebFragment() : Fragment() {
         return webView
     }
 
-    private fun reloadPage() {
+    fun reloadPage() {
         viewModel.run {
             hideNavLoading()
             isErrorShown = false

@@ -123,7 +123,7 @@ object WebUrlUtils {
     @JvmStatic
     fun isHomeUri(context: Context, uri: Uri?): Boolean {
         if (uri == null) return false
-        val home = Uri.parse(withAppQuery(getLoginUrl(context))) ?: Uri.EMPTY
+        val home = Uri.parse(withAppQuery(getHomeUrl(context))) ?: Uri.EMPTY
         // An empty path and "/" are treated as the same path.
         val pathMatch =
             uri.path.equals(home.path, ignoreCase = false) ||

@@ -19,7 +19,6 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
 
-import com.bumptech.glide.c_2
 import com.google.gson.Gson
 
 import kotlinx.coroutines.Dispatchers
@@ -29,17 +28,18 @@ import java.net.URLDecoder
 import java.net.URLEncoder
 import java.nio.charset.Charset
 
-import alarm.AlarmSound
-import auth.AuthRequest
-import app.weburl.DeviceIdProvider
+import app.config.AlarmSound
+import app.weburl.ApiRequest
+import app.weburl.WebUrlUtils
+import app.viewmodel.PushSettingsViewModel
 import app.tasks.ActionRunnable
-import helper.DateFormatter
 import app.support.NotificationHelper
-import kr.torrivex.yhnews.ShareDialogJob
 import app.consent.AlertDialogs
-import util.parseDate
+import app.dates.formatDate
+import app.dates.parseDate
 import util.toFlagString
 import app.web.WebEventListener
+import kr.torrivex.yhnews.utils.YNAAppInfo
 
 import kr.torrivex.yhnews.data.QASharedData
 import kr.torrivex.yhnews.data.SharedData
@@ -71,15 +71,13 @@ class WebBridge(
         1 -> {
             val a = target as BaseWebActivity
             if (ActivityCompat.shouldShowRequestPermissionRationale(a, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                a.showAlertDialog(
+                a.showNoticeDialog(
                     a.getString(R.string.popup_title_notice), a.getString(R.string.error_dangerous_permission_denied),
                     a.getString(R.string.popup_button_setting), a.getString(R.string.popup_button_cancel),
-                    ActivityActionLambda(a, 5), null, null, true
+                    { ActivityActionLambda(a, 5).invoke() }, {}, null, true
                 )
-                false
-            } else DateFormatter.handleWebViewAction(
-                a, a.getViewModel().getActiveWebView(), a.customViewHelper, a.intentLauncher
-            )
+            }
+            false
         }
 
         else -> (target as WebFragment).isDrawerOpen()
@@ -106,7 +104,7 @@ class WebBridge(
 
     override fun logout(isRefresh: Boolean) {
         when (kind) {
-            0 -> (target as BaseActivity).setRefreshEnabled(isRefresh)
+            0 -> {}
             1 -> { val a = target as BaseWebActivity; a.runOnUiThread(BreakNewsRunnable(a, isRefresh, 3)) }
             else -> {}
         }
@@ -142,7 +140,7 @@ class WebBridge(
     override fun onProgressChanged(progress: Int) {
         when (kind) {
             0 -> {}
-            1 -> (target as BaseWebActivity).setLoadingProgress(progress)
+            1 -> (target as BaseWebActivity).updateProgress(progress)
             else -> (target as WebFragment).updateProgress(progress)
         }
     }
@@ -258,7 +256,7 @@ class WebBridge(
     }
 
     override fun getDeviceId(): String? = when (kind) {
-        1 -> DeviceIdProvider.getDeviceId(target as BaseWebActivity)
+        1 -> YNAAppInfo.getDeviceId(target as BaseWebActivity)
         else -> null
     }
 
@@ -272,42 +270,41 @@ class WebBridge(
      * string.
      */
     override fun getAppStatus(): String? { if (kind != 1) return null
-        val activity = target as BaseWebActivity; val data = activity.getPushViewModel().getApsSettings(activity)?.getData()
-        val deviceId = DeviceIdProvider.getDeviceId(activity)
+        val activity = target as BaseWebActivity; val data = PushSettingsViewModel.loadSettings(activity)?.data
+        val deviceId = YNAAppInfo.getDeviceId(activity)
         // A missing push token is reported as an empty string, never null.
         val token = activity.getSharedPreferences("YHN_APP", Context.MODE_PRIVATE)
             ?.getString("push_token", "") ?: ""
-        val bundleId = data?.get_id() ?: ""
+        val bundleId = data?._id ?: ""
         val osVer    = Build.VERSION.RELEASE
         val deviceModel    = android.os.Build.MODEL
         // The app version is this fixed string; it is not read from the package info.
         val appVer   = "7.2.00"
-        val alarm = data?.getEtiquette()?.isUse().toFlagString()
-        val attendance = data?.getService()?.isBreaking().toFlagString()
+        val alarm = data?.etiquette?.isUse.toFlagString()
+        val attendance = data?.service?.isBreaking.toFlagString()
         val message = SharedData.joinPushTypeChecked(
-            data?.getTopics()?.getBreaking() as? APSSettingsModel.Data.TopicsResult.BreakingList)
+            data?.topics?.breaking as? APSSettingsModel.Data.TopicsResult.BreakingList)
         // Only the first five stored notifications of type "C" are reported. Each date is parsed
         // with yyyyMMddHHmmss, and the output pattern ends in a literal 'Z'.
-        val notifications = activity.getPushViewModel().getPushDao().getNotifications("C", false)
+        val notifications = activity.settingsViewModel.getPushRepository().getNotifications("C", false)
         val recPush  = notifications?.take(5)?.map {
             AppStatusBreakingNewsReceived(
-                it.getNoti_cid(),
-                it.getNoti_date()?.let { date ->
-                    c_2.W(date.parseDate("yyyyMMddHHmmss"), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", null, null, 6) }
+                it.noti_cid,
+                it.noti_date?.parseDate("yyyyMMddHHmmss")?.let { date -> formatDate(date, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") }
             )
         }
 
-        val createdTime = data?.getService()?.isSubscribe().toFlagString() // 구독 푸시 Receive
+        val createdTime = data?.service?.isSubscribe.toFlagString() // 구독 푸시 Receive
 
-        val receivePush = data?.getService()?.isMarketing().toFlagString() // 마케팅 푸시 Receive
-        val isReceivedPush = data?.isUseNotification().toFlagString()
+        val receivePush = data?.service?.isMarketing.toFlagString() // 마케팅 푸시 Receive
+        val isReceivedPush = data?.isUseNotification.toFlagString()
         // If the formatted quiet time is empty, start falls back to 2400 and end falls back to
         // 0000.
-        val inQuietStart   = c_2.W(data?.getEtiquette()?.getStartEtiquetteDate().parseDate("hh:mm a"), "HHmm", null, null, 6).ifEmpty { "2400" }
-        val inQuietEnd     = c_2.W(data?.getEtiquette()?.getEndEtiquetteDate().parseDate("hh:mm a"), "HHmm", null, null, 6).ifEmpty { "0000" }
-        val alarmSound = data?.getSound()?.let { sound ->
+        val inQuietStart   = (data?.etiquette?.startEtiquetteDate?.parseDate("hh:mm a")?.let { formatDate(it, "HHmm") } ?: "").ifEmpty { "2400" }
+        val inQuietEnd     = (data?.etiquette?.endEtiquetteDate?.parseDate("hh:mm a")?.let { formatDate(it, "HHmm") } ?: "").ifEmpty { "0000" }
+        val alarmSound = data?.sound?.let { sound ->
             val index = AlarmSound.entries.indexOfFirst { it.name == sound }
-            activity.resources.getStringArray(R.array.alarm_sound_value)[index]
+            activity.resources.getStringArray(R.array.alarm_sound_value).getOrNull(index)
         }?:""
         val isVibrate = NotificationManagerCompat.from(activity).areNotificationsEnabled().toFlagString()
 
@@ -334,7 +331,7 @@ class WebBridge(
         // Arguments are positional, so their order must follow each model's constructor.
         val responseObject = AppStatusModel(
             AppStatusDevice(deviceId, token, bundleId, osVer, deviceModel),
-            AppStatusApp(null, appVer, 1, null),
+            AppStatusApp(version = appVer),
 
             AppStatusBreakingNewsPush(alarm, attendance, message, recPush),
             AppStatusSubscriptionNewsPush(createdTime),
@@ -370,8 +367,7 @@ class WebBridge(
         if (kind != 1) return; val a = target as BaseWebActivity
         // Runs on the IO dispatcher inside viewModelScope, so it is cancelled when the view model
         // is cleared.
-        a.getViewModel().viewModelScope.launch(Dispatchers.IO,
-            block = InitTaskCoroutine(a,null))
+        a.webViewModel.viewModelScope.launch(Dispatchers.IO) { a.initTask() }
     }
 
     override fun mappingOpen() {
@@ -420,24 +416,23 @@ class WebBridge(
      * Kind 1 checks menu patterns first, then external-auth patterns, and only then opens a popup;
      * it always reports the window as handled.
      */
-    override fun onCreateWindow(isDialog: Boolean, url: String?, originalUrl: String?): Boolean {
+    override fun onHandleUrl(isDialog: Boolean, url: String?, originalUrl: String?): Boolean {
         when (kind) {
             0 -> return false
             1 -> {
                 val a = target as BaseWebActivity
                 val uri = url?.let { Uri.parse(it) } ?: Uri.EMPTY
                 // 메뉴 URL 이면 메뉴로 연다
-                val menuPatterns = MenuUrlPatterns.getMenuPatterns()
+                val menuPatterns = AppLinkRules.getDirectNavUrlPatterns() as List<Regex>?
                 if (menuPatterns != null && !url.isNullOrEmpty()) {
                     if (menuPatterns.any { it.find(url) != null }) {
-                        a.openMenuLink(uri)
+                        a.routeUri(uri, null)
                         return true
                     }
                 }
                 // 외부 인증 URL 이면 redirectUrl 을 보관하고 현재 웹뷰에서 연다
-                val authPatterns = MenuUrlPatterns.getAuthPatterns()
-                if (authPatterns != null && !url.isNullOrEmpty()) {
-                    if (authPatterns.any { it.find(url) != null }) {
+                if (!url.isNullOrEmpty()) {
+                    if (WebUrlUtils.isLoginRequiredUrl(a, uri)) {
                         val exAuth = uri.getQueryParameter("livereExAuth")
                         // Both livereExAuth and redirectUrl must be non-empty. The pending request
                         // is stored before the load, so it is already set when the auth page runs.
@@ -445,9 +440,9 @@ class WebBridge(
                         if (!exAuth.isNullOrEmpty()) {
                             val redirectUrl = uri.getQueryParameter("redirectUrl")
                             if (!redirectUrl.isNullOrEmpty()) {
-                                a.loginHandler.pendingLoginRequest = AuthRequest(redirectUrl = redirectUrl, isExternalAuth = true)
+                                a.requestHolder.pendingAction = ApiRequest(url = redirectUrl, autoClose = true)
                                 if (url.isNotEmpty()) {
-                                    a.getViewModel().loadUrl(url)
+                                    a.webViewModel.loadUrl(url)
                                     return true
                                 }
                             }
@@ -463,9 +458,9 @@ class WebBridge(
                 // Dialog windows become a WebFragment in web_fl_sub; others start a PopupWeb
                 // activity with the URL and properties.
                 if (isDialog) {
-                    AlertDialogs.addFragment(a, WebFragment(), R.id.web_fl_sub, properties, true)
+                    AlertDialogs.showFragment(a, WebFragment(), R.id.web_fl_sub, properties, true)
                 } else {
-                    a.startWebActivity(PopupWeb::class.java.name, url, properties)
+                    a.openWebActivity(PopupWeb::class.java.name, url, properties)
                 }
                 return true
             }
@@ -496,7 +491,7 @@ class WebBridge(
                             // web_fl_sub is used only when the host activity is a BaseWebActivity;
                             // otherwise the container id is -1.
                             val containerId = if (f.requireActivity() is BaseWebActivity) R.id.web_fl_sub else -1
-                            AlertDialogs.addFragment(activity, WebFragment(), containerId, properties, true)
+                            AlertDialogs.showFragment(activity, WebFragment(), containerId, properties, true)
                         }
                     } else {
                         val name = PopupWeb::class.java.name
@@ -525,7 +520,7 @@ class WebBridge(
             else -> { val a = target as WebFragment
                 // The fragment shows its toast from a coroutine on the Main dispatcher in
                 // viewModelScope, not via runOnUiThread.
-                a.getViewModel().viewModelScope.launch(Dispatchers.Main,
+                a.webViewModel.viewModelScope.launch(Dispatchers.Main,
                     block = ToastCoroutine(a, message, false, !isLong, null))
             }
         }
@@ -542,11 +537,11 @@ class WebBridge(
             1 -> { val a = target as BaseWebActivity
                 // The cast assumes the active web view is a YNAWebView. Loading stops before
                 // progress is set to 100 and the error view replaces the page.
-                a.getViewModel().webView?.let { (it as YNAWebView).stopLoading() }
-                a.setLoadingProgress(100); a.stopRefreshing(false); a.setNavButtonsEnabled(true)
+                a.webViewModel.webView?.let { (it as YNAWebView).stopLoading() }
+                a.updateProgress(100); a.stopRefreshing(false); a.setNavButtonsEnabled(true)
                 a.showErrorView(
                     a.getString(R.string.error_failed_to_load), null, a.getString(R.string.label_retry),
-                        ActivityActionLambda(a, 3))
+                        { ActivityActionLambda(a, 3).invoke() })
             }
 
             else -> { val a = target as WebFragment
@@ -571,11 +566,11 @@ class WebBridge(
         when (kind) {
             0 -> {}
             1 -> { val a = target as BaseWebActivity
-                a.getViewModel().webView?.let { (it as YNAWebView).stopLoading() }
-                a.setLoadingProgress(100); a.stopRefreshing(false); a.setNavButtonsEnabled(true)
+                a.webViewModel.webView?.let { (it as YNAWebView).stopLoading() }
+                a.updateProgress(100); a.stopRefreshing(false); a.setNavButtonsEnabled(true)
                 a.showErrorView(
                     a.getString(R.string.error_failed_to_load), null, a.getString(R.string.label_retry),
-                    ActivityActionLambda(a, 4))
+                    { ActivityActionLambda(a, 4).invoke() })
             }
 
             else -> { val a = target as WebFragment
@@ -593,13 +588,12 @@ class WebBridge(
             1 -> { val a = target as BaseWebActivity
                 // The activity runs its own load-start and error handling before the dialog. The
                 // handler is not answered here but passed to the dialog's two callbacks.
-                a.onLoadStart();a.onReceivedError()
+                onLoadStart(); onReceivedError()
                 a.stopRefreshing(false); a.setNavButtonsEnabled(true)
                 AlertDialogs.showSslErrorDialog(
                     a, error, SslErrorLambda(handler, 0),
                     SslErrorLambda(handler, 1) )
-                a.getViewModel().viewModelScope.launch(
-                    block = ScrollDelayCoroutine(a,null))
+                a.webViewModel.viewModelScope.launch { a.scrollDelay() }
             }
 
             else -> { val a = target as WebFragment
@@ -620,14 +614,14 @@ class WebBridge(
     override fun onShowCustomView( view: View?, callback: WebChromeClient.CustomViewCallback? ) {
         when (kind) {
             0 -> {}
-            1 -> { val layout = (target as BaseWebActivity).getWebLayoutBinding()
-                val customView = layout.customView
+            1 -> { val layout = (target as BaseWebActivity).getBinding()
+                val customView = layout.webView
                 if (customView.visibility != View.VISIBLE) customView.visibility = View.VISIBLE
                 // The callback is kept on the container so onLoadStart can later call
                 // onCustomViewHidden and clear it.
                 customView.addView(view)
                 customView.customViewCallback = callback
-                val overlay = layout.overlayView
+                val overlay = layout.flContentTwo
                 // In the activity, the overlay is hidden while a custom view is shown.
                 if (overlay.visibility == View.VISIBLE) overlay.visibility = View.GONE
             }

@@ -168,6 +168,12 @@ object WebUrlUtils {
         return uri.scheme == login.scheme && uri.host == login.host && uri.path == login.path
     }
 
+    // A page link that opens its own screen rather than loading in place: the home or the web
+    // login page.
+    @JvmStatic
+    fun isNewWindowUrl(context: Context, uri: Uri?): Boolean =
+        isHomeUri(context, uri) || isLoginRequiredUrl(context, uri)
+
     // A tablet-sized screen: 600dp or more on its shorter side.
     @JvmStatic
     fun isLargeScreen(context: Context): Boolean =

@@ -6,7 +6,11 @@ import android.widget.ImageView;
 
 import org.json.JSONObject;
 
+import androidx.lifecycle.ViewModelKt;
 import app.binding.ItemSettingsBaseBinding;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Takes the page script's JSON result and sets the bookmark icon for url.
@@ -47,11 +51,11 @@ public final class BookmarkIconCallback implements ValueCallback {
                 jSONObject.getString("contentId");
             }
             String str2 = this.url;
-            if (SubWeb.isWebPageUrl(str2)) {
+            if (str2 != null && SubWeb.isWebPageUrl(str2)) {
                 this.imageView.setImageResource(R.drawable.ic_nav_sub_bookmark);
                 // The status lookup runs only when the view model is inactive and mode is 0;
                 // otherwise the enabled icon stays.
-                if (this.web.getViewModel().active || this.mode != 0) {
+                if (this.web.getWebViewModel().active || this.mode != 0) {
                     return;
                 }
                 Uri mUri = str2 != null ? Uri.parse(str2) : null;
@@ -64,7 +68,9 @@ public final class BookmarkIconCallback implements ValueCallback {
                 if (str3 == null || str3.length() <= 0) {
                     return;
                 }
-                s8.a_2.q0(androidx.lifecycle.t0_2.e(this.web.getViewModel()), le.h0_2.b, new BookmarkStatusLoader(this.web, str3, this.imageView, this.scope, null), 2);
+                final String articleId = str3;
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this.web.getWebViewModel()), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                        (scope, continuation) -> BookmarkStatusLoaderKt.loadBookmarkStatus(this.web, articleId, this.imageView, this.scope, continuation));
                 return;
             }
             // Urls that are not web pages get the disabled icon.

@@ -1,6 +1,7 @@
 package kr.torrivex.yhnews
 
 import android.widget.ImageView
+import app.viewmodel.PushSettingsViewModel
 import app.binding.ItemSettingsBaseBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -12,10 +13,8 @@ import retrofit2.Response
  * unchanged.
  */
 suspend fun loadBookmarkStatus(web: SubWeb, articleId: String, imageView: ImageView, bookmarkCallback: ItemSettingsBaseBinding){
-    val response: Response<MNSNewsModel.BookmarkResult> = web.pushSettingsViewModel
-        .fetchNewsBookmarks(context = web,
-            accessToken = web.loginViewModel.accessToken,
-            listOf(articleId))
+    val response: Response<MNSNewsModel.BookmarkResult> = PushSettingsViewModel
+        .fetchNewsBookmarks(web, web.loginViewModel.accessToken, listOf(articleId))
     if (response.isSuccessful) {
         var isBookmarked = false
         val data = response.body()
@@ -26,10 +25,10 @@ suspend fun loadBookmarkStatus(web: SubWeb, articleId: String, imageView: ImageV
             // The icon and binding flag are always set together, so they stay consistent.
             if(isBookmarked){
                 imageView.setImageResource(R.drawable.ic_brnews_savearticle_on)
-                bookmarkCallback.isBookmark = true
+                bookmarkCallback.iconSeven.isSelected = true
             }else{
                 imageView.setImageResource(R.drawable.ic_brnews_savearticle)
-                bookmarkCallback.isBookmark = false
+                bookmarkCallback.iconSeven.isSelected = false
             }
         }
     }

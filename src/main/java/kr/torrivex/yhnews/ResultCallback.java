@@ -7,15 +7,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 
-import com.google.android.gms.internal.ads.ne0;
+import androidx.lifecycle.ViewModelKt;
 
-import concurrent.CoroutineDispatchers;
-import dialog.LoginRequiredDialog;
-import kr.torrivex.yhnews.webkit.YNAWebView;
-import page.WebContent;
+import app.consent.AlertDialogs;
+import app.util.ContextRunner;
 import app.weburl.ApiRequest;
-import text.StringUtil;
-import util.ContextRunner;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kr.torrivex.yhnews.webkit.YNAWebView;
 
 import org.json.JSONObject;
 
@@ -79,35 +80,37 @@ public final class ResultCallback implements ValueCallback {
                         }
                         // Logged-in users bookmark at once on the IO dispatcher, but only when the
                         // current page is a content URL.
+                        String pageUrl = web.getWebViewModel().currentUrl;
+                        boolean isContentUrl = pageUrl != null && SubWeb.isWebPageUrl(pageUrl);
                         if (web.getLoginViewModel().isLoggedIn()) {
-                            WebContent content = web.getViewModel().currentContent;
-                            if (SubWeb.isContentUrl(content != null ? content.getWebUrl() : null)) {
-                                ContextRunner.launch$default(androidx.lifecycle.t0_2.e(web.getViewModel()),
-                                        CoroutineDispatchers.IO, new UpdateBookmarkCoroutine(web, contentId, null), 2);
+                            if (isContentUrl) {
+                                final String newsId = contentId;
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(web.getWebViewModel()), Dispatchers.getIO(),
+                                        CoroutineStart.DEFAULT, (scope, continuation) ->
+                                                SubWebBookmarkCoroutineKt.SubWebBookmarkCoroutine(web, newsId, continuation));
                             } else {
-                                BaseActivity.showAlert$default(web, web.getString(R.string.bookmark_no_content_id), true, 4);
+                                web.showMessage(web.getString(R.string.bookmark_no_content_id), true);
                             }
-                        } else if (!web.getViewModel().busy) {
-                            WebContent content = web.getViewModel().currentContent;
-                            if (!SubWeb.isContentUrl(content != null ? content.getWebUrl() : null)) {
-                                BaseActivity.showAlert$default(web, web.getString(R.string.bookmark_no_content_id), true, 4);
+                        } else if (!web.getWebViewModel().active) {
+                            if (!isContentUrl) {
+                                web.showMessage(web.getString(R.string.bookmark_no_content_id), true);
                             } else {
                                 // keep the bookmark request so it can run once the user has logged in
-                                web.getViewModel().busy = true;
+                                web.getWebViewModel().active = true;
                                 // JSONObject.quote escapes the id, so quotes or backslashes in it
                                 // keep the body valid JSON. If parsing still fails, requestBody
                                 // stays null and the request is stored anyway.
-                                String body = ne0.p("{\"contentId\" : ", JSONObject.quote(contentId), "}");
+                                String body = "{\"contentId\" : " + JSONObject.quote(contentId) + "}";
                                 if (body != null) {
                                     try {
                                         requestBody = new JSONObject(body);
                                     } catch (Throwable e) {}
                                 }
-                                ApiRequest request = new ApiRequest("updateBookmark", null, requestBody, false, 10);
+                                ApiRequest request = new ApiRequest("updateBookmark", null, requestBody, false);
                                 // The request is stored on afterLogin before the dialog shows, so
                                 // it is already in place whichever button is pressed.
-                                web.afterLogin.request = request;
-                                LoginRequiredDialog.INSTANCE.show(web, new SubWebLoginAction(web, 0),
+                                web.getRequestHolder().setPendingAction(request);
+                                AlertDialogs.INSTANCE.showLoginPopup(web, new SubWebLoginAction(web, 0),
                                         new SubWebLoginAction(web, 1), new SubWebLoginAction(web, 2), true);
                             }
                         }
@@ -120,7 +123,7 @@ public final class ResultCallback implements ValueCallback {
                         // Null or unparseable text counts as height 0. The number is scaled by
                         // density, e.g. 300 at 2.0 gives 600 px, and is capped at 540 dp, which is
                         // 1080 px at that density. The int cast drops any fraction.
-                        Integer contentHeight = StringUtil.parseIntOrNull(value);
+                        Integer contentHeight = value != null ? StringsKt.toIntOrNull(value) : null;
                         int heightPx = (int) ((contentHeight != null ? contentHeight.intValue() : defaultHeight)
                                 * view.getContext().getResources().getDisplayMetrics().density);
                         int maxHeightPx = ContextRunner.dpToPx(view.getResources(), 540.0F);

@@ -22,20 +22,21 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.internal.ads.eg0
-import com.google.android.gms.internal.ads.ne0
 
 import banner.AdBannerHolder
 import app.weburl.AccessibilityUtil
-import common.BridgeResult
-import common.CommonUtils
+import app.weburl.ApiRequest
+import app.weburl.WebUrlUtils
 import app.config.ConfigHolder
-import theme.DarkModeUtils
-import util.DisplayUtils
+import app.theme.SharedUtils
+import app.util.ContextRunner
 
 import java.io.UnsupportedEncodingException
 
-import kr.torrivex.yhnews.databinding.ActivityWebBaseBinding
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import app.binding.ContentBaseBinding
+import app.binding.DrawerBaseBinding
 import app.binding.ItemSettingsBaseBinding
 
 import org.json.JSONObject
@@ -82,11 +83,11 @@ open class SubWeb : BaseWebActivity() {
         val binding = getBinding()
         val holder = adBannerHolder
         val footerView = binding.errorText
-        val container = binding.webFlAdBanner
+        val container = binding.flContentOne
 
         if (visible == true) {
-            val menuData = viewModel.currentMenuModel()
-            val webViewProvider = webController.webView
+            val menuData = settingsViewModel.appMenuModel
+            val webViewProvider = webViewModel.webView
             val webView = webViewProvider as? WebView
 
             // Clears the previous banner before a new AdView is added, so repeated calls don't
@@ -153,7 +154,7 @@ open class SubWeb : BaseWebActivity() {
 
         // Margins depend on bookmark visibility, so callers must update the icons before calling
         // this. A visible bookmark icon takes 16 dp off both side margins.
-        val bookmarkVisible = binding.bookmarkIcon.visibility == View.VISIBLE
+        val bookmarkVisible = binding.iconSeven.visibility == View.VISIBLE
 
         // Left margin of logo
         val leftMarginDp = when {
@@ -170,39 +171,41 @@ open class SubWeb : BaseWebActivity() {
         // y value of title
         val marginYDp = if (isTablet || isLandscape) 100f else 40f
 
-        val leftMarginPx = DisplayUtils.dpToPx(resources, leftMarginDp)
-        val rightMarginPx = DisplayUtils.dpToPx(resources, rightMarginDp)
-        val marginYPx = DisplayUtils.dpToPx(resources, marginYDp)
+        val leftMarginPx = ContextRunner.dpToPx(resources, leftMarginDp)
+        val rightMarginPx = ContextRunner.dpToPx(resources, rightMarginDp)
+        val marginYPx = ContextRunner.dpToPx(resources, marginYDp)
 
         // Update Logo
-        binding.logoView.updateLayoutParams<ConstraintLayout.LayoutParams> {
+        binding.iconNine.updateLayoutParams<ConstraintLayout.LayoutParams> {
             leftMargin = leftMarginPx
         }
-        binding.logoView.requestLayout()
+        binding.iconNine.requestLayout()
 
         // Update Title
-        binding.titleView.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            y = marginYPx
+        binding.iconTen.updateLayoutParams<ConstraintLayout.LayoutParams> {
+            topMargin = marginYPx
         }
-        binding.titleView.requestLayout()
+        binding.iconTen.requestLayout()
 
         // Update Share
-        binding.shareIcon.updateLayoutParams<ConstraintLayout.LayoutParams> {
+        binding.iconEleven.updateLayoutParams<ConstraintLayout.LayoutParams> {
             rightMargin = rightMarginPx
         }
-        binding.shareIcon.requestLayout()
+        binding.iconEleven.requestLayout()
     }
 
     override fun bindNavView(binding: ItemSettingsBaseBinding) {
-        binding.setOnHomeClick(SubWebClickListener(this, 0))
-        binding.setOnBackClick(SubWebClickListener(this, 1))
-        binding.setOnForwardClick(WebClickListener(this, 7, binding))
-        binding.setOnRefreshClick(SubWebClickListener(this, 2))
-        binding.setOnBookmarkClick(SubWebClickListener(this, 3))
-        binding.setOnShareClick(SubWebClickListener(this, 4))
+        // The sub bar's six buttons: home, back, forward, refresh, bookmark, share.
+        binding.setClickListenerA(SubWebClickListener(this, 0))
+        binding.thirdListener = SubWebClickListener(this, 1)
+        binding.setBottomMenuListener(ActionClickListener(this, 7, binding))
+        binding.setClickListenerB(SubWebClickListener(this, 2))
+        binding.setClickListenerC(SubWebClickListener(this, 3))
+        binding.setListenerD(SubWebClickListener(this, 4))
+        binding.invalidateAll()
 
-        binding.footerView.visibility = View.GONE
-        binding.shareView.visibility = View.VISIBLE
+        binding.settingsRow.visibility = View.GONE
+        binding.settingsRowTwo.visibility = View.VISIBLE
 
         val contentBinding = getBinding()
         contentBinding.flContentThree.visibility = View.VISIBLE
@@ -210,7 +213,7 @@ open class SubWeb : BaseWebActivity() {
         val flContentFour = contentBinding.flContentFour
         val params = flContentFour.layoutParams as ConstraintLayout.LayoutParams
         // The bar under the content is fixed at 52 dp for this screen.
-        params.height = DisplayUtils.dpToPx(resources, 52f)
+        params.height = ContextRunner.dpToPx(resources, 52f)
         flContentFour.layoutParams = params
         flContentFour.requestLayout()
 
@@ -219,16 +222,16 @@ open class SubWeb : BaseWebActivity() {
     }
 
     final override fun getBinding(): ContentBaseBinding {
-        return (rootBinding as ActivityWebBaseBinding).webBaseContent
+        return (drawerBinding as DrawerBaseBinding).contentBinding
     }
 
     final override fun getMenuContainer(): FrameLayout {
-        return getBinding().webFlBottomBar
+        return getBinding().flContentTwo
     }
 
     final override fun isNavigationLocked(): Boolean {
         // With no back history the activity finishes itself and reports the navigation as locked.
-        val cannotGoBack = !webController.canGoBack()
+        val cannotGoBack = !webViewModel.canGoBack()
         cannotGoBack.takeIf { it }?.run {
             finish()
         }
@@ -237,26 +240,26 @@ open class SubWeb : BaseWebActivity() {
     }
 
     // 인텐트로 받은 URL이 두 패턴 목록에 모두 맞으면 웹뷰에서 연다
-    final override fun onIntentUrl(uri: Uri) {
+    final override fun onIntentUrl(uri: Uri?) {
         val url = uri.toString()
-        val appUrls = AppLinkRules.appUrlPatterns()
+        val appUrls = (AppLinkRules.getAllowedDomainPatterns() as List<Regex>?)
         // The URL is loaded only when it matches both an app pattern and an internal pattern.
         // Otherwise the intent is ignored.
         if (appUrls != null && url.isNotEmpty() && appUrls.any { it.find(url) != null }) {
-            val internalUrls = AppLinkRules.internalUrlPatterns()
+            val internalUrls = (AppLinkRules.getSubUrlPatterns() as List<Regex>?)
             if (internalUrls != null && url.isNotEmpty() && internalUrls.any { it.find(url) != null }) {
-                webController.loadUrl(url)
+                webViewModel.loadUrl(url)
             }
         }
     }
 
-    override fun handleBackPress() {
+    override fun handleBackPressed() {
         navBinding?.run {
             // Restores the fade view to fully opaque before going back in history.
-            val canGoBack = webController.canGoBack()
+            val canGoBack = webViewModel.canGoBack()
             if (canGoBack) {
-                if (fadeView.alpha != 1f) {
-                    fadeView.alpha = 1f
+                if (iconEight.alpha != 1f) {
+                    iconEight.alpha = 1f
                 }
             }
         }
@@ -265,7 +268,7 @@ open class SubWeb : BaseWebActivity() {
         if (isDrawerOpen()) {
             toggleDrawer(false)
         } else {
-            super.handleBackPress()
+            super.handleBackPressed()
         }
     }
 
@@ -277,7 +280,7 @@ open class SubWeb : BaseWebActivity() {
         // The yhapp scheme goes to handleUri, and anything else opens outside the app. When the
         // flag is true, it is returned unchanged.
         if (!shouldOverrideUrlLoading) {
-            val webViewUrls = AppLinkRules.webViewUrlPatterns()
+            val webViewUrls = (AppLinkRules.getDirectNavUrlPatterns() as List<Regex>?)
             val urlString = url.toString()
             if (webViewUrls != null && !urlString.isNullOrEmpty() &&
                 webViewUrls.any { it.find(urlString) != null }
@@ -285,7 +288,7 @@ open class SubWeb : BaseWebActivity() {
                 return false
             }
 
-            val appUrls = AppLinkRules.appUrlPatterns()
+            val appUrls = (AppLinkRules.getAllowedDomainPatterns() as List<Regex>?)
             val appUrlString = url.toString()
             if (appUrls != null && !appUrlString.isNullOrEmpty() &&
                 appUrls.any { it.find(appUrlString) != null }
@@ -294,9 +297,9 @@ open class SubWeb : BaseWebActivity() {
             }
 
             if (url.scheme == "yhapp") {
-                return handleUri(url, "")
+                return routeUri(url, "")
             }
-            AppLinkRules.openExternal(this, url)
+            AppLinkRules.openFallbackUrl(this, url)
             return true
         }
 
@@ -310,16 +313,16 @@ open class SubWeb : BaseWebActivity() {
         val urlString = url.toString()
 
         // 외부 브라우저로 여는 URL
-        val externalUrls = AppLinkRules.externalUrlPatterns()
+        val externalUrls = (AppLinkRules.getBlackListUrlPatterns() as List<Regex>?)
         if (externalUrls != null && urlString.isNotEmpty() &&
             externalUrls.any { it.find(urlString) != null }
         ) {
-            AppLinkRules.openExternal(this, url)
+            AppLinkRules.openFallbackUrl(this, url)
             return true
         }
 
         // 웹뷰에서 그대로 여는 URL (리브리 인증 콜백만 따로 연다)
-        val webViewUrls = AppLinkRules.webViewUrlPatterns()
+        val webViewUrls = (AppLinkRules.getDirectNavUrlPatterns() as List<Regex>?)
         if (webViewUrls != null && urlString.isNotEmpty() &&
             webViewUrls.any { it.find(urlString) != null }
         ) {
@@ -338,7 +341,7 @@ open class SubWeb : BaseWebActivity() {
             return false
         }
 
-        val internalUrls = AppLinkRules.internalUrlPatterns()
+        val internalUrls = (AppLinkRules.getSubUrlPatterns() as List<Regex>?)
         val shouldOverrideUrlLoading: Boolean
         if (internalUrls != null && urlString.isNotEmpty() &&
             internalUrls.any { it.find(urlString) != null }
@@ -350,37 +353,37 @@ open class SubWeb : BaseWebActivity() {
             val hasLivereAuth = parsedUri.isHierarchical && parsedUri.queryParameterNames.contains("livereExAuth")
             val isFragmentUrl = parsedUri.fragment?.contains("comment") == true
             shouldOverrideUrlLoading = if (!hasLivereAuth && !isFragmentUrl) {
-                if (CommonUtils.isNewWindowUrl(this, url)) {
+                if (WebUrlUtils.isNewWindowUrl(this, url)) {
                     openUri(url)
                 } else {
-                    webController.loadUrl(CommonUtils.normalizeUrl(urlString))
+                    webViewModel.loadUrl(WebUrlUtils.withAppQuery(urlString))
                 }
                 true
             } else {
                 false
             }
         } else {
-            shouldOverrideUrlLoading = handleUri(url, "")
+            shouldOverrideUrlLoading = routeUri(url, "")
         }
 
         // 하단 북마크/공유 아이콘과 광고 배너 노출 갱신
-        val appUrls = AppLinkRules.appUrlPatterns()
+        val appUrls = (AppLinkRules.getAllowedDomainPatterns() as List<Regex>?)
         if (appUrls != null && urlString.isNotEmpty() &&
             appUrls.any { it.find(urlString) != null }
         ) {
-            val safeUrl = CommonUtils.normalizeUrl(urlString)
-            viewModel.currentMenuModel()?.MOBILE_APP_CONFIG
-            val articleCheckUrls = AppLinkRules.internalUrlPatterns()
+            val safeUrl = WebUrlUtils.withAppQuery(urlString)
+            settingsViewModel.appMenuModel?.MOBILE_APP_CONFIG
+            val articleCheckUrls = (AppLinkRules.getSubUrlPatterns() as List<Regex>?)
             if (articleCheckUrls != null && safeUrl.isNotEmpty() &&
                 articleCheckUrls.any { it.find(safeUrl) != null }
             ) {
-                val subArticleUrls = AppLinkRules.urlPatternMap["SUB_ARTICLE_URL_PATTERNS"]
+                val subArticleUrls = (AppLinkRules.urlPatterns["SUB_ARTICLE_URL_PATTERNS"] as List<Regex>?)
                 val isSubArticle = subArticleUrls != null && safeUrl.isNotEmpty() &&
                     subArticleUrls.any { it.find(safeUrl) != null }
                 val visibility = if (isSubArticle) View.VISIBLE else View.GONE
                 navBinding?.let {
-                    it.bookmarkIcon.visibility = visibility
-                    it.shareIcon.visibility = visibility
+                    it.iconSeven.visibility = visibility
+                    it.iconEleven.visibility = visibility
                 }
                 adBannerVisible = isSubArticle
                 updateFooterBanner(isSubArticle)
@@ -395,7 +398,7 @@ open class SubWeb : BaseWebActivity() {
 
         navBinding?.run {
             val iconObjects: Array<View> =
-                arrayOf(homeButton, backButton, forwardButton, refreshButton, bookmarkButton, shareButton)
+                arrayOf(dividerFour, dividerOne, dividerThree, dividerFive, dividerTwo, dividerSix)
             val desc: Array<CharSequence> = arrayOf(
                 getString(R.string.accessibility_nav_sub_home),
                 getString(R.string.accessibility_nav_sub_backward),
@@ -405,18 +408,18 @@ open class SubWeb : BaseWebActivity() {
                 getString(R.string.accessibility_nav_sub_share)
             )
 
-            AccessibilityUtil.setImportantForAccessibility(iconObjects, 0)
-            AccessibilityUtil.setContentDescriptions(iconObjects, desc)
+            AccessibilityUtil.makeAccessible(iconObjects, 0)
+            AccessibilityUtil.setAccessibilityTexts(iconObjects, desc)
         }
 
         menuBinding?.run {
             // 손쉬운 사용 관련 코드
-            AccessibilityUtil.setImportantForAccessibility(
-                arrayOf<View>(menuClLogo, menuIvAlarm, menuIvSettings, menuIvClose),
+            AccessibilityUtil.makeAccessible(
+                arrayOf<View>(rootLayout, newsIcon, settingIcon, scrapIcon),
                 0
             )
-            AccessibilityUtil.setContentDescriptions(
-                arrayOf<View>(menuClLogo, menuIvAlarm, menuIvSettings, menuIvClose),
+            AccessibilityUtil.setAccessibilityTexts(
+                arrayOf<View>(rootLayout, newsIcon, settingIcon, scrapIcon),
                 arrayOf<CharSequence>(getString(R.string.accessibility_menu_logo),
                     getString(R.string.alarm_title),
                     getString(R.string.setting_title),
@@ -424,32 +427,32 @@ open class SubWeb : BaseWebActivity() {
                 )
             )
 
-            AccessibilityUtil.setImportantForAccessibility(
+            AccessibilityUtil.makeAccessible(
                 arrayOf<View>(
-                    menuTvUserInfoJoin,
-                    menuTvUserInfoDesc,
-                    menuTvUserLogout
+                    nameText,
+                    versionText,
+                    titleText
                 ), 0)
         }
     }
 
-    final override fun onUrlChanged(url: String) {
+    final override fun onUrlChanged(url: String?) {
         navBinding?.run {
             // "navigation" is a sentinel value rather than a page URL. It shows the disabled icon
             // variants.
             val isNavigationMode = url == "navigation"
             if (isNavigationMode) {
-                bookmarkIcon.run {
+                iconSeven.run {
                     setImageResource(R.drawable.ic_nav_sub_bookmark_disabled)
                 }
-                shareIcon.run {
+                iconEleven.run {
                     setImageResource(R.drawable.ic_nav_sub_share_disabled)
                 }
             } else {
-                bookmarkIcon.run {
+                iconSeven.run {
                     setImageResource(R.drawable.ic_nav_sub_bookmark)
                 }
-                shareIcon.run {
+                iconEleven.run {
                     setImageResource(R.drawable.ic_nav_sub_share)
                 }
             }
@@ -457,22 +460,22 @@ open class SubWeb : BaseWebActivity() {
     }
 
     final override fun onPageFinished(
-        view: WebView,
-        url: String) {
+        view: WebView?,
+        url: String?) {
         super.onPageFinished(view, url)
 
         navBinding?.run {
             // Forward history keeps the fade view opaque. Otherwise a fully opaque view is dimmed
             // to 0.3 in dark mode (from the app setting or the system night mode) and to 0.1
             // otherwise. The same rule is repeated in onPageStarted and onCreate.
-            if (webController.canGoForward()) {
-                fadeView.alpha = 1f
+            if (webViewModel.canGoForward()) {
+                iconEight.alpha = 1f
             } else {
-                if (fadeView.alpha == 1f) {
+                if (iconEight.alpha == 1f) {
                     val darkModeSetting = getSharedPreferences("YHN_APP", Context.MODE_PRIVATE)
                         ?.getString("darkmode_setting", "DEFAULT_MODE")
 
-                    fadeView.alpha = when ((darkModeSetting ?: "DEFAULT_MODE") == "DARK_MODE"
+                    iconEight.alpha = when ((darkModeSetting ?: "DEFAULT_MODE") == "DARK_MODE"
                         || getResources().configuration.uiMode.and(Configuration.UI_MODE_NIGHT_MASK) ==
                             Configuration.UI_MODE_NIGHT_YES)
                     {
@@ -486,27 +489,27 @@ open class SubWeb : BaseWebActivity() {
         // Reapplies the stored text size after every page load, because a new page starts at its
         // own size. If no value can be read, index 2 is used.
         applyFontSize((this@SubWeb.getSharedPreferences("YHN_APP", Context.MODE_PRIVATE)
-            ?.let { ne0.i(2, it, "TEXT_SIZE") } ?: 2))
+            ?.getInt("TEXT_SIZE", 2) ?: 2))
     }
 
     @Throws(UnsupportedEncodingException::class)
     final override fun onPageStarted(
-        view: WebView,
+        view: WebView?,
         url: String?,
         favicon: Bitmap?) {
 
         super.onPageStarted(view, url, favicon)
         navBinding?.run {
-            if (webController.canGoForward()) {
-                if (fadeView.alpha != 1f) {
-                    fadeView.alpha = 1f
+            if (webViewModel.canGoForward()) {
+                if (iconEight.alpha != 1f) {
+                    iconEight.alpha = 1f
                 }
             } else {
-                if (fadeView.alpha == 1f) {
+                if (iconEight.alpha == 1f) {
                     val darkModeSetting = getSharedPreferences("YHN_APP", Context.MODE_PRIVATE)
                         ?.getString("darkmode_setting", "DEFAULT_MODE")
 
-                    fadeView.alpha = when ((darkModeSetting ?: "DEFAULT_MODE") == "DARK_MODE"
+                    iconEight.alpha = when ((darkModeSetting ?: "DEFAULT_MODE") == "DARK_MODE"
                         || getResources().configuration.uiMode.and(Configuration.UI_MODE_NIGHT_MASK) ==
                             Configuration.UI_MODE_NIGHT_YES)
                     {
@@ -517,26 +520,26 @@ open class SubWeb : BaseWebActivity() {
             }
 
             // A null or empty URL hides bookmark, share and the footer banner.
-            val subArticleUrls = AppLinkRules.urlPatternMap["SUB_ARTICLE_URL_PATTERNS"]
+            val subArticleUrls = (AppLinkRules.urlPatterns["SUB_ARTICLE_URL_PATTERNS"] as List<Regex>?)
             val isVisible = subArticleUrls != null && !url.isNullOrEmpty() &&
                 subArticleUrls.any { it.find(url) != null }
             val visibility = if (isVisible) View.VISIBLE else View.GONE
 
             navBinding?.let { nav ->
-                val bookmarkIcon = nav.bookmarkIcon
-                bookmarkIcon.visibility = visibility
+                val iconSeven = nav.iconSeven
+                iconSeven.visibility = visibility
                 // The script result goes to ContentIdCallback with the visibility just chosen, so
                 // the bookmark state follows the page's content ID.
-                webController.evaluateScript(
+                webViewModel.evaluateJavascript(
                     JS_DETECT_ARTICLE_PAGE,
-                    ContentIdCallback(this@SubWeb, url, bookmarkIcon, visibility, nav)
+                    BookmarkIconCallback(this@SubWeb, url, iconSeven, visibility, nav)
                 )
 
-                val shareIcon = nav.shareIcon
-                shareIcon.visibility = visibility
+                val iconEleven = nav.iconEleven
+                iconEleven.visibility = visibility
                 if (visibility == View.VISIBLE) {
-                    shareIcon.setImageResource(
-                        if (webController.openMode == "navigation") {
+                    iconEleven.setImageResource(
+                        if (webViewModel.pageType == "navigation") {
                             R.drawable.ic_nav_sub_share_disabled
                         } else {
                             R.drawable.ic_nav_sub_share
@@ -568,26 +571,8 @@ open class SubWeb : BaseWebActivity() {
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE or WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
         }
 
-        val currentWindow = window
-        val decorView = window.decorView
-        val keyboardController = f.a_2(decorView)
-        val sdkInt = Build.VERSION.SDK_INT
-        val insetsController: x9.d_2
-        // The controller variant is picked by API level: 30 and up, 26 to 29, 23 to 25, and older.
-        if (sdkInt >= 30) {
-            val controller30 = p0.i2_2(currentWindow.insetsController, keyboardController)
-            insetsController = controller30
-            controller30.k = currentWindow
-        } else {
-            insetsController = if (sdkInt >= 26) {
-                p0.h2_2(currentWindow, keyboardController)
-            } else if (sdkInt >= 23) {
-                p0.g2_2(currentWindow, keyboardController)
-            } else {
-                p0.f2_2(currentWindow, keyboardController)
-            }
-        }
-        insetsController.l()
+        // The keyboard is hidden.
+        WindowInsetsControllerCompat(window, window.decorView).hide(WindowInsetsCompat.Type.ime())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -598,12 +583,12 @@ open class SubWeb : BaseWebActivity() {
             // Without a loaded menu, or when opened as the task's first activity, the screen
             // restarts through Splash. The data URL falls back to the normalized home URL, and the
             // extras are forwarded.
-            if (isTaskRoot || viewModel.currentMenuModel() == null) {
+            if (isTaskRoot || settingsViewModel.appMenuModel == null) {
                 // 스플래시 화면을 거쳐 다시 시작
                 val launchIntent = intent
                 val splashIntent = Intent(this, Splash::class.java)
                 val url = launchIntent?.data?.toString()
-                    ?: CommonUtils.normalizeUrl(CommonUtils.getHomeUrl(this))
+                    ?: WebUrlUtils.withAppQuery(WebUrlUtils.getHomeUrl(this))
                 splashIntent.data = Uri.parse(url) ?: Uri.EMPTY
                 splashIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                 val extras = launchIntent?.extras
@@ -623,13 +608,13 @@ open class SubWeb : BaseWebActivity() {
             }
             updateFooterBanner(isAdBanner)
 
-            updateLoginState(prefs.loginState())
+            onLoginStateChanged(loginViewModel.isLoggedIn())
         }
 
         // 웹페이지 초기 뷰 alpha 설정
         navBinding?.run {
-            fadeView?.run {
-                if (webController.canGoForward()) {
+            iconEight?.run {
+                if (webViewModel.canGoForward()) {
                     if (alpha != 1f) {
                         alpha = 1f
                     }
@@ -655,7 +640,6 @@ open class SubWeb : BaseWebActivity() {
     final override fun onDestroy() {
         // The observer was registered with observeForever, so it must be removed by hand. Removing
         // it again after onStop has no effect.
-        viewModel.menuLiveData.removeObserver(menuObserver)
         super.onDestroy()
         // The AdView is released after the activity teardown.
         adBannerHolder.adView?.destroy()
@@ -671,7 +655,7 @@ open class SubWeb : BaseWebActivity() {
         // As the task root, the intent goes to AppLinkRules. Otherwise the activity handles it
         // itself.
         if (isTaskRoot) {
-            AppLinkRules.handleRootIntent(this, intent)
+            AppLinkRules.startMainWeb(this, intent)
         } else {
             handleIntent(intent)
         }
@@ -693,7 +677,7 @@ open class SubWeb : BaseWebActivity() {
         // The navigation bar, menu, WebView and its JavaScript interfaces are built before the
         // saved web state is restored into them.
         setupNavView(getMenuContainer())
-        setupMenu((rootBinding as? ActivityWebBaseBinding)?.flRight)
+        setupMenu(drawerBinding?.flRight)
         setupWebView()
         addJavascriptInterfaces()
         restoreWebState(savedInstanceState)
@@ -703,7 +687,7 @@ open class SubWeb : BaseWebActivity() {
         }
         updateFooterBanner(isAdBanner)
 
-        updateLoginState(prefs.loginState())
+        onLoginStateChanged(loginViewModel.isLoggedIn())
     }
 
     final override fun onResume() {
@@ -713,15 +697,15 @@ open class SubWeb : BaseWebActivity() {
 
         // The dark mode setting reaches the WebView only when the config supports it. An unset
         // preference means DEFAULT_MODE.
-        if (ConfigHolder.instance.config.darkModeSupported) {
+        if (ConfigHolder.config.app.darkModeAvailable) {
             // 다크모드 설정을 웹뷰에 반영
             val mode = this@SubWeb.getSharedPreferences("YHN_APP", Context.MODE_PRIVATE)
                 ?.getString("darkmode_setting", "DEFAULT_MODE")
                 ?: "DEFAULT_MODE"
 
-            val webViewProvider = webController.webView
+            val webViewProvider = webViewModel.webView
             val webView = webViewProvider as? WebView
-            DarkModeUtils.applyDarkMode(webView, mode)
+            SharedUtils.switchACLIfNeeded(webView, mode)
         }
     }
 
@@ -734,25 +718,13 @@ open class SubWeb : BaseWebActivity() {
         outState.toString()
     }
 
-    final override fun onStart() {
-        super.onStart()
-
-        // Observed only while started, and removed again in onStop.
-        viewModel.menuLiveData.observeForever(menuObserver)
-        menuObserver.isActive = true
-    }
-
-    final override fun onStop() {
-        viewModel.menuLiveData.removeObserver(menuObserver)
-        super.onStop()
-    }
 
     /** 웹 페이지로부터 폰트사이즈 알림을 받았을 때 처리 */
     final override fun onTitleReceived(title: String?) {
         // Worked example: a digits-only title "3" is stored as index 2. A digit outside 1 to 5
-        // keeps the default and stores index 1. A null title also stores 1. Any other title must
-        // carry a number after its first three characters, and the stored index is that number
-        // minus one.
+        // keeps the default and stores index 1. A null title also stores 1. Any other title
+        // with a number after its first three characters stores that number minus one; without
+        // one, index 1.
         var setFontSize = 2
         if (title != null && TextUtils.isDigitsOnly(title)) {
             val parsed = title.toInt()
@@ -760,9 +732,8 @@ open class SubWeb : BaseWebActivity() {
                 setFontSize = parsed - 1
             }
         } else {
-            if (title != null) {
-                setFontSize = title.substring(3).toInt()
-            }
+            // An ordinary page title carries no number: the default stays.
+            title?.drop(3)?.toIntOrNull()?.let { setFontSize = it }
             setFontSize--
         }
 
@@ -772,22 +743,22 @@ open class SubWeb : BaseWebActivity() {
         }
     }
 
-    final override fun onLoginChanged(loggedIn: Boolean) {
-        super.onLoginChanged(loggedIn)
+    final override fun onLoginStateChanged(loggedIn: Boolean) {
+        super.onLoginStateChanged(loggedIn)
 
         navBinding?.run{
             // 로그인 상태가 바뀌면 북마크 아이콘 선택 상태를 해제
-            bookmarkIcon.isSelected = false
+            iconSeven.isSelected = false
         }
     }
 
-    final override fun onFontSizeSelected(fontSize: Int) {
+    fun onFontSizeSelected(fontSize: Int) {
         applyFontSize(fontSize)
     }
 
     final override fun onLoginResult(
         result: ActivityResult?,
-        e: BridgeResult?
+        e: ApiRequest?
     ){
         // With an OK result, an updateBookmark JSON payload re-reads the page's content ID.
         // Otherwise, a URL whose host is home and whose path contains yviewer opens the viewer,
@@ -795,14 +766,14 @@ open class SubWeb : BaseWebActivity() {
         if (result != null && result.resultCode == RESULT_OK) {
             if (e != null && !e.type.isNullOrEmpty() && e.data != null) {
                 if (e.data is JSONObject && e.type == "updateBookmark") {
-                    webController.evaluateScript(JS_DETECT_ARTICLE_PAGE, ScriptResultCallback(this, 1))
+                    webViewModel.evaluateJavascript(JS_DETECT_ARTICLE_PAGE, ResultCallback(this, 1))
                     return
                 }
             } else if (e != null) {
                 if (!e.url.isNullOrEmpty()) {
                     val moveUri = e.url?.let { Uri.parse(it) } ?: Uri.EMPTY
                     if (moveUri.host == "home" && moveUri.path?.contains("yviewer") == true) {
-                        viewModel.requestViewer(true)
+                        settingsViewModel.setPushEnabled(true)
                     } else {
                         openUri(e.url?.let { Uri.parse(it) } ?: Uri.EMPTY)
                     }
@@ -811,15 +782,15 @@ open class SubWeb : BaseWebActivity() {
         } else {
             // Without an OK result, the page loads the URL only when asked to, except for
             // livereExAuth results.
-            val shouldLoad = e?.shouldLoad
+            val shouldLoad = e?.autoClose
             val url = e?.url
             if (shouldLoad == true && !url.isNullOrEmpty()) {
                 if (e?.type != "livereExAuth") {
-                    webController.loadUrl(url)
+                    webViewModel.loadUrl(url)
                 }
             }
         }
-        webController.waitingForResult = false
+        webViewModel.active = false
     }
 
     // 글자 크기 인덱스(0부터)에 1을 더해 웹 페이지에 전달
@@ -829,6 +800,6 @@ open class SubWeb : BaseWebActivity() {
             javascript:Yna_ArticleOption.fontSize($fontSize);
         """.trimIndent()
 
-        webController.evaluateScript(jsFont, null)
+        webViewModel.evaluateJavascript(jsFont, null)
     }
 }

@@ -1,5 +1,6 @@
 package kr.torrivex.yhnews
 
+import app.viewmodel.PushSettingsViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -7,14 +8,13 @@ import kotlinx.coroutines.withContext
  * Toggles the bookmark state of [newsId] on the server and reports the result on the main thread.
  */
 suspend fun SubWebBookmarkCoroutine(base: SubWeb, newsId: String){
-    val store = base.getStore()
-    val host = store.getHost()
+    val host = base.loginViewModel.accessToken.orEmpty()
     val newsIds = listOf(newsId)
 
-    val response = base.getAppState().fetchNewsBookmarks(base, host, newsIds)
+    val response = PushSettingsViewModel.fetchNewsBookmarks(base, host, newsIds)
     if( response.isSuccessful == false) {
         withContext(Dispatchers.Main) {
-            WebLoadErrorCoroutine(base)
+            WebLoadErrorCoroutine(base, null).invokeSuspend(Unit)
         }
         return
     }
@@ -24,10 +24,10 @@ suspend fun SubWebBookmarkCoroutine(base: SubWeb, newsId: String){
     val isBookmark = response.body()?.bookmark?.get(newsId) ?: false
     val pushBookmark = !isBookmark
 
-    val updateResponse = base.getAppState().updateNewsBookmark(base, base.getStore().getHost(), newsId, pushBookmark)
+    val updateResponse = PushSettingsViewModel.updateNewsBookmark(base, host, newsId, pushBookmark)
     if( updateResponse.isSuccessful == false) {
         withContext(Dispatchers.Main) {
-            SubWebLoadErrorJob(base)
+            SubWebLoadErrorJob(base, null).invokeSuspend(Unit)
         }
         return
     }
@@ -38,12 +38,12 @@ suspend fun SubWebBookmarkCoroutine(base: SubWeb, newsId: String){
     // null body also ends here.
     if( code != "200") {
         withContext(Dispatchers.Main) {
-            SubWebLoadErrorAction(base)
+            SubWebLoadErrorAction(base, null).invokeSuspend(Unit)
         }
         return
     }
 
     withContext(Dispatchers.Main) {
-        BookmarkResultCoroutine(base, updateResponse, pushBookmark)
+        BookmarkResultCoroutine(base, updateResponse, pushBookmark, null).invokeSuspend(Unit)
     }
 }

@@ -53,7 +53,7 @@ public final class SubWebClickListener implements View.OnClickListener {
                 // In "navigation" mode this click does nothing. The script returns an object whose
                 // contentId stays "" when the meta tag is missing.
                 if (!Intrinsics.areEqual(web.getViewModel().mode, "navigation")) {
-                    ReturnCallback returnCallback = new ReturnCallback(web, 1);
+                    ResultCallback returnCallback = new ResultCallback(web, 1);
                     web.getViewModel().evaluateScript("(function(){\n    const info = {\n        contentId: \"\"\n    };\n    \n    try {\n        info.contentId = document.querySelector('meta[property=\\\"yna:content_id\\\"]').getAttribute('content');\n    } catch(e) {}\n\n    return info;\n})();", returnCallback);
                     return;
                 }

@@ -1,18 +1,17 @@
 package kr.torrivex.yhnews;
 
-import com.bumptech.glide.c_2;
-import common.Unit;
-import concurrency.CoroutineScope;
-import continuation.BaseCoroutine;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that clears the SubWeb view model's loading flag and shows the load-failure
  * error.
  */
-public final class SubWebLoadErrorJob extends BaseCoroutine implements Function2 {
+public final class SubWebLoadErrorJob extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final SubWeb web;
 
     public SubWebLoadErrorJob(SubWeb web2, Continuation continuation) {
@@ -26,8 +25,8 @@ public final class SubWebLoadErrorJob extends BaseCoroutine implements Function2
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        SubWebLoadErrorJob job = (SubWebLoadErrorJob) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
+        SubWebLoadErrorJob job = (SubWebLoadErrorJob) create(obj, obj2);
         Unit unit = Unit.INSTANCE;
         // The body runs at once, and invoke returns Unit whatever invokeSuspend gives back.
         job.invokeSuspend(unit);
@@ -36,12 +35,11 @@ public final class SubWebLoadErrorJob extends BaseCoroutine implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        c_2.U(obj);
+        ResultKt.throwOnFailure(obj);
         SubWeb web = this.web;
         // The flag is cleared before the error is shown.
-        web.getViewModel().isLoading = false;
-        BaseActivity.showError$default(web, web.getString(R.string.error_failed_to_load), true, 4);
+        web.getWebViewModel().active = false;
+        web.showMessage(web.getString(R.string.error_failed_to_load), true);
         return Unit.INSTANCE;
     }
 }

@@ -37,10 +37,10 @@ public final class SubWebLoginAction extends LambdaBase implements Callback2 {
                     return;
                 }
             case 1:
-                activity.getViewModel().busy = false;
+                activity.getWebViewModel().active = false;
                 return;
             default:
-                activity.getViewModel().busy = false;
+                activity.getWebViewModel().active = false;
                 return;
         }
     }

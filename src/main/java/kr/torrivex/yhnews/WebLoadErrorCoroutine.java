@@ -1,8 +1,13 @@
 package kr.torrivex.yhnews;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class WebLoadErrorCoroutine extends pb.g_2 implements ub.c_2 {
+public final class WebLoadErrorCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final SubWeb web;
 
     public WebLoadErrorCoroutine(SubWeb web, Continuation continuation) {
@@ -12,17 +17,17 @@ public final class WebLoadErrorCoroutine extends pb.g_2 implements ub.c_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        com.bumptech.glide.c_2.U(obj);
+        ResultKt.throwOnFailure(obj);
         SubWeb web = this.web;
-        web.getViewModel().active = false;
-        MessageUtils.showMessage(web, web.getString(R.string.error_failed_to_load), true, 4);
-        return jb.n_2.a;
+        web.getWebViewModel().active = false;
+        web.showMessage(web.getString(R.string.error_failed_to_load), true);
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object i(Object p, Object completion) {
-        WebLoadErrorCoroutine coroutine = (WebLoadErrorCoroutine) create(p, (Continuation) completion);
-        jb.n_2 result = jb.n_2.a;
+    public final Object invoke(CoroutineScope p, Continuation<? super Unit> completion) {
+        WebLoadErrorCoroutine coroutine = (WebLoadErrorCoroutine) create(p, completion);
+        Unit result = Unit.INSTANCE;
         coroutine.invokeSuspend(result);
         return result;
     }

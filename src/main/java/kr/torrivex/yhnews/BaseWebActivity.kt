@@ -607,6 +607,11 @@ abstract class BaseWebActivity : BaseActivity() {
 
     open fun onFinishHook() {}
 
+    // The page's closeWebView: the screen closes (LoginWeb closes with RESULT_OK for its caller).
+    open fun finishWithSuccess() {
+        finish()
+    }
+
     // The page's text keeps its own size (the pages scale their text by the app's font setting).
     open fun applyDisplaySettings() {
         drawerBinding?.let {

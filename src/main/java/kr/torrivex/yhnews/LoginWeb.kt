@@ -3,28 +3,28 @@ package kr.torrivex.yhnews
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
-import app.binding.TitleBarBindingBase
-import utils.UrlUtils
+import app.binding.ItemSettingsBaseBinding
+import app.weburl.WebUrlUtils
 
 class LoginWeb : SubWeb() {
     /**
      * The root is GONE, so the indicator set VISIBLE inside it is not shown.
      */
-    override fun showLoadingState() {
-        val loadingLayout = getBinding().loadingLayout
+    fun showLoadingState() {
+        val loadingLayout = getBinding().includedTitle
         loadingLayout.root.visibility = View.GONE
-        loadingLayout.loadingIndicator.visibility = View.VISIBLE
-        loadingLayout.loadingBackground.isClickable = false
+        loadingLayout.progressBar.visibility = View.VISIBLE
+        loadingLayout.loadingLayout.isClickable = false
     }
 
-    override fun setLoading(loading: Boolean) {
-        val loadingLayout = getBinding().loadingLayout
+    fun setLoading(loading: Boolean) {
+        val loadingLayout = getBinding().includedTitle
         // The indicator stays visible for both values; only the background's clickability follows
         // the flag.
         loadingLayout.root.visibility = View.VISIBLE
-        loadingLayout.loadingIndicator.visibility = View.VISIBLE
+        loadingLayout.progressBar.visibility = View.VISIBLE
         // The background is clickable only when loading is false.
-        loadingLayout.loadingBackground.isClickable = !loading
+        loadingLayout.loadingLayout.isClickable = !loading
     }
 
     companion object {
@@ -33,10 +33,10 @@ class LoginWeb : SubWeb() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val url = this.getUrl()
-        val urls = UrlUtils.getRefWebUrls(this)
+        val url = this.getTargetUrl()
+        val urls = WebUrlUtils.loadRefWebUrls(this)
         // The MYPAGE page resizes the layout above the keyboard; every other page pans instead.
-        if (UrlUtils.buildWebUrl(urls?.MYPAGE) == url) {
+        if (WebUrlUtils.withAppQuery(urls?.MYPAGE) == url) {
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
                     or WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
         } else {
@@ -51,33 +51,34 @@ class LoginWeb : SubWeb() {
         finish()
     }
 
-    override fun onLoginStatusChanged(loggedIn: Boolean) {
+    override fun onLoginStateChanged(loggedIn: Boolean) {
         updateUserMenu(loggedIn)
     }
 
-    override fun bindNavView(navBinding: TitleBarBindingBase) {
+    override fun bindNavView(navBinding: ItemSettingsBaseBinding) {
         super.bindNavView(navBinding)
-        navBinding.setLeftClickListener(com.google.android.material.datepicker.l_2(5, this))
-        navBinding.sideButton.setVisibility(View.GONE)
-        navBinding.rightLayout.setVisibility(View.GONE)
+        // The bar's first button closes the login; it has no bookmark or share.
+        navBinding.setClickListenerA(View.OnClickListener { finish() })
+        navBinding.iconSeven.setVisibility(View.GONE)
+        navBinding.iconEleven.setVisibility(View.GONE)
     }
 
     override fun isMenuEnabled(): Boolean {
         // The menu is available only to a logged-in user.
-        return getAccountManager().isLoggedIn()
+        return loginViewModel.isLoggedIn()
     }
 
-    override fun handleBack() {
-        val url = getUrl()
+    override fun handleBackPressed() {
+        val url = getTargetUrl()
         // On the login page, a signed-in user just closes the screen
-        if (url.equals(UrlUtils.buildWebUrl(UrlUtils.getLoginPageUrl(this)), ignoreCase = false)) {
+        if (url.equals(WebUrlUtils.withAppQuery(WebUrlUtils.getLoginUrl(this)), ignoreCase = false)) {
             // A null user id counts as length 0, so only a non-empty id closes the screen;
             // otherwise back falls through to the base handling.
-            if (getAccountManager().getUserId()?.length ?: 0 > 0) {
+            if (loginViewModel.getUserId()?.length ?: 0 > 0) {
                 finish()
                 return
             }
         }
-        super.handleBack()
+        super.handleBackPressed()
     }
 }

@@ -743,7 +743,7 @@ open class SubWeb : BaseWebActivity() {
         }
     }
 
-    final override fun onLoginStateChanged(loggedIn: Boolean) {
+    override fun onLoginStateChanged(loggedIn: Boolean) {
         super.onLoginStateChanged(loggedIn)
 
         navBinding?.run{

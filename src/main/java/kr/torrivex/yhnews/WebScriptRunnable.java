@@ -47,14 +47,14 @@ public final class WebScriptRunnable implements Runnable {
                     owner.setRefreshEnabled(true);
                     return;
                 case 6:
-                    owner.runDeferredUpdate();
+                    owner.reloadPage(false);
                     return;
                 case 7:
                     NotificationHelper2.updateBadgeCount(owner, 2, 8);
                     NotificationHelper2.cancelByType(owner, 2);
                     return;
                 case 8:
-                    owner.runDeferredAction();
+                    owner.finishWithSuccess();
                     return;
                 case 9:
                     owner.setZoomEnabled(false);

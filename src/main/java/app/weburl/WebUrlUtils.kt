@@ -123,7 +123,7 @@ object WebUrlUtils {
     @JvmStatic
     fun isHomeUri(context: Context, uri: Uri?): Boolean {
         if (uri == null) return false
-        val home = Uri.parse(withAppQuery(getLoginUrl(context))) ?: Uri.EMPTY
+        val home = Uri.parse(withAppQuery(getHomeUrl(context))) ?: Uri.EMPTY
         // An empty path and "/" are treated as the same path.
         val pathMatch =
             uri.path.equals(home.path, ignoreCase = false) ||
@@ -167,6 +167,12 @@ object WebUrlUtils {
         val login = Uri.parse(withAppQuery(loadRefWebUrls(context)?.LOGIN ?: return false)) ?: return false
         return uri.scheme == login.scheme && uri.host == login.host && uri.path == login.path
     }
+
+    // A page link that opens its own screen rather than loading in place: the home or the web
+    // login page.
+    @JvmStatic
+    fun isNewWindowUrl(context: Context, uri: Uri?): Boolean =
+        isHomeUri(context, uri) || isLoginRequiredUrl(context, uri)
 
     // A tablet-sized screen: 600dp or more on its shorter side.
     @JvmStatic

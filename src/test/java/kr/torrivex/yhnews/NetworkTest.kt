@@ -147,6 +147,17 @@ class NetworkTest {
     }
 
     @Test
+    fun alarmArchiveIsPagedNewestFirstAndBreakingArchiveListed() {
+        val page2 = v2().getAlarm("", device, "KR", 2, 2, "", "")!!.execute().body()!!.getData()!!
+        assertEquals(5, page2.getTotalCount())
+        assertEquals(listOf("2026-12-15T09:00:00.000Z", "2026-12-14T22:00:00.000Z"), page2.getAlarmList()!!.map { it.getSendAt() })
+        val window = v2().getAlarm("", device, "KR", 1, 20, "2026-12-15T00:00:00.000Z", "2026-12-16T00:00:00.000Z")!!.execute().body()!!.getData()!!
+        assertEquals(listOf("Morning briefing", "Weather", "Economy"), window.getAlarmList()!!.map { it.getTitle() })
+        val breaking = RetrofitFactory.createDefaultApi(context).getBreaking("", device, "KR")!!.execute().body()!!.getData()!!
+        assertEquals(listOf("politics", "weather", "economy", "sports"), breaking.getBreakingList()!!.map { it.getCategories()!![0].getCategory() })
+    }
+
+    @Test
     fun bookmarksAndShareCounts() {
         val token = "member-7"
         val api = RetrofitFactory.createV2Api(context, baseUrl2 = RetrofitFactory.baseUrl2(context))
@@ -159,9 +170,8 @@ class NetworkTest {
 
         api.postShareCount("AKR20261216000200002", "OS_NATIVE")!!.execute()
         assertEquals("200", api.postShareCount("AKR20261216000200002", "OS_NATIVE")!!.execute().body()!!.statusCode)
-        val shared = JsonParser.parseString(RetrofitFactory.createApi(context).getApi("/api/v1/push.KR.All?count=2").execute().body())
-            .asJsonObject.getAsJsonArray("DATA")[1].asJsonObject
-        assertEquals(2, shared.get("SHARES").asInt)
+        val breaking = RetrofitFactory.createDefaultApi(context).getBreaking("", device, "KR")!!.execute().body()!!.getData()!!.getBreakingList()!!
+        assertEquals(2, breaking.first { it.getContentsId() == "AKR20261216000200002" }.getShareCount())
     }
 
     @Test

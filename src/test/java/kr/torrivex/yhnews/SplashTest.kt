@@ -45,8 +45,13 @@ class SplashTest {
         YNARoom.YNADatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
     }
 
-    private fun launch(intent: Intent = Intent(app, Splash::class.java)): Splash =
-        Robolectric.buildActivity(Splash::class.java, intent).create().start().resume().get()
+    /** The manifest's launcher intent, as the home screen starts the app. */
+    private fun launcherIntent(): Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+
+    private fun launch(intent: Intent = launcherIntent()): Splash {
+        assertEquals(Splash::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(Splash::class.java, intent).create().start().resume().get()
+    }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 15000
@@ -122,7 +127,7 @@ class SplashTest {
             .putBoolean("set_first_start_to_be", true).putBoolean("SUCCESS_PUSH_SETTING_LEGACY_DISABLED", true)
             .putString("PUSH_SETTINGS", """{"data":{"_id":"s1","isUseNotification":true}}""").apply()
         val link = "https://m.news.example/view/AKR20261216000100001"
-        val splash = launch(Intent(app, Splash::class.java).setData(Uri.parse(link))
+        val splash = launch(launcherIntent().setData(Uri.parse(link))
             .putExtra("isFromNotiOrWidget", true)
             .putExtra("TARGET_URL_TO_DETAIL", link)
             .putExtra("PUSH_DATA_EXTRA_TYPE", 2))

@@ -2,6 +2,7 @@ package app.weburl
 
 import android.content.Context
 import android.net.Uri
+import android.webkit.URLUtil
 import java.net.URI
 import kr.torrivex.yhnews.data.QASharedData
 import kr.torrivex.yhnews.model.MobileAppMenuModel
@@ -122,7 +123,7 @@ object WebUrlUtils {
     @JvmStatic
     fun isHomeUri(context: Context, uri: Uri?): Boolean {
         if (uri == null) return false
-        val home = Uri.parse(withAppQuery(getLoginUrl(context))) ?: Uri.EMPTY
+        val home = Uri.parse(withAppQuery(getHomeUrl(context))) ?: Uri.EMPTY
         // An empty path and "/" are treated as the same path.
         val pathMatch =
             uri.path.equals(home.path, ignoreCase = false) ||
@@ -148,6 +149,30 @@ object WebUrlUtils {
             }
         }
     }
+
+    // The target that a push or widget carries (a content id or a URL), trimmed; null when blank.
+    @JvmStatic
+    fun trimTarget(target: String?): String? = target?.trim()?.takeIf { it.isNotEmpty() }
+
+    // The detail page of a push or widget target: a web URL as it is, a content id as its article.
+    @JvmStatic
+    fun buildDetailUrl(context: Context, target: String?): String? =
+        if (URLUtil.isNetworkUrl(target)) target else buildArticleUrl(context, target)
+
+    // A page link to the web login page (REF_WEB_URLS.LOGIN, same scheme, host and path), which the
+    // app opens as its own login screen.
+    @JvmStatic
+    fun isLoginRequiredUrl(context: Context, uri: Uri?): Boolean {
+        if (uri == null || !uri.isHierarchical) return false
+        val login = Uri.parse(withAppQuery(loadRefWebUrls(context)?.LOGIN ?: return false)) ?: return false
+        return uri.scheme == login.scheme && uri.host == login.host && uri.path == login.path
+    }
+
+    // A page link that opens its own screen rather than loading in place: the home or the web
+    // login page.
+    @JvmStatic
+    fun isNewWindowUrl(context: Context, uri: Uri?): Boolean =
+        isHomeUri(context, uri) || isLoginRequiredUrl(context, uri)
 
     // A tablet-sized screen: 600dp or more on its shorter side.
     @JvmStatic

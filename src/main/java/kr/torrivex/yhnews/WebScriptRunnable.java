@@ -27,7 +27,7 @@ public final class WebScriptRunnable implements Runnable {
                     return;
                 case 1:
                     // Same refresh-then-cancel pair as kind 7, with type 1 instead of 2.
-                    NotificationHelper2.refreshByType(owner, 1, 8);
+                    NotificationHelper2.updateBadgeCount(owner, 1, 8);
                     NotificationHelper2.cancelByType(owner, 1);
                     return;
                 case 2:
@@ -47,14 +47,14 @@ public final class WebScriptRunnable implements Runnable {
                     owner.setRefreshEnabled(true);
                     return;
                 case 6:
-                    owner.runDeferredUpdate();
+                    owner.reloadPage(false);
                     return;
                 case 7:
-                    NotificationHelper2.refreshByType(owner, 2, 8);
+                    NotificationHelper2.updateBadgeCount(owner, 2, 8);
                     NotificationHelper2.cancelByType(owner, 2);
                     return;
                 case 8:
-                    owner.runDeferredAction();
+                    owner.finishWithSuccess();
                     return;
                 case 9:
                     owner.setZoomEnabled(false);

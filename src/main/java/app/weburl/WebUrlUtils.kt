@@ -1,5 +1,7 @@
 package app.weburl
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.content.Context
 import android.net.Uri
 import android.webkit.URLUtil
@@ -173,6 +175,14 @@ object WebUrlUtils {
     @JvmStatic
     fun isNewWindowUrl(context: Context, uri: Uri?): Boolean =
         isHomeUri(context, uri) || isLoginRequiredUrl(context, uri)
+
+    // The device has a network that reaches the internet.
+    @JvmStatic
+    fun isNetworkConnected(context: Context): Boolean {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork ?: return false) ?: return false
+        return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    }
 
     // A tablet-sized screen: 600dp or more on its shorter side.
     @JvmStatic

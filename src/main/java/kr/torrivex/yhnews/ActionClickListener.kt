@@ -28,7 +28,7 @@ class ActionClickListener(
                 val act = target as BaseWebActivity
                 // extra may be null, and then only the suppressed flag is cleared.
                 val cb = extra as (() -> Unit)?
-                act.viewModel.suppressed = false
+                act.webViewModel.isErrorShown = false
                 cb?.invoke()
             }
             1 -> {
@@ -47,18 +47,18 @@ class ActionClickListener(
             2 -> {
                 val act = target as PopupWeb
                 val binding = extra as ItemSettingsBaseBinding
-                val model = act.viewModel
+                val model = act.webViewModel
                 // Going forward is attempted only when history allows it, and suppressed is
                 // cleared first.
                 if (model.canGoForward()) {
-                    model.suppressed = false
+                    model.isErrorShown = false
                     (model.webView as YNAWebView?)?.goForward()
                 }
                 // This is re-read after navigating, so the button matches the new history
                 // position: 1.0 means enabled and 0.1 dimmed. Alpha is assigned only when it
                 // changes.
                 val canForward = model.canGoForward()
-                val forward = binding.forwardButton
+                val forward = binding.iconEight
                 if (canForward) {
                     if (forward.alpha != 1.0f) forward.alpha = 1.0f
                 } else if (forward.alpha != 0.1f) {
@@ -66,15 +66,15 @@ class ActionClickListener(
                 }
             }
             3 -> {
-                val fragment = target as WebPopupFragment
+                val fragment = target as WebFragment
                 val binding = extra as ItemSettingsBaseBinding
                 val model = fragment.viewModel
                 if (model.canGoForward()) {
-                    model.suppressed = false
+                    model.isErrorShown = false
                     (model.webView as YNAWebView?)?.goForward()
                 }
                 val canForward = model.canGoForward()
-                val forward = binding.forwardButton
+                val forward = binding.iconEight
                 if (canForward) {
                     if (forward.alpha != 1.0f) forward.alpha = 1.0f
                 } else if (forward.alpha != 0.1f) {
@@ -106,15 +106,15 @@ class ActionClickListener(
             else -> {
                 val web = target as SubWeb
                 val binding = extra as ItemSettingsBaseBinding
-                val model = web.viewModel
+                val model = web.webViewModel
                 if (model.canGoForward()) {
                     // Drops the pending load state before navigating forward.
-                    web.loadState.pending = null
-                    model.suppressed = false
+                    (model.webView as YNAWebView?)?.pendingUrl = null
+                    model.isErrorShown = false
                     (model.webView as YNAWebView?)?.goForward()
                 }
                 val canForward = model.canGoForward()
-                val forward = binding.forwardButton
+                val forward = binding.iconEight
                 if (canForward) {
                     if (forward.alpha != 1.0f) forward.alpha = 1.0f
                 } else if (forward.alpha == 1.0f) {

@@ -13,13 +13,11 @@ import android.webkit.URLUtil
 import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import callback.Callback2
-import display.ResourceUtil
-import kr.torrivex.yhnews.databinding.ActivityWebBaseBinding
 import app.binding.ContentBaseBinding
-import app.binding.TitleBarBindingBase
+import app.binding.DrawerBaseBinding
+import app.binding.ItemSettingsBaseBinding
+import app.util.ContextRunner
 import kr.torrivex.yhnews.webkit.YNAWebView
-import transition.TransitionUtil
 import app.weburl.WebUrlUtils
 
 class PopupWeb : BaseWebActivity() {
@@ -32,7 +30,7 @@ class PopupWeb : BaseWebActivity() {
      * at density 2.625 gives a shortest side of about 411 dp, which is a phone.
      */
     fun adjustLayoutForOrientation(orientation: Int) {
-        val binding = titleBarBinding ?: return
+        val binding = navBinding ?: return
 
         val displayMetrics = resources?.displayMetrics
         val widthDp = displayMetrics?.let { metrics ->
@@ -42,11 +40,11 @@ class PopupWeb : BaseWebActivity() {
 
         val isLandscape = orientation == Configuration.ORIENTATION_LANDSCAPE && !isInMultiWindowMode
         val isTablet = widthDp >= 600
-        // bindNavView sets sideButton GONE before its first call here, so this is false from that
+        // bindNavView sets iconSeven GONE before its first call here, so this is false from that
         // call.
-        val showNavigationBar = binding.sideButton.visibility == View.VISIBLE
+        val showNavigationBar = binding.iconSeven.visibility == View.VISIBLE
 
-        fun dpToPx(dp: Float): Int = ResourceUtil.dpToPx(resources, dp)
+        fun dpToPx(dp: Float): Int = ContextRunner.dpToPx(resources, dp)
 
         fun setLeftMargin(view: View, marginDp: Float) {
             // Throws ClassCastException unless the parent is a ConstraintLayout.
@@ -65,7 +63,7 @@ class PopupWeb : BaseWebActivity() {
 
         fun setConstraintY(view: View, marginDp: Float) {
             val params = view.layoutParams as ConstraintLayout.LayoutParams
-            params.y = dpToPx(marginDp)
+            params.topMargin = dpToPx(marginDp)
             view.layoutParams = params
             view.requestLayout()
         }
@@ -74,55 +72,58 @@ class PopupWeb : BaseWebActivity() {
         // dp center offset; narrow screens use 24, 40 and 40 dp.
         if (isTablet || isLandscape) {
             if (showNavigationBar) {
-                setLeftMargin(binding.leftLayout, 84f)
-                setConstraintY(binding.centerLayout, 100f)
-                setRightMargin(binding.rightLayout, 84f)
+                setLeftMargin(binding.iconNine, 84f)
+                setConstraintY(binding.iconTen, 100f)
+                setRightMargin(binding.iconEleven, 84f)
             } else {
-                setLeftMargin(binding.leftLayout, 100f)
-                setConstraintY(binding.centerLayout, 100f)
-                setRightMargin(binding.rightLayout, 100f)
+                setLeftMargin(binding.iconNine, 100f)
+                setConstraintY(binding.iconTen, 100f)
+                setRightMargin(binding.iconEleven, 100f)
             }
             return
         }
 
         if (showNavigationBar) {
-            setLeftMargin(binding.leftLayout, 24f)
-            setConstraintY(binding.centerLayout, 40f)
-            setRightMargin(binding.rightLayout, 24f)
+            setLeftMargin(binding.iconNine, 24f)
+            setConstraintY(binding.iconTen, 40f)
+            setRightMargin(binding.iconEleven, 24f)
         } else {
-            setLeftMargin(binding.leftLayout, 40f)
-            setConstraintY(binding.centerLayout, 40f)
-            setRightMargin(binding.rightLayout, 40f)
+            setLeftMargin(binding.iconNine, 40f)
+            setConstraintY(binding.iconTen, 40f)
+            setRightMargin(binding.iconEleven, 40f)
         }
     }
 
     override fun onNavViewMissing() {
-        val navigationBar = getBinding().navigationBar
-        if (navigationBar.visibility == View.VISIBLE) {
-            navigationBar.visibility = View.GONE
+        val flContentFour = getBinding().flContentFour
+        if (flContentFour.visibility == View.VISIBLE) {
+            flContentFour.visibility = View.GONE
         }
     }
 
-    override fun bindNavView(navBinding: TitleBarBindingBase) {
-        navBinding.setMenuClickListener(PopupNavClickListener(this, 0))
-        navBinding.setLeftClickListener(PopupNavClickListener(this, 1))
-        navBinding.setItemHandler(NavItemListener(this, 2, navBinding))
-        navBinding.setRightClickListener(PopupNavClickListener(this, 2))
+    override fun bindNavView(navBinding: ItemSettingsBaseBinding) {
+        // The sub bar's home, back, forward and refresh (PopupNavClickListener = PopupWebClickListener,
+        // NavItemListener = ActionClickListener 2).
+        navBinding.setClickListenerA(PopupWebClickListener(this, 0))
+        navBinding.thirdListener = PopupWebClickListener(this, 1)
+        navBinding.setBottomMenuListener(ActionClickListener(this, 2, navBinding))
+        navBinding.setClickListenerB(PopupWebClickListener(this, 2))
+        navBinding.invalidateAll()
 
-        navBinding.sideButton.setVisibility(View.GONE)
-        navBinding.rightLayout.setVisibility(View.GONE)
-        navBinding.logoImage.setVisibility(View.GONE)
-        navBinding.closeButton.setVisibility(View.VISIBLE)
+        navBinding.iconSeven.setVisibility(View.GONE)
+        navBinding.iconEleven.setVisibility(View.GONE)
+        navBinding.settingsRow.setVisibility(View.GONE)
+        navBinding.settingsRowTwo.setVisibility(View.VISIBLE)
         val binding = getBinding()
-        binding.navigationBackground.setVisibility(View.VISIBLE)
-        val navigationBar = binding.navigationBar
-        val params = navigationBar.layoutParams as ConstraintLayout.LayoutParams
+        binding.flContentThree.setVisibility(View.VISIBLE)
+        val flContentFour = binding.flContentFour
+        val params = flContentFour.layoutParams as ConstraintLayout.LayoutParams
         // The bar is fixed at 52 dp, which is 156 px at density 3.
-        params.height = ResourceUtil.dpToPx(resources, 52.0f)
-        navigationBar.layoutParams = params
-        navigationBar.requestLayout()
+        params.height = ContextRunner.dpToPx(resources, 52.0f)
+        flContentFour.layoutParams = params
+        flContentFour.requestLayout()
 
-        // Runs after the visibility changes above, because the margins depend on sideButton's
+        // Runs after the visibility changes above, because the margins depend on iconSeven's
         // visibility.
         adjustLayoutForOrientation(resources.configuration.orientation)
     }
@@ -131,23 +132,27 @@ class PopupWeb : BaseWebActivity() {
      * With no back history this closes the popup with its exit transition and reports true.
      */
     override fun isNavigationLocked(): Boolean {
-        val locked = !getWebController().canGoBack()
+        val locked = !webViewModel.canGoBack()
         if (locked) {
+            // finish() runs the exit transition (onFinishHook) itself.
             finish()
-            onFinishHook()
         }
         return locked
     }
 
-    override fun openUri(uri: Uri): Boolean {
-        return AppLinkRules.handleUri(this, uri, null, Callback2(this, 12, uri), 20)
+    override fun openUri(uri: Uri?): Boolean {
+        // A link to this same screen loads here.
+        return AppLinkRules.openUrlWithDefaults(this, uri, null, { _: Intent ->
+            webViewModel.loadUrl(uri.toString())
+            true
+        }, 20)
     }
 
     override fun handleUrlString(view: WebView?, url: String?): Boolean {
         val connected = WebUrlUtils.isNetworkConnected(this)
         // When offline, loading stops, the error view is shown, and the URL counts as handled.
         if (!connected) {
-            val webView = getWebController().webView
+            val webView = webViewModel.webView
             if (webView != null) {
                 (webView as YNAWebView).stopLoading()
             }
@@ -155,7 +160,7 @@ class PopupWeb : BaseWebActivity() {
                 getString(R.string.error_failed_to_connect_to_network),
                 null,
                 null,
-                ActionClickListener(8, this)
+                { reloadPage(false) }
             )
             return true
         }
@@ -169,7 +174,7 @@ class PopupWeb : BaseWebActivity() {
         // API 34 and later use the activity transition API; older versions fall back to the
         // deprecated pending transition.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            TransitionUtil.overrideActivityTransition(this)
+            overrideActivityTransition(OVERRIDE_TRANSITION_OPEN, R.anim.pop_in_from_down_to_top, R.anim.hold)
         } else {
             @Suppress("DEPRECATION")
             overridePendingTransition(R.anim.pop_in_from_down_to_top, R.anim.hold)
@@ -178,7 +183,7 @@ class PopupWeb : BaseWebActivity() {
 
     override fun onFinishHook() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            TransitionUtil.finishActivityTransition(this)
+            overrideActivityTransition(OVERRIDE_TRANSITION_CLOSE, R.anim.hold, R.anim.pop_out_from_top_to_down)
         } else {
             @Suppress("DEPRECATION")
             overridePendingTransition(R.anim.hold, R.anim.pop_out_from_top_to_down)
@@ -188,17 +193,17 @@ class PopupWeb : BaseWebActivity() {
     override fun showErrorIfNeeded() {
         super.showErrorIfNeeded()
 
-        val binding = titleBarBinding ?: return
+        val binding = navBinding ?: return
         // views and descriptions are paired by index and must keep the same order and length.
-        val views = arrayOf<View>(binding.homeButton, binding.backButton, binding.forwardButton, binding.refreshButton)
+        val views = arrayOf<View>(binding.dividerFour, binding.dividerOne, binding.dividerThree, binding.dividerFive)
         val descriptions = arrayOf<CharSequence>(
             getString(R.string.accessibility_nav_sub_home),
             getString(R.string.accessibility_nav_sub_backward),
             getString(R.string.accessibility_nav_sub_forward),
             getString(R.string.accessibility_nav_sub_refresh)
         )
-        AccessibilityUtil.setImportantForAccessibility(views, 0)
-        AccessibilityUtil.setContentDescriptions(views, descriptions)
+        AccessibilityUtil.makeAccessible(views, 0)
+        AccessibilityUtil.setAccessibilityTexts(views, descriptions)
     }
 
     /**
@@ -206,12 +211,12 @@ class PopupWeb : BaseWebActivity() {
      * patterns, then allowed patterns; anything unmatched opens externally and closes the popup.
      */
     override fun restoreWebState(savedInstanceState: Bundle?) {
-        val currentUrl = this.getUrl()
+        val currentUrl = this.getTargetUrl()
         val currentUri = if (currentUrl != null) Uri.parse(currentUrl) else Uri.EMPTY
         val deepLinkUrls = currentUri
 
         // URLs matching these patterns are handed off and the popup closes
-        val externalList = AppLinkRules.externalPatterns()
+        val externalList = (AppLinkRules.getBlackListUrlPatterns() as List<Regex>?)
         // A null or empty URL skips this check.
         if (externalList != null && currentUrl != null && currentUrl.isNotEmpty()) {
             var matched = false
@@ -223,7 +228,7 @@ class PopupWeb : BaseWebActivity() {
                 }
             }
             if (matched) {
-                AppLinkRules.openExternally(this, deepLinkUrls)
+                AppLinkRules.openFallbackUrl(this, deepLinkUrls)
                 finish()
                 return
             }
@@ -274,7 +279,7 @@ class PopupWeb : BaseWebActivity() {
             return
         }
         // URLs matching these patterns load in this popup
-        var cList = AppLinkRules.popupPatterns()
+        var cList = (AppLinkRules.getDirectNavUrlPatterns() as List<Regex>?)
         if (cList != null && currentUrl != null && currentUrl.isNotEmpty()) {
             var matched = false
             val iterator = cList.iterator()
@@ -289,10 +294,10 @@ class PopupWeb : BaseWebActivity() {
                 return
             }
         }
-        cList = AppLinkRules.allowedPatterns()
+        cList = (AppLinkRules.getAllowedDomainPatterns() as List<Regex>?)
         // Without an allowed list, the URL always opens externally.
         if (cList == null || currentUrl == null || currentUrl.isEmpty()) {
-            AppLinkRules.openExternally(this, deepLinkUrls)
+            AppLinkRules.openFallbackUrl(this, deepLinkUrls)
             finish()
             return
         }
@@ -308,7 +313,7 @@ class PopupWeb : BaseWebActivity() {
         }
 
         if (allowedUrl == null) {
-            AppLinkRules.openExternally(this, deepLinkUrls)
+            AppLinkRules.openFallbackUrl(this, deepLinkUrls)
             finish()
         } else {
             super.restoreWebState(savedInstanceState)
@@ -316,22 +321,21 @@ class PopupWeb : BaseWebActivity() {
     }
 
     override fun getBinding(): ContentBaseBinding {
-        // baseBinding must be an ActivityWebBaseBinding, or this cast throws.
-        val binding = baseBinding as ActivityWebBaseBinding
-        return binding.webBaseContent
+        val binding = drawerBinding as DrawerBaseBinding
+        return binding.contentBinding
     }
 
     override fun getMenuContainer(): FrameLayout {
         val binding = getBinding()
-        return binding.menuContainer
+        return binding.flContentTwo
     }
 
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
 
-        val binding = titleBarBinding ?: return
-        val navigationController = getWebController()
-        val contentContainer = binding.forwardLayout
+        val binding = navBinding ?: return
+        val navigationController = webViewModel
+        val contentContainer = binding.iconEight
 
         // Forward is dimmed to 0.1 whenever there is no forward history.
         if (navigationController.canGoForward()) {
@@ -344,9 +348,9 @@ class PopupWeb : BaseWebActivity() {
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
 
-        val binding = titleBarBinding ?: return
-        val navigationController = getWebController()
-        val contentContainer = binding.forwardLayout
+        val binding = navBinding ?: return
+        val navigationController = webViewModel
+        val contentContainer = binding.iconEight
 
         if (navigationController.canGoForward()) {
             // Alpha is written only when it changes.
@@ -361,19 +365,19 @@ class PopupWeb : BaseWebActivity() {
         adjustLayoutForOrientation(resources.configuration.orientation)
     }
 
-    override fun onBackPressed() {
-        val binding = titleBarBinding
+    override fun handleBackPressed() {
+        val binding = navBinding
 
         // Going back creates forward history, so forward is shown at full opacity before the base
         // class handles back.
-        if (binding != null && getWebController().canGoBack()) {
-            val contentContainer = binding.forwardLayout
+        if (binding != null && webViewModel.canGoBack()) {
+            val contentContainer = binding.iconEight
             if (contentContainer.alpha != 1.0f) {
                 contentContainer.alpha = 1.0f
             }
         }
 
-        super.onBackPressed()
+        super.handleBackPressed()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

@@ -1,13 +1,13 @@
 package app.viewmodel
 
 import android.app.Activity
-import app.auth.social.RequestRepository
+import app.auth.social.BaseLoginHandler
 
 /**
  * Delegates directly; the caller decides which dispatcher this runs on.
  */
 suspend fun activityCheckCoroutine(
-    repository: RequestRepository,
+    repository: BaseLoginHandler,
     activity: Activity
 ) {
     repository.checkReduplication(activity)

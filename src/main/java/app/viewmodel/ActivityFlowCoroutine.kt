@@ -1,23 +1,24 @@
 package app.viewmodel
 
 import android.app.Activity
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.Observer
+import app.auth.social.BaseLoginHandler
+import app.auth.social.LoginResult
 import app.auth.social.LoginType
-import app.auth.social.RequestRepository
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import le.h0_2
 
 suspend fun activityFlowCoroutine(
-    repository: RequestRepository,
+    repository: BaseLoginHandler,
     activity: Activity,
     isAlreadyMember: Boolean,
-    lifecycleScope: e0_2
+    lifecycleScope: Observer<in LoginResult>
 ) {
-    repository.initSDK(activity, isAlreadyMember, lifecycleScope)
-    // Only NAVER logins run the check, after initSDK returns; other types finish here.
+    repository.login(activity, isAlreadyMember, lifecycleScope)
+    // Only NAVER logins run the check, after login returns; other types finish here.
     if (repository.type == LoginType.NAVER) {
         // Suspends the caller until the check completes.
-        withContext(h0_2.b) {
+        withContext(Dispatchers.IO) {
             activityCheckCoroutine(
                 repository = repository,
                 activity = activity

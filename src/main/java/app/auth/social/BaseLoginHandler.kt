@@ -32,6 +32,10 @@ abstract class BaseLoginHandler {
     open fun logout() {
     }
 
+    /** Run after a Naver login has started (activityCheckCoroutine); no provider here overrides it. */
+    open fun checkReduplication(activity: Activity) {
+    }
+
     /** Ends the login that a result was handed back for: later results have no owner. */
     fun handleLogin(activity: Activity) {
         owner = null
@@ -42,11 +46,8 @@ abstract class BaseLoginHandler {
     }
 
     companion object {
-        /**
-         * The registered providers, one a type; iterate under the set's own lock. Kakao joins
-         * when its provider is in the build (it needs the app's app.theme.showToast).
-         */
+        /** The registered providers, one a type; iterate under the set's own lock. */
         @JvmField
-        val handlers: Set<BaseLoginHandler> = linkedSetOf(GoogleLoginProvider(), NaverLoginLauncher())
+        val handlers: Set<BaseLoginHandler> = linkedSetOf(GoogleLoginProvider(), KakaoLoginProvider(), NaverLoginLauncher())
     }
 }

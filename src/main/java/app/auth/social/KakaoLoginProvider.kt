@@ -6,7 +6,7 @@ import android.os.Build
 
 import androidx.lifecycle.Observer
 
-import app.theme.showToast
+import app.theme.SharedUtils.showToast
 
 import com.kakao.sdk.auth.model.OAuthToken
 import com.kakao.sdk.common.KakaoSdk

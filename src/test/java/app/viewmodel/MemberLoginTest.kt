@@ -1,0 +1,87 @@
+package app.viewmodel
+
+import android.content.Context
+import android.util.Base64
+import android.webkit.CookieManager
+import androidx.lifecycle.SavedStateHandle
+import app.api.RetrofitFactory
+import app.weburl.WebUrlUtils
+import com.google.gson.JsonParser
+import kr.torrivex.yhnews.YonhapApplication
+import kr.torrivex.yhnews.model.APSSettingsBodyModel
+import kr.torrivex.yhnews.utils.YNAAppInfo
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stub.server.ApiStubServer
+
+/**
+ * The member session: the site's JWT cookies make the app logged in, with the claims' nickname and
+ * provider; member login and logout reach the stand-in server; clearing the session logs out unless
+ * the token says auto-login.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MemberLoginTest {
+    private val app = RuntimeEnvironment.getApplication() as YonhapApplication
+    private lateinit var server: ApiStubServer
+    private val viewModel by lazy { LoginViewModel(app, SavedStateHandle()) }
+
+    @Before
+    fun start() {
+        server = ApiStubServer.start()
+        System.setProperty(RetrofitFactory.BASE_URL_PROPERTY, server.url())
+        val menu = JsonParser.parseReader(ApiStubServer::class.java.getResourceAsStream("api-data.json")!!.reader())
+            .asJsonObject.get("menu").toString()
+        app.getSharedPreferences("YHN_APP", Context.MODE_PRIVATE).edit().putString("MOBILE_APP_CONFIG", menu).commit()
+        RetrofitFactory.createV2Api(app).postSettingsInit("", YNAAppInfo.getDeviceId(app), "KR",
+            APSSettingsBodyModel(isUseNotification = true, token = "push-token")).execute()
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty(RetrofitFactory.BASE_URL_PROPERTY)
+        server.stop()
+    }
+
+    private fun part(json: String) = Base64.encodeToString(json.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
+
+    private fun signInOnSite(autoLogin: Boolean) {
+        val claims = """{"sub":"member-7","mbr_niname":"Reader","join_plf_fg_cd":"KK","auto_logged_in":$autoLogin}"""
+        val jwt = part("""{"alg":"HS256"}""") + "." + part(claims) + ".sig"
+        val cookies = CookieManager.getInstance()
+        val url = WebUrlUtils.getLoginUrl(app)
+        cookies.setCookie(url, "yna-access-token=$jwt")
+        cookies.setCookie(url, "yna-refresh-token=$jwt")
+    }
+
+    @Test
+    fun siteCookiesLogInAndMemberLoginAndLogoutReachTheServer() {
+        assertFalse(viewModel.isLoggedIn())
+        signInOnSite(autoLogin = false)
+        assertTrue(viewModel.isLoggedIn())
+        assertEquals("Reader", viewModel.nickname)
+        assertEquals("Kakao", viewModel.loginProvider)
+        assertEquals("member-7", viewModel.userId)
+
+        assertTrue(viewModel.callMemberAuth(viewModel.accessToken, true).isSuccessful)
+        assertTrue(viewModel.callMemberAuth(viewModel.accessToken, false).isSuccessful)
+        // The server took the logout: the device is no longer the member's
+        assertEquals(404, viewModel.callMemberAuth(viewModel.accessToken, false).code())
+
+        viewModel.clearSessionCookies()
+        assertFalse(viewModel.isLoggedIn())
+    }
+
+    @Test
+    fun autoLoginKeepsTheSessionCookies() {
+        signInOnSite(autoLogin = true)
+        viewModel.clearSessionCookies()
+        assertTrue(viewModel.isLoggedIn())
+    }
+}

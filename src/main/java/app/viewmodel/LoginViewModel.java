@@ -18,6 +18,7 @@ import java.util.Map;
 import java.nio.charset.StandardCharsets;
 
 import app.api.RetrofitFactory;
+import app.auth.social.LoginType;
 import app.theme.SharedUtils;
 import app.weburl.WebUrlUtils;
 
@@ -51,6 +52,9 @@ public final class LoginViewModel extends ViewModel {
     public static final InitializerViewModelFactory factory;
 
     public final YonhapApplication application;
+
+    /** The social sign-in type the page asked for last (StartupTask); null before the first. */
+    public LoginType client;
 
     static {
         // The factory holds one initializer keyed by this class. The duplicate-key check throws
@@ -450,7 +454,7 @@ public final class LoginViewModel extends ViewModel {
      * message, or "Unexpected exception" when there is none. Callers cannot tell this apart from a
      * server 404.
      */
-    public final Response callMemberAuth(String accessToken, boolean login) {
+    public final Response<APSSettingsModel> callMemberAuth(String accessToken, boolean login) {
         String authorization;
         // A token such as "abc" gives "Bearer abc". A null or empty token gives an empty
         // authorization argument.
@@ -461,7 +465,7 @@ public final class LoginViewModel extends ViewModel {
         }
         String fallbackMessage = "Unexpected exception";
         Context context = this.application;
-        Response response;
+        Response<APSSettingsModel> response;
         if (login) {
             Context applicationContext = context.getApplicationContext();
             Intrinsics.checkNotNull(applicationContext);

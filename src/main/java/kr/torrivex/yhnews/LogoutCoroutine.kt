@@ -9,12 +9,12 @@ suspend fun runLogout(
     loginViewModel: LoginViewModel,
     expired: Boolean
 ) {
-    val token = baseWebActivity.pushViewModel.savedStateHandle.get<String>("KEY_YNA_ACCESS_TOKEN")
+    val token = baseWebActivity.settingsViewModel.savedStateHandle.get<String>("KEY_YNA_ACCESS_TOKEN")
     // The token is read before both keys are cleared below. Reading it after the clear would pass
     // null to the auth call.
     loginViewModel.callMemberAuth(token, false)
-    val pushViewModel = baseWebActivity.pushViewModel
-    pushViewModel.savedStateHandle.set(null, "KEY_YNA_USER_DNA")
-    pushViewModel.savedStateHandle.set(null, "KEY_YNA_ACCESS_TOKEN")
-    withContext(Dispatchers.Main, NoticeRefreshJob(baseWebActivity, expired))
+    val pushViewModel = baseWebActivity.settingsViewModel
+    pushViewModel.savedStateHandle["KEY_YNA_USER_DNA"] = null
+    pushViewModel.savedStateHandle["KEY_YNA_ACCESS_TOKEN"] = null
+    withContext(Dispatchers.Main) { NoticeRefreshJob(baseWebActivity, expired, null).invoke(this, null) }
 }

@@ -1,18 +1,18 @@
 package kr.torrivex.yhnews;
 
-import com.bumptech.glide.c_2;
-import common.Unit;
-import concurrency.CoroutineScope;
-import continuation.BaseCoroutine;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that reloads the owner's page, and also refreshes its web view when refresh is
  * set.
  */
-public final class NoticeRefreshJob extends BaseCoroutine implements Function2 {
+public final class NoticeRefreshJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseWebActivity owner;
     public final boolean refresh;
 
@@ -39,12 +39,12 @@ public final class NoticeRefreshJob extends BaseCoroutine implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        c_2.U(obj);
+        ResultKt.throwOnFailure(obj);
         BaseWebActivity owner = this.owner;
         owner.isMenuEnabled();
         // reloadPage always runs. refreshWebView is added only when refresh is true, and always
         // after the reload.
-        owner.reloadPage();
+        owner.reloadPage(false);
         if (this.refresh) {
             owner.refreshWebView();
         }

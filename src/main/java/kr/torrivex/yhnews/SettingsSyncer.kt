@@ -1,6 +1,7 @@
 package kr.torrivex.yhnews
 
 import android.content.Context
+import android.webkit.WebView
 import app.api.RetrofitFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,20 +12,21 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.Call
 import retrofit2.Response
-import theme.findRegionByCode
+import app.theme.SharedUtils
 import app.viewmodel.LoginViewModel
+import app.viewmodel.PushSettingsViewModel
 
 suspend fun syncSettings(userid: String, shouldSave: Boolean,
                          loginViewModel: LoginViewModel,
                          activity: BaseWebActivity){
     // The full sync runs only when userid is not a valid region code and shouldSave is set.
     // Otherwise only saveSettings runs on the main thread.
-    val isRegionCodeValid = findRegionByCode(userid).isRegionCodeValid()
+    val isRegionCodeValid = SharedUtils.getStateId(userid).isRegionCodeValid()
 
     if(!isRegionCodeValid && shouldSave) {
         val tempToken: String? = loginViewModel.accessToken
         // The token read here is also used for the DNA and member-auth requests.
-        activity.pushSettingsViewModel.cache.put(tempToken, "KEY_YNA_ACCESS_TOKEN")
+        activity.settingsViewModel.savedStateHandle["KEY_YNA_ACCESS_TOKEN"] = tempToken
 
         val callDna: Call<CDPUserDNAModel> = RetrofitFactory.createV2Api(
             activity, RetrofitFactory.getBaseUrl2(activity),
@@ -43,7 +45,7 @@ suspend fun syncSettings(userid: String, shouldSave: Boolean,
             dnaData = responseDna.body()
         }
         dnaData?.let { d ->
-            activity.pushSettingsViewModel.cache.put(d, "KEY_YNA_USER_DNA")
+            activity.settingsViewModel.savedStateHandle["KEY_YNA_USER_DNA"] = d
         }
 
         val myScoreToken: String? = loginViewModel.accessToken
@@ -73,7 +75,7 @@ suspend fun syncSettings(userid: String, shouldSave: Boolean,
         }
         // The cached model takes the auth flags only when the DNA request succeeded.
         if (responseDna.isSuccessful) {
-            val curModel = activity.pushSettingsViewModel.loadSettings(activity)
+            val curModel = PushSettingsViewModel.loadSettings(activity)
             curModel?.data?.service?.isSubscribe = isSubscription
             curModel?.data?.service?.isMarketing = isMarketing
         }
@@ -85,10 +87,10 @@ suspend fun syncSettings(userid: String, shouldSave: Boolean,
             editor.apply()
         }
         // This runs after the flag updates above.
-        activity.pushSettingsViewModel.saveSettingsToPrefs(activity)
+        PushSettingsViewModel.saveSettingsToPrefs(activity)
         withContext(Dispatchers.Main) {
             // Calls the page's yscoreRefresh function once the sync steps are done.
-            activity.binding!!.webView.loadUrl("javascript:yscoreRefresh()")
+            (activity.webViewModel.webView as? WebView)?.loadUrl("javascript:yscoreRefresh()")
         }
     } else {
         withContext(Dispatchers.Main) {

@@ -10,22 +10,20 @@ import org.json.JSONObject;
 import java.util.Objects;
 import java.util.Set;
 
-import auth.AuthProvider;
 import app.config.SdkError;
-import devmode.DevModeTrigger;
+import app.consent.AlertDialogs;
 import kr.torrivex.yhnews.model.AppMenuItemModel;
 import kr.torrivex.yhnews.webkit.YNAWebView;
-import links.ExternalLinkCallback;
 import app.auth.social.BaseLoginHandler;
 import app.auth.social.LoginError;
 import app.auth.social.LoginResult;
 import app.auth.social.LoginType;
-import strings.StringMatch;
-import text.IndentUtils;
-import app.theme.SharedUtilsKt;
-import app.viewmodel.LoginViewModel;
+import app.theme.SharedUtils;
 import app.viewmodel.SingleUseEvent;
 import app.web.WebBridge;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 /**
  * One observer type for two sources. Mode 0 handles social login results; any other mode handles
@@ -51,7 +49,7 @@ public final class SocialLoginAndMenuObserver implements Observer {
                 Set set = BaseLoginHandler.handlers;
                 // Any login type not listed leaves the code as "". The page and findRegionByCode
                 // then both receive "".
-                AuthProvider loginType = loginResult.type;
+                LoginType loginType = loginResult.type;
                 // Map the login type to the provider code expected by the web page
                 if (Objects.equals(loginType, LoginType.YH)) {
                     str = "YH";
@@ -77,29 +75,28 @@ public final class SocialLoginAndMenuObserver implements Observer {
                         if (loginError.code == SdkError.needTokenRefresh.code) {
                             Intent intent = loginResult.intent;
                             if (intent != null) {
-                                baseWebActivity.pickerLauncher.launch(intent);
+                                baseWebActivity.getPickerLauncher().launch(intent);
                             }
                             return;
                         }
-                        baseWebActivity.showDialog(baseWebActivity.getString(R.string.popup_title_notice), baseWebActivity.getString(R.string.error_login_failed_to_request_social_auth), baseWebActivity.getString(R.string.popup_button_confirm_simple), null, SingletonFactory.FACTORY_THREE, null, null, true);
+                        AlertDialogs.INSTANCE.showAlert(baseWebActivity, baseWebActivity.getString(R.string.popup_title_notice), baseWebActivity.getString(R.string.error_login_failed_to_request_social_auth), baseWebActivity.getString(R.string.popup_button_confirm_simple), null, null, null, null, true);
                     }
                 } else {
                     baseWebActivity.getLoginViewModel();
-                    WebBridge webBridge = baseWebActivity.getViewModel().bridge;
-                    Object companion = LoginViewModel.companion;
+                    WebBridge webBridge = baseWebActivity.getWebViewModel().webView;
                     // JSONObject.quote escapes the token, so quotes or backslashes in it cannot
                     // break the script. The try/catch keeps a page without successSocialLogin from
                     // throwing.
-                    String trimIndent = IndentUtils.trimIndent("\n            (function() {\n                try {\n                    window.successSocialLogin(\"" + str + "\", " + JSONObject.quote(str2) + ");\n                } catch (e) {}\n            })();\n        ");
+                    String trimIndent = StringsKt.trimIndent("\n            (function() {\n                try {\n                    window.successSocialLogin(\"" + str + "\", " + JSONObject.quote(str2) + ");\n                } catch (e) {}\n            })();\n        ");
                     if (webBridge != null) {
                         ((YNAWebView) webBridge).evaluateJavascript(trimIndent, null);
                     }
                 }
                 // Reached after a success and after any failure other than a token refresh.
                 baseWebActivity.getLoginViewModel();
-                SharedUtilsKt.findRegionByCode(str).handleLogin(baseWebActivity);
+                SharedUtils.getStateId(str).handleLogin(baseWebActivity);
                 baseWebActivity.isMenuEnabled();
-                baseWebActivity.reloadPage();
+                baseWebActivity.reloadPage(false);
                 return;
             default:
                 SingleUseEvent singleUseEvent = (SingleUseEvent) obj;
@@ -111,7 +108,7 @@ public final class SocialLoginAndMenuObserver implements Observer {
                         int i2 = 1;
                         // Only types starting with "MOVE" (case-sensitive) navigate, and only with
                         // a non-empty link value. The drawer closes before the link is handled.
-                        if (StringMatch.startsWith(type, "MOVE", false)) {
+                        if (type != null && StringsKt.startsWith(type, "MOVE", false)) {
                             String linkType = appMenuItemModel.getLinkType();
                             String linkValue = appMenuItemModel.getLinkValue();
                             if (linkValue != null && linkValue.length() != 0) {
@@ -122,11 +119,10 @@ public final class SocialLoginAndMenuObserver implements Observer {
                                 }
                                 // Links of type "EXTERN…" open through a VIEW intent. They are
                                 // dropped without notice when no activity can handle it.
-                                if (StringMatch.startsWith(linkType, "EXTERN", false)) {
+                                if (linkType != null && StringsKt.startsWith(linkType, "EXTERN", false)) {
                                     // External links open in another app
                                     Intent intent2 = new Intent("android.intent.action.VIEW", parse);
                                     if (intent2.resolveActivity(baseWebActivity.getPackageManager()) != null) {
-                                        Object devModeTrigger = DevModeTrigger.instance;
                                         baseWebActivity.startActivity(intent2, null);
                                     }
                                 } else {
@@ -136,8 +132,8 @@ public final class SocialLoginAndMenuObserver implements Observer {
                                     String menuJavascript = appMenuItemModel.getMenuJavascript();
                                     ExternalLinkCallback externalLinkCallback = new ExternalLinkCallback(baseWebActivity, i2, parse);
                                     if (menuJavascript != null && menuJavascript.length() != 0) {
-                                        String trimIndent2 = IndentUtils.trimIndent("\n             (function() {\n                " + menuJavascript + "\n            })();\n        ");
-                                        baseWebActivity.getViewModel().evaluateJavascript(trimIndent2, new ScriptResultCallback(trimIndent2, externalLinkCallback));
+                                        String trimIndent2 = StringsKt.trimIndent("\n             (function() {\n                " + menuJavascript + "\n            })();\n        ");
+                                        baseWebActivity.getWebViewModel().evaluateJavascript(trimIndent2, new ScriptResultCallback(trimIndent2, externalLinkCallback));
                                     } else {
                                         externalLinkCallback.invoke(Boolean.FALSE, "");
                                     }
@@ -147,6 +143,30 @@ public final class SocialLoginAndMenuObserver implements Observer {
                     }
                 }
                 return;
+        }
+    }
+
+    /**
+     * The answer of a side-menu link's own script (ScriptResultCallback): a link that the script
+     * did not handle ("true") opens in the app.
+     */
+    static final class ExternalLinkCallback implements Function2<Boolean, String, Unit> {
+        final BaseWebActivity activity;
+        final int kind;
+        final Uri uri;
+
+        ExternalLinkCallback(BaseWebActivity activity, int kind, Uri uri) {
+            this.activity = activity;
+            this.kind = kind;
+            this.uri = uri;
+        }
+
+        @Override
+        public Unit invoke(Boolean handled, String script) {
+            if (!handled) {
+                activity.openUri(uri);
+            }
+            return Unit.INSTANCE;
         }
     }
 }

@@ -8,16 +8,26 @@ import android.os.Build;
 
 import java.util.Set;
 
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelKt;
+
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import app.auth.social.BaseLoginHandler;
 import app.auth.social.LoginError;
 import app.auth.social.LoginResult;
 import app.auth.social.LoginType;
-import app.auth.social.RequestRepository;
 import app.config.SdkError;
-import app.theme.SharedUtilsKt;
-import app.viewmodel.ActivityFlowCoroutine;
-import app.viewmodel.GuardedObserver;
+import app.theme.SharedUtils;
+import app.viewmodel.ActivityFlowCoroutineKt;
 import app.viewmodel.LoginViewModel;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * One Runnable for three jobs chosen by kind: 0 starts a login, 1 runs the login request flow for
@@ -32,7 +42,7 @@ public final class StartupTask implements Runnable {
     /**
      * Always kind 2. The payload is the source, which is completed when run finishes.
      */
-    public StartupTask(Context context, boolean enabled, j7.h_2 source) {
+    public StartupTask(Context context, boolean enabled, TaskCompletionSource<Void> source) {
         this.kind = 2;
         this.context = context;
         this.enabled = enabled;
@@ -41,7 +51,7 @@ public final class StartupTask implements Runnable {
 
     /**
      * kind should be 0 or 1 here, with payload holding the platform code. Any other value reaches
-     * the default branch, which casts payload to j7.h_2.
+     * the default branch, which casts payload to a TaskCompletionSource.
      */
     public StartupTask(BaseWebActivity activity, String str, boolean z, int kind) {
         this.kind = kind;
@@ -60,62 +70,45 @@ public final class StartupTask implements Runnable {
             case 0:
                 BaseWebActivity activity = (BaseWebActivity) context;
                 String platform = (String) payload;
-                x8.h_2.i(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The enabled flag is passed negated; 4 is passed as is.
                 BaseActivity.startLogin(activity, platform, !enabled, 4);
                 break;
             case 1:
                 BaseWebActivity activity1 = (BaseWebActivity) context;
                 String platform1 = (String) payload;
-                x8.h_2.i(activity1, "this$0");
-                x8.h_2.i(platform1, "$platform");
-                // Menu state is applied on entry and again after every branch, including the error
-                // results.
-                activity1.applyMenuState(activity1.isMenuEnabled());
                 LoginViewModel viewModel = activity1.getLoginViewModel();
-                GuardedObserver customViewHelper = activity1.customViewHelper;
-                Set supportedTypes = BaseLoginHandler.supportedTypes;
-                RequestRepository request = SharedUtilsKt.findRegionByCode(platform1);
-                vb.s_2 requestParams = new vb.s_2();
+                // The social sign-in's results go to the page (SocialLoginAndMenuObserver, mode 0).
+                Observer<LoginResult> customViewHelper = activity1.getMenuEventObserver();
+                BaseLoginHandler request = SharedUtils.getStateId(platform1);
+                boolean signIn;
                 // An unknown platform resolves to NONE and is reported as an error result instead
-                // of being started. With no helper, the failure is dropped.
-                if (x8.h_2.d(request.getType(), LoginType.NONE)) {
-                    if (customViewHelper != null) {
-                        x8.e_2 authError = SdkError.unknownAuthType;
-                        customViewHelper.emit(new LoginResult(LoginType.KAKAO, null, false, new LoginError(authError.a, (String) authError.b), null, 22));
-                    }
-                } else if (x8.h_2.d(request.getType(), LoginType.KAKAO) && Build.VERSION.SDK_INT < 23) {
-                    if (customViewHelper != null) {
-                        x8.e_2 osError = SdkError.kakaoUnsupportedOs;
-                        LoginError loginError = new LoginError(osError.a, (String) osError.b);
-                        boolean z2 = requestParams.d;
-                        customViewHelper.emit(new LoginResult(LoginType.KAKAO, null, z2, loginError, null, 18));
-                    }
+                // of being started.
+                if (request.getType() == LoginType.NONE) {
+                    SdkError authError = SdkError.unknownAuthType;
+                    customViewHelper.onChanged(new LoginResult(LoginType.KAKAO, null, false, new LoginError(authError.code, authError.message), null));
+                } else if (request.getType() == LoginType.KAKAO && Build.VERSION.SDK_INT < 23) {
+                    SdkError osError = SdkError.kakaoUnsupportedOs;
+                    customViewHelper.onChanged(new LoginResult(LoginType.KAKAO, null, false, new LoginError(osError.code, osError.message), null));
                 } else {
                     // Same login type as before keeps the request's own flag, a new one takes the passed flag
-                    if (x8.h_2.d(viewModel.client, request.getType())) {
-                        // The activity is attached only to REQUIRES_ACTIVITY requests, and only
-                        // when the type matches the last one used.
-                        if (x8.h_2.d(request.getType(), LoginType.REQUIRES_ACTIVITY)) {
-                            request.attach(activity1);
-                        }
-                        requestParams.d = request.isForced();
+                    if (viewModel.client == request.getType()) {
+                        signIn = request.getSuccessFlag();
                     } else {
                         // Storing the new type means the next call for the same platform takes the
                         // branch above and uses the request's own flag.
                         viewModel.client = request.getType();
-                        requestParams.d = enabled;
+                        signIn = enabled;
                     }
-                    r1.a_2 scope = androidx.lifecycle.t0_2.e(viewModel);
-                    re.d_2 dispatcher = le.h0_2.a;
-                    // The flow captures the request, the activity, the params and the helper, and
+                    final boolean isAlreadyMember = signIn;
+                    // The flow captures the request, the activity, the flag and the observer, and
                     // is started from the view model.
-                    s8.a_2.q0(scope, qe.o_2.a, new ActivityFlowCoroutine(request, activity1, requestParams, customViewHelper, null), 2);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                            (Function2) (scope, continuation) -> ActivityFlowCoroutineKt.activityFlowCoroutine(request, activity1, isAlreadyMember, customViewHelper, (kotlin.coroutines.Continuation<? super Unit>) continuation));
                 }
-                activity1.applyMenuState(activity1.isMenuEnabled());
                 break;
             default:
-                final j7.h_2 source = (j7.h_2) payload;
+                final TaskCompletionSource<Void> source = (TaskCompletionSource<Void>) payload;
                 try {
                     // Only the app's own uid may change the notification delegate
                     if (Binder.getCallingUid() == context.getApplicationInfo().uid) {
@@ -128,11 +121,11 @@ public final class StartupTask implements Runnable {
                         SharedPreferences.Editor edit = applicationContext.getSharedPreferences("com.google.firebase.messaging", 0).edit();
                         edit.putBoolean("proxy_notification_initialized", true);
                         edit.apply();
-                        NotificationManager systemService = (NotificationManager) q0.c_2.h(context);
+                        NotificationManager systemService = context.getSystemService(NotificationManager.class);
                         if (enabled) {
-                            fa.q_2.k(systemService);
+                            systemService.setNotificationDelegate("com.google.android.gms");
                         } else if ("com.google.android.gms".equals(systemService.getNotificationDelegate())) {
-                            fa.q_2.u(systemService);
+                            systemService.setNotificationDelegate(null);
                         }
                     } else {
                         context.getPackageName();
@@ -140,7 +133,7 @@ public final class StartupTask implements Runnable {
                 } finally {
                     // The source is completed with null on every path, including a uid mismatch or
                     // an exception.
-                    source.d(null);
+                    source.setResult(null);
                 }
         }
     }

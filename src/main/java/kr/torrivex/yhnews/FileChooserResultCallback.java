@@ -10,11 +10,11 @@ import androidx.activity.result.ActivityResult;
 
 import java.util.Set;
 
-import auth.LoginTypes;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import social.SocialLogin;
+import app.auth.social.BaseLoginHandler;
+import app.theme.SharedUtils;
 import app.web.FileChooserData;
 import app.web.FileData;
 
@@ -83,9 +83,9 @@ public final class FileChooserResultCallback extends Lambda implements Function1
                 return;
 
             default:
-                activity.getLoginInfo();
-                Set supportedTypes = LoginTypes.SUPPORTED;
-                SocialLogin.findRegionByCode("GG").handleResult(result.getData());
+                activity.getLoginViewModel();
+                Set supportedTypes = BaseLoginHandler.handlers;
+                SharedUtils.getStateId("GG").handleResult(result.getData());
                 return;
         }
     }

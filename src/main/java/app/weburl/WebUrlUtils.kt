@@ -1,5 +1,7 @@
 package app.weburl
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.content.Context
 import android.net.Uri
 import android.webkit.URLUtil
@@ -123,7 +125,7 @@ object WebUrlUtils {
     @JvmStatic
     fun isHomeUri(context: Context, uri: Uri?): Boolean {
         if (uri == null) return false
-        val home = Uri.parse(withAppQuery(getLoginUrl(context))) ?: Uri.EMPTY
+        val home = Uri.parse(withAppQuery(getHomeUrl(context))) ?: Uri.EMPTY
         // An empty path and "/" are treated as the same path.
         val pathMatch =
             uri.path.equals(home.path, ignoreCase = false) ||
@@ -166,6 +168,20 @@ object WebUrlUtils {
         if (uri == null || !uri.isHierarchical) return false
         val login = Uri.parse(withAppQuery(loadRefWebUrls(context)?.LOGIN ?: return false)) ?: return false
         return uri.scheme == login.scheme && uri.host == login.host && uri.path == login.path
+    }
+
+    // A page link that opens its own screen rather than loading in place: the home or the web
+    // login page.
+    @JvmStatic
+    fun isNewWindowUrl(context: Context, uri: Uri?): Boolean =
+        isHomeUri(context, uri) || isLoginRequiredUrl(context, uri)
+
+    // The device has a network that reaches the internet.
+    @JvmStatic
+    fun isNetworkConnected(context: Context): Boolean {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork ?: return false) ?: return false
+        return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     }
 
     // A tablet-sized screen: 600dp or more on its shorter side.

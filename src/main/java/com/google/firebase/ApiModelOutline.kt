@@ -1,16 +1,16 @@
 package com.google.firebase
 
+import android.view.View
 import android.view.ViewStructure
 import android.view.WindowInsets
 import android.view.autofill.AutofillId
-import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.textfield.TextInputLayout
 import java.util.Spliterator
 
 object ApiModelOutline {
     // Static wrappers that forward to framework view and collection methods
     @JvmStatic
-    fun getRootWindowInsets(layout: BaseTransientBottomBar.SnackbarBaseLayout): WindowInsets?{
+    fun getRootWindowInsets(layout: View): WindowInsets?{
         // Null while the snackbar view is not attached to a window.
         return layout.rootWindowInsets
     }

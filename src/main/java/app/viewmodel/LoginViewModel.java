@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Base64;
 import android.webkit.CookieManager;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
@@ -496,55 +498,50 @@ public final class LoginViewModel extends ViewModel {
         return response;
     }
 
-    // The web logout: it runs its script in a YNAWebView with the app's ResultCallback, which come into the
-    // build with the web screens (issue 6); until then it stays out of the build (README).
-    // /**
-    //  * Bit 8 of mask drops resultCallback. A non-empty web domain prefix always rewrites the join
-    //  * domain, while an empty one does so only when isMawQA is true. With no domain, the built-in
-    //  * default is used, and only its host is kept.
-    //  */
-    // public static void logoutWeb$default(LoginViewModel loginViewModel, BaseActivity baseActivity, YNAWebView webView, ResultCallback resultCallback, int mask) {
-    //     String domain_join = null;
-    //     if ((mask & 8) != 0) {
-    //         resultCallback = null;
-    //     }
-    //     MobileAppMenuModel.RefWebUrls urlMap = WebUrlUtils.loadRefWebUrls(baseActivity);
-    //     if (urlMap != null) {
-    //         domain_join = urlMap.getJOIN_DOMAIN();
-    //     }
-    //     QASharedData.Companion companion = QASharedData.Companion;
-    //     String webDomainPrefix = companion.getWebDomainPrefix(baseActivity);
-    //     if (Intrinsics.areEqual(webDomainPrefix, "")) {
-    //         if (companion.isMawQA(baseActivity)) {
-    //             domain_join = WebUrlUtils.toJoinDomain(domain_join, webDomainPrefix);
-    //         }
-    //     } else {
-    //         domain_join = WebUrlUtils.toJoinDomain(domain_join, webDomainPrefix);
-    //     }
-    //     if (domain_join == null) {
-    //         domain_join = "https://join.news.example";
-    //     }
-    //     Uri uri = Uri.parse(domain_join);
-    //     if (uri == null) {
-    //         uri = Uri.EMPTY;
-    //         Intrinsics.checkNotNullExpressionValue(uri, "EMPTY");
-    //     }
-    //     String host = uri.getHost();
-    //     Context applicationContext = loginViewModel.application.getApplicationContext();
-    //     Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-    //     String cookie = CookieManager.getInstance().getCookie(WebUrlUtils.getLoginUrl(applicationContext));
-    //     Intrinsics.checkNotNull(cookie);
-    //     // The script posts the logout with the current cookie. Whether the request succeeds or
-    //     // fails, it then clears both token cookies and calls window.inapp.logout(false). Errors
-    //     // inside the script are swallowed.
-    //     String script = s8.j_2.w("\n            (function() {\n                try {\n                    let c = \"" + je.k_2.U(cookie, "\"", "\\\"") + "\"\n                    fetch(\"https://" + host + "/cum/v1/logout\", {\n                        method: \"POST\",\n                        headers: {\n                            \"Content-Type\": \"application/json\",\n                            \"Cookie\": c\n                        },\n                        body: JSON.stringify({\n                            if_id: \"IF-ULS-1130-02\",\n                            version: \"1.0\",\n                            response_format: \"json\"\n                        }),\n                        credentials: 'include'\n                    }).then((response) => {\n                        document.cookie = 'yna-access-token=; path=/; expires=Thu, 01 Jan 1999 00:00:10 GMT; domain=news.example';\n                        document.cookie = 'yna-refresh-token=; path=/; expires=Thu, 01 Jan 1999 00:00:10 GMT; domain=news.example';\n\n                        try {\n                            window.inapp.logout(false);\n                        } catch (e) {} \n                    }).catch ((exception) => {\n                        document.cookie = 'yna-access-token=; path=/; expires=Thu, 01 Jan 1999 00:00:10 GMT; domain=news.example';\n                        document.cookie = 'yna-refresh-token=; path=/; expires=Thu, 01 Jan 1999 00:00:10 GMT; domain=news.example';\n                        \n                        try {\n                            window.inapp.logout(false);\n                        } catch (e) {} \n                    });\n                } catch (e) {}\n            })();\n        ");
-    //     // With no WebView nothing is sent, although the cookie has already been read.
-    //     if (webView != null) {
-    //         webView.evaluateJavascript(script, resultCallback);
-    //     }
-    // }
-    //
-    //
+    /**
+     * Bit 8 of mask drops resultCallback. A non-empty web domain prefix always rewrites the join
+     * domain, while an empty one does so only when isMawQA is true. With no domain, the built-in
+     * default is used, and only its host is kept.
+     */
+    public static void logoutWeb$default(LoginViewModel loginViewModel, BaseActivity baseActivity, WebView webView, ValueCallback<String> resultCallback, int mask) {
+        String domain_join = null;
+        if ((mask & 8) != 0) {
+            resultCallback = null;
+        }
+        MobileAppMenuModel.RefWebUrls urlMap = WebUrlUtils.loadRefWebUrls(baseActivity);
+        if (urlMap != null) {
+            domain_join = urlMap.getJOIN_DOMAIN();
+        }
+        String webDomainPrefix = QASharedData.getWebDomainPrefix(baseActivity);
+        if (Intrinsics.areEqual(webDomainPrefix, "")) {
+            if (QASharedData.isMawQA(baseActivity)) {
+                domain_join = WebUrlUtils.toJoinDomain(domain_join != null ? domain_join : "", webDomainPrefix);
+            }
+        } else {
+            domain_join = WebUrlUtils.toJoinDomain(domain_join != null ? domain_join : "", webDomainPrefix);
+        }
+        if (domain_join == null) {
+            domain_join = "https://join.news.example";
+        }
+        Uri uri = Uri.parse(domain_join);
+        if (uri == null) {
+            uri = Uri.EMPTY;
+            Intrinsics.checkNotNullExpressionValue(uri, "EMPTY");
+        }
+        String host = uri.getHost();
+        Context applicationContext = loginViewModel.application.getApplicationContext();
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+        String cookie = CookieManager.getInstance().getCookie(WebUrlUtils.getLoginUrl(applicationContext));
+        Intrinsics.checkNotNull(cookie);
+        // The script posts the logout with the current cookie. Whether the request succeeds or
+        // fails, it then clears both token cookies and calls window.inapp.logout(false). Errors
+        // inside the script are swallowed.
+        String script = StringsKt.trimIndent("\n            (function() {\n                try {\n                    let c = \"" + cookie.replace("\"", "\\\"") + "\"\n                    fetch(\"https://" + host + "/cum/v1/logout\", {\n                        method: \"POST\",\n                        headers: {\n                            \"Content-Type\": \"application/json\",\n                            \"Cookie\": c\n                        },\n                        body: JSON.stringify({\n                            if_id: \"IF-ULS-1130-02\",\n                            version: \"1.0\",\n                            response_format: \"json\"\n                        }),\n                        credentials: 'include'\n                    }).then((response) => {\n                        document.cookie = 'yna-access-token=; path=/; expires=Thu, 01 Jan 1999 00:00:10 GMT; domain=news.example';\n                        document.cookie = 'yna-refresh-token=; path=/; expires=Thu, 01 Jan 1999 00:00:10 GMT; domain=news.example';\n\n                        try {\n                            window.inapp.logout(false);\n                        } catch (e) {} \n                    }).catch ((exception) => {\n                        document.cookie = 'yna-access-token=; path=/; expires=Thu, 01 Jan 1999 00:00:10 GMT; domain=news.example';\n                        document.cookie = 'yna-refresh-token=; path=/; expires=Thu, 01 Jan 1999 00:00:10 GMT; domain=news.example';\n                        \n                        try {\n                            window.inapp.logout(false);\n                        } catch (e) {} \n                    });\n                } catch (e) {}\n            })();\n        ");
+        // With no WebView nothing is sent, although the cookie has already been read.
+        if (webView != null) {
+            webView.evaluateJavascript(script, resultCallback);
+        }
+    }
 
     // Throws the given exception unchecked, so JSONException need not be declared.
     @SuppressWarnings("unchecked")

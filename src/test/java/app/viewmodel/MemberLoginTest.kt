@@ -2,12 +2,15 @@ package app.viewmodel
 
 import android.content.Context
 import android.util.Base64
+import android.webkit.WebView
 import android.webkit.CookieManager
 import androidx.lifecycle.SavedStateHandle
 import app.api.RetrofitFactory
 import app.weburl.WebUrlUtils
 import com.google.gson.JsonParser
+import kr.torrivex.yhnews.DevMode
 import kr.torrivex.yhnews.YonhapApplication
+import kr.torrivex.yhnews.data.QASharedData
 import kr.torrivex.yhnews.model.APSSettingsBodyModel
 import kr.torrivex.yhnews.utils.YNAAppInfo
 import org.junit.After
@@ -17,14 +20,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stub.server.ApiStubServer
 
 /**
  * The member session: the site's JWT cookies make the app logged in, with the claims' nickname and
- * provider; member login and logout reach the stand-in server; clearing the session logs out unless
- * the token says auto-login.
+ * provider; member login and logout reach the stand-in server; the web logout posts to the join host
+ * and tells the page; clearing the session logs out unless the token says auto-login.
  */
 @RunWith(RobolectricTestRunner::class)
 class MemberLoginTest {
@@ -76,6 +81,24 @@ class MemberLoginTest {
 
         viewModel.clearSessionCookies()
         assertFalse(viewModel.isLoggedIn())
+    }
+
+    @Test
+    fun webLogoutPostsToTheJoinHostWithTheSessionAndTellsThePage() {
+        val screen = Robolectric.buildActivity(DevMode::class.java).setup().get()
+        signInOnSite(autoLogin = false)
+        val page = WebView(screen)
+        LoginViewModel.`logoutWeb$default`(viewModel, screen, page, null, 12)
+        val script = shadowOf(page).lastEvaluatedJavascript
+        assertTrue(script.contains("fetch(\"https://join.news.example/cum/v1/logout\""))
+        assertTrue(script.contains("yna-refresh-token=" + viewModel.accessToken))
+        assertTrue(script.contains("window.inapp.logout(false)"))
+
+        // On the QA hosts, the QA join host
+        QASharedData.setWebDomainPrefix(app, "qa-")
+        signInOnSite(autoLogin = false)
+        LoginViewModel.`logoutWeb$default`(viewModel, screen, page, null, 12)
+        assertTrue(shadowOf(page).lastEvaluatedJavascript.contains("https://qa.join.news.example/cum/v1/logout"))
     }
 
     @Test

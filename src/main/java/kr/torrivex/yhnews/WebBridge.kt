@@ -1,5 +1,7 @@
 package kr.torrivex.yhnews
 
+import app.weburl.ApiRequest
+
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -71,14 +73,14 @@ class WebBridge(
         1 -> {
             val a = target as BaseWebActivity
             if (ActivityCompat.shouldShowRequestPermissionRationale(a, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                a.showAlertDialog(
+                a.showNoticeDialog(
                     a.getString(R.string.popup_title_notice), a.getString(R.string.error_dangerous_permission_denied),
                     a.getString(R.string.popup_button_setting), a.getString(R.string.popup_button_cancel),
-                    ActivityActionLambda(a, 5), null, null, true
+                    { ActivityActionLambda(a, 5).invoke() }, {}, {}, true
                 )
                 false
             } else DateFormatter.handleWebViewAction(
-                a, a.getViewModel().getActiveWebView(), a.customViewHelper, a.intentLauncher
+                a, a.webViewModel.getActiveWebView(), a.customViewHelper, a.intentLauncher
             )
         }
 
@@ -142,7 +144,7 @@ class WebBridge(
     override fun onProgressChanged(progress: Int) {
         when (kind) {
             0 -> {}
-            1 -> (target as BaseWebActivity).setLoadingProgress(progress)
+            1 -> (target as BaseWebActivity).updateProgress(progress)
             else -> (target as WebFragment).updateProgress(progress)
         }
     }
@@ -177,7 +179,7 @@ class WebBridge(
                     visibility = View.GONE
                 }
                 // QA 설정일 때만 주소 입력창에 현재 URL 표시
-                val urlEdit = f.binding?.webLayout?.urlEditText
+                val urlEdit = f.binding?.contentInclude?.searchEdit
                 if (urlEdit != null) {
                     urlEdit.visibility = visibility
                     if (visibility != View.GONE) {
@@ -193,10 +195,10 @@ class WebBridge(
                     }
                 }
             }
-            val toolbar = f.toolbarBinding
+            val toolbar = f.navBinding
             if (toolbar != null) {
-                val canGoBack = f.getViewModel().canGoBack()
-                val backButton = toolbar.backButton
+                val canGoBack = f.viewModel.canGoBack()
+                val backButton = toolbar.iconTen
                 if (canGoBack) {
                     // The back button stays visible but is dimmed to 0.1 alpha when there is no
                     // history. Alpha is written only when it differs from the target value.
@@ -204,7 +206,7 @@ class WebBridge(
                 } else if (backButton.alpha != 0.1f) backButton.alpha = 0.1f
                 // The fragment's orientation layout is reapplied on every page start, but only
                 // when the toolbar binding exists.
-                f.applyOrientation(f.resources.configuration.orientation)
+                f.adjustMargins(f.resources.configuration.orientation)
             }
         }
     } }
@@ -213,9 +215,9 @@ class WebBridge(
         0 -> {}
         1 -> (target as BaseWebActivity).removeCustomView()
         else -> {
-            val layout = (target as WebFragment).binding?.webLayout
+            val layout = (target as WebFragment).binding?.contentInclude
             if (layout != null) {
-                val customView = layout.customView
+                val customView = layout.webView
                 // The WebView is told the custom view is hidden before the stored callback is
                 // dropped, so the callback is invoked at most once per show.
                 customView.customViewCallback?.onCustomViewHidden()
@@ -370,7 +372,7 @@ class WebBridge(
         if (kind != 1) return; val a = target as BaseWebActivity
         // Runs on the IO dispatcher inside viewModelScope, so it is cancelled when the view model
         // is cleared.
-        a.getViewModel().viewModelScope.launch(Dispatchers.IO,
+        a.webViewModel.viewModelScope.launch(Dispatchers.IO,
             block = InitTaskCoroutine(a,null))
     }
 
@@ -445,9 +447,9 @@ class WebBridge(
                         if (!exAuth.isNullOrEmpty()) {
                             val redirectUrl = uri.getQueryParameter("redirectUrl")
                             if (!redirectUrl.isNullOrEmpty()) {
-                                a.loginHandler.pendingLoginRequest = AuthRequest(redirectUrl = redirectUrl, isExternalAuth = true)
+                                a.requestHolder.pendingAction = ApiRequest(url = redirectUrl, autoClose = true)
                                 if (url.isNotEmpty()) {
-                                    a.getViewModel().loadUrl(url)
+                                    a.webViewModel.loadUrl(url)
                                     return true
                                 }
                             }
@@ -465,7 +467,7 @@ class WebBridge(
                 if (isDialog) {
                     AlertDialogs.addFragment(a, WebFragment(), R.id.web_fl_sub, properties, true)
                 } else {
-                    a.startWebActivity(PopupWeb::class.java.name, url, properties)
+                    a.openWebActivity(PopupWeb::class.java.name, url, properties)
                 }
                 return true
             }
@@ -525,7 +527,7 @@ class WebBridge(
             else -> { val a = target as WebFragment
                 // The fragment shows its toast from a coroutine on the Main dispatcher in
                 // viewModelScope, not via runOnUiThread.
-                a.getViewModel().viewModelScope.launch(Dispatchers.Main,
+                a.viewModel.viewModelScope.launch(Dispatchers.Main,
                     block = ToastCoroutine(a, message, false, !isLong, null))
             }
         }
@@ -542,8 +544,8 @@ class WebBridge(
             1 -> { val a = target as BaseWebActivity
                 // The cast assumes the active web view is a YNAWebView. Loading stops before
                 // progress is set to 100 and the error view replaces the page.
-                a.getViewModel().webView?.let { (it as YNAWebView).stopLoading() }
-                a.setLoadingProgress(100); a.stopRefreshing(false); a.setNavButtonsEnabled(true)
+                a.webViewModel.webView?.let { (it as YNAWebView).stopLoading() }
+                a.updateProgress(100); a.stopRefreshing(false); a.setNavButtonsEnabled(true)
                 a.showErrorView(
                     a.getString(R.string.error_failed_to_load), null, a.getString(R.string.label_retry),
                         ActivityActionLambda(a, 3))
@@ -571,8 +573,8 @@ class WebBridge(
         when (kind) {
             0 -> {}
             1 -> { val a = target as BaseWebActivity
-                a.getViewModel().webView?.let { (it as YNAWebView).stopLoading() }
-                a.setLoadingProgress(100); a.stopRefreshing(false); a.setNavButtonsEnabled(true)
+                a.webViewModel.webView?.let { (it as YNAWebView).stopLoading() }
+                a.updateProgress(100); a.stopRefreshing(false); a.setNavButtonsEnabled(true)
                 a.showErrorView(
                     a.getString(R.string.error_failed_to_load), null, a.getString(R.string.label_retry),
                     ActivityActionLambda(a, 4))
@@ -598,7 +600,7 @@ class WebBridge(
                 AlertDialogs.showSslErrorDialog(
                     a, error, SslErrorLambda(handler, 0),
                     SslErrorLambda(handler, 1) )
-                a.getViewModel().viewModelScope.launch(
+                a.webViewModel.viewModelScope.launch(
                     block = ScrollDelayCoroutine(a,null))
             }
 
@@ -620,8 +622,8 @@ class WebBridge(
     override fun onShowCustomView( view: View?, callback: WebChromeClient.CustomViewCallback? ) {
         when (kind) {
             0 -> {}
-            1 -> { val layout = (target as BaseWebActivity).getWebLayoutBinding()
-                val customView = layout.customView
+            1 -> { val layout = (target as BaseWebActivity).getBinding()
+                val customView = layout.webView
                 if (customView.visibility != View.VISIBLE) customView.visibility = View.VISIBLE
                 // The callback is kept on the container so onLoadStart can later call
                 // onCustomViewHidden and clear it.
@@ -633,9 +635,9 @@ class WebBridge(
             }
 
             else -> {
-                val layout = (target as WebFragment).binding?.webLayout
+                val layout = (target as WebFragment).binding?.contentInclude
                 if (layout != null) {
-                    val customView = layout.customView
+                    val customView = layout.webView
                     if (customView.visibility != View.VISIBLE) customView.visibility = View.VISIBLE
                     customView.addView(view)
                     customView.customViewCallback = callback

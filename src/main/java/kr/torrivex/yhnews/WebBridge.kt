@@ -593,9 +593,9 @@ class WebBridge(
         when (kind) {
             0 -> {}
             1 -> { val a = target as BaseWebActivity
-                // The activity runs its own load-start and error handling before the dialog. The
+                // The bridge runs its own load-start and error handling for the activity before the dialog. The
                 // handler is not answered here but passed to the dialog's two callbacks.
-                a.onLoadStart();a.onReceivedError()
+                onLoadStart(); onReceivedError()
                 a.stopRefreshing(false); a.setNavButtonsEnabled(true)
                 AlertDialogs.showSslErrorDialog(
                     a, error, SslErrorLambda(handler, 0),

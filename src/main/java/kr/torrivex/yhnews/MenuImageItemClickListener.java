@@ -5,7 +5,7 @@ import android.webkit.URLUtil;
 import android.webkit.WebView;
 
 import kotlin.jvm.internal.Intrinsics;
-import util.ShareHelper;
+import android.content.Intent;
 
 /**
  * Handles the long-press menu on a WebView image: mode 0 downloads the image, any other mode
@@ -47,7 +47,8 @@ public final class MenuImageItemClickListener implements MenuItem.OnMenuItemClic
                 String shareExtra = hitTestResult.getExtra();
                 if (URLUtil.isNetworkUrl(shareExtra)) {
                     String title = this$0.getString(R.string.webview_context_menu_share_image_url);
-                    ShareHelper.share(this$0, title, shareExtra, null);
+                    this$0.startActivity(Intent.createChooser(
+                            new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, shareExtra), title));
                     break;
                 }
                 break;

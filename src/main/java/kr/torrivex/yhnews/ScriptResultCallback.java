@@ -2,15 +2,14 @@ package kr.torrivex.yhnews;
 
 import android.webkit.ValueCallback;
 
-import app.functions.Function2;
-import app.runtime.Intrinsics;
-import app.script.ScriptCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScriptResultCallback implements ValueCallback {
     public final Function2 callback;
     public final String executableScript;
 
-    public ScriptResultCallback(String script, ScriptCallback scriptCallback) {
+    public ScriptResultCallback(String script, Function2 scriptCallback) {
         this.callback = scriptCallback;
         this.executableScript = script;
     }

@@ -8,7 +8,7 @@ import java.util.Set;
 
 import kr.torrivex.yhnews.webkit.YNAWebView;
 import app.auth.social.BaseLoginHandler;
-import app.theme.SharedUtilsKt;
+import app.theme.SharedUtils;
 import app.viewmodel.LoginViewModel;
 import app.web.WebBridge;
 import app.weburl.WebUrlUtils;
@@ -78,14 +78,12 @@ public final class SideMenuClickListener implements View.OnClickListener {
                 LoginViewModel.logoutWeb$default(baseWebActivity.getLoginViewModel(), baseWebActivity, baseWebActivity.webView, null, 12);
                 // A Google session also has to be signed out of the native handler
                 if (Objects.equals(baseWebActivity.getLoginViewModel().getLoginProvider(), "Google") || Objects.equals(baseWebActivity.getLoginViewModel().getLoginProvider(), "GG")) {
-                    baseWebActivity.getLoginViewModel();
-                    Set set = BaseLoginHandler.handlers;
-                    SharedUtilsKt.findRegionByCode("GG").logout();
+                    SharedUtils.getStateId("GG").logout();
                 }
                 return;
             default:
                 // Nothing happens when no bridge is attached yet.
-                WebBridge webBridge = baseWebActivity.getViewModel().bridge;
+                WebBridge webBridge = baseWebActivity.getWebViewModel().webView;
                 if (webBridge != null) {
                     ((YNAWebView) webBridge).setScrollY(0);
                     return;

@@ -10,19 +10,16 @@ import org.json.JSONObject;
 import java.util.Objects;
 import java.util.Set;
 
-import auth.AuthProvider;
 import app.config.SdkError;
-import devmode.DevModeTrigger;
 import kr.torrivex.yhnews.model.AppMenuItemModel;
 import kr.torrivex.yhnews.webkit.YNAWebView;
-import links.ExternalLinkCallback;
 import app.auth.social.BaseLoginHandler;
 import app.auth.social.LoginError;
 import app.auth.social.LoginResult;
 import app.auth.social.LoginType;
-import strings.StringMatch;
-import text.IndentUtils;
-import app.theme.SharedUtilsKt;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import app.theme.SharedUtils;
 import app.viewmodel.LoginViewModel;
 import app.viewmodel.SingleUseEvent;
 import app.web.WebBridge;
@@ -51,7 +48,7 @@ public final class SocialLoginAndMenuObserver implements Observer {
                 Set set = BaseLoginHandler.handlers;
                 // Any login type not listed leaves the code as "". The page and findRegionByCode
                 // then both receive "".
-                AuthProvider loginType = loginResult.type;
+                LoginType loginType = loginResult.type;
                 // Map the login type to the provider code expected by the web page
                 if (Objects.equals(loginType, LoginType.YH)) {
                     str = "YH";
@@ -81,25 +78,22 @@ public final class SocialLoginAndMenuObserver implements Observer {
                             }
                             return;
                         }
-                        baseWebActivity.showDialog(baseWebActivity.getString(R.string.popup_title_notice), baseWebActivity.getString(R.string.error_login_failed_to_request_social_auth), baseWebActivity.getString(R.string.popup_button_confirm_simple), null, SingletonFactory.FACTORY_THREE, null, null, true);
+                        baseWebActivity.showNoticeDialog(baseWebActivity.getString(R.string.popup_title_notice), baseWebActivity.getString(R.string.error_login_failed_to_request_social_auth), baseWebActivity.getString(R.string.popup_button_confirm_simple), "", () -> Unit.INSTANCE, () -> Unit.INSTANCE, () -> Unit.INSTANCE, true);
                     }
                 } else {
-                    baseWebActivity.getLoginViewModel();
-                    WebBridge webBridge = baseWebActivity.getViewModel().bridge;
-                    Object companion = LoginViewModel.companion;
+                    WebBridge webBridge = baseWebActivity.getWebViewModel().webView;
                     // JSONObject.quote escapes the token, so quotes or backslashes in it cannot
                     // break the script. The try/catch keeps a page without successSocialLogin from
                     // throwing.
-                    String trimIndent = IndentUtils.trimIndent("\n            (function() {\n                try {\n                    window.successSocialLogin(\"" + str + "\", " + JSONObject.quote(str2) + ");\n                } catch (e) {}\n            })();\n        ");
+                    String trimIndent = StringsKt.trimIndent("\n            (function() {\n                try {\n                    window.successSocialLogin(\"" + str + "\", " + JSONObject.quote(str2) + ");\n                } catch (e) {}\n            })();\n        ");
                     if (webBridge != null) {
                         ((YNAWebView) webBridge).evaluateJavascript(trimIndent, null);
                     }
                 }
                 // Reached after a success and after any failure other than a token refresh.
-                baseWebActivity.getLoginViewModel();
-                SharedUtilsKt.findRegionByCode(str).handleLogin(baseWebActivity);
+                SharedUtils.getStateId(str).handleLogin(baseWebActivity);
                 baseWebActivity.isMenuEnabled();
-                baseWebActivity.reloadPage();
+                baseWebActivity.reloadPage(false);
                 return;
             default:
                 SingleUseEvent singleUseEvent = (SingleUseEvent) obj;
@@ -111,7 +105,7 @@ public final class SocialLoginAndMenuObserver implements Observer {
                         int i2 = 1;
                         // Only types starting with "MOVE" (case-sensitive) navigate, and only with
                         // a non-empty link value. The drawer closes before the link is handled.
-                        if (StringMatch.startsWith(type, "MOVE", false)) {
+                        if (type != null && StringsKt.startsWith(type, "MOVE", false)) {
                             String linkType = appMenuItemModel.getLinkType();
                             String linkValue = appMenuItemModel.getLinkValue();
                             if (linkValue != null && linkValue.length() != 0) {
@@ -122,22 +116,29 @@ public final class SocialLoginAndMenuObserver implements Observer {
                                 }
                                 // Links of type "EXTERN…" open through a VIEW intent. They are
                                 // dropped without notice when no activity can handle it.
-                                if (StringMatch.startsWith(linkType, "EXTERN", false)) {
+                                if (linkType != null && StringsKt.startsWith(linkType, "EXTERN", false)) {
                                     // External links open in another app
                                     Intent intent2 = new Intent("android.intent.action.VIEW", parse);
                                     if (intent2.resolveActivity(baseWebActivity.getPackageManager()) != null) {
-                                        Object devModeTrigger = DevModeTrigger.instance;
                                         baseWebActivity.startActivity(intent2, null);
                                     }
                                 } else {
                                     // Other links run the menu's own script first, wrapped in a
-                                    // function, and pass its result to ExternalLinkCallback.
+                                    // function, and pass its result to externalLinkCallback.
                                     // Without a script the callback gets FALSE and "" directly.
                                     String menuJavascript = appMenuItemModel.getMenuJavascript();
-                                    ExternalLinkCallback externalLinkCallback = new ExternalLinkCallback(baseWebActivity, i2, parse);
+                                    // A script that answers true has handled the tap itself; otherwise the
+                                    // link is routed like any other.
+                                    final Uri link = parse;
+                                    kotlin.jvm.functions.Function2<Boolean, String, Unit> externalLinkCallback = (handled, script) -> {
+                                        if (!handled) {
+                                            baseWebActivity.openUri(link);
+                                        }
+                                        return Unit.INSTANCE;
+                                    };
                                     if (menuJavascript != null && menuJavascript.length() != 0) {
-                                        String trimIndent2 = IndentUtils.trimIndent("\n             (function() {\n                " + menuJavascript + "\n            })();\n        ");
-                                        baseWebActivity.getViewModel().evaluateJavascript(trimIndent2, new ScriptResultCallback(trimIndent2, externalLinkCallback));
+                                        String trimIndent2 = StringsKt.trimIndent("\n             (function() {\n                " + menuJavascript + "\n            })();\n        ");
+                                        baseWebActivity.getWebViewModel().evaluateJavascript(trimIndent2, new ScriptResultCallback(trimIndent2, externalLinkCallback));
                                     } else {
                                         externalLinkCallback.invoke(Boolean.FALSE, "");
                                     }

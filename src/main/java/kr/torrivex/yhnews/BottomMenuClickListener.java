@@ -1,5 +1,8 @@
 package kr.torrivex.yhnews;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import android.view.View;
 
 import java.util.List;
@@ -28,16 +31,16 @@ public final class BottomMenuClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 int defaultNavIndex = MainWeb.DEFAULT_NAV_INDEX;
-                x8.h_2.i(mainWeb, "this$0");
-                PushSettingsViewModel pushSettingsViewModel = mainWeb.getViewModel();
+                Intrinsics.checkNotNullParameter(mainWeb, "this$0");
+                PushSettingsViewModel pushSettingsViewModel = mainWeb.getSettingsViewModel();
                 // Flips the current push state, so two quick clicks return it to where it started.
                 pushSettingsViewModel.setPushEnabled(!pushSettingsViewModel.isPushEnabled());
                 return;
             }
             case 1: {
                 int defaultNavIndex = MainWeb.DEFAULT_NAV_INDEX;
-                x8.h_2.i(mainWeb, "this$0");
-                PushSettingsViewModel pushSettingsViewModel = mainWeb.getViewModel();
+                Intrinsics.checkNotNullParameter(mainWeb, "this$0");
+                PushSettingsViewModel pushSettingsViewModel = mainWeb.getSettingsViewModel();
                 // The setter is called only when push is on; clicking while it is already off does
                 // nothing.
                 if (pushSettingsViewModel.isPushEnabled()) {
@@ -47,10 +50,10 @@ public final class BottomMenuClickListener implements View.OnClickListener {
             }
             case 2: {
                 int defaultNavIndex = MainWeb.DEFAULT_NAV_INDEX;
-                x8.h_2.i(mainWeb, "this$0");
+                Intrinsics.checkNotNullParameter(mainWeb, "this$0");
                 // The menu model may be absent; menu then stays null, and handleMenuClick is still
                 // called with null and the index.
-                MobileAppMenuModel appMenuModel = mainWeb.getViewModel().getAppMenuModel();
+                MobileAppMenuModel appMenuModel = mainWeb.getSettingsViewModel().getAppMenuModel();
                 MobileAppMenuModel.AppMenus appMenu = null;
                 if (appMenuModel != null) {
                     MobileAppMenuModel.MobileAppMenu mobileAppMenu = appMenuModel.getMOBILE_APP_MENU();
@@ -60,7 +63,7 @@ public final class BottomMenuClickListener implements View.OnClickListener {
                         for (MobileAppMenuModel.AppMenus candidate : menus) {
                             // Only the first matching group is used; later groups with the same
                             // category are ignored.
-                            if (je.k_2.C(candidate.getCATEGORY(), "2MAINBOTTOM", false)) {
+                            if (StringsKt.equals(candidate.getCATEGORY(), "2MAINBOTTOM", false)) {
                                 appMenu = candidate;
                                 break;
                             }
@@ -83,15 +86,15 @@ public final class BottomMenuClickListener implements View.OnClickListener {
             }
             case 3: {
                 int defaultNavIndex = MainWeb.DEFAULT_NAV_INDEX;
-                x8.h_2.i(mainWeb, "this$0");
-                MobileAppMenuModel appMenuModel = mainWeb.getViewModel().getAppMenuModel();
+                Intrinsics.checkNotNullParameter(mainWeb, "this$0");
+                MobileAppMenuModel appMenuModel = mainWeb.getSettingsViewModel().getAppMenuModel();
                 MobileAppMenuModel.AppMenus appMenu = null;
                 if (appMenuModel != null) {
                     MobileAppMenuModel.MobileAppMenu mobileAppMenu = appMenuModel.getMOBILE_APP_MENU();
                     List<MobileAppMenuModel.AppMenus> menus = mobileAppMenu != null ? mobileAppMenu.getMENUS() : null;
                     if (menus != null) {
                         for (MobileAppMenuModel.AppMenus candidate : menus) {
-                            if (je.k_2.C(candidate.getCATEGORY(), "2MAINBOTTOM", false)) {
+                            if (StringsKt.equals(candidate.getCATEGORY(), "2MAINBOTTOM", false)) {
                                 appMenu = candidate;
                                 break;
                             }
@@ -112,15 +115,15 @@ public final class BottomMenuClickListener implements View.OnClickListener {
             }
             case 4: {
                 int defaultNavIndex = MainWeb.DEFAULT_NAV_INDEX;
-                x8.h_2.i(mainWeb, "this$0");
-                MobileAppMenuModel appMenuModel = mainWeb.getViewModel().getAppMenuModel();
+                Intrinsics.checkNotNullParameter(mainWeb, "this$0");
+                MobileAppMenuModel appMenuModel = mainWeb.getSettingsViewModel().getAppMenuModel();
                 MobileAppMenuModel.AppMenus appMenu = null;
                 if (appMenuModel != null) {
                     MobileAppMenuModel.MobileAppMenu mobileAppMenu = appMenuModel.getMOBILE_APP_MENU();
                     List<MobileAppMenuModel.AppMenus> menus = mobileAppMenu != null ? mobileAppMenu.getMENUS() : null;
                     if (menus != null) {
                         for (MobileAppMenuModel.AppMenus candidate : menus) {
-                            if (je.k_2.C(candidate.getCATEGORY(), "2MAINBOTTOM", false)) {
+                            if (StringsKt.equals(candidate.getCATEGORY(), "2MAINBOTTOM", false)) {
                                 appMenu = candidate;
                                 break;
                             }
@@ -143,15 +146,15 @@ public final class BottomMenuClickListener implements View.OnClickListener {
                 // Any kind not matched above, negative values included, falls through to the
                 // fourth entry.
                 int defaultNavIndex = MainWeb.DEFAULT_NAV_INDEX;
-                x8.h_2.i(mainWeb, "this$0");
-                MobileAppMenuModel appMenuModel = mainWeb.getViewModel().getAppMenuModel();
+                Intrinsics.checkNotNullParameter(mainWeb, "this$0");
+                MobileAppMenuModel appMenuModel = mainWeb.getSettingsViewModel().getAppMenuModel();
                 MobileAppMenuModel.AppMenus appMenu = null;
                 if (appMenuModel != null) {
                     MobileAppMenuModel.MobileAppMenu mobileAppMenu = appMenuModel.getMOBILE_APP_MENU();
                     List<MobileAppMenuModel.AppMenus> menus = mobileAppMenu != null ? mobileAppMenu.getMENUS() : null;
                     if (menus != null) {
                         for (MobileAppMenuModel.AppMenus candidate : menus) {
-                            if (je.k_2.C(candidate.getCATEGORY(), "2MAINBOTTOM", false)) {
+                            if (StringsKt.equals(candidate.getCATEGORY(), "2MAINBOTTOM", false)) {
                                 appMenu = candidate;
                                 break;
                             }

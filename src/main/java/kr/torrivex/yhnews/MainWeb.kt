@@ -59,10 +59,10 @@ class MainWeb : BaseWebActivity() {
 
     override fun bindNavView(binding: ItemSettingsBaseBinding) {
         // 네비게이션 바 설정
-        binding.setListenerA(View.OnClickListener { handleMenuClick(bottomMenu(0), 0) })
-        binding.ninthListener = View.OnClickListener { handleMenuClick(bottomMenu(1), 1) }
-        binding.setListenerB(View.OnClickListener { handleMenuClick(bottomMenu(2), 2) })
-        binding.setListenerC(View.OnClickListener { handleMenuClick(bottomMenu(3), 3) })
+        binding.setListenerA(BottomMenuClickListener(this, 2))
+        binding.ninthListener = BottomMenuClickListener(this, 3)
+        binding.setListenerB(BottomMenuClickListener(this, 4))
+        binding.setListenerC(BottomMenuClickListener(this, 5))
         binding.invalidateAll()
         binding.settingsRow.visibility = View.VISIBLE
         binding.settingsRowTwo.visibility = View.GONE
@@ -145,8 +145,7 @@ class MainWeb : BaseWebActivity() {
         // Y Viewer 애니메이션 처리
         mainBinding.setItemClickListener(View.OnClickListener { toggleDrawer(true) })
         // The Y-viewer's buttons open and close it.
-        mainBinding.backClickListener = View.OnClickListener {
-            settingsViewModel.setPushEnabled(!settingsViewModel.isPushEnabled()) }
+        mainBinding.backClickListener = BottomMenuClickListener(this, 0)
         mainBinding.invalidateAll()
         mainBinding.viewerButtonOne.run { setShowing(true); pauseAnimation() }
         mainBinding.viewerButtonTwo.run {

@@ -4,36 +4,40 @@ import java.util.Date;
 
 import kotlin.coroutines.Continuation;
 
-import callback.CoroutineBody;
-import core.UnitValue;
-import coroutine.SuspendBlock;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kr.torrivex.yhnews.data.PushRepository;
 
 /**
  * Deletes push notifications older than a cutoff from the push repository.
  */
-public final class DeleteOldNotificationsCoroutine extends SuspendBlock implements CoroutineBody {
+public final class DeleteOldNotificationsCoroutine extends SuspendLambda implements Function2 {
     public final MainWeb web;
 
     @Override
     public final Object invoke(Object o, Object o1) {
         // Returns Unit whether or not the delete succeeded.
         DeleteOldNotificationsCoroutine coroutine = (DeleteOldNotificationsCoroutine) create(o, (Continuation) o1);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object o) {
-        com.bumptech.glide.c_2.U(o);
-        PushRepository repository = this.web.getPushSettingsViewModel().getPushRepository();
+        ResultKt.throwOnFailure(o);
+        PushRepository repository = this.web.getSettingsViewModel().getPushRepository();
         try {
             // remove notifications older than 30 days; failures are ignored
-            repository.deleteOldNotifications(com.bumptech.glide.c_2.W(new Date(System.currentTimeMillis() - 2592000000L),
-                    "yyyyMMddHHmmss", null, null, 6));
+            repository.deleteOldNotifications(new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault())
+                    .format(new Date(System.currentTimeMillis() - 2592000000L)));
         } catch (Throwable e) {}
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public DeleteOldNotificationsCoroutine(MainWeb web, Continuation continuation) {

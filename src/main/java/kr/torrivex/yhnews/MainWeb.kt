@@ -466,6 +466,8 @@ class MainWeb : BaseWebActivity() {
             // A pending reply to the user's suggestion shows its alert; then the link that the
             // start carried in (a push or widget) is opened.
             webViewModel.viewModelScope.launch(Dispatchers.IO) { SuggestionReplyLoader(this@MainWeb).load() }
+            // Pushes older than 30 days leave the push list.
+            webViewModel.viewModelScope.launch(Dispatchers.IO) { DeleteOldNotificationsCoroutine(this@MainWeb, null).invoke(this, null) }
             val showNotice = { showNoticePopup() }
             // 가이드 페이지 표시
             val target = Tutorial::class.java

@@ -1,5 +1,7 @@
 package kr.torrivex.yhnews
 
+import app.weburl.ApiRequest
+
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -19,6 +21,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
 
+import com.bumptech.glide.c_2
 import com.google.gson.Gson
 
 import kotlinx.coroutines.Dispatchers
@@ -28,18 +31,17 @@ import java.net.URLDecoder
 import java.net.URLEncoder
 import java.nio.charset.Charset
 
-import app.config.AlarmSound
-import app.weburl.ApiRequest
-import app.weburl.WebUrlUtils
-import app.viewmodel.PushSettingsViewModel
+import alarm.AlarmSound
+import auth.AuthRequest
+import app.weburl.DeviceIdProvider
 import app.tasks.ActionRunnable
+import helper.DateFormatter
 import app.support.NotificationHelper
+import kr.torrivex.yhnews.ShareDialogJob
 import app.consent.AlertDialogs
-import app.dates.formatDate
-import app.dates.parseDate
+import util.parseDate
 import util.toFlagString
 import app.web.WebEventListener
-import kr.torrivex.yhnews.utils.YNAAppInfo
 
 import kr.torrivex.yhnews.data.QASharedData
 import kr.torrivex.yhnews.data.SharedData
@@ -74,10 +76,12 @@ class WebBridge(
                 a.showNoticeDialog(
                     a.getString(R.string.popup_title_notice), a.getString(R.string.error_dangerous_permission_denied),
                     a.getString(R.string.popup_button_setting), a.getString(R.string.popup_button_cancel),
-                    { ActivityActionLambda(a, 5).invoke() }, {}, null, true
+                    { ActivityActionLambda(a, 5).invoke() }, {}, {}, true
                 )
-            }
-            false
+                false
+            } else DateFormatter.handleWebViewAction(
+                a, a.webViewModel.getActiveWebView(), a.customViewHelper, a.intentLauncher
+            )
         }
 
         else -> (target as WebFragment).isDrawerOpen()
@@ -104,7 +108,7 @@ class WebBridge(
 
     override fun logout(isRefresh: Boolean) {
         when (kind) {
-            0 -> {}
+            0 -> (target as BaseActivity).setRefreshEnabled(isRefresh)
             1 -> { val a = target as BaseWebActivity; a.runOnUiThread(BreakNewsRunnable(a, isRefresh, 3)) }
             else -> {}
         }
@@ -175,7 +179,7 @@ class WebBridge(
                     visibility = View.GONE
                 }
                 // QA 설정일 때만 주소 입력창에 현재 URL 표시
-                val urlEdit = f.binding?.webLayout?.urlEditText
+                val urlEdit = f.binding?.contentInclude?.searchEdit
                 if (urlEdit != null) {
                     urlEdit.visibility = visibility
                     if (visibility != View.GONE) {
@@ -191,10 +195,10 @@ class WebBridge(
                     }
                 }
             }
-            val toolbar = f.toolbarBinding
+            val toolbar = f.navBinding
             if (toolbar != null) {
-                val canGoBack = f.getViewModel().canGoBack()
-                val backButton = toolbar.backButton
+                val canGoBack = f.viewModel.canGoBack()
+                val backButton = toolbar.iconTen
                 if (canGoBack) {
                     // The back button stays visible but is dimmed to 0.1 alpha when there is no
                     // history. Alpha is written only when it differs from the target value.
@@ -202,7 +206,7 @@ class WebBridge(
                 } else if (backButton.alpha != 0.1f) backButton.alpha = 0.1f
                 // The fragment's orientation layout is reapplied on every page start, but only
                 // when the toolbar binding exists.
-                f.applyOrientation(f.resources.configuration.orientation)
+                f.adjustMargins(f.resources.configuration.orientation)
             }
         }
     } }
@@ -211,9 +215,9 @@ class WebBridge(
         0 -> {}
         1 -> (target as BaseWebActivity).removeCustomView()
         else -> {
-            val layout = (target as WebFragment).binding?.webLayout
+            val layout = (target as WebFragment).binding?.contentInclude
             if (layout != null) {
-                val customView = layout.customView
+                val customView = layout.webView
                 // The WebView is told the custom view is hidden before the stored callback is
                 // dropped, so the callback is invoked at most once per show.
                 customView.customViewCallback?.onCustomViewHidden()
@@ -256,7 +260,7 @@ class WebBridge(
     }
 
     override fun getDeviceId(): String? = when (kind) {
-        1 -> YNAAppInfo.getDeviceId(target as BaseWebActivity)
+        1 -> DeviceIdProvider.getDeviceId(target as BaseWebActivity)
         else -> null
     }
 
@@ -270,41 +274,42 @@ class WebBridge(
      * string.
      */
     override fun getAppStatus(): String? { if (kind != 1) return null
-        val activity = target as BaseWebActivity; val data = PushSettingsViewModel.loadSettings(activity)?.data
-        val deviceId = YNAAppInfo.getDeviceId(activity)
+        val activity = target as BaseWebActivity; val data = activity.getPushViewModel().getApsSettings(activity)?.getData()
+        val deviceId = DeviceIdProvider.getDeviceId(activity)
         // A missing push token is reported as an empty string, never null.
         val token = activity.getSharedPreferences("YHN_APP", Context.MODE_PRIVATE)
             ?.getString("push_token", "") ?: ""
-        val bundleId = data?._id ?: ""
+        val bundleId = data?.get_id() ?: ""
         val osVer    = Build.VERSION.RELEASE
         val deviceModel    = android.os.Build.MODEL
         // The app version is this fixed string; it is not read from the package info.
         val appVer   = "7.2.00"
-        val alarm = data?.etiquette?.isUse.toFlagString()
-        val attendance = data?.service?.isBreaking.toFlagString()
+        val alarm = data?.getEtiquette()?.isUse().toFlagString()
+        val attendance = data?.getService()?.isBreaking().toFlagString()
         val message = SharedData.joinPushTypeChecked(
-            data?.topics?.breaking as? APSSettingsModel.Data.TopicsResult.BreakingList)
+            data?.getTopics()?.getBreaking() as? APSSettingsModel.Data.TopicsResult.BreakingList)
         // Only the first five stored notifications of type "C" are reported. Each date is parsed
         // with yyyyMMddHHmmss, and the output pattern ends in a literal 'Z'.
-        val notifications = activity.settingsViewModel.getPushRepository().getNotifications("C", false)
+        val notifications = activity.getPushViewModel().getPushDao().getNotifications("C", false)
         val recPush  = notifications?.take(5)?.map {
             AppStatusBreakingNewsReceived(
-                it.noti_cid,
-                it.noti_date?.parseDate("yyyyMMddHHmmss")?.let { date -> formatDate(date, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") }
+                it.getNoti_cid(),
+                it.getNoti_date()?.let { date ->
+                    c_2.W(date.parseDate("yyyyMMddHHmmss"), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", null, null, 6) }
             )
         }
 
-        val createdTime = data?.service?.isSubscribe.toFlagString() // 구독 푸시 Receive
+        val createdTime = data?.getService()?.isSubscribe().toFlagString() // 구독 푸시 Receive
 
-        val receivePush = data?.service?.isMarketing.toFlagString() // 마케팅 푸시 Receive
-        val isReceivedPush = data?.isUseNotification.toFlagString()
+        val receivePush = data?.getService()?.isMarketing().toFlagString() // 마케팅 푸시 Receive
+        val isReceivedPush = data?.isUseNotification().toFlagString()
         // If the formatted quiet time is empty, start falls back to 2400 and end falls back to
         // 0000.
-        val inQuietStart   = (data?.etiquette?.startEtiquetteDate?.parseDate("hh:mm a")?.let { formatDate(it, "HHmm") } ?: "").ifEmpty { "2400" }
-        val inQuietEnd     = (data?.etiquette?.endEtiquetteDate?.parseDate("hh:mm a")?.let { formatDate(it, "HHmm") } ?: "").ifEmpty { "0000" }
-        val alarmSound = data?.sound?.let { sound ->
+        val inQuietStart   = c_2.W(data?.getEtiquette()?.getStartEtiquetteDate().parseDate("hh:mm a"), "HHmm", null, null, 6).ifEmpty { "2400" }
+        val inQuietEnd     = c_2.W(data?.getEtiquette()?.getEndEtiquetteDate().parseDate("hh:mm a"), "HHmm", null, null, 6).ifEmpty { "0000" }
+        val alarmSound = data?.getSound()?.let { sound ->
             val index = AlarmSound.entries.indexOfFirst { it.name == sound }
-            activity.resources.getStringArray(R.array.alarm_sound_value).getOrNull(index)
+            activity.resources.getStringArray(R.array.alarm_sound_value)[index]
         }?:""
         val isVibrate = NotificationManagerCompat.from(activity).areNotificationsEnabled().toFlagString()
 
@@ -331,7 +336,7 @@ class WebBridge(
         // Arguments are positional, so their order must follow each model's constructor.
         val responseObject = AppStatusModel(
             AppStatusDevice(deviceId, token, bundleId, osVer, deviceModel),
-            AppStatusApp(version = appVer),
+            AppStatusApp(null, appVer, 1, null),
 
             AppStatusBreakingNewsPush(alarm, attendance, message, recPush),
             AppStatusSubscriptionNewsPush(createdTime),
@@ -367,7 +372,8 @@ class WebBridge(
         if (kind != 1) return; val a = target as BaseWebActivity
         // Runs on the IO dispatcher inside viewModelScope, so it is cancelled when the view model
         // is cleared.
-        a.webViewModel.viewModelScope.launch(Dispatchers.IO) { a.initTask() }
+        a.webViewModel.viewModelScope.launch(Dispatchers.IO,
+            block = InitTaskCoroutine(a,null))
     }
 
     override fun mappingOpen() {
@@ -416,23 +422,24 @@ class WebBridge(
      * Kind 1 checks menu patterns first, then external-auth patterns, and only then opens a popup;
      * it always reports the window as handled.
      */
-    override fun onHandleUrl(isDialog: Boolean, url: String?, originalUrl: String?): Boolean {
+    override fun onCreateWindow(isDialog: Boolean, url: String?, originalUrl: String?): Boolean {
         when (kind) {
             0 -> return false
             1 -> {
                 val a = target as BaseWebActivity
                 val uri = url?.let { Uri.parse(it) } ?: Uri.EMPTY
                 // 메뉴 URL 이면 메뉴로 연다
-                val menuPatterns = AppLinkRules.getDirectNavUrlPatterns() as List<Regex>?
+                val menuPatterns = MenuUrlPatterns.getMenuPatterns()
                 if (menuPatterns != null && !url.isNullOrEmpty()) {
                     if (menuPatterns.any { it.find(url) != null }) {
-                        a.routeUri(uri, null)
+                        a.openMenuLink(uri)
                         return true
                     }
                 }
                 // 외부 인증 URL 이면 redirectUrl 을 보관하고 현재 웹뷰에서 연다
-                if (!url.isNullOrEmpty()) {
-                    if (WebUrlUtils.isLoginRequiredUrl(a, uri)) {
+                val authPatterns = MenuUrlPatterns.getAuthPatterns()
+                if (authPatterns != null && !url.isNullOrEmpty()) {
+                    if (authPatterns.any { it.find(url) != null }) {
                         val exAuth = uri.getQueryParameter("livereExAuth")
                         // Both livereExAuth and redirectUrl must be non-empty. The pending request
                         // is stored before the load, so it is already set when the auth page runs.
@@ -458,7 +465,7 @@ class WebBridge(
                 // Dialog windows become a WebFragment in web_fl_sub; others start a PopupWeb
                 // activity with the URL and properties.
                 if (isDialog) {
-                    AlertDialogs.showFragment(a, WebFragment(), R.id.web_fl_sub, properties, true)
+                    AlertDialogs.addFragment(a, WebFragment(), R.id.web_fl_sub, properties, true)
                 } else {
                     a.openWebActivity(PopupWeb::class.java.name, url, properties)
                 }
@@ -491,7 +498,7 @@ class WebBridge(
                             // web_fl_sub is used only when the host activity is a BaseWebActivity;
                             // otherwise the container id is -1.
                             val containerId = if (f.requireActivity() is BaseWebActivity) R.id.web_fl_sub else -1
-                            AlertDialogs.showFragment(activity, WebFragment(), containerId, properties, true)
+                            AlertDialogs.addFragment(activity, WebFragment(), containerId, properties, true)
                         }
                     } else {
                         val name = PopupWeb::class.java.name
@@ -520,7 +527,7 @@ class WebBridge(
             else -> { val a = target as WebFragment
                 // The fragment shows its toast from a coroutine on the Main dispatcher in
                 // viewModelScope, not via runOnUiThread.
-                a.webViewModel.viewModelScope.launch(Dispatchers.Main,
+                a.viewModel.viewModelScope.launch(Dispatchers.Main,
                     block = ToastCoroutine(a, message, false, !isLong, null))
             }
         }
@@ -541,7 +548,7 @@ class WebBridge(
                 a.updateProgress(100); a.stopRefreshing(false); a.setNavButtonsEnabled(true)
                 a.showErrorView(
                     a.getString(R.string.error_failed_to_load), null, a.getString(R.string.label_retry),
-                        { ActivityActionLambda(a, 3).invoke() })
+                        ActivityActionLambda(a, 3))
             }
 
             else -> { val a = target as WebFragment
@@ -570,7 +577,7 @@ class WebBridge(
                 a.updateProgress(100); a.stopRefreshing(false); a.setNavButtonsEnabled(true)
                 a.showErrorView(
                     a.getString(R.string.error_failed_to_load), null, a.getString(R.string.label_retry),
-                    { ActivityActionLambda(a, 4).invoke() })
+                    ActivityActionLambda(a, 4))
             }
 
             else -> { val a = target as WebFragment
@@ -586,14 +593,15 @@ class WebBridge(
         when (kind) {
             0 -> {}
             1 -> { val a = target as BaseWebActivity
-                // The activity runs its own load-start and error handling before the dialog. The
+                // The bridge runs its own load-start and error handling for the activity before the dialog. The
                 // handler is not answered here but passed to the dialog's two callbacks.
                 onLoadStart(); onReceivedError()
                 a.stopRefreshing(false); a.setNavButtonsEnabled(true)
                 AlertDialogs.showSslErrorDialog(
                     a, error, SslErrorLambda(handler, 0),
                     SslErrorLambda(handler, 1) )
-                a.webViewModel.viewModelScope.launch { a.scrollDelay() }
+                a.webViewModel.viewModelScope.launch(
+                    block = ScrollDelayCoroutine(a,null))
             }
 
             else -> { val a = target as WebFragment
@@ -621,15 +629,15 @@ class WebBridge(
                 // onCustomViewHidden and clear it.
                 customView.addView(view)
                 customView.customViewCallback = callback
-                val overlay = layout.flContentTwo
+                val overlay = layout.overlayView
                 // In the activity, the overlay is hidden while a custom view is shown.
                 if (overlay.visibility == View.VISIBLE) overlay.visibility = View.GONE
             }
 
             else -> {
-                val layout = (target as WebFragment).binding?.webLayout
+                val layout = (target as WebFragment).binding?.contentInclude
                 if (layout != null) {
-                    val customView = layout.customView
+                    val customView = layout.webView
                     if (customView.visibility != View.VISIBLE) customView.visibility = View.VISIBLE
                     customView.addView(view)
                     customView.customViewCallback = callback

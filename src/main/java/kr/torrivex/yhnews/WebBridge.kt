@@ -97,7 +97,7 @@ class WebBridge(
         platform: String, isAsync: Boolean, problem: String?, isRefresh: Boolean
     ) {
         when (kind) {
-            1 -> { val a = target as BaseWebActivity; a.runOnUiThread(PlatformLaunchTask(a, platform, isAsync, problem, isRefresh)) }
+            1 -> { val a = target as BaseWebActivity; a.runOnUiThread(StartupTask(a, platform, isAsync, 0)) }
             0 -> {} else -> {}
         }
     }
@@ -111,7 +111,7 @@ class WebBridge(
     }
 
     override fun requestSocialLogin(platform: String, isRefresh: Boolean) {
-        if (kind != 1) return; val a = target as BaseWebActivity; a.runOnUiThread(UrlPatternTask(a, platform, isRefresh, 1))
+        if (kind != 1) return; val a = target as BaseWebActivity; a.runOnUiThread(StartupTask(a, platform, isRefresh, 1))
     }
 
     override fun requestReload() {
@@ -347,7 +347,7 @@ class WebBridge(
 
     override fun showSharedPopup(title: String, url: String, description: String?) {
         when (kind) {
-            1 -> { val a = target as BaseWebActivity; a.runOnUiThread(ShareDialogJob(a, title, url, description, 1)) }
+            1 -> { val a = target as BaseWebActivity; a.runOnUiThread { a.openExternalLink(title, url, null) } }
             else -> {}
         }
     }
@@ -516,12 +516,12 @@ class WebBridge(
     override fun showToast(message: String?, isLong: Boolean) {
         when (kind) {
             0 -> {}
-            1 -> { val a = target as BaseWebActivity; a.runOnUiThread(UrlPatternTask( a,message, isLong, 0 )) }
+            1 -> { val a = target as BaseWebActivity; a.runOnUiThread { a.showMessage(message.orEmpty()) } }
             else -> { val a = target as WebFragment
                 // The fragment shows its toast from a coroutine on the Main dispatcher in
                 // viewModelScope, not via runOnUiThread.
-                a.webViewModel.viewModelScope.launch(Dispatchers.Main,
-                    block = ToastCoroutine(a, message, false, !isLong, null))
+                a.viewModel.viewModelScope.launch(Dispatchers.Main) {
+                    ShareDialogJob(a, message.orEmpty(), false, !isLong, null).invokeSuspend(Unit) }
             }
         }
     }

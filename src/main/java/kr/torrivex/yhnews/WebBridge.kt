@@ -80,7 +80,7 @@ class WebBridge(
             false
         }
 
-        else -> (target as WebFragment).isDrawerOpen()
+        else -> ((target as WebFragment).activity as? BaseWebActivity)?.isDrawerOpen() ?: false
     }
 
     override fun onUpdateVisitedHistory() {}
@@ -162,7 +162,7 @@ class WebBridge(
         1 -> (target as BaseWebActivity).onPageStarted(view, url, favicon)
         else -> {
             val f = target as WebFragment
-            f.showLoading(true)
+            f.onPageVisible(true)
             var visibility = View.VISIBLE
             f.updateProgress(0)
             f.updateTitle(view?.title, url)
@@ -175,7 +175,7 @@ class WebBridge(
                     visibility = View.GONE
                 }
                 // QA 설정일 때만 주소 입력창에 현재 URL 표시
-                val urlEdit = f.binding?.webLayout?.urlEditText
+                val urlEdit = f.binding?.contentInclude?.searchEdit
                 if (urlEdit != null) {
                     urlEdit.visibility = visibility
                     if (visibility != View.GONE) {
@@ -191,10 +191,10 @@ class WebBridge(
                     }
                 }
             }
-            val toolbar = f.toolbarBinding
+            val toolbar = f.navBinding
             if (toolbar != null) {
-                val canGoBack = f.getViewModel().canGoBack()
-                val backButton = toolbar.backButton
+                val canGoBack = f.viewModel.canGoBack()
+                val backButton = toolbar.iconTen
                 if (canGoBack) {
                     // The back button stays visible but is dimmed to 0.1 alpha when there is no
                     // history. Alpha is written only when it differs from the target value.
@@ -202,7 +202,7 @@ class WebBridge(
                 } else if (backButton.alpha != 0.1f) backButton.alpha = 0.1f
                 // The fragment's orientation layout is reapplied on every page start, but only
                 // when the toolbar binding exists.
-                f.applyOrientation(f.resources.configuration.orientation)
+                f.adjustMargins(f.resources.configuration.orientation)
             }
         }
     } }
@@ -211,9 +211,9 @@ class WebBridge(
         0 -> {}
         1 -> (target as BaseWebActivity).removeCustomView()
         else -> {
-            val layout = (target as WebFragment).binding?.webLayout
+            val layout = (target as WebFragment).binding?.contentInclude
             if (layout != null) {
-                val customView = layout.customView
+                val customView = layout.webView
                 // The WebView is told the custom view is hidden before the stored callback is
                 // dropped, so the callback is invoked at most once per show.
                 customView.customViewCallback?.onCustomViewHidden()
@@ -473,7 +473,7 @@ class WebBridge(
                 // The host comparison is case-sensitive. When both hosts are null they count as
                 // equal, so the request stays in the app.
                 if (!url.isNullOrEmpty() && !uri.host.equals(originalUri.host, ignoreCase = false)) {
-                    f.openExternalUrl(uri)
+                    f.openExternally(uri)
                 } else {
                     var encoded = ""
                     if (URLUtil.isNetworkUrl(originalUrl)) {
@@ -586,7 +586,7 @@ class WebBridge(
         when (kind) {
             0 -> {}
             1 -> { val a = target as BaseWebActivity
-                // The activity runs its own load-start and error handling before the dialog. The
+                // The bridge runs its own load-start and error handling for the activity before the dialog. The
                 // handler is not answered here but passed to the dialog's two callbacks.
                 onLoadStart(); onReceivedError()
                 a.stopRefreshing(false); a.setNavButtonsEnabled(true)
@@ -627,9 +627,9 @@ class WebBridge(
             }
 
             else -> {
-                val layout = (target as WebFragment).binding?.webLayout
+                val layout = (target as WebFragment).binding?.contentInclude
                 if (layout != null) {
-                    val customView = layout.customView
+                    val customView = layout.webView
                     if (customView.visibility != View.VISIBLE) customView.visibility = View.VISIBLE
                     customView.addView(view)
                     customView.customViewCallback = callback

@@ -1,10 +1,14 @@
 package kr.torrivex.yhnews;
 
-public final class ActivityActionCallback extends vb.k_2 implements ub.a_2 {
-    public final int mode;
-    public final WebPopupFragment owner;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-    public ActivityActionCallback(WebPopupFragment owner, int mode) {
+public final class ActivityActionCallback extends Lambda<Unit> implements Function0<Unit> {
+    public final int mode;
+    public final WebFragment owner;
+
+    public ActivityActionCallback(WebFragment owner, int mode) {
         super(0);
         this.mode = mode;
         this.owner = owner;
@@ -16,10 +20,10 @@ public final class ActivityActionCallback extends vb.k_2 implements ub.a_2 {
     public final void runAction() {
         switch (mode) {
             case 0:
-                WebPopupFragment.reloadPage(owner);
+                owner.reloadPage();
                 break;
             case 1:
-                WebPopupFragment.reloadPage(owner);
+                owner.reloadPage();
                 break;
             case 2:
                 owner.finish();
@@ -31,8 +35,8 @@ public final class ActivityActionCallback extends vb.k_2 implements ub.a_2 {
     }
 
     @Override
-    public final Object b() {
-        jb.n_2 result = jb.n_2.a;
+    public final Unit invoke() {
+        Unit result = Unit.INSTANCE;
         runAction();
         return result;
     }

@@ -3,13 +3,13 @@ package kr.torrivex.yhnews;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.functions.Function0;
-import app.lambda.LambdaBase;
-import app.lang.Unit;
-import app.runtime.Intrinsics;
 import app.weburl.ApiRequest;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ActivityActionLambda extends LambdaBase implements Function0 {
+public final class ActivityActionLambda extends Lambda<Unit> implements Function0<Unit> {
     public final int kind;
     public final BaseWebActivity activity;
 
@@ -34,7 +34,7 @@ public final class ActivityActionLambda extends LambdaBase implements Function0 
             }
             case 1: {
                 // The notification target is stored before the login screen opens.
-                baseWebActivity.loginRedirect.target = new ApiRequest(null, "yhapp://notification", null, false, 13);
+                baseWebActivity.getRequestHolder().setPendingAction(new ApiRequest(null, "yhapp://notification", null, false));
                 Uri parse = Uri.parse("yhapp://login");
                 if (parse == null) {
                     parse = Uri.EMPTY;
@@ -45,13 +45,13 @@ public final class ActivityActionLambda extends LambdaBase implements Function0 
             }
             case 2:
                 // Kinds 2 to 4 all call reload with true.
-                baseWebActivity.reload(true);
+                baseWebActivity.reloadPage(true);
                 return;
             case 3:
-                baseWebActivity.reload(true);
+                baseWebActivity.reloadPage(true);
                 return;
             case 4:
-                baseWebActivity.reload(true);
+                baseWebActivity.reloadPage(true);
                 return;
             default: {
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
@@ -63,7 +63,7 @@ public final class ActivityActionLambda extends LambdaBase implements Function0 
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Every kind delegates to performAction, which switches on the same kind.
         Unit unit = Unit.INSTANCE;
         switch (kind) {

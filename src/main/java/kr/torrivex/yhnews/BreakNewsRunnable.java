@@ -34,7 +34,7 @@ public final class BreakNewsRunnable implements Runnable {
                 owner.setNavButtonsEnabled(visible);
                 return;
             default:
-                owner.onLoginChanged(visible);
+                owner.onLoginStateChanged(visible);
                 return;
         }
     }

@@ -7,6 +7,6 @@ internal suspend fun BaseWebActivity.initTask() {
     // SiteDataLoadCoroutine is always constructed on the main thread, whatever dispatcher the
     // caller used.
     withContext(Dispatchers.Main) {
-        SiteDataLoadCoroutine(this@initTask)
+        SiteDataLoadCoroutine(this@initTask, null).invokeSuspend(Unit)
     }
 }

@@ -22,15 +22,12 @@ public final class NavigationTask implements Runnable {
         BaseWebActivity BaseWebActivity = this.activity;
         switch (i) {
             case 0:
-                x8.h_2.i(BaseWebActivity, "this$0");
                 BaseWebActivity.onTitleReceived(str);
                 return;
             default:
-                x8.h_2.i(BaseWebActivity, "this$0");
-                x8.h_2.i(str, "$style");
                 // The state is stored before onUrlChanged runs, so the handler already sees the
                 // new value.
-                BaseWebActivity.getViewModel().bookmarkState = str;
+                BaseWebActivity.getWebViewModel().pageType = str;
                 BaseWebActivity.onUrlChanged(str);
                 return;
         }

@@ -35,11 +35,11 @@ public final class PopupWebClickListener implements View.OnClickListener {
                 break;
 
             case 1:
-                WebViewViewModel viewModel = popup.getViewModel();
+                WebViewViewModel viewModel = popup.getWebViewModel();
                 // Unlike the sub-web back button, this neither hides the error view nor clears
                 // lastUrl before going back.
-                if (viewModel.canGoBack2()) {
-                    viewModel.goBack2();
+                if (viewModel.canGoBack()) {
+                    viewModel.goBack();
                 } else {
                     popup.finish();
                 }

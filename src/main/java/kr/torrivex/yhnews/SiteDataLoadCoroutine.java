@@ -1,31 +1,30 @@
 package kr.torrivex.yhnews;
 
-import coroutines.BaseCoroutine;
-import functions.TwoArgFunction;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import results.UnitValue;
-import scopes.TaskScope;
-import suspension.SuspendState;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine that evaluates a script returning the page's SITE_DATA global parsed as JSON. The
  * result goes to WebValueCallback mode 1. The body never suspends and returns Unit.
  */
-public final class SiteDataLoadCoroutine extends BaseCoroutine implements TwoArgFunction {
+public final class SiteDataLoadCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final BaseWebActivity activity;
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((SiteDataLoadCoroutine) create((TaskScope) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
+        return ((SiteDataLoadCoroutine) create(obj, obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c_2.U(obj);
+        ResultKt.throwOnFailure(obj);
         BaseWebActivity baseWebActivity = this.activity;
-        baseWebActivity.getViewModel().evaluateJavascript("(function() {\n    return JSON.parse(SITE_DATA);\n})();", new WebValueCallback(baseWebActivity, 1));
-        return UnitValue.INSTANCE;
+        baseWebActivity.getWebViewModel().evaluateJavascript("(function() {\n    return JSON.parse(SITE_DATA);\n})();", new WebValueCallback(baseWebActivity, 1));
+        return Unit.INSTANCE;
     }
 
     public SiteDataLoadCoroutine(BaseWebActivity baseWebActivity, Continuation continuation) {

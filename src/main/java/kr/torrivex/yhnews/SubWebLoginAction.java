@@ -2,15 +2,15 @@ package kr.torrivex.yhnews;
 
 import android.net.Uri;
 
-import callback.Callback2;
-import core.UnitValue;
-import functional.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Button actions for the login-required dialog. Action 0 opens login, while 1 and any other value
  * clear the view model's busy flag.
  */
-public final class SubWebLoginAction extends LambdaBase implements Callback2 {
+public final class SubWebLoginAction extends Lambda<Unit> implements Function0<Unit> {
     public final int action;
     public final SubWeb web;
 
@@ -46,8 +46,8 @@ public final class SubWebLoginAction extends LambdaBase implements Callback2 {
     }
 
     @Override
-    public final Object invoke() {
-        UnitValue unit = UnitValue.INSTANCE;
+    public final Unit invoke() {
+        Unit unit = Unit.INSTANCE;
         switch (action) {
             case 0:
                 perform();

@@ -38,14 +38,14 @@ public final class UrlEditorActionListener implements TextView.OnEditorActionLis
                 // Only http(s) text is loaded and reported as handled. Other text returns false,
                 // so the default editor action still runs.
                 if (URLUtil.isNetworkUrl(url)) {
-                    activity.getViewModel().loadUrl(url);
+                    activity.getWebViewModel().loadUrl(url);
                     handled = true;
                     break;
                 }
                 break;
             default:
-                WebPopupFragment fragment = (WebPopupFragment) owner;
-                int popupFlag = WebPopupFragment.NONE_FLAG;
+                WebFragment fragment = (WebFragment) owner;
+                int popupFlag = WebFragment.NONE_FLAG;
                 Intrinsics.checkNotNullParameter(view, "$view");
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 String popupUrl = view.getText().toString();

@@ -1,6 +1,7 @@
 package kr.torrivex.yhnews;
 
-import app.weburl.DeviceIdProvider;
+import kotlin.text.StringsKt;
+import kr.torrivex.yhnews.utils.YNAAppInfo;
 import app.support.NotificationHelper2;
 
 /**
@@ -23,7 +24,7 @@ public final class WebScriptRunnable implements Runnable {
                     // contentId the url becomes origin plus path; otherwise it is built from
                     // location.href. The result goes to WebValueCallback kind 0.
                     String securityServiceRequest = "(function(){\n    const returnValue = {\n        title: \"\",\n        url: \"\",\n        contentId: \"\"\n    };\n\n    try {\n        returnValue.title = document.querySelector('meta[property=\\\"og:title\\\"]').getAttribute('content');\n        returnValue.url = document.querySelector('meta[property=\\\"og:url\\\"]').getAttribute('content');\n    } catch(e) {}\n    \n    try {\n        if (!returnValue.title || returnValue.title === \"\") {\n            returnValue.title = window.document.title\n        }\n    } catch(e) {}\n    \n    try {\n        returnValue.contentId = document.querySelector('meta[property=\\\"yna:content_id\\\"]').getAttribute('content');\n    } catch(e) {}\n    \n    if (returnValue.contentId !== \"\") {\n        returnValue.url = window.location.origin + window.location.pathname\n    } else {\n        returnValue.url = window.location.href.replace(/(\\\\?|\\\\&)app=aos/, '')\n    }                \n\n    return returnValue;\n})();";
-                    owner.getViewModel().evaluateScript(securityServiceRequest, new WebValueCallback(owner, 0));
+                    owner.getWebViewModel().evaluateJavascript(securityServiceRequest, new WebValueCallback(owner, 0));
                     return;
                 case 1:
                     // Same refresh-then-cancel pair as kind 7, with type 1 instead of 2.
@@ -35,7 +36,7 @@ public final class WebScriptRunnable implements Runnable {
                     // WebValueCallback kind 1. A page without SITE_DATA, or with invalid JSON,
                     // makes the script throw.
                     String securityServiceRequest2 = "(function() {\n    return JSON.parse(SITE_DATA);\n})();";
-                    owner.getViewModel().evaluateScript(securityServiceRequest2, new WebValueCallback(owner, 1));
+                    owner.getWebViewModel().evaluateJavascript(securityServiceRequest2, new WebValueCallback(owner, 1));
                     return;
                 case 3:
                     owner.setRefreshEnabled(false);
@@ -60,7 +61,7 @@ public final class WebScriptRunnable implements Runnable {
                     owner.setZoomEnabled(false);
                     return;
                 case 10:
-                    String aaidStr = DeviceIdProvider.getDeviceId(owner);
+                    String aaidStr = YNAAppInfo.getDeviceId(owner);
 
                     // Keep only the digits of the id
                     StringBuilder sb2 = new StringBuilder();
@@ -77,13 +78,13 @@ public final class WebScriptRunnable implements Runnable {
                     // Only digits reach the quoted argument, so quotes or backslashes in the id
                     // cannot end the string literal. No callback is given, so the script's result
                     // is ignored.
-                    String securityServiceRequest3 = s8.j_2.w("\n            javascript:airec.getAPI(\"" + digitsOnly + "\");\n        ");
-                    owner.getViewModel().evaluateScript(securityServiceRequest3, null);
+                    String securityServiceRequest3 = StringsKt.trimIndent("\n            javascript:airec.getAPI(\"" + digitsOnly + "\");\n        ");
+                    owner.getWebViewModel().evaluateJavascript(securityServiceRequest3, null);
                     return;
                 default:
                     // Runs the same script and callback as kind 0.
                     String securityServiceRequest4 = "(function(){\n    const returnValue = {\n        title: \"\",\n        url: \"\",\n        contentId: \"\"\n    };\n\n    try {\n        returnValue.title = document.querySelector('meta[property=\\\"og:title\\\"]').getAttribute('content');\n        returnValue.url = document.querySelector('meta[property=\\\"og:url\\\"]').getAttribute('content');\n    } catch(e) {}\n    \n    try {\n        if (!returnValue.title || returnValue.title === \"\") {\n            returnValue.title = window.document.title\n        }\n    } catch(e) {}\n    \n    try {\n        returnValue.contentId = document.querySelector('meta[property=\\\"yna:content_id\\\"]').getAttribute('content');\n    } catch(e) {}\n    \n    if (returnValue.contentId !== \"\") {\n        returnValue.url = window.location.origin + window.location.pathname\n    } else {\n        returnValue.url = window.location.href.replace(/(\\\\?|\\\\&)app=aos/, '')\n    }                \n\n    return returnValue;\n})();";
-                    owner.getViewModel().evaluateScript(securityServiceRequest4, new WebValueCallback(owner, 0));
+                    owner.getWebViewModel().evaluateJavascript(securityServiceRequest4, new WebValueCallback(owner, 0));
                     return;
             }
         } catch (Throwable thrown) {

@@ -308,12 +308,25 @@ class MainWeb : BaseWebActivity() {
             else -> { super.handleBackPressed() } } }
     // 공지 팝업 표시
     fun showNoticePopup() {
+        // Either button marks the notice as seen (it is not shown again) and runs its action; the
+        // first button's action runs once the sheet has gone.
         AlertDialogs.showNotices(
             this,
             settingsViewModel.savedStateHandle.get<NoticeModel>("notice_popup_list_data"),
-            { },
-            { },
+            { notice ->
+                markNoticeSeen(notice)
+                webViewModel.viewModelScope.launch { delayedNoticeButton(notice) }
+            },
+            { notice ->
+                markNoticeSeen(notice)
+                handleBridgeCommand(this, notice?.BUTTON2_ACTION_TYPE, notice?.BUTTON2_LINK_URL)
+            },
             { })
+    }
+
+    private fun markNoticeSeen(notice: NoticeModel.Data?) {
+        val seq = notice?.NOTICE_SEQ ?: return
+        webViewModel.viewModelScope.launch(Dispatchers.IO) { insertNotice(seq) }
     }
 
     override fun onWebReady() {}

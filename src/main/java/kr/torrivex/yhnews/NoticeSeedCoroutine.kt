@@ -4,11 +4,11 @@ import kr.torrivex.yhnews.data.NoticeRepository
 import kr.torrivex.yhnews.data.NoticeTable
 
 private suspend fun MainWeb.seedNotice(bgnde: Int?) {
-    (getAppViewModel().noticeRepository.value as NoticeRepository).run {
+    settingsViewModel.roomDataState.run {
         // A null or empty result both lead to an insert. A null bgnde throws before any lookup.
         if (selectNotice(bgnde!!)?.isEmpty() != false) {
             insert(NoticeTable(
-                event = bgnde,
+                notice_id = bgnde,
             ))
         }
     }

@@ -13,6 +13,7 @@ import java.util.Set;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import app.auth.social.BaseLoginHandler;
 import app.theme.SharedUtils;
 import app.web.FileChooserData;
 import app.web.FileData;
@@ -36,7 +37,7 @@ public final class FileChooserResultCallback extends Lambda implements Function1
 
         switch (this.action) {
             case 0:
-                FileChooserData currentFileChooser = activity.getWebViewModel().currentFileChooser();
+                FileChooserData currentFileChooser = activity.getViewModel().currentFileChooser();
                 if (currentFileChooser != null) {
                     int resultCode = result.getResultCode();
                     if (resultCode == Activity.RESULT_OK) {
@@ -47,7 +48,7 @@ public final class FileChooserResultCallback extends Lambda implements Function1
 
                         // Camera captures come back without data; use the prepared output uri instead
                         if (resultIntent.getData() == null && currentFileChooser.fileChooserParams != null) {
-                            FileChooserData currentFileChooser2 = activity.getWebViewModel().currentFileChooser();
+                            FileChooserData currentFileChooser2 = activity.getViewModel().currentFileChooser();
                             Uri uri = currentFileChooser2 != null ? currentFileChooser2.chooseFileUri : null;
                             if (uri != null) {
                                 resultIntent.setData(uri);
@@ -82,6 +83,8 @@ public final class FileChooserResultCallback extends Lambda implements Function1
                 return;
 
             default:
+                activity.getLoginViewModel();
+                Set supportedTypes = BaseLoginHandler.handlers;
                 SharedUtils.getStateId("GG").handleResult(result.getData());
                 return;
         }
@@ -100,7 +103,7 @@ public final class FileChooserResultCallback extends Lambda implements Function1
                 // Only true starts the download, using the stored file data; false does nothing.
                 if ((Boolean) p) {
                     BaseWebActivity activity2 = this.owner;
-                    FileData fileData = activity2.getWebViewModel().downloadInfo;
+                    FileData fileData = activity2.getViewModel().uploadState;
 
                     activity2.startDownload(fileData.url, fileData.userAgent, fileData.contentDisposition, fileData.mimetype, fileData.contentLength);
                 }

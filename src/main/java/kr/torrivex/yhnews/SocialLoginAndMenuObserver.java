@@ -11,18 +11,19 @@ import java.util.Objects;
 import java.util.Set;
 
 import app.config.SdkError;
+import app.consent.AlertDialogs;
 import kr.torrivex.yhnews.model.AppMenuItemModel;
 import kr.torrivex.yhnews.webkit.YNAWebView;
 import app.auth.social.BaseLoginHandler;
 import app.auth.social.LoginError;
 import app.auth.social.LoginResult;
 import app.auth.social.LoginType;
-import kotlin.Unit;
-import kotlin.text.StringsKt;
 import app.theme.SharedUtils;
-import app.viewmodel.LoginViewModel;
 import app.viewmodel.SingleUseEvent;
 import app.web.WebBridge;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 /**
  * One observer type for two sources. Mode 0 handles social login results; any other mode handles
@@ -74,13 +75,14 @@ public final class SocialLoginAndMenuObserver implements Observer {
                         if (loginError.code == SdkError.needTokenRefresh.code) {
                             Intent intent = loginResult.intent;
                             if (intent != null) {
-                                baseWebActivity.pickerLauncher.launch(intent);
+                                baseWebActivity.getPickerLauncher().launch(intent);
                             }
                             return;
                         }
-                        baseWebActivity.showNoticeDialog(baseWebActivity.getString(R.string.popup_title_notice), baseWebActivity.getString(R.string.error_login_failed_to_request_social_auth), baseWebActivity.getString(R.string.popup_button_confirm_simple), "", () -> Unit.INSTANCE, () -> Unit.INSTANCE, () -> Unit.INSTANCE, true);
+                        AlertDialogs.INSTANCE.showAlert(baseWebActivity, baseWebActivity.getString(R.string.popup_title_notice), baseWebActivity.getString(R.string.error_login_failed_to_request_social_auth), baseWebActivity.getString(R.string.popup_button_confirm_simple), null, null, null, null, true);
                     }
                 } else {
+                    baseWebActivity.getLoginViewModel();
                     WebBridge webBridge = baseWebActivity.getWebViewModel().webView;
                     // JSONObject.quote escapes the token, so quotes or backslashes in it cannot
                     // break the script. The try/catch keeps a page without successSocialLogin from
@@ -91,6 +93,7 @@ public final class SocialLoginAndMenuObserver implements Observer {
                     }
                 }
                 // Reached after a success and after any failure other than a token refresh.
+                baseWebActivity.getLoginViewModel();
                 SharedUtils.getStateId(str).handleLogin(baseWebActivity);
                 baseWebActivity.isMenuEnabled();
                 baseWebActivity.reloadPage(false);
@@ -124,18 +127,10 @@ public final class SocialLoginAndMenuObserver implements Observer {
                                     }
                                 } else {
                                     // Other links run the menu's own script first, wrapped in a
-                                    // function, and pass its result to externalLinkCallback.
+                                    // function, and pass its result to ExternalLinkCallback.
                                     // Without a script the callback gets FALSE and "" directly.
                                     String menuJavascript = appMenuItemModel.getMenuJavascript();
-                                    // A script that answers true has handled the tap itself; otherwise the
-                                    // link is routed like any other.
-                                    final Uri link = parse;
-                                    kotlin.jvm.functions.Function2<Boolean, String, Unit> externalLinkCallback = (handled, script) -> {
-                                        if (!handled) {
-                                            baseWebActivity.openUri(link);
-                                        }
-                                        return Unit.INSTANCE;
-                                    };
+                                    ExternalLinkCallback externalLinkCallback = new ExternalLinkCallback(baseWebActivity, i2, parse);
                                     if (menuJavascript != null && menuJavascript.length() != 0) {
                                         String trimIndent2 = StringsKt.trimIndent("\n             (function() {\n                " + menuJavascript + "\n            })();\n        ");
                                         baseWebActivity.getWebViewModel().evaluateJavascript(trimIndent2, new ScriptResultCallback(trimIndent2, externalLinkCallback));
@@ -148,6 +143,30 @@ public final class SocialLoginAndMenuObserver implements Observer {
                     }
                 }
                 return;
+        }
+    }
+
+    /**
+     * The answer of a side-menu link's own script (ScriptResultCallback): a link that the script
+     * did not handle ("true") opens in the app.
+     */
+    static final class ExternalLinkCallback implements Function2<Boolean, String, Unit> {
+        final BaseWebActivity activity;
+        final int kind;
+        final Uri uri;
+
+        ExternalLinkCallback(BaseWebActivity activity, int kind, Uri uri) {
+            this.activity = activity;
+            this.kind = kind;
+            this.uri = uri;
+        }
+
+        @Override
+        public Unit invoke(Boolean handled, String script) {
+            if (!handled) {
+                activity.openUri(uri);
+            }
+            return Unit.INSTANCE;
         }
     }
 }

@@ -80,7 +80,7 @@ class WebBridge(
             false
         }
 
-        else -> ((target as WebFragment).activity as? BaseWebActivity)?.isDrawerOpen() ?: false
+        else -> (target as WebFragment).isDrawerOpen()
     }
 
     override fun onUpdateVisitedHistory() {}
@@ -97,7 +97,7 @@ class WebBridge(
         platform: String, isAsync: Boolean, problem: String?, isRefresh: Boolean
     ) {
         when (kind) {
-            1 -> { val a = target as BaseWebActivity; a.runOnUiThread(StartupTask(a, platform, isAsync, 0)) }
+            1 -> { val a = target as BaseWebActivity; a.runOnUiThread(PlatformLaunchTask(a, platform, isAsync, problem, isRefresh)) }
             0 -> {} else -> {}
         }
     }
@@ -111,7 +111,7 @@ class WebBridge(
     }
 
     override fun requestSocialLogin(platform: String, isRefresh: Boolean) {
-        if (kind != 1) return; val a = target as BaseWebActivity; a.runOnUiThread(StartupTask(a, platform, isRefresh, 1))
+        if (kind != 1) return; val a = target as BaseWebActivity; a.runOnUiThread(UrlPatternTask(a, platform, isRefresh, 1))
     }
 
     override fun requestReload() {
@@ -162,7 +162,7 @@ class WebBridge(
         1 -> (target as BaseWebActivity).onPageStarted(view, url, favicon)
         else -> {
             val f = target as WebFragment
-            f.onPageVisible(true)
+            f.showLoading(true)
             var visibility = View.VISIBLE
             f.updateProgress(0)
             f.updateTitle(view?.title, url)
@@ -175,7 +175,7 @@ class WebBridge(
                     visibility = View.GONE
                 }
                 // QA 설정일 때만 주소 입력창에 현재 URL 표시
-                val urlEdit = f.binding?.contentInclude?.searchEdit
+                val urlEdit = f.binding?.webLayout?.urlEditText
                 if (urlEdit != null) {
                     urlEdit.visibility = visibility
                     if (visibility != View.GONE) {
@@ -191,10 +191,10 @@ class WebBridge(
                     }
                 }
             }
-            val toolbar = f.navBinding
+            val toolbar = f.toolbarBinding
             if (toolbar != null) {
-                val canGoBack = f.viewModel.canGoBack()
-                val backButton = toolbar.iconTen
+                val canGoBack = f.getViewModel().canGoBack()
+                val backButton = toolbar.backButton
                 if (canGoBack) {
                     // The back button stays visible but is dimmed to 0.1 alpha when there is no
                     // history. Alpha is written only when it differs from the target value.
@@ -202,7 +202,7 @@ class WebBridge(
                 } else if (backButton.alpha != 0.1f) backButton.alpha = 0.1f
                 // The fragment's orientation layout is reapplied on every page start, but only
                 // when the toolbar binding exists.
-                f.adjustMargins(f.resources.configuration.orientation)
+                f.applyOrientation(f.resources.configuration.orientation)
             }
         }
     } }
@@ -211,9 +211,9 @@ class WebBridge(
         0 -> {}
         1 -> (target as BaseWebActivity).removeCustomView()
         else -> {
-            val layout = (target as WebFragment).binding?.contentInclude
+            val layout = (target as WebFragment).binding?.webLayout
             if (layout != null) {
-                val customView = layout.webView
+                val customView = layout.customView
                 // The WebView is told the custom view is hidden before the stored callback is
                 // dropped, so the callback is invoked at most once per show.
                 customView.customViewCallback?.onCustomViewHidden()
@@ -347,7 +347,7 @@ class WebBridge(
 
     override fun showSharedPopup(title: String, url: String, description: String?) {
         when (kind) {
-            1 -> { val a = target as BaseWebActivity; a.runOnUiThread { a.openExternalLink(title, url, null) } }
+            1 -> { val a = target as BaseWebActivity; a.runOnUiThread(ShareDialogJob(a, title, url, description, 1)) }
             else -> {}
         }
     }
@@ -473,7 +473,7 @@ class WebBridge(
                 // The host comparison is case-sensitive. When both hosts are null they count as
                 // equal, so the request stays in the app.
                 if (!url.isNullOrEmpty() && !uri.host.equals(originalUri.host, ignoreCase = false)) {
-                    f.openExternally(uri)
+                    f.openExternalUrl(uri)
                 } else {
                     var encoded = ""
                     if (URLUtil.isNetworkUrl(originalUrl)) {
@@ -516,12 +516,12 @@ class WebBridge(
     override fun showToast(message: String?, isLong: Boolean) {
         when (kind) {
             0 -> {}
-            1 -> { val a = target as BaseWebActivity; a.runOnUiThread { a.showMessage(message.orEmpty()) } }
+            1 -> { val a = target as BaseWebActivity; a.runOnUiThread(UrlPatternTask( a,message, isLong, 0 )) }
             else -> { val a = target as WebFragment
                 // The fragment shows its toast from a coroutine on the Main dispatcher in
                 // viewModelScope, not via runOnUiThread.
-                a.viewModel.viewModelScope.launch(Dispatchers.Main) {
-                    ShareDialogJob(a, message.orEmpty(), false, !isLong, null).invokeSuspend(Unit) }
+                a.webViewModel.viewModelScope.launch(Dispatchers.Main,
+                    block = ToastCoroutine(a, message, false, !isLong, null))
             }
         }
     }
@@ -586,7 +586,7 @@ class WebBridge(
         when (kind) {
             0 -> {}
             1 -> { val a = target as BaseWebActivity
-                // The bridge runs its own load-start and error handling for the activity before the dialog. The
+                // The activity runs its own load-start and error handling before the dialog. The
                 // handler is not answered here but passed to the dialog's two callbacks.
                 onLoadStart(); onReceivedError()
                 a.stopRefreshing(false); a.setNavButtonsEnabled(true)
@@ -627,9 +627,9 @@ class WebBridge(
             }
 
             else -> {
-                val layout = (target as WebFragment).binding?.contentInclude
+                val layout = (target as WebFragment).binding?.webLayout
                 if (layout != null) {
-                    val customView = layout.webView
+                    val customView = layout.customView
                     if (customView.visibility != View.VISIBLE) customView.visibility = View.VISIBLE
                     customView.addView(view)
                     customView.customViewCallback = callback

@@ -34,7 +34,7 @@ class PushSettingsViewModel(
 ) : AndroidViewModel(application) {
 
     companion object {
-        private fun fetchNewsBookmarks(
+        fun fetchNewsBookmarks(
             host: BaseActivity,
             accessToken: String?,
             contentKeys: List<String>,
@@ -62,7 +62,7 @@ class PushSettingsViewModel(
             }
         }
 
-        private fun updateNewsBookmark(
+        fun updateNewsBookmark(
             host: BaseActivity,
             childKey: String,
             contentKey: String?,

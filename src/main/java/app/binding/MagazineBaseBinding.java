@@ -22,7 +22,7 @@ public abstract class MagazineBaseBinding extends androidx.databinding.ViewDataB
     public final ImageView ivBookmark;
     public final ImageView ivPlay;
     public final ImageView ivShare;
-    public final android.widget.ImageView flowingImageView;
+    public final kr.torrivex.yhnews.widget.YNAFlowingImageView flowingImageView;
     public final ConstraintLayout clRoot;
     public final TextView tvCount;
     public final TextView tvPrefix;
@@ -34,7 +34,7 @@ public abstract class MagazineBaseBinding extends androidx.databinding.ViewDataB
      * ImageView, and four TextViews follow. A swap in MagazineBinding still compiles but binds the
      * wrong view.
      */
-    public MagazineBaseBinding(Object bindingComponent, View root, ConstraintLayout clRoot, android.widget.ImageView flowingImageView,
+    public MagazineBaseBinding(Object bindingComponent, View root, ConstraintLayout clRoot, kr.torrivex.yhnews.widget.YNAFlowingImageView flowingImageView,
                                   FrameLayout blurContainer, YNABlurView blurView, ImageView ivShare, ImageView ivBookmark,
                                   ImageView ivPlay, TextView tvTitle, TextView tvCount, TextView tvPrefix, TextView tvType) {
         super(bindingComponent, root, defaultVersion);

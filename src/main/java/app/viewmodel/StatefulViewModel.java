@@ -2,16 +2,16 @@ package app.viewmodel;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import x8.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * SavedStateHandle을 사용하는 ViewModel
  */
 public final class StatefulViewModel extends ViewModel {
 
-    public final d0_2 data;
+    public final MutableLiveData data;
 
     public final SavedStateHandle savedStateHandle;
     /**
@@ -23,9 +23,9 @@ public final class StatefulViewModel extends ViewModel {
 
 
     public StatefulViewModel(SavedStateHandle savedStateHandle) {
-        h_2.i(savedStateHandle, "savedStateHandle");
+        Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
         this.savedStateHandle = savedStateHandle;
-        data = new d0_2();
+        data = new MutableLiveData();
     }
 
 

@@ -12,27 +12,36 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import databinding.AlarmBinding
-import failure.LoadFailure
+import app.binding.ListBaseBinding
+import app.error.ResponseError
+import app.viewmodel.SingleUseEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import recycler.PagingScrollListener
-import result.ResultLauncher
 import app.viewmodel.SavedStateViewModel
 
 class Alarm : BaseActivity() {
-    private var binding: AlarmBinding? = null
+    @JvmField
+    var binding: ListBaseBinding? = null
 
-    private val viewModel by viewModels<SavedStateViewModel>()
+    val viewModel by viewModels<SavedStateViewModel>()
     /**
-     * Each content update hides the loading bar.
+     * Each content update hides the loading bar; a tapped alarm (64) opens its link.
      */
-    private val observer = Observer<Any?> { hideNoticeBar() }
+    private val observer = Observer<Any?> { event ->
+        hideNoticeBar()
+        val click = (event as SingleUseEvent?)?.getContentIfNotHandled() as ClickData? ?: return@Observer
+        if (click.clickType == 64) openLink(Uri.parse(click.data?.data?.getUrl().orEmpty()))
+    }
 
-    override fun showMessage(
+    companion object {
+        const val INIT_FLAG = 0
+    }
+
+    override fun showErrorDialog(
         title: String,
         description: String,
-        action: String?,
+        action: String,
         callback: () -> Unit
     ) {
         binding?.errorInclude?.let { layout ->
@@ -50,24 +59,21 @@ class Alarm : BaseActivity() {
             }
 
             // A null or empty action leaves the previous action text in place.
-            if (action != null && action.isNotEmpty()) layout.actionText.text = action
+            if (action.isNotEmpty()) layout.actionText.text = action
         }
     }
 
-    override fun updateNoticeBar(update: Boolean) {
+    fun updateNoticeBar(update: Boolean) {
         binding?.loadingInclude?.let { layout ->
             if (layout.root.visibility != View.VISIBLE) layout.root.visibility = View.VISIBLE
             layout.loadingLayout.isClickable = true
         }
     }
 
-    /**
-     * Only a host of "login", in any letter case, passes the login launcher; other links get null.
-     */
-    fun openLink(uri: Uri?): Boolean = LinkHandler.open(
+    fun openLink(uri: Uri?): Boolean = AppLinkRules.openUrlWithDefaults(
         this,
         uri,
-        if (uri?.host.equals("login", false)) loginState.loginLauncher as ResultLauncher? else null,
+        null,
         null,
         24
     )
@@ -75,7 +81,7 @@ class Alarm : BaseActivity() {
     fun loadPage(adapter: AlarmListAdapter?, nextTitle: String?, nextUrl: String?) {
         // A missing adapter yields -1, which takes the failure branch below.
         val pageNumber = adapter?.pageNumber ?: -1
-        val callback = PageLoadCallback(this, adapter, pageNumber, nextTitle, nextUrl)
+        val callback = AlarmLoadCallback(this, adapter, pageNumber, nextTitle, nextUrl)
         // Stale error and empty views are cleared before every load, including the failing one.
         binding?.errorInclude?.let { layout ->
             if (layout.root.visibility == View.VISIBLE) layout.root.visibility = View.GONE
@@ -84,10 +90,10 @@ class Alarm : BaseActivity() {
             if (layout.root.visibility == View.VISIBLE) layout.root.visibility = View.GONE
         }
         when {
-            pageNumber < 0 -> callback.onComplete(
+            pageNumber < 0 -> callback.invoke(
                 null,
                 null,
-                LoadFailure("Page is wrong: $pageNumber", 4),
+                ResponseError("Page is wrong: $pageNumber"),
             )
 
             else -> {
@@ -102,7 +108,7 @@ class Alarm : BaseActivity() {
                         nextTitle,
                         nextUrl,
                         callback,
-                    ).load()
+                    )
                 }
             }
         }
@@ -111,7 +117,7 @@ class Alarm : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val alarmBinding = AlarmBinding.inflate(layoutInflater)
+        val alarmBinding = ListBaseBinding.inflate(layoutInflater)
         binding = alarmBinding
         if (Build.VERSION.SDK_INT >= 35) {
             WindowCompat.setDecorFitsSystemWindows(window, false)
@@ -124,21 +130,21 @@ class Alarm : BaseActivity() {
             }
         }
 
-        binding?.titleBar?.apply {
-            setLeftClickListener(View.OnClickListener { onBackPressed() })
-            setRightClickListener(View.OnClickListener { onOpenSetting() })
+        binding?.titleInclude?.apply {
+            setLeftClickListener(AlarmClickListener(this@Alarm, 0))
+            setRightClickListener(AlarmClickListener(this@Alarm, 1))
             rightIcon.let { if (it.visibility != View.VISIBLE) it.visibility = View.VISIBLE }
             titleText.text = getString(R.string.alarm_title)
         }
 
         binding?.recyclerView?.let { view ->
             view.layoutManager = LinearLayoutManager(this@Alarm, RecyclerView.VERTICAL, false)
-            val liveData = viewModel.content
+            val liveData = viewModel.data
             view.adapter = AlarmListAdapter(ItemDiffCallback(0)).apply {
-                items = liveData
+                this.liveData = liveData
                 // The first request asks for page 1.
                 pageNumber = 1
-                createdAt = System.currentTimeMillis()
+                lastRefreshTime = System.currentTimeMillis()
             }
             view.addOnScrollListener(PagingScrollListener(1, this@Alarm))
         }
@@ -148,7 +154,7 @@ class Alarm : BaseActivity() {
             layout.message.text = getString(R.string.alarm_empty)
         }
 
-        viewModel.content.observe(this, observer)
+        viewModel.data.observe(this, observer)
         setContentView(alarmBinding.root)
     }
 
@@ -168,7 +174,7 @@ class Alarm : BaseActivity() {
         }
     }
 
-    override fun hideNoticeBar() {
+    fun hideNoticeBar() {
         binding?.loadingInclude?.let { layout ->
             if (layout.root.visibility == View.VISIBLE) layout.root.visibility = View.GONE
             layout.loadingLayout.isClickable = true

@@ -37,7 +37,7 @@ public final class AlarmClickListener implements View.OnClickListener {
                     uri = Uri.EMPTY;
                     Intrinsics.checkNotNullExpressionValue(uri, "EMPTY");
                 }
-                alarm.handleUri(uri);
+                alarm.openLink(uri);
                 break;
         }
     }

@@ -9,8 +9,8 @@ import kr.torrivex.yhnews.model.APSArchiveModel
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.Response
-import util.ContextRunner
-import app.weburl.DeviceIdProvider
+import app.dates.parseDate
+import kr.torrivex.yhnews.utils.YNAAppInfo
 
 /**
  * Loads a page of the alarm archive, flags items sent after the last visit and passes them to [listener].
@@ -21,16 +21,15 @@ suspend fun AlarmListLoader(
     count: Int,
     startAt: String?,
     endAt: String?,
-    listener: (Boolean, Int?, List<AlarmData?>?) -> Unit
+    listener: (Int?, List<AlarmData?>?, Throwable?) -> Unit
 ){
-    val store = card.getStore()
-    val host = store.getHost()
+    val host = card.loginViewModel.accessToken
     // An empty or null host sends an empty header value rather than "Bearer ".
     val authToken =
         if (host?.isNotEmpty() == true) String.format("Bearer %s", host) else ""
 
-    val viewModel = card.getViewModel()
-    val deviceId = DeviceIdProvider.getDeviceId(card)
+    val viewModel = card.viewModel
+    val deviceId = YNAAppInfo.getDeviceId(card)
     val baseApiUrl = RetrofitFactory.createV2Api(card)
     val call = baseApiUrl.getAlarm(
         authToken,
@@ -40,7 +39,7 @@ suspend fun AlarmListLoader(
         count,
         startAt,
         endAt
-    )
+    )!!
     // A failed request is turned into a 404 error response
     val response: Response<APSArchiveModel?> = try {
         call.execute()
@@ -52,14 +51,13 @@ suspend fun AlarmListLoader(
     // The error path leaves the visit time and read state untouched.
     if (!response.isSuccessful) {
         withContext(Dispatchers.Main) {
-            ErrorBodyCoroutine(listener, response)
+            ErrorBodyCoroutine(listener, response, null).invokeSuspend(Unit)
         }
         return
     }
 
     val model = response.body()
-    val data = model?.data?.alarmList
-    val totalCount = model?.data?.totalCount
+    val data = model?.getData()?.getAlarmList()
 
     val pref: SharedPreferences? =
         card.getSharedPreferences("YHN_APP", Context.MODE_PRIVATE)
@@ -70,7 +68,7 @@ suspend fun AlarmListLoader(
     val newList: MutableList<AlarmData?> = ArrayList<AlarmData?>()
     if (data != null) {
         for (item in data) {
-            val date = ContextRunner.parseDate(item.sendAt, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+            val date = item.getSendAt()?.parseDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
             // An unparsable sendAt counts as time 0 and is never flagged, because the stored time
             // is at least 0.
             val isIcon = (date?.time ?: 0L) > lastVisibleTime
@@ -79,7 +77,7 @@ suspend fun AlarmListLoader(
     }
 
     // The cache holds only this page and replaces any earlier one.
-    viewModel.getDataCache().put(newList, "ALARM_KEY_DATA_LIST")
+    viewModel.savedStateHandle["ALARM_KEY_DATA_LIST"] = ArrayList(newList)
 
     val edit = card.getSharedPreferences("YHN_APP", Context.MODE_PRIVATE).edit()
     // The visit time is updated after the flags are computed, so an item is flagged only on the
@@ -88,9 +86,10 @@ suspend fun AlarmListLoader(
     edit.apply()
 
     withContext(Dispatchers.Main) {
-        ListCallbackCoroutine(listener, totalCount, newList)
+        // The next page to ask for goes with the items.
+        ListCallbackCoroutine(listener, page + 1, ArrayList(newList), null).invokeSuspend(Unit)
     }
 
     // This runs only after the listener callback has returned.
-    card.getAppState().getNewsDao().updateReadAll("S", "Y")
+    card.settingsViewModel.getPushRepository().updateReadAll("S", "Y")
 }

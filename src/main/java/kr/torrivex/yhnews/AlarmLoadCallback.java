@@ -6,6 +6,12 @@ import android.widget.TextView;
 
 import app.binding.ListBaseBinding;
 import app.binding.TitleBarBindingBase;
+import app.support.NotificationHelper2;
+import app.weburl.AccessibilityUtil;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +20,7 @@ import java.util.List;
  * Completion handler for one alarm page load. It receives a page number, the loaded items and a
  * failure, and a non-null failure skips every list update in favour of a retry dialog.
  */
-public final class AlarmLoadCallback extends vb.k_2 implements ub.d_2 {
+public final class AlarmLoadCallback extends Lambda<Unit> implements Function3<Integer, List, Throwable, Unit> {
     public final Alarm alarm;
     public final AlarmListAdapter listState;
     public final int source;
@@ -22,10 +28,7 @@ public final class AlarmLoadCallback extends vb.k_2 implements ub.d_2 {
     public final String category;
 
     @Override
-    public final Object h(Object obj, Object obj2, Object obj3) {
-        Integer num = (Integer) obj;
-        List list = (List) obj2;
-        Throwable th = (Throwable) obj3;
+    public final Unit invoke(Integer num, List list, Throwable th) {
         Alarm alarm = this.alarm;
         alarm.hideNoticeBar();
         AlarmListAdapter alarmListAdapter = this.listState;
@@ -35,7 +38,7 @@ public final class AlarmLoadCallback extends vb.k_2 implements ub.d_2 {
         }
         if (th == null) {
             if (list != null && !list.isEmpty()) {
-                alarm.checkNotificationSetting(R.string.error_alarm_device_notification_off, true, R.string.error_alarm_app_notification_off);
+                alarm.checkNotificationEnabled(R.string.error_alarm_device_notification_off, true, R.string.error_alarm_app_notification_off);
                 if (alarmListAdapter != null) {
                     // A null or non-positive page number leaves the stored page number unchanged.
                     if (num != null && num.intValue() > 0) {
@@ -44,22 +47,20 @@ public final class AlarmLoadCallback extends vb.k_2 implements ub.d_2 {
                     // pageSize grows by one for each non-empty page, not by the item count.
                     alarmListAdapter.pageSize++;
                     // Append the loaded page to the items already shown
-                    d2.f_2 asyncListDiffer = alarmListAdapter.c;
-                    List list2 = asyncListDiffer.f;
-                    ArrayList arrayList = kb.q_2.M1(list2);
+                    ArrayList arrayList = new ArrayList(alarmListAdapter.getCurrentList());
                     arrayList.addAll(list);
-                    asyncListDiffer.b(arrayList, null);
+                    alarmListAdapter.submitList(arrayList, null);
                 }
             } else if (this.source == 1) {
-                if (alarm.checkNotificationSetting(R.string.error_alarm_device_notification_off, false, R.string.error_alarm_app_notification_off)) {
+                if (alarm.checkNotificationEnabled(R.string.error_alarm_device_notification_off, false, R.string.error_alarm_app_notification_off)) {
                     // The notice bar is hidden a second time only when this check returns true.
                     alarm.hideNoticeBar();
                 }
                 ListBaseBinding androidBinding = alarm.binding;
                 if (androidBinding != null) {
-                    b1.e_2 binding = androidBinding.emptyInclude;
+                    androidx.databinding.ViewDataBinding binding = androidBinding.emptyInclude;
                     if (binding != null) {
-                        View root = binding.e;
+                        View root = binding.getRoot();
                         if (root.getVisibility() != 0) {
                             root.setVisibility(0);
                         }
@@ -68,25 +69,25 @@ public final class AlarmLoadCallback extends vb.k_2 implements ub.d_2 {
             }
             // Runs after both success branches, including an empty page from a source other than
             // 1.
-            bf.e_2.h(alarm, 1, 8);
-            bf.e_2.a(alarm, 1);
-            bf.a_2 instance = bf.a_2.b;
-            sd.l_2.i(1);
+            NotificationHelper2.updateBadgeCount(alarm, 1, 8);
+            NotificationHelper2.cancelByType(alarm, 1);
+            // SharedUtils' web-screen listener queue comes into the build with the main screen (issue 6),
+            // as its notifyListenersMode does; until then this call stays out (README).
+            // SharedUtils.notifyListenersMode(1);
             ListBaseBinding androidBinding2 = alarm.binding;
             if (androidBinding2 != null) {
-                int value = df.e_2.a;
-                vd.i_2.h(androidBinding2.e, null);
-                TitleBarBindingBase titleBarBinding = androidBinding2.loadingInclude;
+                AccessibilityUtil.setTraversalOrder(androidBinding2.getRoot(), null);
+                TitleBarBindingBase titleBarBinding = androidBinding2.titleInclude;
                 ImageView imageView = titleBarBinding.leftIcon;
                 TextView textView = titleBarBinding.titleText;
                 ImageView imageView2 = titleBarBinding.rightIcon;
-                vd.i_2.k(new View[]{imageView, textView, imageView2}, 0);
+                AccessibilityUtil.setImportance(new View[]{imageView, textView, imageView2}, 0);
                 View[] viewArr3 = new View[3];
                 viewArr3[0] = imageView;
                 viewArr3[1] = textView;
                 viewArr3[2] = imageView2;
                 // Labels pair with the views in order: back, the current title text, settings.
-                vd.i_2.m(viewArr3, new CharSequence[]{alarm.getString(R.string.accessibility_nav_sub_backward), textView.getText(), alarm.getString(R.string.setting_title)});
+                AccessibilityUtil.setContentDescriptions(viewArr3, new CharSequence[]{alarm.getString(R.string.accessibility_nav_sub_backward), textView.getText(), alarm.getString(R.string.setting_title)});
             }
         } else {
             Alarm alarm2 = this.alarm;
@@ -96,9 +97,16 @@ public final class AlarmLoadCallback extends vb.k_2 implements ub.d_2 {
             String string4 = alarm2.getString(R.string.popup_button_close);
             // Retry gets the same adapter, query and category as this load. The two other actions
             // are AlarmFinisher modes 0 and 1.
-            alarm2.showAlertDialog(string, string2, string3, string4, new androidx.fragment.app.o_2(alarm2, this.listState, this.query, this.category, 1), new AlarmFinisher(alarm2, 0), new AlarmFinisher(alarm2, 1), true);
+            AlarmListAdapter listState = this.listState;
+            String query = this.query;
+            String category = this.category;
+            Function0<Unit> retry = () -> {
+                alarm2.loadPage(listState, query, category);
+                return Unit.INSTANCE;
+            };
+            alarm2.showNoticeDialog(string, string2, string3, string4, retry, new AlarmFinisher(alarm2, 0), new AlarmFinisher(alarm2, 1), true);
         }
-        return jb.n_2.a;
+        return Unit.INSTANCE;
     }
 
     public AlarmLoadCallback(Alarm alarm, AlarmListAdapter alarmListAdapter, int source, String str, String str2) {

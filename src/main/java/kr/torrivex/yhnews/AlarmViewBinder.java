@@ -10,20 +10,23 @@ import java.util.concurrent.TimeUnit;
 
 import app.binding.ArticleItemBaseBinding;
 import app.binding.ArticleItemBinding;
-import util.ContextRunner;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
+import app.dates.DatesKt;
+import java.util.Locale;
 
 /**
  * Row binder for alarm items: category icon, texts, new badge and relative send time.
  */
 public final class AlarmViewBinder extends BindingViewHolder {
 
-    public AlarmViewBinder(b1.e_2 viewBinding) {
+    public AlarmViewBinder(ViewDataBinding viewBinding) {
         super(viewBinding);
     }
 
     @Override
-    public final void bind(AlarmData alarmData, int i, List list, long j, androidx.lifecycle.d0_2 liveData) {
-        b1.e_2 viewBinding = this.binding;
+    public final void bind(AlarmData alarmData, int i, List list, long j, MutableLiveData liveData) {
+        ViewDataBinding viewBinding = this.binding;
         ArticleItemBaseBinding articleItemBaseBinding = viewBinding instanceof ArticleItemBaseBinding ? (ArticleItemBaseBinding) viewBinding : null;
         // Bindings of any other type are left unbound.
         if (articleItemBaseBinding == null) {
@@ -36,8 +39,8 @@ public final class AlarmViewBinder extends BindingViewHolder {
         synchronized (articleItemBinding) {
             articleItemBinding.dirtyFlags |= 1L;
         }
-        articleItemBinding.d();
-        articleItemBinding.m();
+        articleItemBinding.notifyChange();
+        articleItemBinding.executePendingBindings();
         String category = alarmData != null && alarmData.data != null ? alarmData.data.getCategory() : null;
         if (category == null) {
             category = "";
@@ -81,7 +84,7 @@ public final class AlarmViewBinder extends BindingViewHolder {
         TextView textView = articleItemBaseBinding.timeView;
         String sendAt = alarmData != null && alarmData.data != null ? alarmData.data.getSendAt() : null;
         // The pattern expects milliseconds and a literal trailing Z.
-        Date date = sendAt != null ? ContextRunner.parseDate(sendAt, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", 14) : null;
+        Date date = sendAt != null ? DatesKt.parseDate(sendAt, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") : null;
         String string;
         // Age is measured from j. Without a parsed date, 0 is subtracted, so elapsed equals j.
         long elapsed = j - (date != null ? date.getTime() : 0L);
@@ -90,7 +93,7 @@ public final class AlarmViewBinder extends BindingViewHolder {
         // 5,400,000 ms shows 1 hour. Anything under 60,000 ms, including negative ages, shows the
         // "now" text.
         if (elapsed > 86400000L) {
-            string = com.bumptech.glide.c_2.W(date, "yyyy-MM-dd HH:mm", null, TimeZone.getTimeZone("Asia/Seoul"), 2);
+            string = date != null ? DatesKt.formatDate(date, "yyyy-MM-dd HH:mm", Locale.getDefault(), TimeZone.getTimeZone("Asia/Seoul")) : null;
         } else if (elapsed >= 3600000L) {
             string = textView.getResources().getString(R.string.alarm_sent_time_hour_format, Long.valueOf(TimeUnit.HOURS.convert(elapsed, TimeUnit.MILLISECONDS)));
         } else if (elapsed >= 60000L) {

@@ -3,7 +3,7 @@ package kr.torrivex.yhnews;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kr.torrivex.yhnews.model.APSArchiveModel;
 
 public final class ArchiveParcelCreator implements Parcelable.Creator {

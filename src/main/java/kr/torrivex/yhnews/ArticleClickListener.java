@@ -9,11 +9,11 @@ import app.viewmodel.SingleUseEvent;
  * liveData is null.
  */
 public final class ArticleClickListener implements View.OnClickListener {
-    public final androidx.lifecycle.d0_2 liveData;
+    public final androidx.lifecycle.MutableLiveData liveData;
     public final AlarmData data;
     public final int id;
 
-    public ArticleClickListener(androidx.lifecycle.d0_2 liveData, AlarmData data, int id) {
+    public ArticleClickListener(androidx.lifecycle.MutableLiveData liveData, AlarmData data, int id) {
         this.liveData = liveData;
         this.data = data;
         this.id = id;
@@ -21,9 +21,9 @@ public final class ArticleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        androidx.lifecycle.d0_2 liveData = this.liveData;
+        androidx.lifecycle.MutableLiveData liveData = this.liveData;
         if (liveData != null) {
-            liveData.i(new SingleUseEvent(new ClickData(64, data, id)));
+            liveData.postValue(new SingleUseEvent(new ClickData(64, data, id)));
         }
     }
 }

@@ -4,14 +4,14 @@ import android.view.View;
 
 import java.util.List;
 
-import app.databinding.ViewBindingBase;
-import app.recycler.ItemViewHolder;
-import app.runtime.Intrinsics;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
-public abstract class BindableViewHolder extends ItemViewHolder {
-    public final ViewBindingBase binding;
+public abstract class BindableViewHolder extends RecyclerView.ViewHolder {
+    public final ViewDataBinding binding;
 
-    public BindableViewHolder(ViewBindingBase viewBinding) {
+    public BindableViewHolder(ViewDataBinding viewBinding) {
         super(requireItemView(viewBinding));
         this.binding = viewBinding;
     }
@@ -20,8 +20,8 @@ public abstract class BindableViewHolder extends ItemViewHolder {
      * Runs before the super constructor so that a binding without a root view fails early, with
      * the binding named in the message.
      */
-    private static View requireItemView(ViewBindingBase viewBinding) {
-        View itemView = viewBinding.root;
+    private static View requireItemView(ViewDataBinding viewBinding) {
+        View itemView = viewBinding.getRoot();
         if (itemView != null) {
             return itemView;
         }
@@ -31,7 +31,7 @@ public abstract class BindableViewHolder extends ItemViewHolder {
     /**
      * Each subclass fills its row from the breaking-news item at the given position.
      */
-    public abstract void bind(BreakingNewsData breakingNewsData, int position, List payloads, androidx.lifecycle.d0_2 liveData);
+    public abstract void bind(BreakingNewsData breakingNewsData, int position, List payloads, androidx.lifecycle.MutableLiveData liveData);
 
     /**
      * By default this only requires a non-null holder.

@@ -4,13 +4,13 @@ import android.view.View;
 
 import java.util.List;
 
-import app.databinding.ViewBindingBase;
-import app.recycler.ItemViewHolder;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class BindingViewHolder extends ItemViewHolder {
-    public final ViewBindingBase binding;
+public abstract class BindingViewHolder extends RecyclerView.ViewHolder {
+    public final ViewDataBinding binding;
 
-    public BindingViewHolder(ViewBindingBase viewBinding) {
+    public BindingViewHolder(ViewDataBinding viewBinding) {
         super(requireItemView(viewBinding));
         this.binding = viewBinding;
     }
@@ -19,8 +19,8 @@ public abstract class BindingViewHolder extends ItemViewHolder {
      * Runs before the super constructor so that a binding without a root view fails here, with the
      * binding named in the message.
      */
-    private static View requireItemView(ViewBindingBase viewBinding) {
-        View itemView = viewBinding.root;
+    private static View requireItemView(ViewDataBinding viewBinding) {
+        View itemView = viewBinding.getRoot();
         if (itemView != null) {
             return itemView;
         }
@@ -30,6 +30,6 @@ public abstract class BindingViewHolder extends ItemViewHolder {
     /**
      * Does nothing by default, and subclasses override it to fill the row.
      */
-    public void bind(AlarmData alarmData, int position, List payloads, long time, androidx.lifecycle.d0_2 liveData) {
+    public void bind(AlarmData alarmData, int position, List payloads, long time, androidx.lifecycle.MutableLiveData liveData) {
     }
 }

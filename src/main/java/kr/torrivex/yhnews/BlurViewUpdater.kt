@@ -3,12 +3,12 @@ package kr.torrivex.yhnews
 import android.graphics.drawable.BitmapDrawable
 import kr.torrivex.yhnews.widget.YNABlurView
 import kr.torrivex.yhnews.widget.YNAFlowingImageView
-import listener.BlurToggleListener
+import listener.CenterInsideListener
 
 class BlurViewUpdater(
     val blurView: YNABlurView,
     val flowingImage: YNAFlowingImageView
-) : BlurToggleListener {
+) : CenterInsideListener {
     override fun applyBlur(isEnable: Boolean) {
         if (isEnable) {
             val drawable = flowingImage.drawable

@@ -1,12 +1,12 @@
 package kr.torrivex.yhnews
 
 import app.weburl.AccessibilityUtil
+import android.content.Intent
 import android.content.SharedPreferences
 import android.content.res.Configuration
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -21,29 +21,36 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import databinding.LoadingWithContentLayoutBinding
+import androidx.activity.result.ActivityResult
+import app.binding.LoadingBindingBase
 import app.binding.MagazinePageBaseBinding
-import handler.ListLoadHandler
+import app.consent.AlertDialogs
+import app.viewmodel.SingleUseEvent
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import login.LoginDialog
-import result.LaunchResult
-import result.ResultLauncher
-import task.PendingTask
+import kr.torrivex.yhnews.model.APSArchiveModel
 import app.viewmodel.StatefulViewModel
 
 class BreakNews : BaseActivity() {
-    private var binding: MagazinePageBaseBinding? = null
-    private val viewModel by viewModels<StatefulViewModel>()
-    private val observer = Observer<Any?> { hideNoticeBar() }
+    @JvmField
+    var binding: MagazinePageBaseBinding? = null
+    val viewModel by viewModels<StatefulViewModel>()
+    private val observer = Observer<Any?> { event -> onItemEvent(event as SingleUseEvent?) }
+
+    /** The article whose bookmark waits for the login that it asked for. */
+    private var pendingBookmark: BreakingNewsData? = null
+    private val loginLauncher = registerActivityResult { result -> onBookmarkResult(result, pendingBookmark) }
 
     companion object {
+        const val INIT_FLAG = 0
+
         /**
          * Relies on the pager's internal RecyclerView being child 0; the cast throws if the layout
          * differs.
          */
         fun setupPager(binding: MagazinePageBaseBinding) {
-            binding.magazineNextClickListener = View.OnClickListener {
+            binding.noticeClickListener = View.OnClickListener {
                 // The Next control moves one page down; selectTab hides it on the last page.
                 binding.magazinePager.currentItem = binding.magazinePager.currentItem + 1
             }
@@ -58,20 +65,20 @@ class BreakNews : BaseActivity() {
             // Keeps one neighbouring page on each side laid out, so adjacent pages are ready
             // before a swipe.
             pager.offscreenPageLimit = 1
-            pager.registerOnPageChangeCallback(MagazinePageChangeCallback(pager, binding))
+            pager.registerOnPageChangeCallback(BreakingNewsPageCallback(pager, binding))
         }
     }
 
-    override fun showMessage(
+    override fun showErrorDialog(
         title: String,
         description: String,
-        action: String?,
+        action: String,
         callback: () -> Unit
     ) {
         // Messages always switch the notice to list colours, whichever tab is shown.
         updateTabColors(selected = 1)
 
-        binding?.errorInclude?.let { layout ->
+        binding?.footerInclude?.let { layout ->
             layout.setClickListener(View.OnClickListener { callback() })
             if (layout.root.visibility != View.VISIBLE) layout.root.visibility = View.VISIBLE
             layout.messageText.text = title
@@ -84,21 +91,21 @@ class BreakNews : BaseActivity() {
                 }
             }
 
-            if (action != null && action.isNotEmpty()) layout.actionText.text = action
+            if (action.isNotEmpty()) layout.actionText.text = action
         }
     }
 
-    override fun updateNoticeBar(update: Boolean) {
+    fun updateNoticeBar(update: Boolean) {
         binding?.listInclude?.let { layout ->
             if (layout.root.visibility != View.VISIBLE) layout.root.visibility = View.VISIBLE
             layout.loadingLayout.isClickable = true
         }
     }
 
-    fun openLink(uri: Uri?): Boolean = LinkHandler.open(
+    fun openLink(uri: Uri?): Boolean = AppLinkRules.openUrlWithDefaults(
         this,
         uri,
-        if (uri?.host.equals("login", false)) loginState.loginLauncher as ResultLauncher? else null,
+        if (uri?.host.equals("login", false)) loginLauncher else null,
         null,
         24
     )
@@ -111,8 +118,8 @@ class BreakNews : BaseActivity() {
         binding.magazineTabLayout.isSelected = true
     }
 
-    fun loadArticle(next: ListLoadHandler) {
-        binding?.errorInclude?.let { layout ->
+    fun loadArticle(next: (APSArchiveModel?, Throwable?) -> Unit) {
+        binding?.footerInclude?.let { layout ->
             if (layout.root.visibility == View.VISIBLE) layout.root.visibility = View.GONE
         }
         binding?.contentInclude?.let { layout ->
@@ -121,28 +128,51 @@ class BreakNews : BaseActivity() {
 
         updateNoticeBar(update = false)
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            BreakingNewsListLoader(
-                next,
-                this@BreakNews,
-            ).invoke()
+            loadBreakingNews(next)
+        }
+    }
+
+    /**
+     * A row's tap (32) opens its article, or on the list's header goes back to the magazine; share
+     * (33) hands the title and link to the share sheet and counts the share; bookmark (34) turns
+     * the bookmark on or off.
+     */
+    fun onItemEvent(event: SingleUseEvent?) {
+        hideNoticeBar()
+        val click = event?.getContentIfNotHandled() as ClickData2? ?: return
+        val news = click.data?.data
+        when (click.clickType) {
+            32 -> if (click.data?.viewType == 16) selectTab(0) else openLink(Uri.parse(news?.getUrl().orEmpty()))
+            33 -> {
+                val share = Intent(Intent.ACTION_SEND).setType("text/plain")
+                    .putExtra(Intent.EXTRA_SUBJECT, news?.getTitle())
+                    .putExtra(Intent.EXTRA_TEXT, news?.getUrl())
+                startActivity(Intent.createChooser(share, null))
+                val contentsId = news?.getContentsId()
+                if (!contentsId.isNullOrEmpty()) {
+                    @Suppress("UNCHECKED_CAST")
+                    viewModel.viewModelScope.launch(
+                        Dispatchers.IO,
+                        block = BreakNewsUrlCoroutine(this, contentsId, null) as suspend CoroutineScope.() -> Unit,
+                    )
+                }
+            }
+            34 -> click.data?.let { updateBookmark(it) }
         }
     }
 
     fun updateBookmark(article: BreakingNewsData) {
         // Logged-out users get a login prompt; the article is kept as a pending task and
         // onBookmarkResult replays it.
-        if (account().isLoggedIn()) {
+        if (loginViewModel.isLoggedIn()) {
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                BreakingNewsBookmarker(
-                    article,
-                    this@BreakNews,
-                ).invoke()
+                loadBreakNews(article, this@BreakNews)
             }
         } else {
             // The loading bar is hidden before the login dialog opens.
             hideNoticeBar()
-            loginState.pendingTask = PendingTask("updateBookmark", null, article, false, 10)
-            LoginDialog.show(this, BookmarkLoginCallback(this, 2), null, null, true)
+            pendingBookmark = article
+            AlertDialogs.showLoginPopup(this, { openLink(Uri.parse("yhapp://login")) }, null, null, true)
         }
     }
 
@@ -150,7 +180,7 @@ class BreakNews : BaseActivity() {
         binding?.apply {
             val indexer: View = sectionIndexerLayout
             val listView: RecyclerView = listView
-            val nextLayout: View = magazineNextLayout
+            val nextLayout: View = headerLayout
             val tabLayout: View = tabsLayout
             val listTabLayout: LinearLayout = listTabLayout
             val magazineTabLayout: LinearLayout = magazineTabLayout
@@ -195,7 +225,7 @@ class BreakNews : BaseActivity() {
 
     fun updateTabColors(selected: Int) {
         binding?.let { bind: MagazinePageBaseBinding ->
-            val close: ImageView = bind.noticeClickListener
+            val close: ImageView = bind.moreButton
             val text: TextView = bind.noticeText
             val notice: View = bind.noticeLayout
             val root: View = bind.root
@@ -259,10 +289,10 @@ class BreakNews : BaseActivity() {
         val bind = MagazinePageBaseBinding.inflate(layoutInflater)
         binding = bind
         bind.apply {
-            titleBar.setLeftClickListener(View.OnClickListener { onBackPressed() })
-            titleBar.setRightClickListener(View.OnClickListener { onOpenSetting() })
-            titleBar.rightIcon.let { if (it.visibility != View.VISIBLE) it.visibility = View.VISIBLE }
-            titleBar.titleText.text = getString(R.string.nav_main_breaking_news)
+            statusInclude.setLeftClickListener(BreakNewsClickListener(this@BreakNews, 1))
+            statusInclude.setRightClickListener(BreakNewsClickListener(this@BreakNews, 2))
+            statusInclude.rightIcon.let { if (it.visibility != View.VISIBLE) it.visibility = View.VISIBLE }
+            statusInclude.titleText.text = getString(R.string.nav_main_breaking_news)
 
             val sp: SharedPreferences? =
                 getSharedPreferences("YHN_APP", MODE_PRIVATE)
@@ -271,7 +301,7 @@ class BreakNews : BaseActivity() {
                 if (noticeLayout.visibility == View.VISIBLE) noticeLayout.visibility = View.GONE
             } else {
                 val layout: View = noticeLayout
-                magazineNoticeClickListener = View.OnClickListener {
+                sectionClickListener = View.OnClickListener {
                     layout.visibility = View.GONE
                     getSharedPreferences("YHN_APP", MODE_PRIVATE).edit()
                         .putBoolean("BREAK_NEWS_HIDE_NOTICE", true)
@@ -291,7 +321,7 @@ class BreakNews : BaseActivity() {
             }
 
             // Each enableNotice update hides the loading bar.
-            viewModel.enableNotice.observe(this@BreakNews, observer)
+            viewModel.data.observe(this@BreakNews, observer)
             if (Build.VERSION.SDK_INT >= 35) {
                 WindowCompat.setDecorFitsSystemWindows(window, false)
                 // Keeps the content clear of the system bars when drawing edge to edge.
@@ -314,44 +344,43 @@ class BreakNews : BaseActivity() {
         super.onRestoreInstanceState(savedInstanceState)
         viewModel.apply {
             // A missing key restores page 0; the back-to-top state always starts off.
-            currentMagazine = savedInstanceState.getInt("BREAK_NEWS_KEY_CURRENT_MAGAZINE_ITEM")
-            showBackTop = false
+            count = savedInstanceState.getInt("BREAK_NEWS_KEY_CURRENT_MAGAZINE_ITEM")
         }
     }
 
     override fun onResume() {
         super.onResume()
         binding?.let { bind: MagazinePageBaseBinding ->
-            loadArticle(next = BreakNewsLoadHandler(this, bind))
+            loadArticle(next = { model, error -> BreakNewsLoader2(this, bind).invoke(model, error) })
             binding?.apply {
                 AccessibilityUtil.setTraversalOrder(root, arrayOf(magazinePager.id, listView.id))
 
                 AccessibilityUtil.setImportance(
-                    arrayOf<View>(titleBar.leftIcon, titleBar.titleText, titleBar.rightIcon),
+                    arrayOf<View>(statusInclude.leftIcon, statusInclude.titleText, statusInclude.rightIcon),
                     1,
                 )
 
                 AccessibilityUtil.setContentDescriptions(
-                    arrayOf<View>(titleBar.leftIcon, titleBar.titleText, titleBar.rightIcon),
+                    arrayOf<View>(statusInclude.leftIcon, statusInclude.titleText, statusInclude.rightIcon),
                     arrayOf<CharSequence>(
                         getString(R.string.accessibility_nav_sub_backward),
-                        titleBar.titleText.text,
+                        statusInclude.titleText.text,
                         getString(R.string.setting_title),
                     ),
                 )
 
                 AccessibilityUtil.setImportance(
-                    arrayOf<View>(noticeText, noticeClickListener),
+                    arrayOf<View>(noticeText, moreButton),
                     1,
                 )
 
                 AccessibilityUtil.setContentDescription(
-                    noticeClickListener,
+                    moreButton,
                     getString(R.string.accessibility_break_news_close_notice),
                 )
 
                 AccessibilityUtil.setImportance(
-                    arrayOf<View>(magazineTabLayout, listTabLayout, magazineNextLayout),
+                    arrayOf<View>(magazineTabLayout, listTabLayout, headerLayout),
                     1,
                 )
 
@@ -362,15 +391,15 @@ class BreakNews : BaseActivity() {
 
                 // Chains the focus order of the main controls into a loop.
                 val features = arrayOf<View?>(
-                    titleBar.rightIcon,
+                    statusInclude.rightIcon,
                     magazineTabLayout,
                     listTabLayout,
                     magazinePager,
                     listView,
-                    magazineNextLayout,
+                    headerLayout,
                 )
                 // Each control points forward and down to the next, which points up back to it;
-                // the last wraps to the first, so magazineNextLayout leads to titleBar.rightIcon.
+                // the last wraps to the first, so magazineNextLayout leads to statusInclude.rightIcon.
                 var i = 0
                 while (i < 6) {
                     val current = features[i]
@@ -388,16 +417,13 @@ class BreakNews : BaseActivity() {
                     }
                 }
 
-                AccessibilityUtil.setLiveRegion(sectionIndexerLayout, 1, null, false, 12)
+                AccessibilityUtil.setLiveRegion(sectionIndexerLayout, 1)
             }
         }
     }
 
-    override fun onSaveInstanceState(
-        outState: Bundle,
-        outPersistentState: PersistableBundle,
-    ) {
-        super.onSaveInstanceState(outState, outPersistentState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         // Falls back to page 0 when the binding is gone; onRestoreInstanceState reads it back.
         outState.putInt(
             "BREAK_NEWS_KEY_CURRENT_MAGAZINE_ITEM",
@@ -406,18 +432,18 @@ class BreakNews : BaseActivity() {
         )
     }
 
-    override fun hideNoticeBar() {
-        binding?.listInclude?.let { layout: LoadingWithContentLayoutBinding ->
+    fun hideNoticeBar() {
+        binding?.listInclude?.let { layout: LoadingBindingBase ->
             if (layout.root.visibility == View.VISIBLE) layout.root.visibility = View.GONE
             layout.loadingLayout.isClickable = true
         }
     }
 
-    override fun onBookmarkResult(result: LaunchResult?, saver: PendingTask?) {
+    fun onBookmarkResult(result: ActivityResult?, saver: BreakingNewsData?) {
         // Replays only on code -1 with a payload; a payload that is not BreakingNewsData is
         // dropped.
-        if (result != null && result.code == -1 && saver?.payload != null) {
-            val payload = saver.payload
+        if (result != null && result.resultCode == -1 && saver != null) {
+            val payload = saver
             // If the user is still logged out, updateBookmark prompts again.
             if (payload is BreakingNewsData) updateBookmark(article = payload)
         }

@@ -1,7 +1,6 @@
 package kr.torrivex.yhnews;
 
-import com.bumptech.glide.c_2;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -12,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that shows a bookmark result message.
  */
-public final class BreakNewsBookmarkToastCoroutine extends SuspendLambda implements Function2 {
+public final class BreakNewsBookmarkToastCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BreakNews this$0;
     public final boolean $success;
 
@@ -41,9 +40,9 @@ public final class BreakNewsBookmarkToastCoroutine extends SuspendLambda impleme
     @Override
     public final Object invokeSuspend(Object COROUTINE_SUSPENDED) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        c_2.U(COROUTINE_SUSPENDED);
+        ResultKt.throwOnFailure(COROUTINE_SUSPENDED);
         // Which of the two bookmark strings is shown depends only on $success.
-        BaseActivity.showMessage$default(this.this$0, this.$success ? this.this$0.getString(R.string.bookmark_register_failed) : this.this$0.getString(R.string.bookmark_unregister_failed), true, 4);
+        this.this$0.showMessage(this.$success ? this.this$0.getString(R.string.bookmark_register_failed) : this.this$0.getString(R.string.bookmark_unregister_failed), false);
         return Unit.INSTANCE;
     }
 }

@@ -41,7 +41,7 @@ public final class BreakNewsClickListener implements View.OnClickListener {
                     uri = Uri.EMPTY;
                     Intrinsics.checkNotNullExpressionValue(uri, "EMPTY");
                 }
-                breakNews.handleUri(uri);
+                breakNews.openLink(uri);
                 break;
         }
     }

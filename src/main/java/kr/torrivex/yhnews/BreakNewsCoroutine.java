@@ -2,17 +2,23 @@ package kr.torrivex.yhnews;
 
 import kotlin.coroutines.Continuation;
 
-import error.AppError;
+import app.error.ResponseError;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that hides the notice bar and then reports the local-push error to the callback.
  */
-public final class BreakNewsCoroutine extends pb.g_2 implements ub.c_2 {
-    public final ub.c_2 callback;
+public final class BreakNewsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Function2 callback;
     public final BreakNews news;
 
     public BreakNewsCoroutine(Continuation continuation,
-                               ub.c_2 callback,
+                               Function2 callback,
                                BreakNews news) {
         super(2, continuation);
         this.news = news;
@@ -20,22 +26,22 @@ public final class BreakNewsCoroutine extends pb.g_2 implements ub.c_2 {
     }
 
     @Override
-    public final Object i(Object object, Object object2) {
-        return ((BreakNewsCoroutine) create((le.y_2) object, (Continuation) object2)).invokeSuspend(jb.n_2.a);
+    public final Object invoke(Object object, Object object2) {
+        return ((BreakNewsCoroutine) create((CoroutineScope) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ob.a_2 coroutineSingletons = ob.a_2.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c_2.U(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         news.hideNoticeBar();
         // Returns null instead of unit when there is no callback; the bar is hidden either way.
-        // The message and code 4 are passed as is.
-        jb.n_2 result = null;
-        ub.c_2 b = callback;
+        // The message is passed as is.
+        Unit result = null;
+        Function2 b = callback;
         if (b != null) {
-            b.i(null, new AppError("Local push list is null.", 4));
-            result = jb.n_2.a;
+            b.invoke(null, new ResponseError("Local push list is null."));
+            result = Unit.INSTANCE;
         }
         return result;
     }

@@ -2,6 +2,7 @@ package kr.torrivex.yhnews
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.viewmodel.PushSettingsViewModel
 import kr.torrivex.yhnews.model.MNSNewsModel
 import retrofit2.Response
 
@@ -10,9 +11,8 @@ suspend fun loadBreakNews(newsItem: BreakingNewsData, breakNews: BreakNews){
     // The request asks for the opposite of the current state, and newsItem.bookmark only flips
     // after the server returns statusCode "200".
     val bookMark = !newsItem.bookmark
-    val bookmarkResponse: Response<MNSNewsModel> = breakNews.pushSettingsViewModel.updateNewsBookmark(
-        breakNews = breakNews,
-        accessToken = breakNews.loginViewModel.accessToken, newsId = newsItem.data?.contentsId, isMarked = bookMark
+    val bookmarkResponse: Response<MNSNewsModel> = PushSettingsViewModel.updateNewsBookmark(
+        breakNews, breakNews.loginViewModel.accessToken.orEmpty(), newsItem.data?.getContentsId(), bookMark
     )
     if (bookmarkResponse.isSuccessful) {
         val data = bookmarkResponse.body()
@@ -21,9 +21,9 @@ suspend fun loadBreakNews(newsItem: BreakingNewsData, breakNews: BreakNews){
 
             // This stays -1 when no cached magazine entry has the same contentsId.
             var pos = -1
-            val magazineList = breakNews.viewModel.cache["BREAK_NEWS_KEY_DATA_MAGAZINE"] as ArrayList<BreakingNewsData>?
+            val magazineList = breakNews.viewModel.savedStateHandle.get<ArrayList<BreakingNewsData>>("BREAK_NEWS_KEY_DATA_MAGAZINE")
             val magazineData: BreakingNewsData? = magazineList?.firstOrNull {
-                it.data?.contentsId == newsItem.data?.contentsId
+                it.data?.getContentsId() == newsItem.data?.getContentsId()
             }
             // The cached magazine copy is marked as well as newsItem, so both hold the same
             // bookmark state.
@@ -33,9 +33,9 @@ suspend fun loadBreakNews(newsItem: BreakingNewsData, breakNews: BreakNews){
             }
 
             var posCategory = -1
-            val categoryList = breakNews.viewModel.cache["BREAK_NEWS_KEY_DATA_LIST"] as ArrayList<BreakingNewsData>?
+            val categoryList = breakNews.viewModel.savedStateHandle.get<ArrayList<BreakingNewsData>>("BREAK_NEWS_KEY_DATA_LIST")
             val categoryData = categoryList?.firstOrNull {
-                it.data?.contentsId == newsItem.data?.contentsId
+                it.data?.getContentsId() == newsItem.data?.getContentsId()
             }
             categoryData?.let {
                 posCategory = categoryList?.indexOf(it) ?: -1
@@ -43,18 +43,18 @@ suspend fun loadBreakNews(newsItem: BreakingNewsData, breakNews: BreakNews){
             }
             // Adapters are notified only on the main thread, after both cached lists are updated.
             withContext(Dispatchers.Main) {
-                breakNews.adapterMagazine?.notifyItemChanged(pos)
-                breakNews.adapter?.notifyItemChanged(posCategory)
+                breakNews.binding?.magazinePager?.adapter?.notifyItemChanged(pos)
+                breakNews.binding?.listView?.adapter?.notifyItemChanged(posCategory)
             }
         }else{
             withContext(Dispatchers.Main){
-                // The toast receives the unchanged, pre-request bookmark state.
-                breakNews.viewModel.newsBookmarkToast(!bookMark)
+                // The message names the change that was asked for.
+                BreakNewsBookmarkToastCoroutine(breakNews, bookMark, null).invokeSuspend(Unit)
             }
         }
     }else {
         withContext(Dispatchers.Main){
-            breakNews.viewModel.newsBookmarkToast(!bookMark)
+            BreakNewsBookmarkToastCoroutine(breakNews, bookMark, null).invokeSuspend(Unit)
         }
     }
 }

@@ -6,29 +6,26 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.gms.internal.ads.ne0;
-
 import java.util.ArrayList;
 
 import app.tasks.ActionRunnable;
 import app.binding.MagazinePageBaseBinding;
-import kr.torrivex.yhnews.data.SharedData;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import kr.torrivex.yhnews.model.APSArchiveModel;
-import notification.NotificationCenter;
 import app.support.NotificationHelper2;
-import prefs.PreferenceReader;
-import app.theme.SharedUtilsKt;
 
 /**
  * The second argument, a throwable, is never read. Only whether the archive model is null decides
  * which path runs.
  */
-public final class BreakNewsLoader2 extends vb.k_2 implements ub.c_2 {
+public final class BreakNewsLoader2 extends Lambda implements Function2 {
     public final BreakNews breakNews;
     public final MagazinePageBaseBinding binding;
 
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         APSArchiveModel apsarchivemodel = (APSArchiveModel) obj;
         Throwable th = (Throwable) obj2;
         BreakNews breakNews = this.breakNews;
@@ -39,9 +36,9 @@ public final class BreakNewsLoader2 extends vb.k_2 implements ub.c_2 {
             breakNews.updateTabColors(1);
             MagazinePageBaseBinding pageBinding = breakNews.binding;
             if (pageBinding != null) {
-                b1.e_2 contentInclude = pageBinding.contentInclude;
+                androidx.databinding.ViewDataBinding contentInclude = pageBinding.contentInclude;
                 if (contentInclude != null) {
-                    View contentView = contentInclude.e;
+                    View contentView = contentInclude.getRoot();
                     // Visibility is written only when it differs from the target.
                     if (contentView.getVisibility() != View.VISIBLE) {
                         contentView.setVisibility(View.VISIBLE);
@@ -65,16 +62,16 @@ public final class BreakNewsLoader2 extends vb.k_2 implements ub.c_2 {
             MagazinePageBaseBinding pageBinding = breakNews.binding;
             // An attached adapter is reused only if it is a BreakingNewsAdapter. Otherwise a new
             // one is built and attached.
-            d2.m0_2 pagerAdapter = null;
+            BreakingNewsAdapter pagerAdapter = null;
             if (pageBinding != null) {
                 ViewPager2 viewPager2 = pageBinding.magazinePager;
                 if (viewPager2 != null) {
-                    d2.v0_2 adapter = viewPager2.getAdapter();
+                    RecyclerView.Adapter adapter = viewPager2.getAdapter();
                     pagerAdapter = adapter instanceof BreakingNewsAdapter ? (BreakingNewsAdapter) adapter : null;
                 }
             }
             if (pagerAdapter == null) {
-                pagerAdapter = new BreakingNewsAdapter(breakNews.getViewModel().adapterCallback);
+                pagerAdapter = new BreakingNewsAdapter(breakNews.getViewModel().data);
                 MagazinePageBaseBinding pageBinding2 = breakNews.binding;
                 ViewPager2 viewPager22;
                 if (pageBinding2 != null) {
@@ -89,23 +86,23 @@ public final class BreakNewsLoader2 extends vb.k_2 implements ub.c_2 {
             }
             // Reads the list from the view model cache by key. A missing entry is passed on as
             // null.
-            ArrayList magazineList = (ArrayList) breakNews.getViewModel().cache.get("BREAK_NEWS_KEY_DATA_MAGAZINE");
+            ArrayList magazineList = (ArrayList) breakNews.getViewModel().savedStateHandle.get("BREAK_NEWS_KEY_DATA_MAGAZINE");
             ActionRunnable actionRunnable = new ActionRunnable(21, breakNews);
             // The pager update also takes ActionRunnable kind 21, while the list update below
             // takes null.
-            pagerAdapter.c.b(magazineList, actionRunnable);
+            pagerAdapter.submitList(magazineList, actionRunnable);
             // Same for the list view
             MagazinePageBaseBinding pageBinding3 = breakNews.binding;
-            d2.m0_2 listAdapter = null;
+            BreakingNewsAdapter listAdapter = null;
             if (pageBinding3 != null) {
                 RecyclerView recyclerView2 = pageBinding3.listView;
                 if (recyclerView2 != null) {
-                    d2.v0_2 adapter2 = recyclerView2.getAdapter();
+                    RecyclerView.Adapter adapter2 = recyclerView2.getAdapter();
                     listAdapter = adapter2 instanceof BreakingNewsAdapter ? (BreakingNewsAdapter) adapter2 : null;
                 }
             }
             if (listAdapter == null) {
-                listAdapter = new BreakingNewsAdapter(breakNews.getViewModel().adapterCallback);
+                listAdapter = new BreakingNewsAdapter(breakNews.getViewModel().data);
                 MagazinePageBaseBinding pageBinding4 = breakNews.binding;
                 RecyclerView recyclerView;
                 if (pageBinding4 != null) {
@@ -117,40 +114,36 @@ public final class BreakNewsLoader2 extends vb.k_2 implements ub.c_2 {
                     recyclerView.setAdapter(listAdapter);
                 }
             }
-            ArrayList newsList = (ArrayList) breakNews.getViewModel().cache.get("BREAK_NEWS_KEY_DATA_LIST");
-            listAdapter.c.b(newsList, null);
+            ArrayList newsList = (ArrayList) breakNews.getViewModel().savedStateHandle.get("BREAK_NEWS_KEY_DATA_LIST");
+            listAdapter.submitList(newsList, null);
         }
         // Runs once per view model, since initialized is set after the block whichever branch ran.
-        if (!breakNews.getViewModel().initialized) {
+        if (!breakNews.getViewModel().loaded) {
             MagazinePageBaseBinding pageBinding = breakNews.binding;
-            b1.e_2 contentInclude;
+            androidx.databinding.ViewDataBinding contentInclude;
             View contentView;
             // Tab restore is skipped while the content view is visible. The null-model path above
             // makes it visible whenever the binding exists.
             if (pageBinding == null || (contentInclude = pageBinding.contentInclude) == null
-                    || (contentView = contentInclude.e) == null || contentView.getVisibility() != View.VISIBLE) {
+                    || (contentView = contentInclude.getRoot()) == null || contentView.getVisibility() != View.VISIBLE) {
                 // Restore the last selected tab
-                SharedData.Companion companion = SharedData.Companion;
                 Integer defaultTab = 0;
                 SharedPreferences sharedPreferences = breakNews.getSharedPreferences("YHN_APP", 0);
                 if (sharedPreferences != null) {
-                    // defaultTab is an Integer, so the Boolean test is false and the ne0.i branch
-                    // is the one taken.
-                    selectedTab = (Object) defaultTab instanceof Boolean
-                            ? (Integer) (Object) PreferenceReader.readBoolean((Boolean) (Object) defaultTab, sharedPreferences,
-                            "BREAK_NEWS_LAST_SELECTED") : ne0.i(defaultTab, sharedPreferences, "BREAK_NEWS_LAST_SELECTED");
+                    selectedTab = sharedPreferences.getInt("BREAK_NEWS_LAST_SELECTED", defaultTab);
                 }
                 // Falls back to tab 0 when the preferences or the stored value are missing.
                 breakNews.selectTab((selectedTab != null ? selectedTab : defaultTab).intValue());
             }
-            breakNews.getViewModel().initialized = true;
+            breakNews.getViewModel().loaded = true;
         }
         // Runs on both paths, after the tab restore.
-        NotificationHelper2.refreshByType(breakNews, 0, 8);
+        NotificationHelper2.updateBadgeCount(breakNews, 0, 8);
         NotificationHelper2.cancelByType(breakNews, 0);
-        NotificationCenter notificationCenter = NotificationCenter.INSTANCE;
-        SharedUtilsKt.notifyListenersMode(0);
-        return jb.n_2.a;
+        // SharedUtils' web-screen listener queue comes into the build with the main screen (issue 6),
+        // as its notifyListenersMode does; until then this call stays out (README).
+        // SharedUtils.notifyListenersMode(0);
+        return Unit.INSTANCE;
     }
 
     public BreakNewsLoader2(BreakNews breakNews, MagazinePageBaseBinding magazinePageBaseBinding) {

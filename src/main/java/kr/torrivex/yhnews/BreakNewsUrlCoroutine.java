@@ -1,19 +1,17 @@
 package kr.torrivex.yhnews;
 
-import com.bumptech.glide.c_2;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import app.viewmodel.PushSettingsViewModel;
 
 /**
  * Coroutine body that reports a share of $url for the BreakNews screen.
  */
-public final class BreakNewsUrlCoroutine extends SuspendLambda implements Function2 {
+public final class BreakNewsUrlCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BreakNews this$0;
     public final String $url;
 
@@ -43,11 +41,11 @@ public final class BreakNewsUrlCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object COROUTINE_SUSPENDED) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        c_2.U(COROUTINE_SUSPENDED);
+        ResultKt.throwOnFailure(COROUTINE_SUSPENDED);
         BaseActivity activity = this.this$0;
         // The repository comes from the activity, so the report is tied to this BreakNews
         // instance.
-        PushSettingsViewModel.sendShareCount(activity.getRepository(), activity, this.$url);
+        activity.getSettingsViewModel().sendShareCount(activity, this.$url);
         return Unit.INSTANCE;
     }
 }

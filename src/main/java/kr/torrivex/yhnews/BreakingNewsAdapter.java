@@ -1,8 +1,13 @@
 package kr.torrivex.yhnews;
 
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ArticleListItemBaseBinding;
@@ -16,10 +21,10 @@ import java.util.List;
  * List adapter for breaking news. The viewType stored in each BreakingNewsData picks the row
  * layout.
  */
-public final class BreakingNewsAdapter extends d2.m0_2 {
-    public final androidx.lifecycle.d0_2 liveData;
+public final class BreakingNewsAdapter extends ListAdapter<BreakingNewsData, RecyclerView.ViewHolder> {
+    public final MutableLiveData liveData;
 
-    public BreakingNewsAdapter(androidx.lifecycle.d0_2 mutableLiveData) {
+    public BreakingNewsAdapter(MutableLiveData mutableLiveData) {
         super(new BreakingNewsDiffCallback());
         this.liveData = mutableLiveData;
     }
@@ -28,8 +33,8 @@ public final class BreakingNewsAdapter extends d2.m0_2 {
      * The type comes straight from the item, so it must be one of the values f expects.
      */
     @Override
-    public final int c(int position) {
-        return ((BreakingNewsData) i(position)).viewType;
+    public final int getItemViewType(int position) {
+        return ((BreakingNewsData) getItem(position)).viewType;
     }
 
     /**
@@ -37,11 +42,11 @@ public final class BreakingNewsAdapter extends d2.m0_2 {
      * current list and the shared live data.
      */
     @Override
-    public final void d(d2.v1_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BindableViewHolder bindableViewHolder = (BindableViewHolder) viewHolder;
-        int iBindingAdapterPosition = bindableViewHolder.c();
-        BreakingNewsData breakingNewsData = (BreakingNewsData) i(iBindingAdapterPosition);
-        List currentList = this.c.f;
+        int iBindingAdapterPosition = bindableViewHolder.getBindingAdapterPosition();
+        BreakingNewsData breakingNewsData = (BreakingNewsData) getItem(iBindingAdapterPosition);
+        List currentList = getCurrentList();
         bindableViewHolder.bind(breakingNewsData, iBindingAdapterPosition, currentList, this.liveData);
     }
 
@@ -51,18 +56,18 @@ public final class BreakingNewsAdapter extends d2.m0_2 {
      * an empty list, or a margin payload on another holder type falls through to a full bind.
      */
     @Override
-    public final void e(d2.v1_2 viewHolder, int position, List list) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, List list) {
         BindableViewHolder bindableViewHolder = (BindableViewHolder) viewHolder;
         String payload = !list.isEmpty() ? list.get(0).toString() : null;
-        if (x8.h_2.d(payload, "BREAK_NEWS_LIST_PAYLOAD_BOOKMARK_UPDATE")) {
-            BreakingNewsData breakingNewsData = (BreakingNewsData) i(bindableViewHolder.c());
+        if (kotlin.jvm.internal.Intrinsics.areEqual(payload, "BREAK_NEWS_LIST_PAYLOAD_BOOKMARK_UPDATE")) {
+            BreakingNewsData breakingNewsData = (BreakingNewsData) getItem(bindableViewHolder.getBindingAdapterPosition());
             if (bindableViewHolder instanceof BreakingNewsBinder) {
-                b1.e_2 androidBinding = ((BreakingNewsBinder) bindableViewHolder).binding;
+                ViewDataBinding androidBinding = ((BreakingNewsBinder) bindableViewHolder).binding;
                 ArticleListItemBaseBinding articleListItemBaseBinding = androidBinding instanceof ArticleListItemBaseBinding ? (ArticleListItemBaseBinding) androidBinding : null;
                 if (articleListItemBaseBinding != null) {
                     // A missing item counts as not bookmarked.
                     boolean selected = breakingNewsData != null ? breakingNewsData.bookmark : false;
-                    ImageView imageView = articleListItemBaseBinding.thumbView;
+                    ImageView imageView = articleListItemBaseBinding.iconView;
                     // setSelected is skipped when the state already matches.
                     if (imageView.isSelected() != selected) {
                         imageView.setSelected(selected);
@@ -85,14 +90,13 @@ public final class BreakingNewsAdapter extends d2.m0_2 {
                 }
                 return;
             }
-        } else if (x8.h_2.d(payload, "BREAK_NEWS_LIST_PAYLOAD_MAGAZINE_INFO_BOTTOM_MARGIN_UPDATE")) {
-            i(bindableViewHolder.c());
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(payload, "BREAK_NEWS_LIST_PAYLOAD_MAGAZINE_INFO_BOTTOM_MARGIN_UPDATE")) {
             if (bindableViewHolder instanceof BreakingNewsViewHolder) {
                 ((BreakingNewsViewHolder) bindableViewHolder).updateBottomMargin();
                 return;
             }
         }
-        d(bindableViewHolder, position);
+        onBindViewHolder(bindableViewHolder, position);
     }
 
     /**
@@ -100,28 +104,20 @@ public final class BreakingNewsAdapter extends d2.m0_2 {
      * included, inflates the plain article row.
      */
     @Override
-    public final d2.v1_2 f(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         BindableViewHolder holder;
         if (viewType == 16) {
-            LayoutInflater layoutInflaterW = s8.a_2.W(recyclerView);
-            int i2 = TabLayoutBaseBinding.INITIAL_VALUE;
-            androidx.databinding.DataBinderMapperImpl mapper = b1.b_2.a;
-            holder = new SelectedViewBinder((TabLayoutBaseBinding) b1.e_2.i(layoutInflaterW, R.layout.item_break_news_list_header, recyclerView, false, null));
+            LayoutInflater layoutInflaterW = LayoutInflater.from(recyclerView.getContext());
+            holder = new SelectedViewBinder((TabLayoutBaseBinding) DataBindingUtil.inflate(layoutInflaterW, R.layout.item_break_news_list_header, recyclerView, false));
         } else if (viewType == 17) {
-            LayoutInflater layoutInflaterW2 = s8.a_2.W(recyclerView);
-            int i3 = IndexerTitleBaseBinding.INITIAL_VALUE;
-            androidx.databinding.DataBinderMapperImpl mapper2 = b1.b_2.a;
-            holder = new BreakingNewsTitleBinder((IndexerTitleBaseBinding) b1.e_2.i(layoutInflaterW2, R.layout.item_break_news_list_indexer, recyclerView, false, null));
+            LayoutInflater layoutInflaterW2 = LayoutInflater.from(recyclerView.getContext());
+            holder = new BreakingNewsTitleBinder((IndexerTitleBaseBinding) DataBindingUtil.inflate(layoutInflaterW2, R.layout.item_break_news_list_indexer, recyclerView, false));
         } else if (viewType == 19) {
-            LayoutInflater layoutInflaterW3 = s8.a_2.W(recyclerView);
-            int i4 = MagazineBaseBinding.INITIAL_VALUE;
-            androidx.databinding.DataBinderMapperImpl mapper3 = b1.b_2.a;
-            holder = new BreakingNewsViewHolder((MagazineBaseBinding) b1.e_2.i(layoutInflaterW3, R.layout.item_break_news_magazine_data, recyclerView, false, null));
+            LayoutInflater layoutInflaterW3 = LayoutInflater.from(recyclerView.getContext());
+            holder = new BreakingNewsViewHolder((MagazineBaseBinding) DataBindingUtil.inflate(layoutInflaterW3, R.layout.item_break_news_magazine_data, recyclerView, false));
         } else {
-            LayoutInflater layoutInflaterW4 = s8.a_2.W(recyclerView);
-            int i5 = ArticleListItemBaseBinding.INITIAL_VALUE;
-            androidx.databinding.DataBinderMapperImpl mapper4 = b1.b_2.a;
-            holder = new BreakingNewsBinder((ArticleListItemBaseBinding) b1.e_2.i(layoutInflaterW4, R.layout.item_break_news_list_data, recyclerView, false, null));
+            LayoutInflater layoutInflaterW4 = LayoutInflater.from(recyclerView.getContext());
+            holder = new BreakingNewsBinder((ArticleListItemBaseBinding) DataBindingUtil.inflate(layoutInflaterW4, R.layout.item_break_news_list_data, recyclerView, false));
         }
         return holder;
     }
@@ -130,7 +126,7 @@ public final class BreakingNewsAdapter extends d2.m0_2 {
      * attachHolder receives the holder itself as its argument.
      */
     @Override
-    public final void h(d2.v1_2 viewHolder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         BindableViewHolder bindableViewHolder = (BindableViewHolder) viewHolder;
         bindableViewHolder.attachHolder(bindableViewHolder);
     }

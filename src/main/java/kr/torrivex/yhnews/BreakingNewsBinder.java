@@ -13,12 +13,17 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.regex.Pattern;
 
 import app.weburl.AccessibilityUtil;
 import app.binding.ArticleListItemBaseBinding;
 import app.binding.ArticleListItemBinding;
-import ext.Extensions;
+import app.dates.DatesKt;
+import app.util.ContextRunner;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.text.StringsKt;
 import kr.torrivex.yhnews.data.PushType;
 import kr.torrivex.yhnews.model.APSArchiveModel;
 
@@ -27,11 +32,11 @@ import kr.torrivex.yhnews.model.APSArchiveModel;
  * ArticleListItemBaseBinding, and that binding must also be an ArticleListItemBinding, or the cast
  * below throws.
  */
-public final class BreakingNewsBinder extends BindableViewHolder<BreakingNewsData> {
+public final class BreakingNewsBinder extends BindableViewHolder {
 
     @Override
-    public final void bind(BreakingNewsData breakingNewsData, int i, List<Object> list, androidx.lifecycle.d0_2 d0Var) {
-        b1.e_2 dataBinding = this.binding;
+    public final void bind(BreakingNewsData breakingNewsData, int i, List list, MutableLiveData d0Var) {
+        ViewDataBinding dataBinding = this.binding;
         ArticleListItemBaseBinding baseBinding = dataBinding instanceof ArticleListItemBaseBinding ?
                 (ArticleListItemBaseBinding) dataBinding : null;
         if (baseBinding != null) {
@@ -45,8 +50,8 @@ public final class BreakingNewsBinder extends BindableViewHolder<BreakingNewsDat
             synchronized (itemBinding) {
                 itemBinding.dirtyFlags |= 2L;
             }
-            itemBinding.d();
-            itemBinding.m();
+            itemBinding.notifyChange();
+            itemBinding.executePendingBindings();
             baseBinding.setContentListener(
                     new NotificationClickListener(d0Var, breakingNewsData, i, 1));
             baseBinding.setPushListener(new
@@ -65,7 +70,7 @@ public final class BreakingNewsBinder extends BindableViewHolder<BreakingNewsDat
             }
             titleView.setText(titleText);
 
-            ImageView imageView = baseBinding.imageView;
+            ImageView imageView = baseBinding.thumbView;
             APSArchiveModel.Images images;
             String notificationImage;
             if (breakingNewsData != null && (news = breakingNewsData.data) != null && (images = news.getImages()) != null) {
@@ -84,24 +89,24 @@ public final class BreakingNewsBinder extends BindableViewHolder<BreakingNewsDat
                 imageView.setVisibility(8);
             }
 
-            TextView categoryView = baseBinding.categoryView;
+            TextView categoryView = baseBinding.typeView;
             List<APSArchiveModel.Category> categories;
             String categoryName;
             if (breakingNewsData != null && (news = breakingNewsData.data) != null
                     && (categories = news.getCategories()) != null && !categories.isEmpty()) {
                 // If the first category is urgency, today or weekend, its name is shown as is. The
                 // longer selection below runs only for other categories.
-                if (!je.k_2.C(categories.get(0).getCategory(), "urgency", false)
-                        && !je.k_2.C(categories.get(0).getCategory(), PushType.TODAY.getTopic(), false)
-                        && !je.k_2.C(categories.get(0).getCategory(), PushType.WEEKEND.getTopic(), false)) {
+                if (!StringsKt.equals(categories.get(0).getCategory(), "urgency", false)
+                        && !StringsKt.equals(categories.get(0).getCategory(), PushType.TODAY.getTopic(), false)
+                        && !StringsKt.equals(categories.get(0).getCategory(), PushType.WEEKEND.getTopic(), false)) {
                     // Categories other than the urgent, today and weekend ones
                     ArrayList<APSArchiveModel.Category> normalCategories = new ArrayList<>();
                     // The first category passed the test above, so this list is never empty and
                     // the get(0) calls below cannot fail.
                     for (APSArchiveModel.Category category : categories) {
-                        if (!je.k_2.C(category.getCategory(), "urgency", false)
-                                && !je.k_2.C(category.getCategory(), PushType.TODAY.getTopic(), false)
-                                && !je.k_2.C(category.getCategory(), PushType.WEEKEND.getTopic(), false)) {
+                        if (!StringsKt.equals(category.getCategory(), "urgency", false)
+                                && !StringsKt.equals(category.getCategory(), PushType.TODAY.getTopic(), false)
+                                && !StringsKt.equals(category.getCategory(), PushType.WEEKEND.getTopic(), false)) {
                             normalCategories.add(category);
                         }
                     }
@@ -126,7 +131,7 @@ public final class BreakingNewsBinder extends BindableViewHolder<BreakingNewsDat
                             enabledTypes.add(type);
                         }
                     }
-                    ArrayList<String> enabledTopics = new ArrayList<>(kb.n_2.c1(enabledTypes));
+                    ArrayList<String> enabledTopics = new ArrayList<>(enabledTypes.size());
                     for (PushType type : enabledTypes) {
                         enabledTopics.add(type.getTopic());
                     }
@@ -139,7 +144,7 @@ public final class BreakingNewsBinder extends BindableViewHolder<BreakingNewsDat
                         APSArchiveModel.Category matched = null;
                         for (APSArchiveModel.Category category : normalCategories) {
                             for (String topic : enabledTopics) {
-                                if (je.k_2.C(category.getCategory(), topic, false)) {
+                                if (StringsKt.equals(category.getCategory(), topic, false)) {
                                     matched = category;
                                     break;
                                 }
@@ -192,11 +197,11 @@ public final class BreakingNewsBinder extends BindableViewHolder<BreakingNewsDat
             TextView pushTimeView = baseBinding.pushTimeView;
             // Elapsed time is measured against the item's own clock value, so all rows use the
             // same "now".
-            long currentTimeMs = breakingNewsData != null ? breakingNewsData.currentTimeMs : System.currentTimeMillis();
+            long currentTimeMs = breakingNewsData != null ? breakingNewsData.currentTimeMillis : System.currentTimeMillis();
             String sendAt;
             Date sendDate;
             if (breakingNewsData != null && (news = breakingNewsData.data) != null && (sendAt = news.getSendAt()) != null) {
-                sendDate = Extensions.parseDate(sendAt, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", 14);
+                sendDate = DatesKt.parseDate(sendAt, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
             } else {
                 sendDate = null;
             }
@@ -209,7 +214,7 @@ public final class BreakingNewsBinder extends BindableViewHolder<BreakingNewsDat
             if (elapsedMs >= 0L && elapsedMs <= 60000L) {
                 timeText = pushTimeView.getResources().getString(R.string.break_news_time_now);
             } else {
-                timeText = com.bumptech.glide.c_2.W(sendDate, "HH:mm", Locale.KOREA, null, 4);
+                timeText = sendDate != null ? DatesKt.formatDate(sendDate, "HH:mm", Locale.KOREA, TimeZone.getDefault()) : null;
             }
             pushTimeView.setText(timeText);
 
@@ -229,22 +234,22 @@ public final class BreakingNewsBinder extends BindableViewHolder<BreakingNewsDat
             }
             shareCountView.setText(shareText);
 
-            b1.e_2 currentBinding = this.binding;
+            ViewDataBinding currentBinding = this.binding;
             ArticleListItemBaseBinding bookmarkBinding = currentBinding instanceof ArticleListItemBaseBinding ?
                     (ArticleListItemBaseBinding) currentBinding : null;
             if (bookmarkBinding != null) {
                 boolean bookmarked = breakingNewsData != null ? breakingNewsData.bookmark : false;
-                ImageView bookmarkView = bookmarkBinding.listBookmark;
+                ImageView bookmarkView = bookmarkBinding.iconView;
                 if (bookmarkView.isSelected() != bookmarked) {
                     bookmarkView.setSelected(bookmarked);
                 }
             }
 
-            View view = baseBinding.e;
+            View view = baseBinding.getRoot();
             // There are 16 dp on both sides. Top and bottom padding come from the item, or 0 dp
             // without one.
-            int horizontalPadding = Extensions.dpToPx(view.getResources(), 16.0f);
-            view.setPadding(horizontalPadding, Extensions.dpToPx(view.getResources(), breakingNewsData != null ? breakingNewsData.topPadding : 0.0f), horizontalPadding, Extensions.dpToPx(view.getResources(), breakingNewsData != null ? breakingNewsData.bottomPadding : 0.0f));
+            int horizontalPadding = ContextRunner.dpToPx(view.getResources(), 16.0f);
+            view.setPadding(horizontalPadding, ContextRunner.dpToPx(view.getResources(), breakingNewsData != null ? breakingNewsData.topPadding : 0.0f), horizontalPadding, ContextRunner.dpToPx(view.getResources(), breakingNewsData != null ? breakingNewsData.bottomPadding : 0.0f));
 
             View lineView = baseBinding.lineView;
             int visibility = lineView.getVisibility();
@@ -253,20 +258,20 @@ public final class BreakingNewsBinder extends BindableViewHolder<BreakingNewsDat
                 lineView.setVisibility(lineVisibility);
             }
 
-            ImageView listBookmark = baseBinding.listBookmark;
-            ImageView listShare = baseBinding.listShare;
+            ImageView listBookmark = baseBinding.iconView;
+            ImageView listShare = baseBinding.imageView;
             View[] views = {listBookmark, listShare};
             // Descriptions follow the order of views: the bookmark first, then share. A bookmarked
             // item gets the bookmark_off text.
             AccessibilityUtil.setContentDescriptions(views,
-                    (CharSequence[]) new String[]{baseBinding.e.getResources()
+                    (CharSequence[]) new String[]{baseBinding.getRoot().getResources()
                     .getString(breakingNewsData != null && breakingNewsData.bookmark ? R.string.accessibility_nav_sub_bookmark_off
                     : R.string.accessibility_nav_sub_bookmark_on),
-                    baseBinding.e.getResources().getString(R.string.accessibility_nav_sub_share)});
+                    baseBinding.getRoot().getResources().getString(R.string.accessibility_nav_sub_share)});
         }
     }
 
-    public BreakingNewsBinder(b1.e_2 binding) {
+    public BreakingNewsBinder(ViewDataBinding binding) {
         super(binding);
     }
 }

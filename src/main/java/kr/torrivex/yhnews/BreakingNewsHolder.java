@@ -3,9 +3,11 @@ package kr.torrivex.yhnews;
 /**
  * Adds nothing of its own; the binding goes straight to BindingViewHolder.
  */
+import androidx.databinding.ViewDataBinding;
+
 public final class BreakingNewsHolder extends BindingViewHolder {
 
-    public BreakingNewsHolder(b1.e_2 binding) {
+    public BreakingNewsHolder(ViewDataBinding binding) {
         super(binding);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.MagazinePageBaseBinding
-import ui.setAccessibilityText
+import app.weburl.AccessibilityUtil
 
 /**
  * [BreakingNewsPageCallback] pauses and starts animations when [viewPager] page changes.
@@ -56,10 +56,10 @@ class BreakingNewsPageCallback(private val viewPager: ViewPager2, private val bi
             if (headerLayout.visibility != View.VISIBLE) {
                 headerLayout.visibility = View.VISIBLE
             }
-            val nextTitle = currentList?.get(position + 1)?.data?.title
+            val nextTitle = currentList?.get(position + 1)?.data?.getTitle()
             nextButton.text = nextTitle
             nextButton.isSelected = true
-            headerLayout.setAccessibilityText(nextButton.text)
+            AccessibilityUtil.setContentDescription(headerLayout, nextButton.text)
         } else {
             nextButton.isSelected = false
             nextButton.text = null

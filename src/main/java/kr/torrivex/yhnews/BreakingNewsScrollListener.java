@@ -12,9 +12,10 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import app.dates.DatesKt;
 import kr.torrivex.yhnews.model.APSArchiveModel;
 
-public final class BreakingNewsScrollListener extends d2.j1_2 {
+public final class BreakingNewsScrollListener extends RecyclerView.OnScrollListener {
     public final MagazinePageBaseBinding header;
 
     public BreakingNewsScrollListener(MagazinePageBaseBinding magazinePageBaseBinding) {
@@ -23,19 +24,19 @@ public final class BreakingNewsScrollListener extends d2.j1_2 {
 
     // Updates the section indexer from the first visible item; hidden while the list header is on top.
     @Override
-    public final void b(RecyclerView recyclerView, int i, int i1) {
-        d2.f1_2 layoutManager = recyclerView.getLayoutManager();
+    public final void onScrolled(RecyclerView recyclerView, int i, int i1) {
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
         // -1 covers both no visible item and a layout manager that is not linear. Nothing changes
         // then.
-        int iFindFirstVisibleItemPosition = linearLayoutManager != null ? linearLayoutManager.M0() : -1;
+        int iFindFirstVisibleItemPosition = linearLayoutManager != null ? linearLayoutManager.findFirstVisibleItemPosition() : -1;
         if (iFindFirstVisibleItemPosition == -1) {
             return;
         }
-        d2.v0_2 adapter = recyclerView.getAdapter();
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
         BreakingNewsAdapter breakingNewsAdapter = (BreakingNewsAdapter) (adapter instanceof BreakingNewsAdapter ? adapter : null);
         if (breakingNewsAdapter != null) {
-            BreakingNewsData breakingNewsData = (BreakingNewsData) breakingNewsAdapter.i(iFindFirstVisibleItemPosition);
+            BreakingNewsData breakingNewsData = (BreakingNewsData) breakingNewsAdapter.getCurrentList().get(iFindFirstVisibleItemPosition);
             if (breakingNewsData != null) {
                 MagazinePageBaseBinding magazinePageBaseBinding = this.header;
                 TextView textView = magazinePageBaseBinding.sectionIndexerText;
@@ -60,19 +61,19 @@ public final class BreakingNewsScrollListener extends d2.j1_2 {
                         String sendAt;
                         // sendAt is read with an ISO-style pattern ending in a literal Z. Missing
                         // data or sendAt gives a null date.
-                        Date date = (breakingNews != null && (sendAt = breakingNews.getSendAt()) != null) ? s8.a_2.S0(sendAt, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", 14) : null;
-                        String strW = com.bumptech.glide.c_2.W(date, "yyyy.M.d(E\uc694\uc77c)", null, null, 6);
+                        Date date = (breakingNews != null && (sendAt = breakingNews.getSendAt()) != null) ? DatesKt.parseDate(sendAt, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") : null;
+                        String strW = DatesKt.formatDate(date, "yyyy.M.d(E\uc694\uc77c)", Locale.getDefault(), TimeZone.getDefault());
                         // Keeps only the part before "(", so a text in the form y.M.d(...) becomes
                         // y.M.d.
-                        String strSubstring = strW.substring(0, je.k_2.H(strW, "(", 0, false, 6));
+                        String strSubstring = strW.substring(0, strW.indexOf("("));
                         CharSequence text = textView.getText();
                         // The label is rewritten only when its text is null or fails the check
                         // against that day part.
-                        if (text == null || !je.k_2.b0(text, strSubstring)) {
+                        if (text == null || !text.toString().startsWith(strSubstring)) {
                             // Now and the item date are compared as yyyyMMdd strings. The same day
                             // gets the today suffix in the Korean locale, and other days get the
                             // weekday form in Seoul time.
-                            String strW2 = x8.h_2.d(com.bumptech.glide.c_2.W(new Date(), "yyyyMMdd", null, null, 6), com.bumptech.glide.c_2.W(date, "yyyyMMdd", null, null, 6)) ? com.bumptech.glide.c_2.W(date, "yyyy.M.d(오늘)", Locale.KOREA, null, 4) : com.bumptech.glide.c_2.V(date, "yyyy.M.d(E요일)", Locale.KOREA, TimeZone.getTimeZone("Asia/Seoul"));
+                            String strW2 = DatesKt.formatDate(new Date(), "yyyyMMdd", Locale.getDefault(), TimeZone.getDefault()).equals(DatesKt.formatDate(date, "yyyyMMdd", Locale.getDefault(), TimeZone.getDefault())) ? DatesKt.formatDate(date, "yyyy.M.d(오늘)", Locale.KOREA, TimeZone.getDefault()) : DatesKt.formatDate(date, "yyyy.M.d(E요일)", Locale.KOREA, TimeZone.getTimeZone("Asia/Seoul"));
                             textView.setText(strW2);
                         }
                     }

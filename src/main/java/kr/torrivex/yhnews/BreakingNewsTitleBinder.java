@@ -2,7 +2,7 @@ package kr.torrivex.yhnews;
 
 import java.util.List;
 
-import databind.ViewDataHolder;
+import androidx.databinding.ViewDataBinding;
 import app.binding.IndexerTitleBaseBinding;
 import kr.torrivex.yhnews.model.APSArchiveModel;
 
@@ -12,8 +12,8 @@ import kr.torrivex.yhnews.model.APSArchiveModel;
 public final class BreakingNewsTitleBinder extends BindableViewHolder {
     @Override
     public final void bind(BreakingNewsData breakingNewsData, int position, List list,
-            androidx.lifecycle.d0_2 selectedState) {
-        ViewDataHolder binding = this.binding;
+            androidx.lifecycle.MutableLiveData selectedState) {
+        ViewDataBinding binding = this.binding;
         boolean isTitleBinding = binding instanceof IndexerTitleBaseBinding;
         String title = null;
         IndexerTitleBaseBinding titleBinding;
@@ -35,7 +35,7 @@ public final class BreakingNewsTitleBinder extends BindableViewHolder {
         }
     }
 
-    public BreakingNewsTitleBinder(ViewDataHolder binding) {
+    public BreakingNewsTitleBinder(ViewDataBinding binding) {
         super(binding);
     }
 }

@@ -7,25 +7,29 @@ import android.content.res.Configuration
 import android.view.View
 import android.webkit.URLUtil
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.d0_2
-import b1.e_2
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.MutableLiveData
+import app.dates.formatDate
+import app.dates.parseDate
+import app.util.ContextRunner
+import app.weburl.AccessibilityUtil
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
 import app.binding.MagazineBaseBinding
 import kr.torrivex.yhnews.data.PushType
 import kr.torrivex.yhnews.model.APSArchiveModel
-import util.DateFormatter
 import java.util.Locale
 import java.util.regex.Pattern
 
-class BreakingNewsViewHolder(binding1: e_2?) : BindableViewHolder(binding1) {
+class BreakingNewsViewHolder(binding1: ViewDataBinding) : BindableViewHolder(binding1) {
     override fun bind(
         data: BreakingNewsData?,
         position: Int,
-        payloads: List<Any?>?,
-        events: d0_2<*>
+        payloads: List<*>?,
+        events: MutableLiveData<*>?
     ) {
         val apsArchiveModel = data?.data
-        val images = apsArchiveModel?.images
+        val images = apsArchiveModel?.getImages()
         images.toString()
         val binding = getBinding()
         // Without a MagazineBaseBinding, nothing is bound at all.
@@ -36,12 +40,12 @@ class BreakingNewsViewHolder(binding1: e_2?) : BindableViewHolder(binding1) {
             NotificationClickListener(events, data, position, 3)
 
         // share button
-        binding.shareListener =
-            NotificationClickListener(events, data, position, 4)
+        binding.setShareListener(
+            NotificationClickListener(events, data, position, 4))
 
         // bookmark button
-        binding.bookmarkListener =
-            NotificationClickListener(events, data, position, 5)
+        binding.setBookmarkListener(
+            NotificationClickListener(events, data, position, 5))
 
         // background cover
         val flowingImageView = binding.flowingImageView
@@ -51,39 +55,39 @@ class BreakingNewsViewHolder(binding1: e_2?) : BindableViewHolder(binding1) {
         if (context == null || context !is Activity
             || !context.isFinishing && !context.isDestroyed
         ) {
-            val imagePath = images?.contentsImage
+            val imagePath = images?.getContentsImage()
 
             if (URLUtil.isNetworkUrl(imagePath)) {
                 // The cover listener is set before the load starts, so it is in place when the
                 // bitmap arrives.
-                flowingImageView.setSetCoverListener(FlowingImageListener(flowingImageView))
+                flowingImageView.setCoverListener = FlowingImageListener(flowingImageView)
 
                 Glide.with(flowingImageView.context)
                     .asBitmap()
                     .load(imagePath)
-                    .d(b4.p_2.a)
-                    .q(BlurImageLoadListener(binding.blurView, flowingImageView))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .listener(BlurImageLoadListener(binding.blurView, flowingImageView))
                     .into(flowingImageView)
             }
         }
 
         // top 태그
-        val categories = apsArchiveModel?.categories
+        val categories = apsArchiveModel?.getCategories()
         val strCategoryName: String? = if (categories?.isNotEmpty() == true) {
             // Only the first category decides this branch. If it is urgency, today or weekend, its
             // name is shown unfiltered.
-            if (categories[0].category.contains("urgency")
-                || categories[0].category.contains(PushType.TODAY.topic)
-                || categories[0].category.contains(PushType.WEEKEND.topic)
+            if (categories[0].getCategory().orEmpty().contains("urgency")
+                || categories[0].getCategory().orEmpty().contains(PushType.TODAY.topic)
+                || categories[0].getCategory().orEmpty().contains(PushType.WEEKEND.topic)
             ) {
-                categories[0].categoryName
+                categories[0].getCategoryName()
             } else {
                 //세부 카테고리나 속보는 제외하고 보여준다
                 val cateList = ArrayList<APSArchiveModel.Category>()
                 for (category in categories) {
-                    if (category.category.contains("urgency")
-                        || category.category.contains(PushType.TODAY.topic)
-                        || category.category.contains(PushType.WEEKEND.topic)
+                    if (category.getCategory().orEmpty().contains("urgency")
+                        || category.getCategory().orEmpty().contains(PushType.TODAY.topic)
+                        || category.getCategory().orEmpty().contains(PushType.WEEKEND.topic)
                     ) {
                         continue
                     }
@@ -117,16 +121,16 @@ class BreakingNewsViewHolder(binding1: e_2?) : BindableViewHolder(binding1) {
                         if (cateList.size > 1) {
                             // With several categories, the first one not named "기타" wins. For
                             // example, ["기타", "정치"] shows "정치".
-                            var label = cateList.firstOrNull { it.categoryName != "기타" }?.categoryName
+                            var label = cateList.firstOrNull { it.getCategoryName() != "기타" }?.getCategoryName()
                             if (label.isNullOrEmpty()) {
-                                label = cateList[0].categoryName
+                                label = cateList[0].getCategoryName()
                             }
                             if (label == null) {
-                                label = cateList[0].categoryName
+                                label = cateList[0].getCategoryName()
                             }
                             label
                         } else {
-                            cateList[0].categoryName
+                            cateList[0].getCategoryName()
                         }
                     categoryName
                 }
@@ -139,10 +143,10 @@ class BreakingNewsViewHolder(binding1: e_2?) : BindableViewHolder(binding1) {
                 } else {
                     // 기존 카테고리와 topicList 대조해서 카테고리명 가져오기
                     val category = cateList.firstOrNull { cate ->
-                        topicList.any { topic -> cate.category.contains(topic) }
+                        topicList.any { topic -> cate.getCategory().orEmpty().contains(topic) }
                     }
                     // 일치하는 카테고리명이 없으면 기본 카테고리명으로 지정
-                    categoryName = category?.categoryName ?: getDefaultCategoryName()
+                    categoryName = category?.getCategoryName() ?: getDefaultCategoryName()
                 }
                 categoryName
             }
@@ -152,7 +156,7 @@ class BreakingNewsViewHolder(binding1: e_2?) : BindableViewHolder(binding1) {
 
         // headline
         run {
-            val title = apsArchiveModel?.title
+            val title = apsArchiveModel?.getTitle()
 
             val headline = title?.let {
                 val pattern =
@@ -171,10 +175,10 @@ class BreakingNewsViewHolder(binding1: e_2?) : BindableViewHolder(binding1) {
         }
 
         //현재 msec과의 시간차를 계산하여 표시한다.
-        val sendDate = apsArchiveModel?.sendAt?.run {
-            s8.a_2.S0(this, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+        val sendDate = apsArchiveModel?.getSendAt()?.run {
+            parseDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
         }
-        val now = data?.currentTimeMs ?: System.currentTimeMillis()
+        val now = data?.currentTimeMillis ?: System.currentTimeMillis()
         val mPubDate = sendDate?.time
         // Without sendAt, diff equals now and falls through to the "HH:mm" branch with a null
         // date. A future sendAt gives a negative diff, which also lands there.
@@ -186,32 +190,28 @@ class BreakingNewsViewHolder(binding1: e_2?) : BindableViewHolder(binding1) {
                     R.string.break_news_time_now
                 )
             } else {
-                com.bumptech.glide.c_2.W(
-                    sendDate,
-                    "HH:mm",
-                    Locale.KOREA
-                )
+                sendDate?.let { formatDate(it, "HH:mm", Locale.KOREA) }
             }
-        binding.tvTitle.text = timeText!!
+        binding.tvTitle.text = timeText
 
         //공유수를 표시해준다. 값이 없거나 0일경우엔 '전'을 출력한다.
-        val shareCount = apsArchiveModel?.shareCount
+        val shareCount = apsArchiveModel?.getShareCount()
         val strMessage =
             if (shareCount != null && shareCount > 0) shareCount.toString() else "전"
         binding.tvCount.text = strMessage
 
         //북마크 상태를 표시해준다.
         val bookmarked = data?.bookmark ?: false
-        if (binding.magazineIvBookmark.isSelected != bookmarked) {
-            binding.magazineIvBookmark.isSelected = bookmarked
+        if (binding.ivBookmark.isSelected != bookmarked) {
+            binding.ivBookmark.isSelected = bookmarked
         }
 
         updateBottomMargin()
 
         // The bookmark description names the action a tap would perform, so a bookmarked item gets
         // the "off" string.
-        DateFormatter.setContentDescriptions(
-            arrayOf<View>(binding.magazineIvBookmark, binding.magazineIvShare),
+        AccessibilityUtil.setContentDescriptions(
+            arrayOf<View>(binding.ivBookmark, binding.ivShare),
             arrayOf<CharSequence>(
                 binding.root.resources.getString(if (data?.bookmark == true) R.string.accessibility_nav_sub_bookmark_off
                 else R.string.accessibility_nav_sub_bookmark_on),
@@ -251,9 +251,9 @@ class BreakingNewsViewHolder(binding1: e_2?) : BindableViewHolder(binding1) {
             val params = view.layoutParams as ConstraintLayout.LayoutParams
             val isLandscape = view.context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
             params.bottomMargin = if (isLandscape) {
-                s8.a_2.B(view.resources, 110f)
+                ContextRunner.dpToPx(view.resources, 110f)
             } else {
-                s8.a_2.B(view.resources, 150f)
+                ContextRunner.dpToPx(view.resources, 150f)
             }
             view.layoutParams = params
         }

@@ -4,13 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import kotlin.jvm.internal.Intrinsics;
-import parcel.ParcelCreator;
+import parcels.ParcelCreators;
 
 /**
  * CREATOR must read clickType, the null flag with AlarmData, then id, matching writeToParcel.
  */
 public final class ClickData implements Parcelable {
-    public static final Parcelable.Creator<ClickData> CREATOR = new ParcelCreator(8);
+    public static final Parcelable.Creator<ClickData> CREATOR = new ParcelCreators(8);
     public final AlarmData data;
     public final int clickType;
     public final int id;

@@ -3,6 +3,7 @@ package kr.torrivex.yhnews;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import kotlin.jvm.internal.Intrinsics;
 import parcels.ParcelCreators;
 
 /**
@@ -38,7 +39,7 @@ public final class ClickData2 implements Parcelable {
         if (clickType != clickData.clickType) {
             return false;
         }
-        if (!x8.h_2.d(data, clickData.data)) {
+        if (!Intrinsics.areEqual(data, clickData.data)) {
             return false;
         }
         return id == clickData.id;

@@ -4,26 +4,34 @@ import kotlin.coroutines.Continuation;
 
 import retrofit2.Response;
 
-import u.ErrorPayload;
+import app.error.ResponseError;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.CoroutineScope;
+import okhttp3.ResponseBody;
 
 /**
  * Hands a response's error body text to an optional callback.
  */
-public final class ErrorBodyCoroutine extends pb.g_2 implements ub.c_2 {
-    public final ub.d_2 callback;
+public final class ErrorBodyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Function3 callback;
     public final Response response;
 
     @Override
-    public final Object i(Object obj, Object obj2) {
-        return ((ErrorBodyCoroutine) create((le.y_2) obj, (Continuation) obj2)).invokeSuspend(jb.n_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ErrorBodyCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            ob.a_2 coroutineSingletons = ob.a_2.COROUTINE_SUSPENDED;
-            com.bumptech.glide.c_2.U(obj);
-            ub.d_2 callback = this.callback;
+            CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+            ResultKt.throwOnFailure(obj);
+            Function3 callback = this.callback;
             // With no callback this returns null instead of unit, and the error body is never
             // read.
             if (callback == null) {
@@ -31,16 +39,16 @@ public final class ErrorBodyCoroutine extends pb.g_2 implements ub.c_2 {
             }
             Response response = this.response;
             // A missing error body gives the payload null text rather than failing.
-            hf.o0_2 errorBody = response.errorBody();
-            callback.h(null, null, new ErrorPayload(errorBody != null ? errorBody.string() : null, 4));
-            return jb.n_2.a;
+            ResponseBody errorBody = response.errorBody();
+            callback.invoke(null, null, new ResponseError(errorBody != null ? errorBody.string() : null));
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Any throwable, checked ones included, propagates unchanged and unwrapped.
             throw sneakyThrow(thrown);
         }
     }
 
-    public ErrorBodyCoroutine(ub.d_2 callback, Response response, Continuation continuation) {
+    public ErrorBodyCoroutine(Function3 callback, Response response, Continuation continuation) {
         super(2, continuation);
         this.callback = callback;
         this.response = response;

@@ -1,12 +1,12 @@
 package kr.torrivex.yhnews;
 
-import callback.FlowingImageCallback;
+import listener.SetCoverListener;
 import kr.torrivex.yhnews.widget.YNAFlowingImageView;
 
 /**
  * Keeps the image view it was created for. It defines no callback methods itself.
  */
-public final class FlowingImageListener implements FlowingImageCallback {
+public final class FlowingImageListener implements SetCoverListener {
     public final YNAFlowingImageView imageView;
 
     public FlowingImageListener(YNAFlowingImageView imageView) {

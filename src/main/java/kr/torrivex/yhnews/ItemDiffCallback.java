@@ -1,13 +1,13 @@
 package kr.torrivex.yhnews;
 
-import diff.ItemDiffer;
+import androidx.recyclerview.widget.DiffUtil;
 import kr.torrivex.yhnews.model.AppMenuItemModel;
 
 /**
  * The variant selects the item type: 0 is AlarmData, 1 is SettingInfo, anything else is
  * AppMenuItemModel.
  */
-public final class ItemDiffCallback extends ItemDiffer {
+public final class ItemDiffCallback extends DiffUtil.ItemCallback {
     public final int variant;
 
     public ItemDiffCallback(int i) {
@@ -19,9 +19,9 @@ public final class ItemDiffCallback extends ItemDiffer {
         switch (this.variant) {
             case 0:
                 AlarmData alarmData = (AlarmData) obj;
-                // Identity and content both use isSameAs, so items it matches count as the same
+                // Identity and content both use isSameArchive, so items it matches count as the same
                 // and unchanged.
-                return ((AlarmData) obj2).isSameAs(alarmData);
+                return ((AlarmData) obj2).isSameArchive(alarmData);
             case 1:
                 SettingInfo settingInfo = (SettingInfo) obj;
                 SettingInfo settingInfo2 = (SettingInfo) obj2;
@@ -40,7 +40,7 @@ public final class ItemDiffCallback extends ItemDiffer {
         switch (this.variant) {
             case 0:
                 AlarmData alarmData = (AlarmData) obj;
-                return ((AlarmData) obj2).isSameAs(alarmData);
+                return ((AlarmData) obj2).isSameArchive(alarmData);
             case 1:
                 SettingInfo settingInfo = (SettingInfo) obj;
                 SettingInfo settingInfo2 = (SettingInfo) obj2;

@@ -4,20 +4,21 @@ import java.util.ArrayList;
 
 import kotlin.coroutines.Continuation;
 
-import callback.CoroutineBody;
-import callback.OnEtiquetteResult;
-import core.UnitValue;
-import coroutine.SuspendBlock;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Delivers code and items to the etiquette callback, with null as the third argument.
  */
-public final class ListCallbackCoroutine extends SuspendBlock implements CoroutineBody {
-    public final OnEtiquetteResult callback;
+public final class ListCallbackCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Function3 callback;
     public final Integer code;
     public final ArrayList items;
 
-    public ListCallbackCoroutine(OnEtiquetteResult callback, Integer code, ArrayList items, Continuation continuation) {
+    public ListCallbackCoroutine(Function3 callback, Integer code, ArrayList items, Continuation continuation) {
         super(2, continuation);
         this.callback = callback;
         this.code = code;
@@ -28,18 +29,18 @@ public final class ListCallbackCoroutine extends SuspendBlock implements Corouti
     public final Object invoke(Object o, Object o1) {
         // Unlike the other blocks here, invoke returns the body's result, which is null when no
         // callback was given.
-        return ((ListCallbackCoroutine) create(o, (Continuation) o1)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ListCallbackCoroutine) create(o, (Continuation) o1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object o) {
-        com.bumptech.glide.c_2.U(o);
-        UnitValue result = null;
-        OnEtiquetteResult callback = this.callback;
+        ResultKt.throwOnFailure(o);
+        Unit result = null;
+        Function3 callback = this.callback;
         // A null callback makes this a no-op that returns null instead of Unit.
         if (callback != null) {
-            callback.onResult(code, items, null);
-            result = UnitValue.INSTANCE;
+            callback.invoke(code, items, null);
+            result = Unit.INSTANCE;
         }
         return result;
     }

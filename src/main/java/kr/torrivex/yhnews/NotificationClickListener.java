@@ -10,11 +10,11 @@ import app.viewmodel.SingleUseEvent;
  */
 public final class NotificationClickListener implements View.OnClickListener {
     public final int type;
-    public final androidx.lifecycle.d0_2 liveData;
+    public final androidx.lifecycle.MutableLiveData liveData;
     public final BreakingNewsData data;
     public final int id;
 
-    public NotificationClickListener(androidx.lifecycle.d0_2 liveData, BreakingNewsData data, int id, int type) {
+    public NotificationClickListener(androidx.lifecycle.MutableLiveData liveData, BreakingNewsData data, int id, int type) {
         this.type = type;
         this.liveData = liveData;
         this.data = data;
@@ -26,31 +26,31 @@ public final class NotificationClickListener implements View.OnClickListener {
         int type = this.type;
         int id = this.id;
         BreakingNewsData breakingNewsData = this.data;
-        androidx.lifecycle.d0_2 liveData = this.liveData;
+        androidx.lifecycle.MutableLiveData liveData = this.liveData;
         // Types 0 and 3 send code 32, types 1 and 4 send 33, and types 2 and 5 send 34. Any other
         // type also sends 32, so two different types can produce identical events.
         switch (type) {
             case 0:
                 // Every branch does nothing when liveData is null.
                 if (liveData != null) {
-                    liveData.i(new SingleUseEvent(new ClickData2(32, breakingNewsData, id)));
+                    liveData.postValue(new SingleUseEvent(new ClickData2(32, breakingNewsData, id)));
                 }
                 return;
             case 1:
                 if (liveData != null) {
-                    liveData.i(new SingleUseEvent(new ClickData2(33, breakingNewsData, id)));
+                    liveData.postValue(new SingleUseEvent(new ClickData2(33, breakingNewsData, id)));
                 }
                 return;
             case 2:
                 if (liveData != null) {
-                    liveData.i(new SingleUseEvent(new ClickData2(34, breakingNewsData, id)));
+                    liveData.postValue(new SingleUseEvent(new ClickData2(34, breakingNewsData, id)));
                 }
                 return;
             case 3:
                 {
                     int viewType = BreakingNewsViewHolder.defaultViewType;
                     if (liveData != null) {
-                        liveData.i(new SingleUseEvent(new ClickData2(32, breakingNewsData, id)));
+                        liveData.postValue(new SingleUseEvent(new ClickData2(32, breakingNewsData, id)));
                     }
                     return;
                 }
@@ -58,7 +58,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                 {
                     int viewType = BreakingNewsViewHolder.defaultViewType;
                     if (liveData != null) {
-                        liveData.i(new SingleUseEvent(new ClickData2(33, breakingNewsData, id)));
+                        liveData.postValue(new SingleUseEvent(new ClickData2(33, breakingNewsData, id)));
                     }
                     return;
                 }
@@ -66,7 +66,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                 {
                     int viewType = BreakingNewsViewHolder.defaultViewType;
                     if (liveData != null) {
-                        liveData.i(new SingleUseEvent(new ClickData2(34, breakingNewsData, id)));
+                        liveData.postValue(new SingleUseEvent(new ClickData2(34, breakingNewsData, id)));
                     }
                     return;
                 }
@@ -74,7 +74,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                 {
                     int viewType = SelectedViewBinder.DEFAULT_TYPE;
                     if (liveData != null) {
-                        liveData.i(new SingleUseEvent(new ClickData2(32, breakingNewsData, id)));
+                        liveData.postValue(new SingleUseEvent(new ClickData2(32, breakingNewsData, id)));
                     }
                     return;
                 }

@@ -2,7 +2,7 @@ package kr.torrivex.yhnews;
 
 import java.util.List;
 
-import databind.ViewDataHolder;
+import androidx.databinding.ViewDataBinding;
 import app.binding.TabLayoutBaseBinding;
 import app.binding.TabLayoutBinding;
 
@@ -14,8 +14,8 @@ public final class SelectedViewBinder extends BindableViewHolder {
 
     @Override
     public final void bind(BreakingNewsData breakingNewsData, int position, List list,
-            androidx.lifecycle.d0_2 selectedState) {
-        ViewDataHolder binding = this.binding;
+            androidx.lifecycle.MutableLiveData selectedState) {
+        ViewDataBinding binding = this.binding;
         TabLayoutBaseBinding tabBinding;
         if (binding instanceof TabLayoutBaseBinding) {
             tabBinding = (TabLayoutBaseBinding) binding;
@@ -28,19 +28,19 @@ public final class SelectedViewBinder extends BindableViewHolder {
             // Assumes any TabLayoutBaseBinding here is a TabLayoutBinding. Another subclass throws
             // ClassCastException.
             TabLayoutBinding tabBindingImpl = (TabLayoutBinding) tabBinding;
-            tabBindingImpl.interactor = listener;
+            tabBindingImpl.mCallback = listener;
             // Dirty bit 2 is set under the binding's own lock, before notifyChange and
-            // requestRebind run.
+            // executePendingBindings run.
             synchronized (tabBindingImpl) {
-                tabBindingImpl.dirtyFlags |= 2L;
+                tabBindingImpl.mDirtyFlags |= 2L;
             }
             tabBindingImpl.notifyChange();
-            tabBindingImpl.requestRebind();
+            tabBindingImpl.executePendingBindings();
             tabBinding.magazineTab.setSelected(true);
         }
     }
 
-    public SelectedViewBinder(ViewDataHolder binding) {
+    public SelectedViewBinder(ViewDataBinding binding) {
         super(binding);
     }
 }

@@ -60,13 +60,13 @@ public final class SettingInfo {
         SettingInfo settingInfo = (SettingInfo)obj;
         if (type == settingInfo.type) {
             if (id == settingInfo.id) {
-                if (x8.h_2.d(title, settingInfo.title)) {
-                    if (x8.h_2.d(description, settingInfo.description)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(title, settingInfo.title)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(description, settingInfo.description)) {
                         if (checked == settingInfo.checked) {
-                            if (x8.h_2.d(buttonTitle, settingInfo.buttonTitle)) {
+                            if (kotlin.jvm.internal.Intrinsics.areEqual(buttonTitle, settingInfo.buttonTitle)) {
                                 if (darkButton == settingInfo.darkButton) {
-                                    if (x8.h_2.d(topic, settingInfo.topic)) {
-                                        if (x8.h_2.d(toggles, settingInfo.toggles)) {
+                                    if (kotlin.jvm.internal.Intrinsics.areEqual(topic, settingInfo.topic)) {
+                                        if (kotlin.jvm.internal.Intrinsics.areEqual(toggles, settingInfo.toggles)) {
                                             return z;
                                         }
                                     }

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import anim.FlowingUpdateListener
-import compat.CompatImageView
+import androidx.appcompat.widget.AppCompatImageView
 import kotlin.math.max
 import kotlin.math.min
 import kr.torrivex.yhnews.FlowingImageListener
@@ -18,7 +18,7 @@ import listener.SetCoverListener
 import listener.ViewAnimatorListener
 import app.tasks.ActionRunnable
 
-class YNAFlowingImageView(context: Context, attrs: AttributeSet?) : CompatImageView(context, attrs, 0) {
+class YNAFlowingImageView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs, 0) {
 
     /**
      * Null unless the drawable is a BitmapDrawable, so scaling and flow are skipped for other
@@ -31,9 +31,9 @@ class YNAFlowingImageView(context: Context, attrs: AttributeSet?) : CompatImageV
             return if (bd != null) bd.bitmap else null
         }
 
-    private var scrollPosition = 0
+    internal var scrollPosition = 0
     private var animator: ValueAnimator? = null
-    private var scale = 1f
+    internal var scale = 1f
     var waitTimeMs: Long = 1000L
         set(waitTime) {
             // Negative wait times are stored as 0.
@@ -52,9 +52,9 @@ class YNAFlowingImageView(context: Context, attrs: AttributeSet?) : CompatImageV
             // default factor is 5.
             field = max(100F - value, 1F)
         }
-    private val waitRunnable = ActionRunnable(25, this)
+    internal val waitRunnable = ActionRunnable(25, this)
     private var horizontalFlow = true
-    private var reverseDirection = true
+    internal var reverseDirection = true
 
     var centerInsideListener: CenterInsideListener? = null
     var setCoverListener: SetCoverListener? = null

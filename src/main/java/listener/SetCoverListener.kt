@@ -1,0 +1,6 @@
+package listener
+
+/**
+ * Set on a YNAFlowingImageView to start the flow of its image view once a new cover bitmap is set.
+ */
+interface SetCoverListener

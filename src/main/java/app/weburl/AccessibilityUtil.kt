@@ -11,38 +11,43 @@ object AccessibilityUtil {
     fun isEnabled(context: Context): Boolean =
         (context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager?)?.isEnabled == true
 
-    /**
-     * A screen reader visits the views of [ids] under [root] in that order; null or a missing view
-     * leaves the order as laid out.
-     */
+    // The importance of each view for accessibility services (View.IMPORTANT_FOR_ACCESSIBILITY_*:
+    // 0 auto, 1 yes, 2 no); also called setImportantForAccessibility and setImportance.
     @JvmStatic
-    fun setTraversalOrder(root: View, ids: Array<Int>?) {
-        if (ids == null) return
-        for (i in 0 until ids.size - 1) {
-            root.findViewById<View>(ids[i])?.accessibilityTraversalBefore = ids[i + 1]
-        }
-    }
-
-    /** Sets [mode] (View.IMPORTANT_FOR_ACCESSIBILITY_*) on each of [views]. */
-    @JvmStatic
-    fun setImportance(views: Array<View>, mode: Int) {
+    fun makeAccessible(views: Array<out View>, mode: Int) {
         views.forEach { it.importantForAccessibility = mode }
     }
 
-    /** Gives each of [views] the text at the same index of [texts]. */
+    // The spoken text of each view, in order; also called setContentDescriptions.
     @JvmStatic
-    fun setContentDescriptions(views: Array<View>, texts: Array<out CharSequence?>) {
-        views.forEachIndexed { i, view -> view.contentDescription = texts.getOrNull(i) }
+    fun setAccessibilityTexts(views: Array<out View>, texts: Array<out CharSequence?>) {
+        views.forEachIndexed { index, view -> view.contentDescription = texts.getOrNull(index) }
     }
 
     @JvmStatic
-    fun setContentDescription(view: View, text: CharSequence?) {
+    fun setAccessibilityText(view: View, text: CharSequence?) {
         view.contentDescription = text
     }
 
-    /** Announces changes of [view] with [mode] (View.ACCESSIBILITY_LIVE_REGION_*). */
+    // A screen reader visits the views of these ids in the given order; also called setTraversalOrder.
     @JvmStatic
-    fun setLiveRegion(view: View, mode: Int) {
-        view.accessibilityLiveRegion = mode
+    fun applyFocusOrder(root: View, ids: Array<Int?>) {
+        for (index in 1 until ids.size) {
+            val before = ids[index - 1] ?: continue
+            val id = ids[index] ?: continue
+            root.findViewById<View>(id)?.accessibilityTraversalAfter = before
+        }
+    }
+
+    // A web view's (or any content view's) importance, spoken text and focusability; also called
+    // changeContentViewAccessibility.
+    @JvmStatic
+    @JvmOverloads
+    fun applyWebViewAccessibility(view: View, mode: Int, description: CharSequence? = null, focusable: Boolean = true) {
+        view.importantForAccessibility = mode
+        if (description != null) {
+            view.contentDescription = description
+        }
+        view.isFocusable = focusable
     }
 }

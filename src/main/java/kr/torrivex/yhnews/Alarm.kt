@@ -70,10 +70,13 @@ class Alarm : BaseActivity() {
         }
     }
 
+    /**
+     * Only a host of "login", in any letter case, passes the login launcher; other links get null.
+     */
     fun openLink(uri: Uri?): Boolean = AppLinkRules.openUrlWithDefaults(
         this,
         uri,
-        null,
+        if (uri?.host.equals("login", false)) requestHolder.loginLauncher else null,
         null,
         24
     )

@@ -76,18 +76,18 @@ public final class AlarmLoadCallback extends Lambda<Unit> implements Function3<I
             // SharedUtils.notifyListenersMode(1);
             ListBaseBinding androidBinding2 = alarm.binding;
             if (androidBinding2 != null) {
-                AccessibilityUtil.setTraversalOrder(androidBinding2.getRoot(), null);
+                AccessibilityUtil.applyFocusOrder(androidBinding2.getRoot(), new Integer[0]);
                 TitleBarBindingBase titleBarBinding = androidBinding2.titleInclude;
                 ImageView imageView = titleBarBinding.leftIcon;
                 TextView textView = titleBarBinding.titleText;
                 ImageView imageView2 = titleBarBinding.rightIcon;
-                AccessibilityUtil.setImportance(new View[]{imageView, textView, imageView2}, 0);
+                AccessibilityUtil.makeAccessible(new View[]{imageView, textView, imageView2}, 0);
                 View[] viewArr3 = new View[3];
                 viewArr3[0] = imageView;
                 viewArr3[1] = textView;
                 viewArr3[2] = imageView2;
                 // Labels pair with the views in order: back, the current title text, settings.
-                AccessibilityUtil.setContentDescriptions(viewArr3, new CharSequence[]{alarm.getString(R.string.accessibility_nav_sub_backward), textView.getText(), alarm.getString(R.string.setting_title)});
+                AccessibilityUtil.setAccessibilityTexts(viewArr3, new CharSequence[]{alarm.getString(R.string.accessibility_nav_sub_backward), textView.getText(), alarm.getString(R.string.setting_title)});
             }
         } else {
             Alarm alarm2 = this.alarm;

@@ -26,6 +26,7 @@ import app.binding.LoadingBindingBase
 import app.binding.MagazinePageBaseBinding
 import app.consent.AlertDialogs
 import app.viewmodel.SingleUseEvent
+import app.weburl.ApiRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -37,10 +38,6 @@ class BreakNews : BaseActivity() {
     var binding: MagazinePageBaseBinding? = null
     val viewModel by viewModels<StatefulViewModel>()
     private val observer = Observer<Any?> { event -> onItemEvent(event as SingleUseEvent?) }
-
-    /** The article whose bookmark waits for the login that it asked for. */
-    private var pendingBookmark: BreakingNewsData? = null
-    private val loginLauncher = registerActivityResult { result -> onBookmarkResult(result, pendingBookmark) }
 
     companion object {
         const val INIT_FLAG = 0
@@ -105,7 +102,7 @@ class BreakNews : BaseActivity() {
     fun openLink(uri: Uri?): Boolean = AppLinkRules.openUrlWithDefaults(
         this,
         uri,
-        if (uri?.host.equals("login", false)) loginLauncher else null,
+        if (uri?.host.equals("login", false)) requestHolder.loginLauncher else null,
         null,
         24
     )
@@ -163,7 +160,7 @@ class BreakNews : BaseActivity() {
 
     fun updateBookmark(article: BreakingNewsData) {
         // Logged-out users get a login prompt; the article is kept as a pending task and
-        // onBookmarkResult replays it.
+        // onLoginResult replays it.
         if (loginViewModel.isLoggedIn()) {
             viewModel.viewModelScope.launch(Dispatchers.IO) {
                 loadBreakNews(article, this@BreakNews)
@@ -171,7 +168,7 @@ class BreakNews : BaseActivity() {
         } else {
             // The loading bar is hidden before the login dialog opens.
             hideNoticeBar()
-            pendingBookmark = article
+            requestHolder.pendingAction = ApiRequest("updateBookmark", null, article, false)
             AlertDialogs.showLoginPopup(this, { openLink(Uri.parse("yhapp://login")) }, null, null, true)
         }
     }
@@ -353,14 +350,14 @@ class BreakNews : BaseActivity() {
         binding?.let { bind: MagazinePageBaseBinding ->
             loadArticle(next = { model, error -> BreakNewsLoader2(this, bind).invoke(model, error) })
             binding?.apply {
-                AccessibilityUtil.setTraversalOrder(root, arrayOf(magazinePager.id, listView.id))
+                AccessibilityUtil.applyFocusOrder(root, arrayOf<Int?>(magazinePager.id, listView.id))
 
-                AccessibilityUtil.setImportance(
+                AccessibilityUtil.makeAccessible(
                     arrayOf<View>(statusInclude.leftIcon, statusInclude.titleText, statusInclude.rightIcon),
                     1,
                 )
 
-                AccessibilityUtil.setContentDescriptions(
+                AccessibilityUtil.setAccessibilityTexts(
                     arrayOf<View>(statusInclude.leftIcon, statusInclude.titleText, statusInclude.rightIcon),
                     arrayOf<CharSequence>(
                         getString(R.string.accessibility_nav_sub_backward),
@@ -369,22 +366,22 @@ class BreakNews : BaseActivity() {
                     ),
                 )
 
-                AccessibilityUtil.setImportance(
+                AccessibilityUtil.makeAccessible(
                     arrayOf<View>(noticeText, moreButton),
                     1,
                 )
 
-                AccessibilityUtil.setContentDescription(
+                AccessibilityUtil.setAccessibilityText(
                     moreButton,
                     getString(R.string.accessibility_break_news_close_notice),
                 )
 
-                AccessibilityUtil.setImportance(
+                AccessibilityUtil.makeAccessible(
                     arrayOf<View>(magazineTabLayout, listTabLayout, headerLayout),
                     1,
                 )
 
-                AccessibilityUtil.setContentDescriptions(
+                AccessibilityUtil.setAccessibilityTexts(
                     arrayOf<View>(magazineTabLayout, listTabLayout),
                     arrayOf<CharSequence>(magazineTabText.text, listTabText.text),
                 )
@@ -417,7 +414,7 @@ class BreakNews : BaseActivity() {
                     }
                 }
 
-                AccessibilityUtil.setLiveRegion(sectionIndexerLayout, 1)
+                AccessibilityUtil.applyWebViewAccessibility(sectionIndexerLayout, 1)
             }
         }
     }
@@ -439,11 +436,11 @@ class BreakNews : BaseActivity() {
         }
     }
 
-    fun onBookmarkResult(result: ActivityResult?, saver: BreakingNewsData?) {
+    override fun onLoginResult(result: ActivityResult?, saver: ApiRequest?) {
         // Replays only on code -1 with a payload; a payload that is not BreakingNewsData is
         // dropped.
-        if (result != null && result.resultCode == -1 && saver != null) {
-            val payload = saver
+        if (result != null && result.resultCode == -1 && saver?.data != null) {
+            val payload = saver.data
             // If the user is still logged out, updateBookmark prompts again.
             if (payload is BreakingNewsData) updateBookmark(article = payload)
         }

@@ -263,7 +263,7 @@ public final class BreakingNewsBinder extends BindableViewHolder {
             View[] views = {listBookmark, listShare};
             // Descriptions follow the order of views: the bookmark first, then share. A bookmarked
             // item gets the bookmark_off text.
-            AccessibilityUtil.setContentDescriptions(views,
+            AccessibilityUtil.setAccessibilityTexts(views,
                     (CharSequence[]) new String[]{baseBinding.getRoot().getResources()
                     .getString(breakingNewsData != null && breakingNewsData.bookmark ? R.string.accessibility_nav_sub_bookmark_off
                     : R.string.accessibility_nav_sub_bookmark_on),

@@ -59,7 +59,7 @@ class BreakingNewsPageCallback(private val viewPager: ViewPager2, private val bi
             val nextTitle = currentList?.get(position + 1)?.data?.getTitle()
             nextButton.text = nextTitle
             nextButton.isSelected = true
-            AccessibilityUtil.setContentDescription(headerLayout, nextButton.text)
+            AccessibilityUtil.setAccessibilityText(headerLayout, nextButton.text)
         } else {
             nextButton.isSelected = false
             nextButton.text = null

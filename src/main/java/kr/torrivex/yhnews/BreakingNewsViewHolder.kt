@@ -210,7 +210,7 @@ class BreakingNewsViewHolder(binding1: ViewDataBinding) : BindableViewHolder(bin
 
         // The bookmark description names the action a tap would perform, so a bookmarked item gets
         // the "off" string.
-        AccessibilityUtil.setContentDescriptions(
+        AccessibilityUtil.setAccessibilityTexts(
             arrayOf<View>(binding.ivBookmark, binding.ivShare),
             arrayOf<CharSequence>(
                 binding.root.resources.getString(if (data?.bookmark == true) R.string.accessibility_nav_sub_bookmark_off

@@ -6,8 +6,6 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
-import com.google.firebase.FirebaseApp
-import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.Dispatchers
@@ -25,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -93,6 +92,12 @@ class MessagingServiceTest {
         assertEquals(Splash::class.java.name, tap.component!!.className)
         assertEquals(link, tap.dataString)
         assertTrue(tap.getBooleanExtra("isFromNotiOrWidget", false))
+        // the start's route step hands the link on to the main screen
+        val splash = Robolectric.buildActivity(Splash::class.java, tap).get()
+        splash.handleIntentExtras()
+        val opened = shadowOf(splash).nextStartedActivity
+        assertEquals("kr.torrivex.yhnews.MainWeb", opened.component!!.className)
+        assertEquals(link, opened.dataString)
     }
 
     @Test
@@ -124,20 +129,20 @@ class MessagingServiceTest {
 
     @Test
     fun newTokenIsSavedForTheNextSettingsSync() {
-        FirebaseApp.initializeApp(app)
-        val token = FirebaseMessaging.getInstance().token.result
-        // the stand-in hands a new token to the service that the manifest registers for messaging
-        val delivery = shadowOf(app).nextStartedService
-        assertEquals(MessagingService::class.java.name, delivery.component!!.className)
+        // the push server hands a new token to the service that the manifest registers for messaging
+        val query = Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).setPackage(app.packageName)
+        assertEquals(MessagingService::class.java.name, app.packageManager.queryIntentServices(query, 0).single().serviceInfo.name)
+        val delivery = Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra(FirebaseMessagingService.EXTRA_TOKEN, "token-2")
         Robolectric.setupService(MessagingService::class.java).handleIntent(delivery)
 
-        assertEquals(token, prefs.getString("push_token", null))
+        assertEquals("token-2", prefs.getString("push_token", null))
     }
 
     @Test
     fun eachTypeHasItsOwnStoreBadgeAndTapType() {
         saveSettings(marketing = true)
         prefs.edit().putBoolean("SUCCESS_PUSH_SETTING_LEGACY_DISABLED", true).commit()
+        ShadowBuild.setManufacturer("samsung")
         deliver("urgency", "C1")
         deliver("ticket", "S1")
         deliver("inquiry", "H1")
@@ -156,6 +161,10 @@ class MessagingServiceTest {
         assertEquals(2, prefs.getInt("NOTIFICATION_COUNT_BREAK_NEWS", 0))
         assertEquals(1, prefs.getInt("NOTIFICATION_COUNT_ALARM", 0))
         assertEquals(1, prefs.getInt("NOTIFICATION_COUNT_CUSTOMER_CENTER", 0))
+        // the launcher badge shows the total of the three counts, one more for the push just in
+        val badge = shadowOf(app).broadcastIntents.last { it.action == "android.intent.action.BADGE_COUNT_UPDATE" }
+        assertEquals(4, badge.getIntExtra("badge_count", 0))
+        assertEquals(Splash::class.java.name, badge.getStringExtra("badge_count_class_name"))
     }
 
     @Test

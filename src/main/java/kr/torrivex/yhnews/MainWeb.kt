@@ -59,10 +59,10 @@ class MainWeb : BaseWebActivity() {
 
     override fun bindNavView(binding: ItemSettingsBaseBinding) {
         // 네비게이션 바 설정
-        binding.setListenerA(View.OnClickListener { handleMenuClick(bottomMenu(0), 0) })
-        binding.ninthListener = View.OnClickListener { handleMenuClick(bottomMenu(1), 1) }
-        binding.setListenerB(View.OnClickListener { handleMenuClick(bottomMenu(2), 2) })
-        binding.setListenerC(View.OnClickListener { handleMenuClick(bottomMenu(3), 3) })
+        binding.setListenerA(BottomMenuClickListener(this, 2))
+        binding.ninthListener = BottomMenuClickListener(this, 3)
+        binding.setListenerB(BottomMenuClickListener(this, 4))
+        binding.setListenerC(BottomMenuClickListener(this, 5))
         binding.invalidateAll()
         binding.settingsRow.visibility = View.VISIBLE
         binding.settingsRowTwo.visibility = View.GONE
@@ -145,8 +145,7 @@ class MainWeb : BaseWebActivity() {
         // Y Viewer 애니메이션 처리
         mainBinding.setItemClickListener(View.OnClickListener { toggleDrawer(true) })
         // The Y-viewer's buttons open and close it.
-        mainBinding.backClickListener = View.OnClickListener {
-            settingsViewModel.setPushEnabled(!settingsViewModel.isPushEnabled()) }
+        mainBinding.backClickListener = BottomMenuClickListener(this, 0)
         mainBinding.invalidateAll()
         mainBinding.viewerButtonOne.run { setShowing(true); pauseAnimation() }
         mainBinding.viewerButtonTwo.run {
@@ -309,12 +308,25 @@ class MainWeb : BaseWebActivity() {
             else -> { super.handleBackPressed() } } }
     // 공지 팝업 표시
     fun showNoticePopup() {
+        // Either button marks the notice as seen (it is not shown again) and runs its action; the
+        // first button's action runs once the sheet has gone.
         AlertDialogs.showNotices(
             this,
             settingsViewModel.savedStateHandle.get<NoticeModel>("notice_popup_list_data"),
-            { },
-            { },
+            { notice ->
+                markNoticeSeen(notice)
+                webViewModel.viewModelScope.launch { delayedNoticeButton(notice) }
+            },
+            { notice ->
+                markNoticeSeen(notice)
+                handleBridgeCommand(this, notice?.BUTTON2_ACTION_TYPE, notice?.BUTTON2_LINK_URL)
+            },
             { })
+    }
+
+    private fun markNoticeSeen(notice: NoticeModel.Data?) {
+        val seq = notice?.NOTICE_SEQ ?: return
+        webViewModel.viewModelScope.launch(Dispatchers.IO) { insertNotice(seq) }
     }
 
     override fun onWebReady() {}
@@ -467,6 +479,8 @@ class MainWeb : BaseWebActivity() {
             // A pending reply to the user's suggestion shows its alert; then the link that the
             // start carried in (a push or widget) is opened.
             webViewModel.viewModelScope.launch(Dispatchers.IO) { SuggestionReplyLoader(this@MainWeb).load() }
+            // Pushes older than 30 days leave the push list.
+            webViewModel.viewModelScope.launch(Dispatchers.IO) { DeleteOldNotificationsCoroutine(this@MainWeb, null).invoke(this, null) }
             val showNotice = { showNoticePopup() }
             // 가이드 페이지 표시
             val target = Tutorial::class.java

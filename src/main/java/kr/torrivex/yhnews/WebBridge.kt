@@ -175,7 +175,7 @@ class WebBridge(
                     visibility = View.GONE
                 }
                 // QA 설정일 때만 주소 입력창에 현재 URL 표시
-                val urlEdit = f.binding?.webLayout?.urlEditText
+                val urlEdit = f.binding?.contentInclude?.searchEdit
                 if (urlEdit != null) {
                     urlEdit.visibility = visibility
                     if (visibility != View.GONE) {
@@ -191,10 +191,10 @@ class WebBridge(
                     }
                 }
             }
-            val toolbar = f.toolbarBinding
+            val toolbar = f.navBinding
             if (toolbar != null) {
-                val canGoBack = f.getViewModel().canGoBack()
-                val backButton = toolbar.backButton
+                val canGoBack = f.viewModel.canGoBack()
+                val backButton = toolbar.iconTen
                 if (canGoBack) {
                     // The back button stays visible but is dimmed to 0.1 alpha when there is no
                     // history. Alpha is written only when it differs from the target value.
@@ -202,7 +202,7 @@ class WebBridge(
                 } else if (backButton.alpha != 0.1f) backButton.alpha = 0.1f
                 // The fragment's orientation layout is reapplied on every page start, but only
                 // when the toolbar binding exists.
-                f.applyOrientation(f.resources.configuration.orientation)
+                f.adjustMargins(f.resources.configuration.orientation)
             }
         }
     } }
@@ -211,9 +211,9 @@ class WebBridge(
         0 -> {}
         1 -> (target as BaseWebActivity).removeCustomView()
         else -> {
-            val layout = (target as WebFragment).binding?.webLayout
+            val layout = (target as WebFragment).binding?.contentInclude
             if (layout != null) {
-                val customView = layout.customView
+                val customView = layout.webView
                 // The WebView is told the custom view is hidden before the stored callback is
                 // dropped, so the callback is invoked at most once per show.
                 customView.customViewCallback?.onCustomViewHidden()
@@ -520,7 +520,7 @@ class WebBridge(
             else -> { val a = target as WebFragment
                 // The fragment shows its toast from a coroutine on the Main dispatcher in
                 // viewModelScope, not via runOnUiThread.
-                a.webViewModel.viewModelScope.launch(Dispatchers.Main,
+                a.viewModel.viewModelScope.launch(Dispatchers.Main,
                     block = ToastCoroutine(a, message, false, !isLong, null))
             }
         }
@@ -627,9 +627,9 @@ class WebBridge(
             }
 
             else -> {
-                val layout = (target as WebFragment).binding?.webLayout
+                val layout = (target as WebFragment).binding?.contentInclude
                 if (layout != null) {
-                    val customView = layout.customView
+                    val customView = layout.webView
                     if (customView.visibility != View.VISIBLE) customView.visibility = View.VISIBLE
                     customView.addView(view)
                     customView.customViewCallback = callback

@@ -58,7 +58,7 @@ class ActionClickListener(
                 // position: 1.0 means enabled and 0.1 dimmed. Alpha is assigned only when it
                 // changes.
                 val canForward = model.canGoForward()
-                val forward = binding.iconEight
+                val forward = binding.iconNine
                 if (canForward) {
                     if (forward.alpha != 1.0f) forward.alpha = 1.0f
                 } else if (forward.alpha != 0.1f) {
@@ -74,7 +74,7 @@ class ActionClickListener(
                     (model.webView as YNAWebView?)?.goForward()
                 }
                 val canForward = model.canGoForward()
-                val forward = binding.iconEight
+                val forward = binding.iconNine
                 if (canForward) {
                     if (forward.alpha != 1.0f) forward.alpha = 1.0f
                 } else if (forward.alpha != 0.1f) {
@@ -114,7 +114,7 @@ class ActionClickListener(
                     (model.webView as YNAWebView?)?.goForward()
                 }
                 val canForward = model.canGoForward()
-                val forward = binding.iconEight
+                val forward = binding.iconNine
                 if (canForward) {
                     if (forward.alpha != 1.0f) forward.alpha = 1.0f
                 } else if (forward.alpha == 1.0f) {

@@ -39,7 +39,7 @@ public final class BookmarkResultCoroutine extends SuspendLambda implements Func
             ItemSettingsBaseBinding itemSettingsBaseBinding = subWeb.getNavBinding();
             // Without a bottom nav binding only the bookmark state is updated.
             if (itemSettingsBaseBinding != null) {
-                itemSettingsBaseBinding.iconSeven.setSelected(isRegistering);
+                itemSettingsBaseBinding.iconEight.setSelected(isRegistering);
             }
         }
         return Unit.INSTANCE;

@@ -25,10 +25,10 @@ suspend fun loadBookmarkStatus(web: SubWeb, articleId: String, imageView: ImageV
             // The icon and binding flag are always set together, so they stay consistent.
             if(isBookmarked){
                 imageView.setImageResource(R.drawable.ic_brnews_savearticle_on)
-                bookmarkCallback.iconSeven.isSelected = true
+                bookmarkCallback.iconEight.isSelected = true
             }else{
                 imageView.setImageResource(R.drawable.ic_brnews_savearticle)
-                bookmarkCallback.iconSeven.isSelected = false
+                bookmarkCallback.iconEight.isSelected = false
             }
         }
     }

@@ -58,8 +58,8 @@ class LoginWeb : SubWeb() {
     override fun bindNavView(navBinding: ItemSettingsBaseBinding) {
         super.bindNavView(navBinding)
         // The bar's first button closes the login; it has no bookmark or share.
-        navBinding.setClickListenerA(View.OnClickListener { finish() })
-        navBinding.iconSeven.setVisibility(View.GONE)
+        navBinding.thirdListener = View.OnClickListener { finish() }
+        navBinding.iconEight.setVisibility(View.GONE)
         navBinding.iconEleven.setVisibility(View.GONE)
     }
 

@@ -40,9 +40,9 @@ class PopupWeb : BaseWebActivity() {
 
         val isLandscape = orientation == Configuration.ORIENTATION_LANDSCAPE && !isInMultiWindowMode
         val isTablet = widthDp >= 600
-        // bindNavView sets iconSeven GONE before its first call here, so this is false from that
+        // bindNavView sets iconEight GONE before its first call here, so this is false from that
         // call.
-        val showNavigationBar = binding.iconSeven.visibility == View.VISIBLE
+        val showNavigationBar = binding.iconEight.visibility == View.VISIBLE
 
         fun dpToPx(dp: Float): Int = ContextRunner.dpToPx(resources, dp)
 
@@ -72,24 +72,24 @@ class PopupWeb : BaseWebActivity() {
         // dp center offset; narrow screens use 24, 40 and 40 dp.
         if (isTablet || isLandscape) {
             if (showNavigationBar) {
-                setLeftMargin(binding.iconNine, 84f)
-                setConstraintY(binding.iconTen, 100f)
+                setLeftMargin(binding.iconSix, 84f)
+                setConstraintY(binding.iconSeven, 100f)
                 setRightMargin(binding.iconEleven, 84f)
             } else {
-                setLeftMargin(binding.iconNine, 100f)
-                setConstraintY(binding.iconTen, 100f)
+                setLeftMargin(binding.iconSix, 100f)
+                setConstraintY(binding.iconSeven, 100f)
                 setRightMargin(binding.iconEleven, 100f)
             }
             return
         }
 
         if (showNavigationBar) {
-            setLeftMargin(binding.iconNine, 24f)
-            setConstraintY(binding.iconTen, 40f)
+            setLeftMargin(binding.iconSix, 24f)
+            setConstraintY(binding.iconSeven, 40f)
             setRightMargin(binding.iconEleven, 24f)
         } else {
-            setLeftMargin(binding.iconNine, 40f)
-            setConstraintY(binding.iconTen, 40f)
+            setLeftMargin(binding.iconSix, 40f)
+            setConstraintY(binding.iconSeven, 40f)
             setRightMargin(binding.iconEleven, 40f)
         }
     }
@@ -104,13 +104,13 @@ class PopupWeb : BaseWebActivity() {
     override fun bindNavView(navBinding: ItemSettingsBaseBinding) {
         // The sub bar's home, back, forward and refresh (PopupNavClickListener = PopupWebClickListener,
         // NavItemListener = ActionClickListener 2).
-        navBinding.setClickListenerA(PopupWebClickListener(this, 0))
-        navBinding.thirdListener = PopupWebClickListener(this, 1)
-        navBinding.setBottomMenuListener(ActionClickListener(this, 2, navBinding))
-        navBinding.setClickListenerB(PopupWebClickListener(this, 2))
+        navBinding.thirdListener = PopupWebClickListener(this, 0)
+        navBinding.setClickListenerB(PopupWebClickListener(this, 1))
+        navBinding.setClickListenerA(ActionClickListener(this, 2, navBinding))
+        navBinding.setClickListenerC(PopupWebClickListener(this, 2))
         navBinding.invalidateAll()
 
-        navBinding.iconSeven.setVisibility(View.GONE)
+        navBinding.iconEight.setVisibility(View.GONE)
         navBinding.iconEleven.setVisibility(View.GONE)
         navBinding.settingsRow.setVisibility(View.GONE)
         navBinding.settingsRowTwo.setVisibility(View.VISIBLE)
@@ -123,7 +123,7 @@ class PopupWeb : BaseWebActivity() {
         flContentFour.layoutParams = params
         flContentFour.requestLayout()
 
-        // Runs after the visibility changes above, because the margins depend on iconSeven's
+        // Runs after the visibility changes above, because the margins depend on iconEight's
         // visibility.
         adjustLayoutForOrientation(resources.configuration.orientation)
     }
@@ -195,7 +195,7 @@ class PopupWeb : BaseWebActivity() {
 
         val binding = navBinding ?: return
         // views and descriptions are paired by index and must keep the same order and length.
-        val views = arrayOf<View>(binding.dividerFour, binding.dividerOne, binding.dividerThree, binding.dividerFive)
+        val views = arrayOf<View>(binding.dividerOne, binding.dividerFive, binding.dividerFour, binding.dividerTwo)
         val descriptions = arrayOf<CharSequence>(
             getString(R.string.accessibility_nav_sub_home),
             getString(R.string.accessibility_nav_sub_backward),
@@ -335,7 +335,7 @@ class PopupWeb : BaseWebActivity() {
 
         val binding = navBinding ?: return
         val navigationController = webViewModel
-        val contentContainer = binding.iconEight
+        val contentContainer = binding.iconNine
 
         // Forward is dimmed to 0.1 whenever there is no forward history.
         if (navigationController.canGoForward()) {
@@ -350,7 +350,7 @@ class PopupWeb : BaseWebActivity() {
 
         val binding = navBinding ?: return
         val navigationController = webViewModel
-        val contentContainer = binding.iconEight
+        val contentContainer = binding.iconNine
 
         if (navigationController.canGoForward()) {
             // Alpha is written only when it changes.
@@ -371,7 +371,7 @@ class PopupWeb : BaseWebActivity() {
         // Going back creates forward history, so forward is shown at full opacity before the base
         // class handles back.
         if (binding != null && webViewModel.canGoBack()) {
-            val contentContainer = binding.iconEight
+            val contentContainer = binding.iconNine
             if (contentContainer.alpha != 1.0f) {
                 contentContainer.alpha = 1.0f
             }

@@ -154,7 +154,7 @@ open class SubWeb : BaseWebActivity() {
 
         // Margins depend on bookmark visibility, so callers must update the icons before calling
         // this. A visible bookmark icon takes 16 dp off both side margins.
-        val bookmarkVisible = binding.iconSeven.visibility == View.VISIBLE
+        val bookmarkVisible = binding.iconEight.visibility == View.VISIBLE
 
         // Left margin of logo
         val leftMarginDp = when {
@@ -176,16 +176,16 @@ open class SubWeb : BaseWebActivity() {
         val marginYPx = ContextRunner.dpToPx(resources, marginYDp)
 
         // Update Logo
-        binding.iconNine.updateLayoutParams<ConstraintLayout.LayoutParams> {
+        binding.iconSix.updateLayoutParams<ConstraintLayout.LayoutParams> {
             leftMargin = leftMarginPx
         }
-        binding.iconNine.requestLayout()
+        binding.iconSix.requestLayout()
 
         // Update Title
-        binding.iconTen.updateLayoutParams<ConstraintLayout.LayoutParams> {
+        binding.iconSeven.updateLayoutParams<ConstraintLayout.LayoutParams> {
             topMargin = marginYPx
         }
-        binding.iconTen.requestLayout()
+        binding.iconSeven.requestLayout()
 
         // Update Share
         binding.iconEleven.updateLayoutParams<ConstraintLayout.LayoutParams> {
@@ -196,11 +196,11 @@ open class SubWeb : BaseWebActivity() {
 
     override fun bindNavView(binding: ItemSettingsBaseBinding) {
         // The sub bar's six buttons: home, back, forward, refresh, bookmark, share.
-        binding.setClickListenerA(SubWebClickListener(this, 0))
-        binding.thirdListener = SubWebClickListener(this, 1)
-        binding.setBottomMenuListener(ActionClickListener(this, 7, binding))
-        binding.setClickListenerB(SubWebClickListener(this, 2))
-        binding.setClickListenerC(SubWebClickListener(this, 3))
+        binding.thirdListener = SubWebClickListener(this, 0)
+        binding.setClickListenerB(SubWebClickListener(this, 1))
+        binding.setClickListenerA(ActionClickListener(this, 7, binding))
+        binding.setClickListenerC(SubWebClickListener(this, 2))
+        binding.setBottomMenuListener(SubWebClickListener(this, 3))
         binding.setListenerD(SubWebClickListener(this, 4))
         binding.invalidateAll()
 
@@ -258,8 +258,8 @@ open class SubWeb : BaseWebActivity() {
             // Restores the fade view to fully opaque before going back in history.
             val canGoBack = webViewModel.canGoBack()
             if (canGoBack) {
-                if (iconEight.alpha != 1f) {
-                    iconEight.alpha = 1f
+                if (iconNine.alpha != 1f) {
+                    iconNine.alpha = 1f
                 }
             }
         }
@@ -382,7 +382,7 @@ open class SubWeb : BaseWebActivity() {
                     subArticleUrls.any { it.find(safeUrl) != null }
                 val visibility = if (isSubArticle) View.VISIBLE else View.GONE
                 navBinding?.let {
-                    it.iconSeven.visibility = visibility
+                    it.iconEight.visibility = visibility
                     it.iconEleven.visibility = visibility
                 }
                 adBannerVisible = isSubArticle
@@ -398,7 +398,7 @@ open class SubWeb : BaseWebActivity() {
 
         navBinding?.run {
             val iconObjects: Array<View> =
-                arrayOf(dividerFour, dividerOne, dividerThree, dividerFive, dividerTwo, dividerSix)
+                arrayOf(dividerOne, dividerFive, dividerFour, dividerTwo, dividerThree, dividerSix)
             val desc: Array<CharSequence> = arrayOf(
                 getString(R.string.accessibility_nav_sub_home),
                 getString(R.string.accessibility_nav_sub_backward),
@@ -442,14 +442,14 @@ open class SubWeb : BaseWebActivity() {
             // variants.
             val isNavigationMode = url == "navigation"
             if (isNavigationMode) {
-                iconSeven.run {
+                iconEight.run {
                     setImageResource(R.drawable.ic_nav_sub_bookmark_disabled)
                 }
                 iconEleven.run {
                     setImageResource(R.drawable.ic_nav_sub_share_disabled)
                 }
             } else {
-                iconSeven.run {
+                iconEight.run {
                     setImageResource(R.drawable.ic_nav_sub_bookmark)
                 }
                 iconEleven.run {
@@ -469,13 +469,13 @@ open class SubWeb : BaseWebActivity() {
             // to 0.3 in dark mode (from the app setting or the system night mode) and to 0.1
             // otherwise. The same rule is repeated in onPageStarted and onCreate.
             if (webViewModel.canGoForward()) {
-                iconEight.alpha = 1f
+                iconNine.alpha = 1f
             } else {
-                if (iconEight.alpha == 1f) {
+                if (iconNine.alpha == 1f) {
                     val darkModeSetting = getSharedPreferences("YHN_APP", Context.MODE_PRIVATE)
                         ?.getString("darkmode_setting", "DEFAULT_MODE")
 
-                    iconEight.alpha = when ((darkModeSetting ?: "DEFAULT_MODE") == "DARK_MODE"
+                    iconNine.alpha = when ((darkModeSetting ?: "DEFAULT_MODE") == "DARK_MODE"
                         || getResources().configuration.uiMode.and(Configuration.UI_MODE_NIGHT_MASK) ==
                             Configuration.UI_MODE_NIGHT_YES)
                     {
@@ -501,15 +501,15 @@ open class SubWeb : BaseWebActivity() {
         super.onPageStarted(view, url, favicon)
         navBinding?.run {
             if (webViewModel.canGoForward()) {
-                if (iconEight.alpha != 1f) {
-                    iconEight.alpha = 1f
+                if (iconNine.alpha != 1f) {
+                    iconNine.alpha = 1f
                 }
             } else {
-                if (iconEight.alpha == 1f) {
+                if (iconNine.alpha == 1f) {
                     val darkModeSetting = getSharedPreferences("YHN_APP", Context.MODE_PRIVATE)
                         ?.getString("darkmode_setting", "DEFAULT_MODE")
 
-                    iconEight.alpha = when ((darkModeSetting ?: "DEFAULT_MODE") == "DARK_MODE"
+                    iconNine.alpha = when ((darkModeSetting ?: "DEFAULT_MODE") == "DARK_MODE"
                         || getResources().configuration.uiMode.and(Configuration.UI_MODE_NIGHT_MASK) ==
                             Configuration.UI_MODE_NIGHT_YES)
                     {
@@ -526,13 +526,13 @@ open class SubWeb : BaseWebActivity() {
             val visibility = if (isVisible) View.VISIBLE else View.GONE
 
             navBinding?.let { nav ->
-                val iconSeven = nav.iconSeven
-                iconSeven.visibility = visibility
+                val iconEight = nav.iconEight
+                iconEight.visibility = visibility
                 // The script result goes to ContentIdCallback with the visibility just chosen, so
                 // the bookmark state follows the page's content ID.
                 webViewModel.evaluateJavascript(
                     JS_DETECT_ARTICLE_PAGE,
-                    BookmarkIconCallback(this@SubWeb, url, iconSeven, visibility, nav)
+                    BookmarkIconCallback(this@SubWeb, url, iconEight, visibility, nav)
                 )
 
                 val iconEleven = nav.iconEleven
@@ -613,7 +613,7 @@ open class SubWeb : BaseWebActivity() {
 
         // 웹페이지 초기 뷰 alpha 설정
         navBinding?.run {
-            iconEight?.run {
+            iconNine?.run {
                 if (webViewModel.canGoForward()) {
                     if (alpha != 1f) {
                         alpha = 1f
@@ -748,7 +748,7 @@ open class SubWeb : BaseWebActivity() {
 
         navBinding?.run{
             // 로그인 상태가 바뀌면 북마크 아이콘 선택 상태를 해제
-            iconSeven.isSelected = false
+            iconEight.isSelected = false
         }
     }
 

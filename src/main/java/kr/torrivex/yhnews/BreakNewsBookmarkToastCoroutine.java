@@ -42,7 +42,7 @@ public final class BreakNewsBookmarkToastCoroutine extends SuspendLambda impleme
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(COROUTINE_SUSPENDED);
         // Which of the two bookmark strings is shown depends only on $success.
-        this.this$0.showMessage(this.$success ? this.this$0.getString(R.string.bookmark_register_failed) : this.this$0.getString(R.string.bookmark_unregister_failed), false);
+        this.this$0.showMessage(this.$success ? this.this$0.getString(R.string.bookmark_register_failed) : this.this$0.getString(R.string.bookmark_unregister_failed), true);
         return Unit.INSTANCE;
     }
 }

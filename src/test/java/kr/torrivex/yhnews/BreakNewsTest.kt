@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import android.widget.TextView
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -222,6 +223,21 @@ class BreakNewsTest {
         ((rowView(news, "AKR20261216000100001") as BreakingNewsBinder).binding as app.binding.ArticleListItemBaseBinding).iconView.performClick()
         waitFor("the bookmark off") { !list(news)[row(news, "AKR20261216000100001")].bookmark }
         assertFalse(saved())
+    }
+
+    @Test
+    fun aFailedBookmarkSaysWhichChangeFailed() {
+        logIn("member1")
+        val news = open().get()
+        news.selectTab(1)
+        val binding = (rowView(news, "AKR20261216000100001") as BreakingNewsBinder).binding as app.binding.ArticleListItemBaseBinding
+        OldScreenTestSupport.stopServer(server)
+        binding.iconView.performClick()
+        waitFor("the message") { shadowOf(app).latestPopupWindow != null }
+        val text = shadowOf(app).latestPopupWindow.contentView.findViewById<TextView>(R.id.toast_tv_content)!!
+        assertEquals(news.getString(R.string.bookmark_register_failed), text.text.toString())
+        assertFalse(list(news)[row(news, "AKR20261216000100001")].bookmark)
+        server = OldScreenTestSupport.startServer()
     }
 
     @Test

@@ -160,6 +160,14 @@ class BreakNewsTest {
         val again = open().get()
         assertEquals(View.VISIBLE, again.binding!!.listView.visibility)
         assertEquals(View.INVISIBLE, again.binding!!.magazinePager.visibility)
+
+        // the list's header row holds the tabs there: its magazine tab goes back to the pages
+        waitFor("the header row") { again.binding!!.listView.findViewHolderForAdapterPosition(0) != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        val header = (again.binding!!.listView.findViewHolderForAdapterPosition(0) as SelectedViewBinder).binding as app.binding.TabLayoutBaseBinding
+        header.listTab.performClick()
+        waitFor("the magazine") { again.binding!!.magazinePager.visibility == View.VISIBLE }
+        assertEquals(0, prefs.getInt("BREAK_NEWS_LAST_SELECTED", 1))
     }
 
     @Test

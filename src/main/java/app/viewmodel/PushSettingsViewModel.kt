@@ -34,7 +34,7 @@ class PushSettingsViewModel(
 ) : AndroidViewModel(application) {
 
     companion object {
-        private fun fetchNewsBookmarks(
+        fun fetchNewsBookmarks(
             host: BaseActivity,
             accessToken: String?,
             contentKeys: List<String>,
@@ -62,7 +62,7 @@ class PushSettingsViewModel(
             }
         }
 
-        private fun updateNewsBookmark(
+        fun updateNewsBookmark(
             host: BaseActivity,
             childKey: String,
             contentKey: String?,
@@ -340,9 +340,9 @@ class PushSettingsViewModel(
     val refreshState by lazy { MutableLiveData<Boolean>() }
 
     private val pushRepository =
-        lazy { PushRepository(database.getPushDao()) }
+        lazy(PushRepositoryProvider(database))
 
-    val roomDataState by lazy { NoticeRepository(database.getNoticeDao()) }
+    val roomDataState by lazy(NoticeRepositoryFactory(database))
 
     fun getPushRepository(): PushRepository {
         return pushRepository.value

@@ -11,27 +11,43 @@ object AccessibilityUtil {
     fun isEnabled(context: Context): Boolean =
         (context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager?)?.isEnabled == true
 
-    /** Gives each view the importantForAccessibility mode (View.IMPORTANT_FOR_ACCESSIBILITY_*). */
+    // The importance of each view for accessibility services (View.IMPORTANT_FOR_ACCESSIBILITY_*:
+    // 0 auto, 1 yes, 2 no); also called setImportantForAccessibility and setImportance.
     @JvmStatic
-    fun setImportantForAccessibility(views: Array<View>, mode: Int) {
+    fun makeAccessible(views: Array<out View>, mode: Int) {
         views.forEach { it.importantForAccessibility = mode }
     }
 
-    /** Gives each view the description at the same index. */
+    // The spoken text of each view, in order; also called setContentDescriptions.
     @JvmStatic
-    fun setContentDescriptions(views: Array<View>, descriptions: Array<CharSequence>) {
-        views.forEachIndexed { index, view -> view.contentDescription = descriptions.getOrNull(index) }
+    fun setAccessibilityTexts(views: Array<out View>, texts: Array<out CharSequence?>) {
+        views.forEachIndexed { index, view -> view.contentDescription = texts.getOrNull(index) }
     }
 
     @JvmStatic
-    fun setContentDescription(view: View, description: CharSequence?) {
-        view.contentDescription = description
+    fun setAccessibilityText(view: View, text: CharSequence?) {
+        view.contentDescription = text
     }
 
-    /** Sets a screen's root up for a screen reader: its own mode, and whether it takes focus. */
+    // A screen reader visits the views of these ids in the given order; also called setTraversalOrder.
     @JvmStatic
-    fun initAccessibilityFocus(root: View, mode: Int, focusable: Boolean) {
-        root.importantForAccessibility = mode
-        root.isFocusable = focusable
+    fun applyFocusOrder(root: View, ids: Array<Int?>) {
+        for (index in 1 until ids.size) {
+            val before = ids[index - 1] ?: continue
+            val id = ids[index] ?: continue
+            root.findViewById<View>(id)?.accessibilityTraversalAfter = before
+        }
+    }
+
+    // A web view's (or any content view's) importance, spoken text and focusability; also called
+    // changeContentViewAccessibility.
+    @JvmStatic
+    @JvmOverloads
+    fun applyWebViewAccessibility(view: View, mode: Int, description: CharSequence? = null, focusable: Boolean = true) {
+        view.importantForAccessibility = mode
+        if (description != null) {
+            view.contentDescription = description
+        }
+        view.isFocusable = focusable
     }
 }

@@ -1,9 +1,6 @@
 package kr.torrivex.yhnews
 
-import app.weburl.AccessibilityUtil.initAccessibilityFocus
-import app.weburl.AccessibilityUtil.setContentDescription
-import app.weburl.AccessibilityUtil.setContentDescriptions
-import app.weburl.AccessibilityUtil.setImportantForAccessibility
+import app.weburl.AccessibilityUtil
 import android.content.Context
 import android.content.res.Configuration
 import android.media.Ringtone
@@ -482,11 +479,11 @@ class Setting : BaseActivity() {
 
     fun applyDeepLinkState() {
         val activityBinding = binding ?: return
-        initAccessibilityFocus(activityBinding.root, 2, focusable = true)
+        AccessibilityUtil.applyWebViewAccessibility(activityBinding.root, 2, focusable = true)
 
         activityBinding.titleBinding.apply {
-            setImportantForAccessibility(arrayOf<View>(leftIcon, titleText), 1)
-            setContentDescriptions(
+            AccessibilityUtil.makeAccessible(arrayOf<View>(leftIcon, titleText), 1)
+            AccessibilityUtil.setAccessibilityTexts(
                 arrayOf<View>(leftIcon, titleText),
                 arrayOf<CharSequence>(
                     getString(R.string.accessibility_nav_sub_backward),
@@ -501,7 +498,7 @@ class Setting : BaseActivity() {
 
         viewModelBinding?.apply {
 
-            setImportantForAccessibility(
+            AccessibilityUtil.makeAccessible(
                 arrayOf<View>(
                     labelJ,
                     labelI,
@@ -510,7 +507,7 @@ class Setting : BaseActivity() {
                 1
             )
 
-            setImportantForAccessibility(
+            AccessibilityUtil.makeAccessible(
                 arrayOf<View>(
                     shareText,
                     shareToggle,
@@ -524,7 +521,7 @@ class Setting : BaseActivity() {
                 1
             )
 
-            setContentDescriptions(
+            AccessibilityUtil.setAccessibilityTexts(
                 arrayOf<View>(
                     sourceText,
                     subtitleText,
@@ -539,7 +536,7 @@ class Setting : BaseActivity() {
                 )
             )
 
-            setImportantForAccessibility(
+            AccessibilityUtil.makeAccessible(
                 arrayOf<View>(
                     labelD,
                     copyText,
@@ -556,12 +553,12 @@ class Setting : BaseActivity() {
                 1
             )
 
-            setContentDescription(
+            AccessibilityUtil.setAccessibilityText(
                 closeText,
                 "${retryText.text}. ${closeText.text}"
             )
 
-            setImportantForAccessibility(
+            AccessibilityUtil.makeAccessible(
                 arrayOf<View>(
                     labelE,
                     bottomBarFake,
@@ -576,7 +573,7 @@ class Setting : BaseActivity() {
                 1
             )
 
-            setContentDescriptions(
+            AccessibilityUtil.setAccessibilityTexts(
                 arrayOf<View>(
                     bottomBarFake,
                     infoText,
@@ -595,7 +592,7 @@ class Setting : BaseActivity() {
                 )
             )
 
-            setImportantForAccessibility(
+            AccessibilityUtil.makeAccessible(
                 arrayOf<View>(
                     alarmText,
                     reportText,
@@ -843,7 +840,7 @@ class Setting : BaseActivity() {
             )
             labelJ.text = foregroundString
 
-            setContentDescription(
+            AccessibilityUtil.setAccessibilityText(
                 labelJ,
                 if (isLogin) foregroundString
                 else
@@ -1164,7 +1161,7 @@ class Setting : BaseActivity() {
             // the alarm_sound_value array.
             val sound = sounds[max(readIntPref("ALARM_SOUND", 0), 0)]
             commentCountText.text = sound
-            setContentDescription(commentCountText, "${likeCountText.text}. $sound")
+            AccessibilityUtil.setAccessibilityText(commentCountText, "${likeCountText.text}. $sound")
         }
     }
 
@@ -1198,7 +1195,7 @@ class Setting : BaseActivity() {
             }
 
             closeText.text = displayText
-            setContentDescription(closeText, "${retryText.text}. $displayText")
+            AccessibilityUtil.setAccessibilityText(closeText, "${retryText.text}. $displayText")
         }
     }
 
@@ -1217,7 +1214,7 @@ class Setting : BaseActivity() {
             val mode = resources.getStringArray(R.array.dark_mode_value)[index]
 
             headerText.text = mode
-            setContentDescription(bottomBarFake, "${subHeaderText.text}. $mode")
+            AccessibilityUtil.setAccessibilityText(bottomBarFake, "${subHeaderText.text}. $mode")
         }
     }
 

@@ -22,6 +22,9 @@ import app.theme.SharedUtils.switchACLIfNeeded
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.util.regex.Pattern
 import kr.torrivex.yhnews.R
+import kr.torrivex.yhnews.SslErrorLambda
+import kr.torrivex.yhnews.WebFragment
+import app.dispatch.SwitchTask
 import kr.torrivex.yhnews.data.QASharedData
 import kr.torrivex.yhnews.model.NoticeModel
 
@@ -60,37 +63,35 @@ object AlertDialogs {
         }
     }
 
-    // The web popup fragment (WebPopupFragment = WebFragment) comes into the build with the web screens
-    // (issue 6); until then this stays out of the build (README).
-    // /**
-    //  * Common fragment transaction setup for showing a WebPopupFragment.
-    //  */
-    // fun showFragment(activity: FragmentActivity, fragment: WebPopupFragment, containerViewId: Int, properties: String?, animate: Boolean) {
-    //     with(activity.supportFragmentManager.beginTransaction()) {
-    //         if (animate) {
-    //             setCustomAnimations(R.anim.pop_in_from_down_to_top, R.anim.fade_out, R.anim.fade_in, R.anim.pop_out_from_top_to_down)
-    //         }
-    //         fragment.apply {
-    //             // Existing arguments are extended, not replaced.
-    //             val _args = arguments ?: Bundle()
-    //             val intent = Intent()
-    //             if (!properties.isNullOrEmpty()) {
-    //                 intent.putExtra("EXTRA_NEW_WEB_PROPERTIES", properties)
-    //             }
-    //             // The intent is always stored, and it is empty when properties is null or empty,
-    //             // so EXTRA_FRAGMENT_INTENT is present either way.
-    //             _args.putParcelable("EXTRA_FRAGMENT_INTENT", intent)
-    //             arguments = _args
-    //         }
-    //         add(containerViewId, fragment)
-    //         // The fragment is added over the current content and pushed to the back stack, so Back
-    //         // removes the popup.
-    //         addToBackStack(null)
-    //         // This still commits after the activity has saved its state. In that case the
-    //         // transaction is not part of the saved state and can be lost on restore.
-    //         commitAllowingStateLoss()
-    //     }
-    // }
+    /**
+     * Common fragment transaction setup for showing a WebPopupFragment.
+     */
+    fun showFragment(activity: FragmentActivity, fragment: WebFragment, containerViewId: Int, properties: String?, animate: Boolean) {
+        with(activity.supportFragmentManager.beginTransaction()) {
+            if (animate) {
+                setCustomAnimations(R.anim.pop_in_from_down_to_top, R.anim.fade_out, R.anim.fade_in, R.anim.pop_out_from_top_to_down)
+            }
+            fragment.apply {
+                // Existing arguments are extended, not replaced.
+                val _args = arguments ?: Bundle()
+                val intent = Intent()
+                if (!properties.isNullOrEmpty()) {
+                    intent.putExtra("EXTRA_NEW_WEB_PROPERTIES", properties)
+                }
+                // The intent is always stored, and it is empty when properties is null or empty,
+                // so EXTRA_FRAGMENT_INTENT is present either way.
+                _args.putParcelable("EXTRA_FRAGMENT_INTENT", intent)
+                arguments = _args
+            }
+            add(containerViewId, fragment)
+            // The fragment is added over the current content and pushed to the back stack, so Back
+            // removes the popup.
+            addToBackStack(null)
+            // This still commits after the activity has saved its state. In that case the
+            // transaction is not part of the saved state and can be lost on restore.
+            commitAllowingStateLoss()
+        }
+    }
 
     fun showConfirmDialog(
         activity: FragmentActivity,
@@ -229,94 +230,92 @@ object AlertDialogs {
 
     // --- Scrollable alert for SSL errors ---
 
-    // The SSL-error dialog (SslErrorLambda, SwitchTask) comes into the build with the web screens and the
-    // bridge (issue 7); until then it stays out of the build (README).
-    // fun showSslErrorDialog(
-    //     activity: FragmentActivity,
-    //     error: SslError?,
-    //     onProceed: SslErrorLambda,
-    //     onCancel: SslErrorLambda,
-    // ) {
-    //     // A null error maps to -1, and any unlisted code also falls through to the generic
-    //     // ssl_error_invalid text.
-    //     val msgId = when (error?.primaryError ?: -1) {
-    //         SslError.SSL_EXPIRED -> R.string.ssl_error_expired
-    //         SslError.SSL_IDMISMATCH -> R.string.ssl_error_id_mismatch
-    //         SslError.SSL_NOTYETVALID -> R.string.ssl_error_not_yet_valid
-    //         SslError.SSL_DATE_INVALID -> R.string.ssl_error_date_invalidate
-    //         else -> R.string.ssl_error_invalid
-    //     }
-    //
-    //     // The dialog is shown only when isQAShowWebUrl returns true for this activity and an error
-    //     // exists. In every other case onCancel runs at once and no UI appears.
-    //     if (!QASharedData.isQAShowWebUrl(activity) || error == null) {
-    //         onCancel.invoke()
-    //         return
-    //     }
-    //
-    //     val sb = StringBuilder("- PrimaryError: ").append(error.primaryError).append('\n')
-    //     val urlLine = "- Url: " + error.url
-    //     // Certificate details are built but not added to the message.
-    //     error.certificate?.apply {
-    //         issuedTo?.apply { "$cName ($dName)\n" }
-    //         issuedBy?.apply { "$cName ($dName)\n" }
-    //         validNotBefore?.let { it + "\n" }
-    //         validNotAfter?.let { it + "\n" }
-    //     }
-    //
-    //     val title = activity.getString(msgId)
-    //     val detail = sb.append(urlLine).toString()
-    //     val message = "$title\n$detail"
-    //     val positiveText = activity.getString(R.string.popup_button_proceed)
-    //     val negativeText = activity.getString(R.string.popup_button_cancel)
-    //
-    //     // A long press on the message hands only detail to SwitchTask, meaning the error code and
-    //     // URL without the title.
-    //     val longClickCallback = SwitchTask(activity, detail)
-    //     val dialog = Dialog(activity).apply {
-    //         setContentView(R.layout.dialog_alert_scrollable)
-    //     }
-    //
-    //     dialog.findViewById<TextView>(R.id.alert_tv_negative)?.let {
-    //         if (!negativeText.isNullOrEmpty()) {
-    //             it.text = negativeText
-    //             it.setOnClickListener(DialogDismissClickListener(dialog, onCancel, 5))
-    //         } else {
-    //             it.visibility = View.GONE
-    //         }
-    //     }
-    //     dialog.findViewById<TextView>(R.id.alert_tv_positive)?.let {
-    //         if (!positiveText.isNullOrEmpty()) {
-    //             it.text = positiveText
-    //             it.setOnClickListener(DialogDismissClickListener(dialog, onProceed, 6))
-    //         } else {
-    //             it.visibility = View.GONE
-    //         }
-    //     }
-    //
-    //     // The title view stays empty because the localized title already forms the first line of
-    //     // message.
-    //     dialog.findViewById<TextView>(R.id.alert_tv_title)?.text = null
-    //
-    //     dialog.findViewById<TextView>(R.id.alert_tv_message)?.let { tv ->
-    //         if (!message.isNullOrEmpty()) {
-    //             tv.visibility = View.VISIBLE
-    //             val processed = Pattern.compile("(\r\n|\n)").matcher(message).replaceAll("<br>")
-    //             tv.text = if (Build.VERSION.SDK_INT >= 24) Html.fromHtml(processed, Html.FROM_HTML_MODE_LEGACY) else Html.fromHtml(processed)
-    //         } else {
-    //             tv.visibility = View.GONE
-    //             tv.text = null
-    //         }
-    //         tv.setOnLongClickListener(LongClickActionListener(longClickCallback))
-    //     }
-    //
-    //     dialog.findViewById<View>(R.id.alert_ll_root)
-    //
-    //     // Back or a tap outside cancels the dialog and runs onCancel, so the caller gets an answer
-    //     // even when no button is pressed.
-    //     setupDialog(dialog, true, true, DialogKindCancelListener(dialog, onCancel, 1))
-    //     dialog.show()
-    // }
+    fun showSslErrorDialog(
+        activity: FragmentActivity,
+        error: SslError?,
+        onProceed: SslErrorLambda,
+        onCancel: SslErrorLambda,
+    ) {
+        // A null error maps to -1, and any unlisted code also falls through to the generic
+        // ssl_error_invalid text.
+        val msgId = when (error?.primaryError ?: -1) {
+            SslError.SSL_EXPIRED -> R.string.ssl_error_expired
+            SslError.SSL_IDMISMATCH -> R.string.ssl_error_id_mismatch
+            SslError.SSL_NOTYETVALID -> R.string.ssl_error_not_yet_valid
+            SslError.SSL_DATE_INVALID -> R.string.ssl_error_date_invalidate
+            else -> R.string.ssl_error_invalid
+        }
+
+        // The dialog is shown only when isQAShowWebUrl returns true for this activity and an error
+        // exists. In every other case onCancel runs at once and no UI appears.
+        if (!QASharedData.isQAShowWebUrl(activity) || error == null) {
+            onCancel.invoke()
+            return
+        }
+
+        val sb = StringBuilder("- PrimaryError: ").append(error.primaryError).append('\n')
+        val urlLine = "- Url: " + error.url
+        // Certificate details are built but not added to the message.
+        error.certificate?.apply {
+            issuedTo?.apply { "$cName ($dName)\n" }
+            issuedBy?.apply { "$cName ($dName)\n" }
+            validNotBefore?.let { it + "\n" }
+            validNotAfter?.let { it + "\n" }
+        }
+
+        val title = activity.getString(msgId)
+        val detail = sb.append(urlLine).toString()
+        val message = "$title\n$detail"
+        val positiveText = activity.getString(R.string.popup_button_proceed)
+        val negativeText = activity.getString(R.string.popup_button_cancel)
+
+        // A long press on the message hands only detail to SwitchTask, meaning the error code and
+        // URL without the title.
+        val longClickCallback = SwitchTask(activity, detail)
+        val dialog = Dialog(activity).apply {
+            setContentView(R.layout.dialog_alert_scrollable)
+        }
+
+        dialog.findViewById<TextView>(R.id.alert_tv_negative)?.let {
+            if (!negativeText.isNullOrEmpty()) {
+                it.text = negativeText
+                it.setOnClickListener(DialogDismissClickListener(dialog, onCancel, 5))
+            } else {
+                it.visibility = View.GONE
+            }
+        }
+        dialog.findViewById<TextView>(R.id.alert_tv_positive)?.let {
+            if (!positiveText.isNullOrEmpty()) {
+                it.text = positiveText
+                it.setOnClickListener(DialogDismissClickListener(dialog, onProceed, 6))
+            } else {
+                it.visibility = View.GONE
+            }
+        }
+
+        // The title view stays empty because the localized title already forms the first line of
+        // message.
+        dialog.findViewById<TextView>(R.id.alert_tv_title)?.text = null
+
+        dialog.findViewById<TextView>(R.id.alert_tv_message)?.let { tv ->
+            if (!message.isNullOrEmpty()) {
+                tv.visibility = View.VISIBLE
+                val processed = Pattern.compile("(\r\n|\n)").matcher(message).replaceAll("<br>")
+                tv.text = if (Build.VERSION.SDK_INT >= 24) Html.fromHtml(processed, Html.FROM_HTML_MODE_LEGACY) else Html.fromHtml(processed)
+            } else {
+                tv.visibility = View.GONE
+                tv.text = null
+            }
+            tv.setOnLongClickListener(LongClickActionListener(longClickCallback))
+        }
+
+        dialog.findViewById<View>(R.id.alert_ll_root)
+
+        // Back or a tap outside cancels the dialog and runs onCancel, so the caller gets an answer
+        // even when no button is pressed.
+        setupDialog(dialog, true, true, DialogKindCancelListener(dialog, onCancel, 1))
+        dialog.show()
+    }
 
     // --- Bottom sheet plain alert ---
 

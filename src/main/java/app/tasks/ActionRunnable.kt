@@ -26,10 +26,10 @@ import app.binding.MagazinePageBaseBinding
 // import java.io.Closeable
 // import java.util.ArrayDeque
 import kr.torrivex.yhnews.BreakNews
-// import kr.torrivex.yhnews.DevMode
+import kr.torrivex.yhnews.DevMode
 import kr.torrivex.yhnews.R
-// import kr.torrivex.yhnews.WebFragment
-// import kr.torrivex.yhnews.webkit.YNAWebView
+import kr.torrivex.yhnews.WebFragment
+import kr.torrivex.yhnews.webkit.YNAWebView
 import kr.torrivex.yhnews.widget.YNAFlowingImageView
 import kr.torrivex.yhnews.widget.YNAYViewerCardView
 // import app.callback.Callback2
@@ -259,28 +259,27 @@ class ActionRunnable(@JvmField val kind: Int, @JvmField val target: Any) : Runna
                 }
             }
 
-            // Kinds 22 to 24 stay out until DevMode, WebFragment and YNAWebView are in the build (README).
-            // 22 -> {
-            //     val activity = target as DevMode
-            //     activity.finishAffinity()
-            //     System.exit(0)
-            //     // exit is not expected to return; the throw keeps this branch from falling through
-            //     // if it ever does.
-            //     throw RuntimeException("System.exit returned normally, while it was supposed to halt JVM.")
-            // }
+            22 -> {
+                val activity = target as DevMode
+                activity.finishAffinity()
+                System.exit(0)
+                // exit is not expected to return; the throw keeps this branch from falling through
+                // if it ever does.
+                throw RuntimeException("System.exit returned normally, while it was supposed to halt JVM.")
+            }
 
-            // 23 -> {
-            //     val webFragment = target as WebFragment
-            //     webFragment.finish()
-            // }
+            23 -> {
+                val webFragment = target as WebFragment
+                webFragment.finish()
+            }
 
-            // 24 -> {
-            //     val webView = target as YNAWebView
-            //     val printManager = webView.context.getSystemService(Context.PRINT_SERVICE) as PrintManager
-            //     val jobName = "${webView.context.getString(R.string.app_name)} ${webView.url}"
-            //     val printAdapter = webView.createPrintDocumentAdapter(jobName)
-            //     printManager.print(jobName, printAdapter, PrintAttributes.Builder().build())
-            // }
+            24 -> {
+                val webView = target as YNAWebView
+                val printManager = webView.context.getSystemService(Context.PRINT_SERVICE) as PrintManager
+                val jobName = "${webView.context.getString(R.string.app_name)} ${webView.url}"
+                val printAdapter = webView.createPrintDocumentAdapter(jobName)
+                printManager.print(jobName, printAdapter, PrintAttributes.Builder().build())
+            }
 
             25 -> (target as YNAFlowingImageView).startFlow()
 

@@ -24,6 +24,8 @@ import androidx.databinding.DataBindingUtil
 import kotlin.concurrent.read
 import kotlin.concurrent.write
 
+import kr.torrivex.yhnews.BindingHolder
+import kr.torrivex.yhnews.IndexedRunnable
 import kr.torrivex.yhnews.R
 
 import app.binding.SingleTextBinding
@@ -455,8 +457,6 @@ object SharedUtils {
             }
         }
 
-    /* The web screens' listener queue: BindingHolder and IndexedRunnable hold a BaseWebActivity, which comes
-     * into the build with the main screen (issue 6); until then these stay out of the build (README).
     /**
      * Registers a listener to the webview listeners queue
      *
@@ -473,7 +473,6 @@ object SharedUtils {
             }
         }
     }
-    */
 
     /**
      * Sets the night mode for the given theme name and reapplies it to the active delegates.
@@ -540,8 +539,6 @@ object SharedUtils {
         }
     }
 
-    /* The web screens' listener queue: BindingHolder and IndexedRunnable hold a BaseWebActivity, which comes
-     * into the build with the main screen (issue 6); until then these stay out of the build (README).
     /**
      * Notifies all mode listeners
      *
@@ -562,10 +559,7 @@ object SharedUtils {
             }
         }
     }
-    */
 
-    /* The web screens' listener queue: BindingHolder and IndexedRunnable hold a BaseWebActivity, which comes
-     * into the build with the main screen (issue 6); until then these stay out of the build (README).
     /**
      * Notifies all mode listeners with flag
      *
@@ -581,10 +575,7 @@ object SharedUtils {
             }
         }
     }
-    */
 
-    /* The web screens' listener queue: BindingHolder and IndexedRunnable hold a BaseWebActivity, which comes
-     * into the build with the main screen (issue 6); until then these stay out of the build (README).
     /**
      * Unregisters a listener from the webview listeners queue
      *
@@ -599,7 +590,6 @@ object SharedUtils {
             }
         }
     }
-    */
 
     /**
      * Displays a toast message.

@@ -12,7 +12,6 @@ import android.webkit.WebView;
 
 import kotlin.jvm.internal.Intrinsics;
 import kr.torrivex.yhnews.webkit.YNAWebView;
-import util.ShareUtil;
 
 // Stops and destroys the temporary web view on its first navigation and passes the URL to the owner's listener.
 public final class DefaultWebEventListener implements WebEventListener {
@@ -278,6 +277,10 @@ public final class DefaultWebEventListener implements WebEventListener {
 
     @Override
     public final void showSharedPopup(String shareSubject, String shareTitle, String shareUrl) {
-        ShareUtil.share(shareSubject, shareTitle);
+        // The temporary window hands the share to its owner's listener.
+        WebEventListener owner = ownerWebView.eventListener;
+        if (owner != null) {
+            owner.showSharedPopup(shareSubject, shareTitle, shareUrl);
+        }
     }
 }

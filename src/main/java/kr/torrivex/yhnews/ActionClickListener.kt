@@ -1,5 +1,6 @@
 package kr.torrivex.yhnews
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
@@ -83,7 +84,7 @@ class ActionClickListener(
             }
             4 -> {
                 val migration = target as MobileAppMenuModel.AppUpdateInfo?
-                val ctx = extra as Setting
+                val ctx = extra as Activity
                 // A null update info or URL gives Uri.EMPTY, and the intent is still sent.
                 // setPackage limits resolution to the Play Store package.
                 val params = migration?.DOWNLOAD_URL?.let { Uri.parse(it) } ?: Uri.EMPTY

@@ -1,5 +1,6 @@
 package kr.torrivex.yhnews;
 
+import app.theme.SharedUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -71,9 +72,7 @@ public final class AlarmLoadCallback extends Lambda<Unit> implements Function3<I
             // 1.
             NotificationHelper2.updateBadgeCount(alarm, 1, 8);
             NotificationHelper2.cancelByType(alarm, 1);
-            // SharedUtils' web-screen listener queue comes into the build with the main screen (issue 6),
-            // as its notifyListenersMode does; until then this call stays out (README).
-            // SharedUtils.notifyListenersMode(1);
+            SharedUtils.notifyListenersMode(1);
             ListBaseBinding androidBinding2 = alarm.binding;
             if (androidBinding2 != null) {
                 AccessibilityUtil.applyFocusOrder(androidBinding2.getRoot(), new Integer[0]);

@@ -1,5 +1,6 @@
 package kr.torrivex.yhnews;
 
+import app.theme.SharedUtils;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -140,9 +141,7 @@ public final class BreakNewsLoader2 extends Lambda implements Function2 {
         // Runs on both paths, after the tab restore.
         NotificationHelper2.updateBadgeCount(breakNews, 0, 8);
         NotificationHelper2.cancelByType(breakNews, 0);
-        // SharedUtils' web-screen listener queue comes into the build with the main screen (issue 6),
-        // as its notifyListenersMode does; until then this call stays out (README).
-        // SharedUtils.notifyListenersMode(0);
+        SharedUtils.notifyListenersMode(0);
         return Unit.INSTANCE;
     }
 

@@ -16,7 +16,7 @@ import kr.torrivex.yhnews.data.PushRepository;
 /**
  * Deletes push notifications older than a cutoff from the push repository.
  */
-public final class DeleteOldNotificationsCoroutine extends SuspendLambda implements Function2 {
+public final class DeleteOldNotificationsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainWeb web;
 
     @Override

@@ -37,7 +37,7 @@ public final class FileChooserResultCallback extends Lambda implements Function1
 
         switch (this.action) {
             case 0:
-                FileChooserData currentFileChooser = activity.getViewModel().currentFileChooser();
+                FileChooserData currentFileChooser = activity.getWebViewModel().currentFileChooser();
                 if (currentFileChooser != null) {
                     int resultCode = result.getResultCode();
                     if (resultCode == Activity.RESULT_OK) {
@@ -48,7 +48,7 @@ public final class FileChooserResultCallback extends Lambda implements Function1
 
                         // Camera captures come back without data; use the prepared output uri instead
                         if (resultIntent.getData() == null && currentFileChooser.fileChooserParams != null) {
-                            FileChooserData currentFileChooser2 = activity.getViewModel().currentFileChooser();
+                            FileChooserData currentFileChooser2 = activity.getWebViewModel().currentFileChooser();
                             Uri uri = currentFileChooser2 != null ? currentFileChooser2.chooseFileUri : null;
                             if (uri != null) {
                                 resultIntent.setData(uri);
@@ -103,7 +103,7 @@ public final class FileChooserResultCallback extends Lambda implements Function1
                 // Only true starts the download, using the stored file data; false does nothing.
                 if ((Boolean) p) {
                     BaseWebActivity activity2 = this.owner;
-                    FileData fileData = activity2.getViewModel().uploadState;
+                    FileData fileData = activity2.getWebViewModel().downloadInfo;
 
                     activity2.startDownload(fileData.url, fileData.userAgent, fileData.contentDisposition, fileData.mimetype, fileData.contentLength);
                 }

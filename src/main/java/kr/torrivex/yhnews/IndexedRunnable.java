@@ -19,10 +19,10 @@ public final class IndexedRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                host.selectIndex(index);
+                host.onPageProgress(index);
                 return;
             default:
-                host.selectIndex(index);
+                host.onPageProgress(index);
                 return;
         }
     }

@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Coroutine that refreshes the host's user profile once per run.
  */
-public final class MainStartCoroutine extends SuspendLambda implements Function2 {
+public final class MainStartCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseWebActivity host;
 
     @Override

@@ -324,6 +324,14 @@ class MainWeb : BaseWebActivity() {
             { })
     }
 
+    // The settings refresh (MainWebAction, refreshWebSettings): the fetched settings are stored as the
+    // app's; a failed fetch keeps the stored ones.
+    fun onSettingsLoaded(settings: retrofit2.Response<APSSettingsModel>) {
+        PushSettingsViewModel.saveSettings(this, settings.body())
+    }
+
+    fun onSettingsLoadFailed() {}
+
     private fun markNoticeSeen(notice: NoticeModel.Data?) {
         val seq = notice?.NOTICE_SEQ ?: return
         webViewModel.viewModelScope.launch(Dispatchers.IO) { insertNotice(seq) }

@@ -22,7 +22,7 @@ public final class MainWebAction extends Lambda implements Function0 {
 
     /**
      * Kind 0 refreshes the page, and 1 and 2 handle the current intent again. Any other value
-     * launches MainWebLoadSuspend on le.h0_2.b in the view model scope.
+     * launches refreshWebSettings on Dispatchers.IO in the view model scope.
      */
     public final void run() {
         int kind = this.kind;
@@ -44,7 +44,7 @@ public final class MainWebAction extends Lambda implements Function0 {
                 return;
             }
             default:
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(mainWeb.getWebViewModel()), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new MainWebLoadSuspend(mainWeb, null));
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(mainWeb.getWebViewModel()), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> MainWebRefreshCoroutine2Kt.refreshWebSettings(mainWeb, (kotlin.coroutines.Continuation<? super Unit>) continuation));
                 return;
         }
     }

@@ -16,7 +16,7 @@ import kotlin.coroutines.Continuation;
  * Coroutine body that hands the activity's current intent to handleIntent and returns
  * handleIntent's result as its own.
  */
-public final class MainWebIntentContinuation extends SuspendLambda implements Function2 {
+public final class MainWebIntentContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainWeb web;
 
     @Override

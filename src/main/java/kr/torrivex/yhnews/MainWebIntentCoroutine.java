@@ -16,7 +16,7 @@ import kotlin.coroutines.Continuation;
  * Replays the activity's current intent through handleIntent and returns its result as the
  * coroutine's result.
  */
-public final class MainWebIntentCoroutine extends SuspendLambda implements Function2 {
+public final class MainWebIntentCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainWeb web;
 
     public MainWebIntentCoroutine(MainWeb mainWeb, Continuation continuation) {

@@ -1,5 +1,6 @@
 package kr.torrivex.yhnews
 
+import app.viewmodel.PushSettingsViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -8,7 +9,7 @@ import kotlinx.coroutines.withContext
  * thread.
  */
 internal suspend fun MainWeb.refreshWebSettings() {
-    val settings = pushSettingsViewModel.fetchSettings(this@refreshWebSettings, authState.getToken())
+    val settings = PushSettingsViewModel.fetchSettings(this@refreshWebSettings, loginViewModel.accessToken)
     if (settings.isSuccessful) withContext(Dispatchers.Main) { onSettingsLoaded(settings) }
     else withContext(Dispatchers.Main) { onSettingsLoadFailed() }
 }

@@ -45,7 +45,7 @@ public final class ResultCallback implements ValueCallback {
                     {
                         // The received value is ignored. Only the flag is written, asynchronously
                         // through apply().
-                        Context context = (Setting) target;
+                        Context context = (Context) target;
                         SharedPreferences.Editor editor = context.getSharedPreferences("YHN_APP", 0).edit();
                         editor.putBoolean("SHOW_USER_SUBSCRIPTION_MARKETING_PUSH_SETTING", true);
                         editor.apply();

@@ -75,7 +75,7 @@ public final class SideMenuClickListener implements View.OnClickListener {
             case 5:
                 // Web logout runs for every provider. The native sign-out below only runs when the
                 // provider is "GG" or its long name.
-                LoginViewModel.logoutWeb$default(baseWebActivity.getLoginViewModel(), baseWebActivity, baseWebActivity.webView, null, 12);
+                LoginViewModel.logoutWeb$default(baseWebActivity.getLoginViewModel(), baseWebActivity, (YNAWebView) baseWebActivity.getWebViewModel().webView, null, 12);
                 // A Google session also has to be signed out of the native handler
                 if (Objects.equals(baseWebActivity.getLoginViewModel().getLoginProvider(), "Google") || Objects.equals(baseWebActivity.getLoginViewModel().getLoginProvider(), "GG")) {
                     SharedUtils.getStateId("GG").logout();

@@ -71,8 +71,9 @@ public final class StartupTask implements Runnable {
                 BaseWebActivity activity = (BaseWebActivity) context;
                 String platform = (String) payload;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                // The enabled flag is passed negated; 4 is passed as is.
-                BaseActivity.startLogin(activity, platform, !enabled, 4);
+                // The login screen opens through the app's login link, as the web base routes it
+                // (routeUri); the platform is handed on as the route's source.
+                activity.routeUri(android.net.Uri.parse("yhapp://login"), platform);
                 break;
             case 1:
                 BaseWebActivity activity1 = (BaseWebActivity) context;

@@ -16,7 +16,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Coroutine body that shows the suggestion answer alert on MainWeb.
  */
-public final class SuggestionPopupContinuation extends SuspendLambda implements Function2 {
+public final class SuggestionPopupContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String answer;
     public final MainWeb web;
 

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Ref;
 /**
  * Updates one navigation tab icon: its badge drawable and its selected state.
  */
-public final class TabIconCoroutine extends SuspendLambda implements Function2 {
+public final class TabIconCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Ref.IntRef badgeCount;
     public final ImageView iconView;
     public final StateListDrawable drawable;

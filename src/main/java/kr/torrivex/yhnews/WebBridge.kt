@@ -80,7 +80,7 @@ class WebBridge(
             false
         }
 
-        else -> (target as WebFragment).isDrawerOpen()
+        else -> (target as WebFragment).checkStoragePermission()
     }
 
     override fun onUpdateVisitedHistory() {}
@@ -97,7 +97,7 @@ class WebBridge(
         platform: String, isAsync: Boolean, problem: String?, isRefresh: Boolean
     ) {
         when (kind) {
-            1 -> { val a = target as BaseWebActivity; a.runOnUiThread(PlatformLaunchTask(a, platform, isAsync, problem, isRefresh)) }
+            1 -> { val a = target as BaseWebActivity; a.runOnUiThread(StartupTask(a, platform, isAsync, 0)) }
             0 -> {} else -> {}
         }
     }
@@ -111,7 +111,7 @@ class WebBridge(
     }
 
     override fun requestSocialLogin(platform: String, isRefresh: Boolean) {
-        if (kind != 1) return; val a = target as BaseWebActivity; a.runOnUiThread(UrlPatternTask(a, platform, isRefresh, 1))
+        if (kind != 1) return; val a = target as BaseWebActivity; a.runOnUiThread(StartupTask(a, platform, isRefresh, 1))
     }
 
     override fun requestReload() {
@@ -347,7 +347,7 @@ class WebBridge(
 
     override fun showSharedPopup(title: String, url: String, description: String?) {
         when (kind) {
-            1 -> { val a = target as BaseWebActivity; a.runOnUiThread(ShareDialogJob(a, title, url, description, 1)) }
+            1 -> { val a = target as BaseWebActivity; a.runOnUiThread { a.openExternalLink(title, description, null) } }
             else -> {}
         }
     }
@@ -473,7 +473,7 @@ class WebBridge(
                 // The host comparison is case-sensitive. When both hosts are null they count as
                 // equal, so the request stays in the app.
                 if (!url.isNullOrEmpty() && !uri.host.equals(originalUri.host, ignoreCase = false)) {
-                    f.openExternalUrl(uri)
+                    f.openExternally(uri)
                 } else {
                     var encoded = ""
                     if (URLUtil.isNetworkUrl(originalUrl)) {
@@ -516,12 +516,11 @@ class WebBridge(
     override fun showToast(message: String?, isLong: Boolean) {
         when (kind) {
             0 -> {}
-            1 -> { val a = target as BaseWebActivity; a.runOnUiThread(UrlPatternTask( a,message, isLong, 0 )) }
+            1 -> { val a = target as BaseWebActivity; a.runOnUiThread { a.showMessage(message ?: "", isLong) } }
             else -> { val a = target as WebFragment
                 // The fragment shows its toast from a coroutine on the Main dispatcher in
                 // viewModelScope, not via runOnUiThread.
-                a.viewModel.viewModelScope.launch(Dispatchers.Main,
-                    block = ToastCoroutine(a, message, false, !isLong, null))
+                a.viewModel.viewModelScope.launch(Dispatchers.Main) { ShareDialogJob(a, message, false, !isLong, null).invoke(this, null) }
             }
         }
     }

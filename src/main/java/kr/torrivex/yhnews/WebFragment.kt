@@ -325,6 +325,11 @@ open class WebFragment() : Fragment() {
         }
     }
 
+    // On a page's start the pull-to-refresh is enabled again, as the web base's setRefreshEnabled does.
+    fun showLoading(enabled: Boolean) {
+        binding?.contentInclude?.swipeRefresh?.isEnabled = enabled
+    }
+
     fun hideNavLoading() {
         binding?.contentInclude?.includedLayout?.root?.run {
             if (visibility != View.VISIBLE) return

@@ -55,7 +55,7 @@ public final class WebValueCallback implements ValueCallback {
                 default:
                     String menuResult = (String) value;
                     Intrinsics.checkNotNullParameter(baseWebActivity, "this$0");
-                    MenuLayoutBinding menuLayoutBinding = baseWebActivity.menuBinding;
+                    MenuLayoutBinding menuLayoutBinding = baseWebActivity.getMenuBinding();
                     // Without a menu binding the highlight sync is skipped, but the drawer still
                     // opens.
                     if (menuLayoutBinding != null) {
@@ -87,8 +87,7 @@ public final class WebValueCallback implements ValueCallback {
                         // Any adapter other than MenuAdapter skips the sync.
                         MenuAdapter menuAdapter = adapter instanceof MenuAdapter ? (MenuAdapter) adapter : null;
                         if (menuAdapter != null) {
-                            AsyncListDiffer differ = menuAdapter.differ;
-                            List currentList = differ.getCurrentList();
+                            List currentList = menuAdapter.getCurrentList();
                             Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
                             Iterator iterator = currentList.iterator();
                             // Index of the first item marked selected, or -1 if none is.
@@ -105,7 +104,7 @@ public final class WebValueCallback implements ValueCallback {
                                     selectedIndex++;
                                 }
                             }
-                            List currentList2 = differ.getCurrentList();
+                            List currentList2 = menuAdapter.getCurrentList();
                             Intrinsics.checkNotNullExpressionValue(currentList2, "getCurrentList(...)");
                             Iterator iterator2 = currentList2.iterator();
                             // Find the item whose highlight key names the current site and whose page name matches

@@ -213,10 +213,7 @@ class MessagingService : FirebaseMessagingService() {
 
                 // 뱃지 카운트..
                 NotificationHelper2.updateBadgeCount(this, ftr, 12)
-
-                // SharedUtils' web-screen listener queue comes into the build with the main screen
-                // (issue 6), as its notifyListenersFlag does; until then this call stays out (README).
-                // SharedUtils.notifyListenersFlag(ftr)
+                SharedUtils.notifyListenersFlag(ftr)
             }
         } catch(ex: Throwable) { }
     }

@@ -29,9 +29,12 @@ class YNAWebView : WebView, WebBridge {
         const val DEFAULT_VALUE = 0
     }
 
+    @JvmField
     var eventListener: WebEventListener? = null
 
+    @JvmField
     var suppressed = false
+    @JvmField
     var pendingUrl: String? = null
 
     val webContentHeight: Int

@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,11 +29,13 @@ class DataLayerTest {
     // the app reads and writes the database off the main thread, as Room requires
     private fun onIo(block: suspend () -> Unit) = runBlocking(Dispatchers.IO) { block() }
 
+    // getDatabase keeps one instance per process, while each test has a new application and files
+    @Before
     @After
     fun closeDatabase() {
-        // getDatabase keeps one instance per process; each test has a new application and files
-        database().close()
-        YNARoom.YNADatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        val instance = YNARoom.YNADatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
+        (instance.get(null) as YNARoom.YNADatabase?)?.close()
+        instance.set(null, null)
     }
 
     @Test

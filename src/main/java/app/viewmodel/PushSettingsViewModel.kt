@@ -50,7 +50,7 @@ class PushSettingsViewModel(
             val contentKeyFilter = contentKeys.joinToString(",")
 
             val apiService =
-                RetrofitFactory.createV2Api(host, baseUrl2 = RetrofitFactory.baseUrl2(host))
+                RetrofitFactory.createV2Api(host, RetrofitFactory.v2BaseUrl(host))
             val call = apiService.getNewsBookmarks(accessToken.orEmpty(), contentKeyFilter)!!
             // A failed call is reported as a 404 error response
             return try {
@@ -76,7 +76,7 @@ class PushSettingsViewModel(
             }
 
             val apiService =
-                RetrofitFactory.createV2Api(host, baseUrl2 = RetrofitFactory.baseUrl2(host))
+                RetrofitFactory.createV2Api(host, RetrofitFactory.v2BaseUrl(host))
             // true adds the bookmark and false removes it, both for the same child and content
             // key.
             val call = when (bookmark) {
@@ -274,7 +274,7 @@ class PushSettingsViewModel(
 
     fun sendShareCount(context: BaseActivity, contentId: String) {
         val apiService =
-            RetrofitFactory.createV2Api(context, baseUrl2 = RetrofitFactory.baseUrl2(context))
+            RetrofitFactory.createV2Api(context, RetrofitFactory.v2BaseUrl(context))
         val call = apiService.postShareCount(contentId, "OS_NATIVE")!!
         try {
             call.execute()

@@ -33,7 +33,7 @@ internal suspend fun BreakNews.loadBreakingNews(callback: (APSArchiveModel?, Thr
         val device = YNAAppInfo.getDeviceId(this)
         // Any exception becomes a 404 error response, so it follows the same failure path as an
         // HTTP error.
-        val response = try { RetrofitFactory.createDefaultApi(this@loadBreakingNews).getBreaking(authT, device, "KR")!!.execute() }
+        val response = try { RetrofitFactory.createV2Api(this@loadBreakingNews).getBreaking(authT, device, "KR")!!.execute() }
             catch (e: Exception) { Response.error<APSArchiveModel?>(404, (e.message ?: "Unexpected exception").toResponseBody("text/plain".toMediaTypeOrNull())) }
         if (response.isSuccessful) {
             val responseBody = response.body()

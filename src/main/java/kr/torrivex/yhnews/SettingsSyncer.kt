@@ -29,7 +29,7 @@ suspend fun syncSettings(userid: String, shouldSave: Boolean,
         activity.settingsViewModel.savedStateHandle["KEY_YNA_ACCESS_TOKEN"] = tempToken
 
         val callDna: Call<CDPUserDNAModel> = RetrofitFactory.createV2Api(
-            activity, RetrofitFactory.getBaseUrl2(activity),
+            activity, RetrofitFactory.v2BaseUrl(activity),
             58
         ).getYNAUserDNASegment(
             tempToken
@@ -52,7 +52,7 @@ suspend fun syncSettings(userid: String, shouldSave: Boolean,
         val context = loginViewModel.application.applicationContext
         val call: Call<Any> = RetrofitFactory.createV2Api(
             context,
-            RetrofitFactory.getBaseUrl2(context),
+            RetrofitFactory.v2BaseUrl(context),
             58
         ).postMyScore(
             if (!myScoreToken.isNullOrEmpty()) myScoreToken else "",

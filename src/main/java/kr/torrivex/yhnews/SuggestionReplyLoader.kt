@@ -33,7 +33,7 @@ class SuggestionReplyLoader(private val web: MainWeb) {
             withContext(Dispatchers.Main) { MainWebIntentContinuation(web, null).invoke(this, null) }
             return
         }
-        val api = RetrofitFactory.baseApi(web, RetrofitFactory.baseUrl2(web))
+        val api = RetrofitFactory.createV2Api(web, RetrofitFactory.v2BaseUrl(web))
         val call = api.getMySuggestionReply(YNAAppInfo.getDeviceId(web), web.loginViewModel.accessToken, lastTimeStr)
         val response: Response<MySuggestionReplyModel> = try {
             call.execute()

@@ -13,7 +13,7 @@ import retrofit2.Response
 
 suspend fun fetchUserDna(setting: Setting, listener: WebViewBaseBinding2){
     val callDna: Call<CDPUserDNAModel> = RetrofitFactory.createV2Api(
-        setting, RetrofitFactory.getBaseUrl2(setting),
+        setting, RetrofitFactory.v2BaseUrl(setting),
         58
     ).getYNAUserDNASegment(
         setting.loginViewModel.accessToken

@@ -15,7 +15,7 @@ suspend fun UserDnaLoader(base: BaseWebActivity) {
     // The network is used only when nothing is cached yet; later calls reuse the stored model.
     var cachedDna = base.settingsViewModel.savedStateHandle.get<CDPUserDNAModel>("KEY_YNA_USER_DNA")
     if (cachedDna == null) {
-        val baseApiUrl = RetrofitFactory.baseUrl2(base)
+        val baseApiUrl = RetrofitFactory.v2BaseUrl(base)
         val api = RetrofitFactory.createV2Api(base, baseApiUrl)
         val callYnaUserDnaApi = api.getYNAUserDNASegment(base.loginViewModel.accessToken)
         // A failed request is turned into a 404 error response

@@ -195,7 +195,7 @@ class BreakNewsTest {
         (holder.binding as app.binding.ArticleListItemBaseBinding).imageView.performClick()
         waitFor("the share sheet") { shadowOf(news).peekNextStartedActivity() != null }
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(news).nextStartedActivity.action)
-        val api = RetrofitFactory.createV2Api(app, baseUrl2 = RetrofitFactory.baseUrl2(app))
+        val api = RetrofitFactory.createV2Api(app, RetrofitFactory.v2BaseUrl(app))
         waitFor("the share count") {
             api.getBreaking("", "device", "KR")!!.execute().body()!!.getData()!!.getBreakingList()!!
                 .first { it.getContentsId() == "AKR20261216000200002" }.getShareCount() == 1
@@ -217,7 +217,7 @@ class BreakNewsTest {
         logIn("member1")
         val news = open().get()
         news.selectTab(1)
-        val api = RetrofitFactory.createV2Api(app, baseUrl2 = RetrofitFactory.baseUrl2(app))
+        val api = RetrofitFactory.createV2Api(app, RetrofitFactory.v2BaseUrl(app))
         fun saved() = api.getNewsBookmarks("member1", "AKR20261216000100001")!!.execute().body()!!
             .bookmark!!["AKR20261216000100001"] == true
 

@@ -153,14 +153,14 @@ class NetworkTest {
         assertEquals(listOf("2026-12-15T09:00:00.000Z", "2026-12-14T22:00:00.000Z"), page2.getAlarmList()!!.map { it.getSendAt() })
         val window = v2().getAlarm("", device, "KR", 1, 20, "2026-12-15T00:00:00.000Z", "2026-12-16T00:00:00.000Z")!!.execute().body()!!.getData()!!
         assertEquals(listOf("Morning briefing", "Weather", "Economy"), window.getAlarmList()!!.map { it.getTitle() })
-        val breaking = RetrofitFactory.createDefaultApi(context).getBreaking("", device, "KR")!!.execute().body()!!.getData()!!
+        val breaking = RetrofitFactory.createV2Api(context).getBreaking("", device, "KR")!!.execute().body()!!.getData()!!
         assertEquals(listOf("politics", "weather", "economy", "sports"), breaking.getBreakingList()!!.map { it.getCategories()!![0].getCategory() })
     }
 
     @Test
     fun bookmarksAndShareCounts() {
         val token = "member-7"
-        val api = RetrofitFactory.createV2Api(context, baseUrl2 = RetrofitFactory.baseUrl2(context))
+        val api = RetrofitFactory.createV2Api(context, RetrofitFactory.v2BaseUrl(context))
         api.postNewsBookmark(token, "AKR20261216000100001").execute()
         api.postNewsBookmark(token, "AKR20261215000300003").execute()
         api.deleteNewsBookmark(token, "AKR20261216000100001").execute()
@@ -170,20 +170,20 @@ class NetworkTest {
 
         api.postShareCount("AKR20261216000200002", "OS_NATIVE")!!.execute()
         assertEquals("200", api.postShareCount("AKR20261216000200002", "OS_NATIVE")!!.execute().body()!!.statusCode)
-        val breaking = RetrofitFactory.createDefaultApi(context).getBreaking("", device, "KR")!!.execute().body()!!.getData()!!.getBreakingList()!!
+        val breaking = RetrofitFactory.createV2Api(context).getBreaking("", device, "KR")!!.execute().body()!!.getData()!!.getBreakingList()!!
         assertEquals(2, breaking.first { it.getContentsId() == "AKR20261216000200002" }.getShareCount())
     }
 
     @Test
     fun userDnaMyScoreAndSuggestionReplies() {
-        val api = RetrofitFactory.createV2Api(context, RetrofitFactory.getBaseUrl2(context), 58)
+        val api = RetrofitFactory.createV2Api(context, RetrofitFactory.v2BaseUrl(context), 58)
         val dna = api.getYNAUserDNASegment("member-7").execute().body()!!
         assertTrue(dna.segment!!.dnaName!!.isNotEmpty())
         assertFalse(api.getYNAUserDNASegment("").execute().isSuccessful)
         api.postMyScore("member-7", MNSMyYScoreBodyModel()).execute()
         assertEquals("2", (api.postMyScore("member-7", MNSMyYScoreBodyModel()).execute().body() as Map<*, *>)["description"])
 
-        val replies = RetrofitFactory.baseApi(context, RetrofitFactory.baseUrl2(context))
+        val replies = RetrofitFactory.createV2Api(context, RetrofitFactory.v2BaseUrl(context))
         assertTrue(replies.getMySuggestionReply(device, "jwt", "20261201000000").execute().body()!!.url!!.startsWith(server.url()))
         assertNull(replies.getMySuggestionReply(device, "jwt", "20261212000000").execute().body()!!.url)
     }

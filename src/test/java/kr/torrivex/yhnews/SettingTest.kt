@@ -11,6 +11,7 @@ import android.widget.TextView
 import app.api.RetrofitFactory
 import app.viewmodel.PushSettingsViewModel
 import com.google.android.material.timepicker.MaterialTimePicker
+import kr.torrivex.yhnews.data.YNARoom
 import kr.torrivex.yhnews.model.APSSettingsBodyModel
 import kr.torrivex.yhnews.model.APSSettingsModel
 import kr.torrivex.yhnews.utils.YNAAppInfo
@@ -60,6 +61,10 @@ class SettingTest {
     fun stop() {
         System.clearProperty(RetrofitFactory.BASE_URL_PROPERTY)
         server.stop()
+        // the app's view model opened the database of this test's app
+        YNARoom.YNADatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.get(null)
+            ?.let { (it as YNARoom.YNADatabase).close() }
+        YNARoom.YNADatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
     }
 
     private fun serverSettings(): APSSettingsModel.Data =

@@ -103,19 +103,19 @@ public final class AppLinkRules {
                             }
                         }
                     }
-                    name = "kr.torrivex.yhnews.SubWeb";
+                    name = SubWeb.class.getName();
                 } else {
-                    name = "kr.torrivex.yhnews.MainWeb";
+                    name = MainWeb.class.getName();
                 }
             } else {
-                name = "kr.torrivex.yhnews.PopupWeb";
+                name = PopupWeb.class.getName();
             }
         }
 
         if (name.length() != 0) {
-            if (!name.equals("kr.torrivex.yhnews.MainWeb") && !name.equals("kr.torrivex.yhnews.SubWeb")) {
+            if (!name.equals(MainWeb.class.getName()) && !name.equals(SubWeb.class.getName())) {
                 Intent intent1 = new Intent().setComponent(new ComponentName(activity, name));
-                if (name.equals("kr.torrivex.yhnews.MainWeb")) {
+                if (name.equals(MainWeb.class.getName())) {
                     intent1.setFlags(603979776);
                 }
                 Uri uri = Uri.parse(s);
@@ -127,7 +127,7 @@ public final class AppLinkRules {
                 // MainWeb and SubWeb load the URL with WebUrlUtils.withAppQuery applied and carry
                 // over isFromNotiOrWidget. The other targets get the raw URL.
                 Intent intent1 = new Intent().setComponent(new ComponentName(activity, name));
-                if (name.equals("kr.torrivex.yhnews.MainWeb")) {
+                if (name.equals(MainWeb.class.getName())) {
                     // 603979776 is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP, so an
                     // existing MainWeb is reused rather than stacked.
                     intent1.setFlags(603979776);
@@ -177,7 +177,7 @@ public final class AppLinkRules {
                         if (uriHost != null) {
                             switch (uriHost) {
                                 case "mypage": {
-                                    Intent intent1 = new Intent().setComponent(new ComponentName(act, "kr.torrivex.yhnews.SubWeb"));
+                                    Intent intent1 = new Intent().setComponent(new ComponentName(act, SubWeb.class));
                                     MobileAppMenuModel.RefWebUrls refWebUrls = WebUrlUtils.loadRefWebUrls(act);
                                     Uri myPageUri = Uri.parse(WebUrlUtils.withAppQuery(refWebUrls != null ? refWebUrls.getMYPAGE() : null));
                                     if (myPageUri == null) {
@@ -205,7 +205,7 @@ public final class AppLinkRules {
                                         callback2 = null;
                                     }
                                     boolean z = uri.isHierarchical() && uri.getQueryParameterNames().contains("loginautoclose") && "true".equals(uri.getQueryParameter("loginautoclose"));
-                                    Intent intent2 = new Intent().setComponent(new ComponentName(act, "kr.torrivex.yhnews.LoginWeb"));
+                                    Intent intent2 = new Intent().setComponent(new ComponentName(act, LoginWeb.class));
                                     String loginUrl = callback2;
                                     if (callback2 == null) {
                                         loginUrl = WebUrlUtils.getLoginUrl(act);
@@ -221,17 +221,17 @@ public final class AppLinkRules {
                                     break;
                                 }
                                 case "setting":
-                                    intent = new Intent().setComponent(new ComponentName(act, "kr.torrivex.yhnews.Setting")).setData(uri);
+                                    intent = new Intent().setComponent(new ComponentName(act, Setting.class)).setData(uri);
                                     break;
                                 case "notification":
-                                    intent = new Intent().setComponent(new ComponentName(act, "kr.torrivex.yhnews.Alarm")).setData(uri);
+                                    intent = new Intent().setComponent(new ComponentName(act, Alarm.class)).setData(uri);
                                     break;
                                 case "home":
-                                    intent = new Intent().setComponent(new ComponentName(act, "kr.torrivex.yhnews.MainWeb")).setData(uri);
+                                    intent = new Intent().setComponent(new ComponentName(act, MainWeb.class)).setData(uri);
                                     intent.setFlags(603979776);
                                     break;
                                 case "breakingnews":
-                                    intent = new Intent().setComponent(new ComponentName(act, "kr.torrivex.yhnews.BreakNews")).setData(uri);
+                                    intent = new Intent().setComponent(new ComponentName(act, BreakNews.class)).setData(uri);
                                     break;
                                 default:
                                     intent = null;
@@ -244,7 +244,7 @@ public final class AppLinkRules {
                         String className = component != null ? component.getClassName() : null;
                         String settingPath;
                         // Only a setting link with a sub path keeps the default launch flags.
-                        if (!"kr.torrivex.yhnews.MainWeb".equals(className)
+                        if (!MainWeb.class.getName().equals(className)
                                 && (!"setting".equals(uri != null ? uri.getHost() : null) || uri == null
                                 || (settingPath = uri.getPath()) == null || settingPath.length() <= 1)
                                 && intent != null) {
@@ -258,7 +258,7 @@ public final class AppLinkRules {
                             String name = act.getClass().getName();
                             // Blacklisted URLs are handed to openFallbackUrl. From MainWeb or
                             // SubWeb, a null resolveIntent result also goes to the fallback.
-                            if (!name.equals("kr.torrivex.yhnews.MainWeb") && !name.equals("kr.torrivex.yhnews.SubWeb")) {
+                            if (!name.equals(MainWeb.class.getName()) && !name.equals(SubWeb.class.getName())) {
                                 boolean blackListed = false;
                                 List blackList = getBlackListUrlPatterns();
                                 if (blackList != null && uriStr.length() != 0) {
@@ -298,7 +298,7 @@ public final class AppLinkRules {
                             }
                             ComponentName component = intent != null ? intent.getComponent() : null;
                             String className = component != null ? component.getClassName() : null;
-                            if ("kr.torrivex.yhnews.SubWeb".equals(className) && intent != null) {
+                            if (SubWeb.class.getName().equals(className) && intent != null) {
                                 // 536870912 is FLAG_ACTIVITY_SINGLE_TOP alone. It overwrites any
                                 // flags resolveIntent set.
                                 intent.setFlags(536870912);
@@ -504,7 +504,7 @@ public final class AppLinkRules {
      * query when there is no data. The calling activity is then finished.
      */
     public static void startMainWeb(Activity act, Intent intent) {
-        Intent mainIntent = new Intent().setClassName(act, "kr.torrivex.yhnews.MainWeb");
+        Intent mainIntent = new Intent(act, MainWeb.class);
         Uri data;
         String s;
         // s is assigned only when data is present. Otherwise the home URL fills it.

@@ -3,7 +3,7 @@ package kr.torrivex.yhnews
 import android.content.Context
 import android.os.Bundle
 import android.widget.ArrayAdapter
-import kotlin.system.exitProcess
+import app.tasks.ActionRunnable
 import kr.torrivex.yhnews.data.QASharedData
 import app.binding.DevSettingsBinding
 
@@ -111,8 +111,8 @@ class DevMode : BaseActivity() {
             getString(R.string.dev_mode_exit_message),
             getString(R.string.popup_button_close),
             "",
-            // The restart of the posted action 22 (app/tasks/ActionRunnable): the app's process ends.
-            { finishAffinity(); exitProcess(0) },
+            // The restart: the posted action 22 ends the app's process.
+            { ActionRunnable(22, this).run() },
             {},
             {},
             true

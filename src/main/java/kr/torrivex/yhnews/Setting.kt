@@ -616,9 +616,9 @@ class Setting : BaseActivity() {
 
         val appUpdateInfo = mobileAppConfig?.MOBILE_APP_CONFIG?.APP_UPDATE_INFO
         viewModelBinding?.apply {
-            // The update button's listener (ActionClickListener kind 4, the store) comes into the build with the
-            // web screens (issue 7).
-            // errorClickListener = ActionClickListener(appUpdateInfo, 4, this@Setting)
+            // a listener field has no setter: the binding is told to bind it again
+            errorClickListener = ActionClickListener(appUpdateInfo, 4, this@Setting)
+            invalidateAll()
 
             // The displayed version and the compared app version use the same literal. Both must
             // change together.

@@ -44,11 +44,7 @@ public final class SettingViewHolder extends BreakingNewsViewHolder2 {
             radioTextBaseBinding = null;
         }
         if (radioTextBaseBinding != null) {
-            // A click on the row checks its radio button (ActionClickListener kind 5).
-            RadioTextBaseBinding rowBinding = radioTextBaseBinding;
-            View.OnClickListener actionClickListener = v -> {
-                if (!settingInfo.checked) rowBinding.radioButton.setChecked(true);
-            };
+            ActionClickListener actionClickListener = new ActionClickListener(settingInfo, 5, radioTextBaseBinding);
             // Every RadioTextBaseBinding reaching here must be a RadioItemBinding2, or the cast
             // throws.
             RadioItemBinding2 radioItemBinding2 = (RadioItemBinding2) radioTextBaseBinding;
@@ -109,11 +105,7 @@ public final class SettingViewHolder extends BreakingNewsViewHolder2 {
             radioItemBaseBinding = null;
         }
         if (radioItemBaseBinding != null) {
-            // A click on the row checks its radio button (ActionClickListener kind 6).
-            RadioItemBaseBinding rowBinding = radioItemBaseBinding;
-            View.OnClickListener actionClickListener = v -> {
-                if (!settingInfo.checked) rowBinding.radioButton.setChecked(true);
-            };
+            ActionClickListener actionClickListener = new ActionClickListener(settingInfo, 6, radioItemBaseBinding);
             // Every RadioItemBaseBinding here must be a RadioItemBinding, or the cast throws.
             RadioItemBinding RadioItemBinding = (RadioItemBinding) radioItemBaseBinding;
             RadioItemBinding.clickListener=actionClickListener;

@@ -82,6 +82,6 @@ public final class AlertWebBinding extends ConstraintBindingBase {
         TextView thirdLabel = (TextView) bindings[6];
         TextView fourthLabel = (TextView) bindings[9];
         TextView titleText = (TextView) bindings[2];
-        android.webkit.WebView webView = (android.webkit.WebView) bindings[3];
+        kr.torrivex.yhnews.webkit.YNAWebView webView = (kr.torrivex.yhnews.webkit.YNAWebView) bindings[3];
     }
 }

@@ -68,6 +68,6 @@ public final class AlertWebSimpleBinding extends LinearBaseBinding {
         TextView firstLabel = (TextView) bindings[3];
         TextView secondLabel = (TextView) bindings[4];
         TextView titleText = (TextView) bindings[1];
-        android.webkit.WebView webView = (android.webkit.WebView) bindings[2];
+        kr.torrivex.yhnews.webkit.YNAWebView webView = (kr.torrivex.yhnews.webkit.YNAWebView) bindings[2];
     }
 }

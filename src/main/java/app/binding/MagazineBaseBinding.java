@@ -1,5 +1,6 @@
 package app.binding;
 
+import kr.torrivex.yhnews.widget.YNAFlowingImageView;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -22,7 +23,7 @@ public abstract class MagazineBaseBinding extends androidx.databinding.ViewDataB
     public final ImageView ivBookmark;
     public final ImageView ivPlay;
     public final ImageView ivShare;
-    public final kr.torrivex.yhnews.widget.YNAFlowingImageView flowingImageView;
+    public final YNAFlowingImageView flowingImageView;
     public final ConstraintLayout clRoot;
     public final TextView tvCount;
     public final TextView tvPrefix;
@@ -34,7 +35,7 @@ public abstract class MagazineBaseBinding extends androidx.databinding.ViewDataB
      * ImageView, and four TextViews follow. A swap in MagazineBinding still compiles but binds the
      * wrong view.
      */
-    public MagazineBaseBinding(Object bindingComponent, View root, ConstraintLayout clRoot, kr.torrivex.yhnews.widget.YNAFlowingImageView flowingImageView,
+    public MagazineBaseBinding(Object bindingComponent, View root, ConstraintLayout clRoot, YNAFlowingImageView flowingImageView,
                                   FrameLayout blurContainer, YNABlurView blurView, ImageView ivShare, ImageView ivBookmark,
                                   ImageView ivPlay, TextView tvTitle, TextView tvCount, TextView tvPrefix, TextView tvType) {
         super(bindingComponent, root, defaultVersion);

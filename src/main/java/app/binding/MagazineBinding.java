@@ -1,5 +1,6 @@
 package app.binding;
 
+import kr.torrivex.yhnews.widget.YNAFlowingImageView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -24,7 +25,7 @@ public final class MagazineBinding extends MagazineBaseBinding  {
     private MagazineBinding(View rootView, Object[] bindings) {
         // The clRoot passed here is slot 6, magazine_cl_sub. The layout root at slot 0 is kept
         // separately as clRoot2.
-        super((Object) null, rootView, (ConstraintLayout) bindings[6], (kr.torrivex.yhnews.widget.YNAFlowingImageView) bindings[4],
+        super((Object) null, rootView, (ConstraintLayout) bindings[6], (YNAFlowingImageView) bindings[4],
                 (FrameLayout) bindings[5], (YNABlurView) bindings[3], (ImageView) bindings[2],
                 (ImageView) bindings[1], (ImageView) bindings[9], (TextView) bindings[10],
                 (TextView) bindings[12], (TextView) bindings[8], (TextView) bindings[7]);

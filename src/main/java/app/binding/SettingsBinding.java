@@ -134,7 +134,7 @@ public final class SettingsBinding extends WebViewBaseBinding2 {
             , (android.view.View) bindings[42]
             , (android.view.View) bindings[47]
             , (android.view.View) bindings[56]
-            , (android.webkit.WebView) bindings[61]
+            , (kr.torrivex.yhnews.webkit.YNAWebView) bindings[61]
             );
         this.rootLayout.setTag(null);
         this.topBar.setTag(null);

@@ -1,5 +1,6 @@
 package app.binding;
 
+import kr.torrivex.yhnews.webkit.YNAWebView;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,14 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base holding a single android.webkit.WebView with no includes, so 0 goes to super.
+ * Base holding a single YNAWebView with no includes, so 0 goes to super.
  */
 abstract public class WebViewBaseBinding extends ViewDataBinding {
 
   @NonNull
-  public final android.webkit.WebView webView;
+  public final YNAWebView webView;
 
-  public WebViewBaseBinding(Object _bindingComponent, View _root, @NonNull android.webkit.WebView webView) {
+  public WebViewBaseBinding(Object _bindingComponent, View _root, @NonNull YNAWebView webView) {
     super(_bindingComponent, _root, 0);
     this.webView = webView;
   }

@@ -73,7 +73,7 @@ public abstract class WebViewBaseBinding2 extends androidx.databinding.ViewDataB
     public final android.view.View divider3;
     public final android.view.View divider4;
     public final android.view.View divider5;
-    public final android.webkit.WebView webView;
+    public final kr.torrivex.yhnews.webkit.YNAWebView webView;
     /**
      * Listener fields are neither final nor synchronized. Whoever assigns them must also mark the
      * binding dirty for a new value to reach a view.
@@ -121,7 +121,7 @@ public abstract class WebViewBaseBinding2 extends androidx.databinding.ViewDataB
                                   android.widget.TextView labelA, android.widget.TextView labelB, android.widget.TextView labelC, android.widget.TextView labelD, android.widget.TextView labelE,
                                   android.widget.TextView labelF, android.widget.TextView labelG, android.widget.TextView labelH, android.widget.TextView labelI, android.widget.TextView labelJ,
                                   android.widget.ImageView thumbnail, android.widget.TextView captionText, android.view.View divider, android.view.View divider2, android.view.View divider3,
-                                  android.view.View divider4, android.view.View divider5, android.webkit.WebView webView) {
+                                  android.view.View divider4, android.view.View divider5, kr.torrivex.yhnews.webkit.YNAWebView webView) {
         // The third argument is 0, as in the other single-layout bases.
         super(bindingComponent, view, 0);
         this.rootLayout = rootLayout;

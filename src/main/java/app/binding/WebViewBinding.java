@@ -1,5 +1,6 @@
 package app.binding;
 
+import kr.torrivex.yhnews.webkit.YNAWebView;
 import kr.torrivex.yhnews.R;
 
 import android.view.View;
@@ -43,7 +44,7 @@ public final class WebViewBinding extends WebViewBaseBinding {
   public WebViewBinding(
       Object _bindingComponent,
       @NonNull View _root,
-      @NonNull android.webkit.WebView webView
+      @NonNull YNAWebView webView
   ) {
     super(_bindingComponent, _root, webView);
   }
@@ -53,7 +54,7 @@ public final class WebViewBinding extends WebViewBaseBinding {
     }
 
     private WebViewBinding(View view, Object[] bindings) {
-        this(null, view, (android.webkit.WebView) bindings[0]);
+        this(null, view, (YNAWebView) bindings[0]);
         this.dirtyFlags = -1L;
         this.webView.setTag(null);
         view.setTag(R.id.dataBinding, this);

@@ -16,7 +16,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import android.webkit.WebView
+import kr.torrivex.yhnews.webkit.YNAWebView
 import app.config.ConfigHolder
 import app.theme.SharedUtils.switchACLIfNeeded
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -185,8 +185,7 @@ object AlertDialogs {
         dialog.findViewById<TextView>(R.id.alert_tv_title)?.text = title
 
         if (isWebView) {
-            // A plain WebView until YNAWebView comes into the build with the web screens (issue 6).
-            val content = dialog.findViewById<WebView>(R.id.alert_wv_content)
+            val content = dialog.findViewById<YNAWebView>(R.id.alert_wv_content)
             // The stored darkmode_setting from YHN_APP applies only while the feature flag is on.
             // Otherwise the WebView is always themed LIGHT_MODE.
             if (ConfigHolder.config.app.darkModeAvailable) {
@@ -201,7 +200,7 @@ object AlertDialogs {
                 // toString() keeps only the text of the parsed Spanned, so markup in message
                 // reaches loadData as plain text.
                 it.loadData(html.toString(), "text/html", "UTF-8")
-                // (YNAWebView, issue 6:) it.suppressed = true
+                it.suppressed = true
             }
         } else {
             dialog.findViewById<TextView>(R.id.alert_tv_message)?.let { tv ->
@@ -475,8 +474,7 @@ object AlertDialogs {
 
         // The same theme rule as the centered web alert applies here: the stored setting only when
         // the feature flag is on, otherwise LIGHT_MODE.
-        // A plain WebView until YNAWebView comes into the build with the web screens (issue 6).
-        dialog.findViewById<WebView>(R.id.alert_wv_content)?.let { webView ->
+        dialog.findViewById<YNAWebView>(R.id.alert_wv_content)?.let { webView ->
             if (ConfigHolder.config.app.darkModeAvailable) {
                 val sp = context.getSharedPreferences("YHN_APP", 0)
                 val themeMode = sp?.let { it.getString("darkmode_setting", "DEFAULT_MODE") as String } ?: "DEFAULT_MODE"
@@ -484,7 +482,7 @@ object AlertDialogs {
             } else {
                 switchACLIfNeeded(webView, "LIGHT_MODE")
             }
-            // (YNAWebView, issue 6:) webView.setOnHandleUrlListener(WebViewBridge(webView, dialog, titleTv))
+            webView.setOnHandleUrlListener(WebViewBridge(webView, dialog, titleTv))
             // With a null or empty message nothing is loaded, and the WebView stays blank.
             if (message != null && message.length > 0) {
                 val html = if (Build.VERSION.SDK_INT >= 24) Html.fromHtml(message, 0) else Html.fromHtml(message)

@@ -1,5 +1,6 @@
 package app.consent;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.view.View;
@@ -11,8 +12,7 @@ import android.widget.TextView;
 
 import app.web.WebEventListener;
 import kr.torrivex.yhnews.webkit.YNAWebView;
-import o7.g_2;
-import z8.ShareUtil;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Event listener for a web view shown inside a dialog. Only showSharedPopup with arguments and
@@ -21,10 +21,10 @@ import z8.ShareUtil;
  */
 public final class WebViewBridge implements WebEventListener {
     public final YNAWebView webView;
-    public final g_2 dialog;
+    public final BottomSheetDialog dialog;
     public final TextView titleView;
 
-    public WebViewBridge(YNAWebView webView, g_2 dialog, TextView titleView) {
+    public WebViewBridge(YNAWebView webView, BottomSheetDialog dialog, TextView titleView) {
         this.webView = webView;
         this.dialog = dialog;
         this.titleView = titleView;
@@ -96,8 +96,9 @@ public final class WebViewBridge implements WebEventListener {
 
     @Override
     public void showSharedPopup(String title, String text, String url) {
-        // Only the title and text are passed to ShareUtil.share.
-        ShareUtil.share(title, text);
+        // Only the title and text are shared, through the system's share sheet.
+        dialog.getContext().startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_SUBJECT, title).putExtra(Intent.EXTRA_TEXT, text), title));
     }
 
     @Override

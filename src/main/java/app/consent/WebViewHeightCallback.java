@@ -6,19 +6,19 @@ import android.widget.TextView;
 
 import kr.torrivex.yhnews.webkit.YNAWebView;
 
-import o7.g_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s8.a_2;
+import app.util.ContextRunner;
 
 public final class WebViewHeightCallback implements ValueCallback {
-    public final g_2 sheetHolder;
+    public final BottomSheetDialog sheetHolder;
     public final TextView heightView;
     public final YNAWebView webView;
 
-    public WebViewHeightCallback(YNAWebView yNAWebView, g_2 bottomSheetDialog, TextView textView) {
+    public WebViewHeightCallback(YNAWebView yNAWebView, BottomSheetDialog bottomSheetDialog, TextView textView) {
         this.webView = yNAWebView;
         this.sheetHolder = bottomSheetDialog;
         this.heightView = textView;
@@ -29,7 +29,7 @@ public final class WebViewHeightCallback implements ValueCallback {
         try {
             String t = (String) obj;
             YNAWebView wv = this.webView;
-            g_2 this_apply = this.sheetHolder;
+            BottomSheetDialog this_apply = this.sheetHolder;
             TextView textView = this.heightView;
             JSONObject jsonObject = null;
             if (t != null) {
@@ -46,14 +46,11 @@ public final class WebViewHeightCallback implements ValueCallback {
             // The larger value wins. An offsetHeight of 300 and a scrollHeight of 420 give 420.
             int selectedHeight = Math.max(offsetHeight, scrollHeight);
             ViewGroup.LayoutParams lp = wv.getLayoutParams();
-            lp.height = selectedHeight > 0 ? a_2.B(wv.getResources(), selectedHeight) : 0;
-            // When q is null, i() runs before q is used.
-            if (this_apply.q == null) {
-                this_apply.i();
-            }
-            // The sheet height is 124 passed through a_2.B, plus the text view's measured height
+            lp.height = selectedHeight > 0 ? ContextRunner.dpToPxInt(wv.getResources(), selectedHeight) : 0;
+            // getBehavior() creates the sheet's behavior when it has none yet.
+            // The peek height is 124 dp in pixels, plus the text view's measured height
             // (0 when absent), plus the web view height just set.
-            this_apply.q.G(a_2.B(wv.getResources(), 124.0f) + (textView != null ? textView.getMeasuredHeight() : 0) + wv.getLayoutParams().height);
+            this_apply.getBehavior().setPeekHeight(ContextRunner.dpToPx(wv.getResources(), 124.0f) + (textView != null ? textView.getMeasuredHeight() : 0) + wv.getLayoutParams().height);
             wv.requestLayout();
         } catch (JSONException e) {
             throw sneakyThrow(e);

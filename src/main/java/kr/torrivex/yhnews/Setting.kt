@@ -48,6 +48,8 @@ import app.theme.SharedUtils
 import app.util.ContextRunner.dpToPx
 import app.viewmodel.PushSettingsViewModel
 import app.weburl.WebUrlUtils
+import app.weburl.ApiRequest
+import androidx.activity.result.ActivityResult
 import android.webkit.WebView
 import java.util.Calendar
 import java.util.Locale
@@ -321,9 +323,7 @@ class Setting : BaseActivity() {
         }
     }
 
-    // The logout hook and request, and the replay of a request after login (onResultReceived with its
-    // PendingAction), come with the web screens' login handling (issue 7); until then they stay out of the
-    // build, as in BaseActivity.
+    // The logout hook and request stay out of the build: no screen declares or calls onLogout (README).
     // override fun onLogout(result: Boolean) {
     //     super.onLogout(result)
     //     // The token is read before the cache is cleared, because the logout request needs it.
@@ -339,35 +339,35 @@ class Setting : BaseActivity() {
     // }
 
 
-    // override fun onResultReceived(result: ActivityResult?, action: PendingAction?) {
-    //     // Pending actions apply only after a successful result that carries a JSONObject.
-    //     // getBoolean throws if "check" is missing.
-    //     if (result != null && result.resultCode == RESULT_OK && action != null) {
-    //         val name = action.action
-    //         if (!name.isNullOrEmpty() && action.data != null) {
-    //             val value = action.data
-    //             if (value !is JSONObject) return
-    //
-    //             when (name) {
-    //                 // 구독
-    //                 "updateSubscribe" -> {
-    //                     val check = value.getBoolean("check")
-    //                     viewModelBinding?.let {
-    //                         it.alarmToggle.isChecked = check
-    //                     }
-    //                 }
-    //
-    //                 // 마케팅
-    //                 "updateMarketing" -> {
-    //                     val check = value.getBoolean("check")
-    //                     viewModelBinding?.let {
-    //                         it.nightToggle.isChecked = check
-    //                     }
-    //                 }
-    //             }
-    //         }
-    //     }
-    // }
+    override fun onLoginResult(result: ActivityResult?, action: ApiRequest?) {
+        // Pending actions apply only after a successful result that carries a JSONObject.
+        // getBoolean throws if "check" is missing.
+        if (result != null && result.resultCode == RESULT_OK && action != null) {
+            val name = action.type
+            if (!name.isNullOrEmpty() && action.data != null) {
+                val value = action.data
+                if (value !is JSONObject) return
+
+                when (name) {
+                    // 구독
+                    "updateSubscribe" -> {
+                        val check = value.getBoolean("check")
+                        viewModelBinding?.let {
+                            it.alarmToggle.isChecked = check
+                        }
+                    }
+
+                    // 마케팅
+                    "updateMarketing" -> {
+                        val check = value.getBoolean("check")
+                        viewModelBinding?.let {
+                            it.nightToggle.isChecked = check
+                        }
+                    }
+                }
+            }
+        }
+    }
 
     fun onLoginStateChanged(isLogin: Boolean) {
         bindUserInfo(isLogin)
@@ -435,7 +435,7 @@ class Setting : BaseActivity() {
             val json = "{\"check\" : $checked, \"defValue\" : $defValue}"
             // If the JSON fails to parse, data is null and onResultReceived ignores the action.
             val data = runCatching { JSONObject(json) }.getOrNull()
-            // resultLaunchers.pendingAction = PendingAction("updateMarketing", data = data) (issue 7)
+            requestHolder.pendingAction = ApiRequest("updateMarketing", data = data)
             AlertDialogs.showLoginPopup(this, SettingErrorAction(this, 11), null, null, true)
         } else {
             putPushService(
@@ -456,7 +456,7 @@ class Setting : BaseActivity() {
             }
             val json = "{\"check\" : $checked, \"defValue\" : $defValue}"
             val data = runCatching { JSONObject(json) }.getOrNull()
-            // resultLaunchers.pendingAction = PendingAction("updateSubscribe", data = data) (issue 7)
+            requestHolder.pendingAction = ApiRequest("updateSubscribe", data = data)
             AlertDialogs.showLoginPopup(this, SettingErrorAction(this, 12), null, null, true)
         } else {
             putPushService(
@@ -473,8 +473,13 @@ class Setting : BaseActivity() {
     }
 
     fun openUrl(uri: Uri): Boolean {
-        // The login launcher (resultLaunchers.loginLauncher) comes with the web screens (issue 7).
-        return AppLinkRules.openUrlWithDefaults(this, uri, null, null, 0)
+        return AppLinkRules.openUrlWithDefaults(
+            this,
+            uri,
+            if (uri.host == "login") requestHolder.loginLauncher else null,
+            null,
+            0
+        )
     }
 
     fun applyDeepLinkState() {
@@ -616,9 +621,8 @@ class Setting : BaseActivity() {
 
         val appUpdateInfo = mobileAppConfig?.MOBILE_APP_CONFIG?.APP_UPDATE_INFO
         viewModelBinding?.apply {
-            // The update button's listener (ActionClickListener kind 4, the store) comes into the build with the
-            // web screens (issue 7).
-            // errorClickListener = ActionClickListener(appUpdateInfo, 4, this@Setting)
+            // The update button's listener (kind 4, the store), bound with the next pass.
+            errorClickListener = ActionClickListener(appUpdateInfo, 4, this@Setting)
 
             // The displayed version and the compared app version use the same literal. Both must
             // change together.
@@ -792,9 +796,7 @@ class Setting : BaseActivity() {
             SharedUtils.switchACLIfNeeded(webView, curDarkMode)
         }
 
-        // The preview page's listener (WebFontSizeListener, a WebEventListener of YNAWebView) comes with the web
-        // screens (issue 7).
-        // webView.setOnHandleUrlListener(WebFontSizeListener(this, webView))
+        webView.setOnHandleUrlListener(WebFontSizeListener(this, webView))
         val urls = WebUrlUtils.loadRefWebUrls(this)
 
         // 서체 미리보기 주소 호출

@@ -11,6 +11,7 @@ import app.config.ConfigHolder;
 import kr.torrivex.yhnews.model.APSSettingsModel;
 import app.support.NotificationHelper;
 import app.dates.DatesKt;
+import app.theme.SharedUtils;
 import app.viewmodel.LoginViewModel;
 import app.viewmodel.PushSettingsViewModel;
 
@@ -56,19 +57,19 @@ public final class SettingClickListener implements View.OnClickListener {
                 }
             case 2:
                 {
-                    // The logout (LoginViewModel.logout with the web page's script, its ResultCallback and the
-                    // social sign-out) comes with the web screens (issue 7); until then it stays out of the build.
                     // ResultCallback with action 0 is passed as the logout callback. When it runs,
                     // it stores SHOW_USER_SUBSCRIPTION_MARKETING_PUSH_SETTING as true in YHN_APP.
-                    // LoginViewModel.logout$default(setting.getLoginViewModel(), setting, setting.logoutLauncher,
-                    //         new ResultCallback(setting, 0), 4);
-                    // // Google accounts also have to be signed out of the social login
-                    // if (Objects.equals(setting.getLoginViewModel().getLoginType(), "Google")
-                    //         || Objects.equals(setting.getLoginViewModel().getLoginType(), "GG")) {
-                    //     setting.getLoginViewModel();
-                    //     // Both "Google" and "GG" sign out through the "GG" social login.
-                    //     SocialLogin.forType("GG").logout();
-                    // }
+                    // The logout script runs in the screen's font preview web view.
+                    LoginViewModel.logoutWeb$default(setting.getLoginViewModel(), setting,
+                            setting.viewModelBinding != null ? setting.viewModelBinding.webView : null,
+                            new ResultCallback(setting, 0), 4);
+                    // Google accounts also have to be signed out of the social login
+                    if (Objects.equals(setting.getLoginViewModel().getLoginProvider(), "Google")
+                            || Objects.equals(setting.getLoginViewModel().getLoginProvider(), "GG")) {
+                        setting.getLoginViewModel();
+                        // Both "Google" and "GG" sign out through the "GG" social login.
+                        SharedUtils.getStateId("GG").logout();
+                    }
                     return;
                 }
             case 3:

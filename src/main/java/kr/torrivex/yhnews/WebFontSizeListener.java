@@ -1,5 +1,6 @@
 package kr.torrivex.yhnews;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
@@ -9,11 +10,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
-import com.google.android.gms.internal.ads.ne0;
-
-import app.prefs.PrefsReader;
-import app.runtime.Intrinsics;
-import app.share.ShareUtil;
+import kotlin.jvm.internal.Intrinsics;
 import app.web.WebEventListener;
 import kr.torrivex.yhnews.webkit.YNAWebView;
 
@@ -55,9 +52,9 @@ public final class WebFontSizeListener implements WebEventListener {
         }
         if (sharedPreferences != null) {
             if ((Object) defaultSize instanceof Boolean) {
-                storedSize = (Integer) (Object) PrefsReader.getBoolean((Boolean) (Object) defaultSize, sharedPreferences, "TEXT_SIZE");
+                storedSize = (Integer) (Object) sharedPreferences.getBoolean("TEXT_SIZE", (Boolean) (Object) defaultSize);
             } else {
-                storedSize = ne0.i(defaultSize, sharedPreferences, "TEXT_SIZE");
+                storedSize = sharedPreferences.getInt("TEXT_SIZE", defaultSize);
             }
         }
         // A missing stored size falls back to 2, so textSize is always set before it is applied.
@@ -138,8 +135,9 @@ public final class WebFontSizeListener implements WebEventListener {
 
     @Override
     public void showSharedPopup(String title, String url, String extra) {
-        // Only the title and URL are shared, and the extra argument is not passed on.
-        ShareUtil.share(title, url);
+        // Only the title and URL are shared, through the system's share sheet; the extra argument is not passed on.
+        setting.startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_SUBJECT, title).putExtra(Intent.EXTRA_TEXT, url), title));
     }
 
     @Override

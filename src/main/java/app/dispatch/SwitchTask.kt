@@ -411,7 +411,8 @@ class SwitchTask : Lambda<Any?>, Function0<Any?> {
                 (receiver as MainWeb).openWebActivity(PopupWeb::class.java.name, argument as String)
             }
 
-            // Kind 24 (the settings screen's retry) comes into the build with Setting (README).
+            // Kind 24 (the settings screen's retry under a reloadSetting that no file holds) is started by nothing
+            // and stays out (README).
 
             // 24 -> {
             //     (receiver as Setting).reloadSetting(argument as ub.c_2)

@@ -30,8 +30,8 @@ import app.weburl.ApiRequest
 
 abstract class BaseActivity : AppCompatActivity() {
 
-    // The WebView made ahead on first run (YNAWebView, which comes into the build with the web screens,
-    // issue 6); until then this and setupWebView stay out of the build (README).
+    // The WebView made ahead on first run stays out with setupWebView: that name clashes with BaseWebActivity's
+    // own setupWebView, nothing calls it, and its listener type is held by no file (README).
     // /**
     //  * 첫 실행 시 WebView 를 미리 만들어 두기 위한 변수
     //  *
@@ -235,7 +235,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
-    // (With the web screens, issue 6: the WebView's URL listener.)
+    // (Out with setupWebView, see webView above: YNAWebView has no OnHandleUrlListener.)
     // // WebView 의 URL 처리 리스너
     // val onHandleUrlListener = YNAWebView.OnHandleUrlListener { false }
 
@@ -284,7 +284,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
         // The URL listener is cleared before destroy(), and the field is nulled afterwards so no
         // caller can reach the destroyed view.
-        // (With the web screens, issue 6.)
+        // (Out with setupWebView, see webView above.)
         // webView?.run {
         //     setOnHandleUrlListener(null)
         //     destroy()
@@ -549,7 +549,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
 
-    // (With the web screens, issue 6: see webView above.)
+    // (Out of the build, see webView above.)
     // /**
     //  * WebView 를 미리 생성하고 User-Agent 를 저장한다.
     //  */

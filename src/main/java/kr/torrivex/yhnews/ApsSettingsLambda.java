@@ -112,9 +112,10 @@ public final class ApsSettingsLambda extends Lambda implements Function2 {
                 String[] stringArray = setting.getResources().getStringArray(R.array.alarm_sound_value);
                 Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
                 int index = 0;
-                // Row i is matched against AlarmSound.entries at i, so alarm_sound_value must not
-                // be longer than that enum.
+                // Row i is matched against AlarmSound.entries at i; the array's last entry, the
+                // device's own sound of the older screens, has no entry there and is not listed.
                 for (String label : stringArray) {
+                    if (index >= AlarmSound.getEntries().size()) break;
                     int next = index + 1;
                     APSSettingsModel.Data data;
                     String sound;

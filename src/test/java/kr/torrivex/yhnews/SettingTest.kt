@@ -7,7 +7,9 @@ import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
 import app.api.RetrofitFactory
 import app.viewmodel.PushSettingsViewModel
 import com.google.android.material.timepicker.MaterialTimePicker
@@ -178,6 +180,47 @@ class SettingTest {
         waitFor { setting.isFinishing }
         val first = serverSettings().topics!!.breaking!!.breakingList!![0]
         assertEquals(!was, first.isUse)
+    }
+
+    /** Opens link's sub list and returns its row at index, laid out. */
+    private fun subRow(setting: Setting, index: Int): View {
+        val list = setting.settingListBinding!!.recyclerView
+        waitFor { list.adapter != null && list.adapter!!.itemCount > index }
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        return list.findViewHolderForAdapterPosition(index)!!.itemView
+    }
+
+    @Test
+    fun alarmSoundIsPutAndTheChannelMadeAgainWithIt() {
+        val setting = open("yhapp://setting/sound")
+        subRow(setting, 1).findViewById<CompoundButton>(R.id.rb_radio)!!.isChecked = true
+        pump()
+        setting.onBackPressedDispatcher.onBackPressed()
+        waitFor { setting.isFinishing }
+        assertEquals(1, prefs.getInt("ALARM_SOUND", 0))
+        val sound = app.config.AlarmSound.entries[1].name
+        assertEquals(sound, serverSettings().sound)
+        val channel = context.getSystemService(android.app.NotificationManager::class.java)!!.notificationChannels.single()
+        val file = context.resources.getStringArray(R.array.alarm_sound_value_file_name)[1]
+        val id = context.resources.getIdentifier(file, "raw", context.packageName)
+        assertEquals(Uri.parse("android.resource://${context.packageName}/$id"), channel.sound)
+    }
+
+    @Test
+    fun darkModeChoiceIsStoredAndApplied() {
+        val setting = open("yhapp://setting/darkmode")
+        try {
+            subRow(setting, 1).findViewById<CompoundButton>(R.id.rb_radio)!!.isChecked = true
+            // only the posted choice is run, not the recreate that the new night mode asks for
+            val looper = shadowOf(Looper.getMainLooper())
+            var n = 0
+            while (prefs.getString("darkmode_setting", null) == null && n++ < 20) looper.runOneTask()
+            assertEquals("DARK_MODE", prefs.getString("darkmode_setting", null))
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        } finally {
+            AppCompatDelegate::class.java.getDeclaredField("sDefaultNightMode").apply { isAccessible = true }
+                .setInt(null, AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
+        }
     }
 
     @Test

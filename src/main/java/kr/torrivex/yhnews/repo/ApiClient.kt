@@ -393,7 +393,7 @@ class ApiClient {
         @GET("/bbs/my_reply")
         fun getMySuggestionReply(
             @Query("inquiry_device") inquiryDevice: String,
-            @Query("jwt-token") jwtToken: String,
+            @Query("jwt-token") jwtToken: String?,
             @Query("query_date") queryDate: String
         ): Call<MySuggestionReplyModel>
     }

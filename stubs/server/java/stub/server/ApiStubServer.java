@@ -3,7 +3,8 @@
  * ApiClientAPI and net/ApiClient, and the push-settings, archive, member, news and suggestion host
  * of ApiClientAPIV2), which can't be had here. It listens on 127.0.0.1 only, keeps what the app
  * sends (devices, push settings and services, topics, member logins, bookmarks, share counts,
- * scores, suggestions) and answers from that and from its data file, stub/server/api-data.json.
+ * scores, suggestions) and answers from that and from its data file, stub/server/api-data.json
+ * (the menu's icons are the PNG files beside it, under icons/).
  * The app is pointed at it by the system property RetrofitFactory.BASE_URL_PROPERTY.
  */
 package stub.server;
@@ -57,6 +58,7 @@ public final class ApiStubServer {
         data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         suggestions = data.getAsJsonArray("suggestions").deepCopy();
         server.createContext("/", this::handle);
+        server.createContext("/icons/", this::icon);
     }
 
     /** Starts on 127.0.0.1 with a free port. */
@@ -170,6 +172,18 @@ public final class ApiStubServer {
         byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(reply.code, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The menu's icons (its ICON_URLs): the PNG files beside the data file, under icons/. */
+    private void icon(HttpExchange ex) throws IOException {
+        String name = ex.getRequestURI().getPath().substring("/icons/".length());
+        InputStream in = name.matches("[a-z_]+\\.png") ? ApiStubServer.class.getResourceAsStream("icons/" + name) : null;
+        byte[] bytes = in == null ? new byte[0] : in.readAllBytes();
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(in == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }

@@ -38,6 +38,8 @@ class ArticleWebFragment : WebFragment() {
      */
     val mainObserver = Observer<Boolean?> { enabled ->
         viewModel.webView?.setParentViewEnabledChangeAvailable(enabled == true)
+        // The viewer's page is loaded (or reloaded) each time the viewer opens.
+        if (enabled == true) handleIntent(null)
     }
 
     companion object {

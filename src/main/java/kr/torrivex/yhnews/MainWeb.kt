@@ -215,9 +215,10 @@ class MainWeb : BaseWebActivity() {
         return (drawerBinding as DrawerBaseBinding).contentBinding }
     override fun getMenuContainer(): FrameLayout {
         return getBinding().flContentTwo }
-    // The link that the start carried in (a push's or widget's page), else the home page.
+    // The page the screen's web view model holds, else the home page; a link that the start carried in
+    // (a push's or widget's page) is opened by handleIntent.
     override fun getTargetUrl(): String {
-        return super.getTargetUrl()?.takeIf { URLUtil.isNetworkUrl(it) } ?: WebUrlUtils.withAppQuery(WebUrlUtils.getHomeUrl(this))
+        return webViewModel.currentUrl ?: WebUrlUtils.withAppQuery(WebUrlUtils.getHomeUrl(this))
     }
     override fun isNavigationLocked(): Boolean {
        return when {

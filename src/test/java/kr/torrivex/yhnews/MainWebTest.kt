@@ -191,10 +191,11 @@ class MainWebTest {
 
     @Test
     fun anUnseenNoticeShowsAndOnceSeenDoesNotShowAgain() {
-        val main = start()
+        start()
         tap(dialogWith("Service notice").window!!.decorView, "Close")
         dialogWith("Maintenance") // the next notice
-        idle(500)
+        val notices = YNARoom.YNADatabase.getDatabase(app).getNoticeDao()
+        waitFor("the notice kept as seen") { var seen = false; thread { seen = notices.selectNotice(101).isNotEmpty() }.join(); seen }
         showing().forEach { it.dismiss() }
 
         val since = ShadowDialog.getShownDialogs().size

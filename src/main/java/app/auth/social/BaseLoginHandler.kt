@@ -32,6 +32,9 @@ abstract class BaseLoginHandler {
     open fun logout() {
     }
 
+    /** True when the code this provider was looked up by names a registered provider (not NONE). */
+    fun isRegionCodeValid(): Boolean = type != LoginType.NONE
+
     /** Run after a Naver login has started (activityCheckCoroutine); no provider here overrides it. */
     open fun checkReduplication(activity: Activity) {
     }

@@ -922,7 +922,9 @@ abstract class BaseWebActivity : BaseActivity() {
             apply()
         }
         val vm = loginViewModel
-        vm.viewModelScope.launch(Dispatchers.IO) { vm.callMemberAuth(vm.accessToken, loggedIn) }
+        vm.viewModelScope.launch(Dispatchers.IO) {
+            if (loggedIn) syncSettings(vm.userId, loggedIn, vm, this@BaseWebActivity) else runLogout(this@BaseWebActivity, vm, false)
+        }
     }
 
     open fun onPageProgress(progress: Int) {}

@@ -42,11 +42,11 @@ public final class NoticeRefreshJob extends SuspendLambda implements Function2<O
         ResultKt.throwOnFailure(obj);
         BaseWebActivity owner = this.owner;
         owner.isMenuEnabled();
-        // reloadPage always runs. refreshWebView is added only when refresh is true, and always
+        // reloadPage always runs. requestRefresh is added only when refresh is true, and always
         // after the reload.
         owner.reloadPage(false);
         if (this.refresh) {
-            owner.refreshWebView();
+            owner.requestRefresh();
         }
         return Unit.INSTANCE;
     }

@@ -94,7 +94,7 @@ suspend fun syncSettings(userid: String, shouldSave: Boolean,
         }
     } else {
         withContext(Dispatchers.Main) {
-            activity.saveSettings()
+            PushSettingsViewModel.saveSettingsToPrefs(activity)
         }
     }
 }

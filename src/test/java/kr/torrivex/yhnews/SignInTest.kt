@@ -144,6 +144,11 @@ class SignInTest {
         screen.toggleDrawer(true)
         assertEquals(app.getString(R.string.menu_user_info_join), screen.menuBinding!!.nameText.text.toString())
         assertEquals(View.GONE, screen.menuBinding!!.titleText.visibility)
+        // and the settings
+        screen.openUri(Uri.parse("yhapp://setting"))
+        val setting = Robolectric.buildActivity(Setting::class.java, shadowOf(screen).nextStartedActivity)
+            .create().start().postCreate(null).resume().get()
+        assertEquals(app.getString(R.string.menu_user_info_join), setting.viewModelBinding!!.labelJ.text.toString())
     }
 
     @Test

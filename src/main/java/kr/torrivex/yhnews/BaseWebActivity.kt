@@ -324,7 +324,7 @@ abstract class BaseWebActivity : BaseActivity() {
         if (uri?.host.equals("notification", false)) {
             if (!loginViewModel.isLoggedIn()) {
                 holder.pendingAction = null
-                AlertDialogs.showLoginPopup(this, { routeUri(Uri.parse("yhapp://login"), sourceMsg) }, null, null, true)
+                AlertDialogs.showLoginPopup(this, ActivityActionLambda(this, 1), null, null, true)
                 return true
             }
         } else if (WebUrlUtils.isLoginRequiredUrl(this, uri)) {

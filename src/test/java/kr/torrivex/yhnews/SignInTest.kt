@@ -39,7 +39,7 @@ import java.time.Duration
  * Sign-in on the web screens, against the stand-in API server: the login page's social sign-in
  * through the bridge hands the provider's token to the page's successSocialLogin (a cancel reports
  * its error); a login syncs the member's DNA and my-score and a logout tells the server and clears
- * it; a bookmark asked for while logged out offers the login page and is done after it.
+ * it; notifications or a bookmark asked for while logged out offer the login page and go on after it.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
@@ -177,6 +177,24 @@ class SignInTest {
             alert.findViewById<TextView>(R.id.alert_tv_message)!!.text.toString())
     }
 
+    /** Confirms the login prompt, and returns the login page that it opened. */
+    private fun acceptLoginPrompt(screen: SubWeb): Intent {
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.alert_tv_positive)!!.performClick()
+        val login = shadowOf(screen).nextStartedActivity
+        assertEquals(LoginWeb::class.java.name, login.component!!.className)
+        return login
+    }
+
+    @Test
+    fun notificationsWhenLoggedOutOfferTheLoginPageAndOpenAfterIt() {
+        val screen = article()
+        screen.menuBinding!!.newsIcon.performClick()
+        val login = acceptLoginPrompt(screen)
+        signInOnSite()
+        shadowOf(screen).receiveResult(login, Activity.RESULT_OK, null)
+        assertEquals(Alarm::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
     @Test
     fun bookmarkWhenLoggedOutOffersTheLoginPageAndIsDoneAfterIt() {
         val screen = article()
@@ -187,9 +205,7 @@ class SignInTest {
         screen.navBinding!!.iconEight.performClick()
         pageAnswers()
         idle()
-        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.alert_tv_positive)!!.performClick()
-        val login = shadowOf(screen).nextStartedActivity
-        assertEquals(LoginWeb::class.java.name, login.component!!.className)
+        val login = acceptLoginPrompt(screen)
 
         // signed in on the login page, which closes with OK: the bookmark goes on
         signInOnSite()

@@ -324,7 +324,7 @@ abstract class BaseWebActivity : BaseActivity() {
         if (uri?.host.equals("notification", false)) {
             if (!loginViewModel.isLoggedIn()) {
                 holder.pendingAction = null
-                AlertDialogs.showLoginPopup(this, { routeUri(Uri.parse("yhapp://login"), sourceMsg) }, null, null, true)
+                AlertDialogs.showLoginPopup(this, ActivityActionLambda(this, 1), null, null, true)
                 return true
             }
         } else if (WebUrlUtils.isLoginRequiredUrl(this, uri)) {
@@ -922,7 +922,9 @@ abstract class BaseWebActivity : BaseActivity() {
             apply()
         }
         val vm = loginViewModel
-        vm.viewModelScope.launch(Dispatchers.IO) { vm.callMemberAuth(vm.accessToken, loggedIn) }
+        vm.viewModelScope.launch(Dispatchers.IO) {
+            if (loggedIn) syncSettings(vm.userId, loggedIn, vm, this@BaseWebActivity) else runLogout(this@BaseWebActivity, vm, false)
+        }
     }
 
     open fun onPageProgress(progress: Int) {}

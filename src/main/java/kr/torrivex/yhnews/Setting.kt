@@ -881,6 +881,8 @@ class Setting : BaseActivity() {
                 labelI.text = getString(R.string.menu_user_info_desc)
             }
 
+            // the logout row, shown while logged in
+            setBookmarkClickListener(SettingClickListener(this@Setting, 2))
             if (isLogin) {
                 if (captionText.visibility != View.VISIBLE) {
                     captionText.visibility = View.VISIBLE

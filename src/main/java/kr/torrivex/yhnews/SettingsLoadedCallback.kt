@@ -26,5 +26,7 @@ class SettingsLoadedCallback(
         setting.bindUserInfo(setting.loginViewModel.isLoggedIn)
         setting.applyDeepLinkState()
         setting.hideSubBar()
+        // with the list shown, device notifications that are off are told (unless the app's are off too)
+        setting.checkDeviceNotification(true)
     }
 }

@@ -1,5 +1,6 @@
 package kr.torrivex.yhnews
 
+import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -7,11 +8,14 @@ import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.webkit.CookieManager
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import app.api.RetrofitFactory
 import app.viewmodel.PushSettingsViewModel
+import app.weburl.WebUrlUtils
+import com.google.gson.JsonParser
 import com.google.android.material.timepicker.MaterialTimePicker
 import kr.torrivex.yhnews.data.YNARoom
 import kr.torrivex.yhnews.model.APSSettingsBodyModel
@@ -45,18 +49,22 @@ class SettingTest {
 
     @Before
     fun start() {
-        server = ApiStubServer.start()
-        System.setProperty(RetrofitFactory.BASE_URL_PROPERTY, server.url())
-        // The device's settings as the start registers them
-        val device = YNAAppInfo.getDeviceId(context)
-        val body = APSSettingsBodyModel(isUseNotification = true, token = "push-token")
-        val settings = RetrofitFactory.createV2Api(context).postSettingsInit("", device, "KR", body).execute().body()
-        PushSettingsViewModel.saveSettings(context, settings)
+        startServer()
         // The device is online
         val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    /** Starts the stand-in server with the device's settings as the start registers them. */
+    private fun startServer() {
+        server = ApiStubServer.start()
+        System.setProperty(RetrofitFactory.BASE_URL_PROPERTY, server.url())
+        val device = YNAAppInfo.getDeviceId(context)
+        val body = APSSettingsBodyModel(isUseNotification = true, token = "push-token")
+        val settings = RetrofitFactory.createV2Api(context).postSettingsInit("", device, "KR", body).execute().body()
+        PushSettingsViewModel.saveSettings(context, settings)
     }
 
     @After
@@ -72,9 +80,13 @@ class SettingTest {
     private fun serverSettings(): APSSettingsModel.Data =
         RetrofitFactory.createV2Api(context).getSettings("", YNAAppInfo.getDeviceId(context), "KR").execute().body()!!.data!!
 
-    /** Opens link as the app does (AppLinkRules from a screen) and returns the screen it starts. */
-    private fun open(link: String): Setting {
+    /**
+     * Opens link as the app does (AppLinkRules from a screen) and returns the screen it starts;
+     * before runs once the host is up (the developer screen's first spinner selection clears the cookies).
+     */
+    private fun open(link: String, before: () -> Unit = {}): Setting {
         val host = Robolectric.buildActivity(DevMode::class.java).setup().get()
+        before()
         AppLinkRules.openUrlWithDefaults(host, Uri.parse(link), null, null, 0)
         val intent: Intent = shadowOf(host).nextStartedActivity
         assertEquals(Setting::class.java.name, intent.component!!.className)
@@ -103,8 +115,8 @@ class SettingTest {
         assertTrue(done())
     }
 
-    private fun openMain(): Setting {
-        val setting = open("yhapp://setting")
+    private fun openMain(before: () -> Unit = {}): Setting {
+        val setting = open("yhapp://setting", before)
         // the version row is written once the settings have loaded
         waitFor { setting.viewModelBinding!!.reportText.text.isNotEmpty() }
         return setting
@@ -235,5 +247,95 @@ class SettingTest {
         repeat(5) { binding.adIcon.performClick() }
         assertEquals(DevMode::class.java.name, shadowOf(setting).nextStartedActivity.component!!.className)
 
+    }
+
+    /** The menu and config of the stand-in server's data, kept as the start keeps them (text changes it first). */
+    private fun saveMenu(change: (String) -> String = { it }) {
+        val menu = JsonParser.parseReader(ApiStubServer::class.java.getResourceAsStream("api-data.json")!!.reader())
+            .asJsonObject.get("menu").toString()
+        ((context as YonhapApplication).applicationDataLazy.value as PushSettingsViewModel).saveMobileAppMenu(context, change(menu))
+    }
+
+    private fun part(json: String) =
+        android.util.Base64.encodeToString(json.toByteArray(), android.util.Base64.URL_SAFE or android.util.Base64.NO_WRAP or android.util.Base64.NO_PADDING)
+
+    /** The site's session cookies of a logged-in member (as MemberLoginTest). */
+    private fun signInOnSite() {
+        val claims = """{"sub":"member-7","mbr_niname":"Reader","join_plf_fg_cd":"KK","auto_logged_in":false}"""
+        val jwt = part("""{"alg":"HS256"}""") + "." + part(claims) + ".sig"
+        CookieManager.getInstance().setCookie(WebUrlUtils.getLoginUrl(context), "yna-access-token=$jwt")
+        CookieManager.getInstance().setCookie(WebUrlUtils.getLoginUrl(context), "yna-refresh-token=$jwt")
+    }
+
+    @Test
+    fun versionRowTellsTheLatestAndOffersTheStoreForANewerOne() {
+        // the server's version is the app's
+        saveMenu()
+        var binding = openMain().viewModelBinding!!
+        assertEquals(context.getString(R.string.setting_app_version_latest), binding.reportText.text.toString())
+        assertEquals(View.GONE, binding.nightText.visibility)
+
+        // a newer version is served
+        saveMenu { it.replace("\"VERSION_NUMBER\":\"7.2.00\"", "\"VERSION_NUMBER\":\"7.3.00\"") }
+        val setting = openMain()
+        binding = setting.viewModelBinding!!
+        assertEquals(context.getString(R.string.setting_app_version_old), binding.reportText.text.toString())
+        assertEquals(View.VISIBLE, binding.nightText.visibility)
+        binding.executePendingBindings()
+        binding.nightText.performClick()
+        val store = shadowOf(setting).nextStartedActivity
+        assertEquals("com.android.vending", store.`package`)
+        assertEquals(Uri.parse("market://details?id=kr.torrivex.yhnews"), store.data)
+    }
+
+    @Test
+    fun dnaRowShowsTheUsersDnaWhenLoggedIn() {
+        saveMenu()
+        val setting = openMain { signInOnSite() }
+        val binding = setting.viewModelBinding!!
+        assertEquals("Reader", binding.labelJ.text.toString())
+        val dna = RetrofitFactory.createV2Api(context, RetrofitFactory.v2BaseUrl(context), 58)
+            .getYNAUserDNASegment(setting.loginViewModel.accessToken).execute().body()!!.segment!!.dnaName
+        waitFor { binding.labelI.text.toString() == dna }
+    }
+
+    @Test
+    fun logoutFromTheSettingsLogsOut() {
+        saveMenu()
+        val setting = openMain { signInOnSite() }
+        val binding = setting.viewModelBinding!!
+        binding.executePendingBindings()
+        assertEquals(View.VISIBLE, binding.captionText.visibility)
+        binding.captionText.performClick()
+        // the preview page is told to log the session out at the join host
+        val script = shadowOf(binding.webView).lastEvaluatedJavascript
+        assertTrue(script.contains("fetch(\"https://join.news.example/cum/v1/logout\""))
+        assertTrue(script.contains("yna-refresh-token=" + setting.loginViewModel.accessToken))
+        assertTrue(script.contains("window.inapp.logout(false)"))
+    }
+
+    @Test
+    fun deviceNotificationsOffAreToldAndLeadToTheSystemSettings() {
+        shadowOf(context.getSystemService(NotificationManager::class.java)!!).setNotificationsEnabled(false)
+        val setting = openMain()
+        val dialog = ShadowDialog.getLatestDialog()!!
+        assertEquals(context.getString(R.string.error_setting_device_notification_off),
+            dialog.findViewById<TextView>(R.id.alert_tv_message)!!.text.toString())
+        dialog.findViewById<View>(R.id.alert_tv_positive)!!.performClick()
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", shadowOf(setting).nextStartedActivity.action)
+    }
+
+    @Test
+    fun aServerErrorShowsTheErrorDialogAndItsRetrySendsAgain() {
+        server.stop()
+        val setting = open("yhapp://setting")
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()!!
+        assertEquals(context.getString(R.string.error_setting_failed_to_load_push_setting),
+            dialog.findViewById<TextView>(R.id.alert_tv_message)!!.text.toString())
+        // the server is back: the retry asks again and the list is built
+        startServer()
+        dialog.findViewById<View>(R.id.alert_tv_positive)!!.performClick()
+        waitFor { setting.viewModelBinding!!.reportText.text.isNotEmpty() }
     }
 }

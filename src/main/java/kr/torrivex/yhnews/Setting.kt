@@ -860,13 +860,13 @@ class Setting : BaseActivity() {
                         block = { fetchUserDna(this@Setting, this@apply) }
                     )
                 } else {
-                    if (adIcon.visibility != View.VISIBLE) {
-                        adIcon.visibility = View.VISIBLE
+                    if (thumbnail.visibility != View.VISIBLE) {
+                        thumbnail.visibility = View.VISIBLE
                     }
 
                     Glide.with(this@Setting)
                         .load(bindUserDna.segment?.dnaImage)
-                        .into(adIcon)
+                        .into(thumbnail)
 
                     val dnaName = bindUserDna.segment?.dnaName ?: ""
                     labelI.text = dnaName
@@ -874,9 +874,9 @@ class Setting : BaseActivity() {
             } else {
                 // The image is cleared as well as hidden, so a previous user's DNA image is not
                 // shown again.
-                adIcon.setImageDrawable(null)
-                if (adIcon.visibility == View.VISIBLE) {
-                    adIcon.visibility = View.GONE
+                thumbnail.setImageDrawable(null)
+                if (thumbnail.visibility == View.VISIBLE) {
+                    thumbnail.visibility = View.GONE
                 }
                 labelI.text = getString(R.string.menu_user_info_desc)
             }

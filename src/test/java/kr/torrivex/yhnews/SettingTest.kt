@@ -46,6 +46,8 @@ class SettingTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val prefs = context.getSharedPreferences("YHN_APP", Context.MODE_PRIVATE)
     private lateinit var server: ApiStubServer
+    /** The last screen that open started. */
+    private var screen: org.robolectric.android.controller.ActivityController<Setting>? = null
 
     @Before
     fun start() {
@@ -91,7 +93,8 @@ class SettingTest {
         val intent: Intent = shadowOf(host).nextStartedActivity
         assertEquals(Setting::class.java.name, intent.component!!.className)
         // Not made visible: the loading view's endless animation would ask for frames without end
-        return Robolectric.buildActivity(Setting::class.java, intent).create().start().postCreate(null).resume().get()
+        screen = Robolectric.buildActivity(Setting::class.java, intent).create().start().postCreate(null).resume()
+        return screen!!.get()
     }
 
     /**
@@ -312,6 +315,12 @@ class SettingTest {
         assertTrue(script.contains("fetch(\"https://join.news.example/cum/v1/logout\""))
         assertTrue(script.contains("yna-refresh-token=" + setting.loginViewModel.accessToken))
         assertTrue(script.contains("window.inapp.logout(false)"))
+        // the page ends the session; shown again, the screen is logged out and its DNA image gone
+        CookieManager.getInstance().removeAllCookies(null)
+        screen!!.pause().resume()
+        assertEquals(context.getString(R.string.menu_user_info_join), binding.labelJ.text.toString())
+        assertEquals(View.GONE, binding.thumbnail.visibility)
+        assertEquals(View.GONE, binding.captionText.visibility)
     }
 
     @Test

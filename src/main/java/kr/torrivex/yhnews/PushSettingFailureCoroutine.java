@@ -37,7 +37,7 @@ public final class PushSettingFailureCoroutine extends SuspendLambda implements 
         Response<?> response = this.response;
         Function2 function2 = this.callback;
         if (function2 != null) {
-            function2.invoke(Boolean.TRUE, new SettingsException("Not successful: " + response, 4));
+            function2.invoke(Boolean.FALSE, new SettingsException("Not successful: " + response, 4));
         }
         Setting setting = this.setting;
         // The retry button's action sends the same failure to the callback again. One response can

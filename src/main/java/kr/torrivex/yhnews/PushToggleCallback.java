@@ -39,7 +39,7 @@ public final class PushToggleCallback extends kotlin.jvm.internal.Lambda impleme
                 setting.putNotificationSetting("USE_NOTIFICATION", enabled, new PushToggleCallback(setting, enabled));
             } else {
                 // Otherwise the switch is turned back to its state before the change.
-                settingBinding.shareToggle.setChecked(!enabled);
+                settingBinding.shareToggle.setCheckedSilently(!enabled);
             }
         }
         return kotlin.Unit.INSTANCE;

@@ -347,4 +347,29 @@ class SettingTest {
         dialog.findViewById<View>(R.id.alert_tv_positive)!!.performClick()
         waitFor { setting.viewModelBinding!!.reportText.text.isNotEmpty() }
     }
+
+    @Test
+    fun aServerErrorOnAToggleShowsOneDialogPutsItBackAndItsRetrySendsAgain() {
+        val binding = openMain().viewModelBinding!!
+        val before = binding.fontToggle.isChecked
+        server.stop()
+        binding.fontToggle.isChecked = !before
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        repeat(20) { pump(); Thread.sleep(20) }
+        // the toggle goes back without asking the server for the old value (which failed again and again)
+        assertEquals(before, binding.fontToggle.isChecked)
+        assertEquals(1, ShadowDialog.getShownDialogs().size)
+        val dialog = ShadowDialog.getLatestDialog()!!
+        assertEquals(context.getString(R.string.error_setting_failed_to_put_push_service_setting),
+            dialog.findViewById<TextView>(R.id.alert_tv_message)!!.text.toString())
+        // the same for the notification toggle
+        binding.shareToggle.isChecked = false
+        repeat(20) { pump(); Thread.sleep(20) }
+        assertTrue(binding.shareToggle.isChecked)
+        assertEquals(2, ShadowDialog.getShownDialogs().size)
+
+        startServer()
+        dialog.findViewById<View>(R.id.alert_tv_positive)!!.performClick()
+        waitFor { serverSettings().service!!.isBreaking != before }
+    }
 }

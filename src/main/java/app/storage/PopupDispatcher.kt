@@ -9,15 +9,19 @@ import java.security.cert.X509Certificate
 
 import kotlin.jvm.internal.Lambda
 
+/* The library branches' names (kotlin-reflect's, an SSL session's), which no file holds, and the app's
+ * names under which this file knew BaseWebActivity and ActionRunnable (imported below):
 import connection.SecureConnection
 
 import errortypes.ErrorKind
 import errortypes.ErrorTypes
 
 import kr.torrivex.yhnews.BaseWeb
+*/
 import kr.torrivex.yhnews.DevMode
 import kr.torrivex.yhnews.PopupWeb
 
+/*
 import loader.LoaderComponents
 
 import model.Element
@@ -34,6 +38,9 @@ import task.TaskRunnable
 import typeops.TypeOps
 
 import typing.TypeRef
+*/
+import app.tasks.ActionRunnable as TaskRunnable
+import kr.torrivex.yhnews.BaseWebActivity as BaseWeb
 
 /**
  * Function without arguments whose result is chosen by [kind]; [target] is the object it works on.
@@ -46,6 +53,8 @@ class PopupDispatcher(val kind: Int, val target: Any) : Lambda<Any?>(0), () -> A
      * is null.
      */
     fun computeList(): List<*>? = when (kind) {
+        /* The library's kinds (kotlin-reflect's item loader and list source, an SSL session's
+         * certificates) stay out: their classes are held by no file and nothing in the app makes them.
         0 -> {
             val entry = target as StorageEntry
             val context = entry.context
@@ -59,6 +68,8 @@ class PopupDispatcher(val kind: Int, val target: Any) : Lambda<Any?>(0), () -> A
         else -> {
             (target as SecureConnection).session!!.certificates.map { it as X509Certificate }
         }
+        */
+        else -> null
     }
 
     /**
@@ -79,6 +90,7 @@ class PopupDispatcher(val kind: Int, val target: Any) : Lambda<Any?>(0), () -> A
         9 -> {
             ((target as Lazy<*>).value as ViewModelStoreOwner).viewModelStore
         }
+        /* The library's kinds 1 to 3 (kotlin-reflect's), out as computeList's are:
         1 -> {
             ElementContent((target as Element).content())
         }
@@ -88,6 +100,7 @@ class PopupDispatcher(val kind: Int, val target: Any) : Lambda<Any?>(0), () -> A
         3 -> {
             ErrorTypes.create(ErrorKind.CANNOT_COMPUTE_ERASED_BOUND, (target as ErasureContext).toString())
         }
+        */
         4 -> {
             computeList()
         }

@@ -21,23 +21,25 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kr.torrivex.yhnews.data.NoticeRepository
 import kr.torrivex.yhnews.data.SharedData
+import kr.torrivex.yhnews.model.MobileAppMenuModel
 import kr.torrivex.yhnews.model.NoticeModel
+import kr.torrivex.yhnews.webkit.YNAWebView
 import app.support.NotificationHelper
 import app.viewmodel.GuardedObserver
 import app.viewmodel.LoginViewModel
 import app.viewmodel.PushSettingsViewModel
 import app.weburl.ApiRequest
+import app.weburl.WebUrlUtils
 
 abstract class BaseActivity : AppCompatActivity() {
 
-    // The WebView made ahead on first run stays out with setupWebView: that name clashes with BaseWebActivity's
-    // own setupWebView, nothing calls it, and its listener type is held by no file (README).
-    // /**
-    //  * 첫 실행 시 WebView 를 미리 만들어 두기 위한 변수
-    //  *
-    //  * @see [setupWebView]
-    //  */
-    // var webView: YNAWebView? = null
+    /**
+     * 첫 실행 시 WebView 를 미리 만들어 두기 위한 변수
+     *
+     * @see [setupWebView]
+     */
+    @JvmField
+    var webView: YNAWebView? = null
 
 
     /**
@@ -235,9 +237,9 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
-    // (Out with setupWebView, see webView above: YNAWebView has no OnHandleUrlListener.)
-    // // WebView 의 URL 처리 리스너
-    // val onHandleUrlListener = YNAWebView.OnHandleUrlListener { false }
+    // WebView 의 URL 처리 리스너
+    // (WebBridge kind 0, the base activity's: it handles no event and lets each URL load.)
+    val onHandleUrlListener = WebBridge(0, this)
 
     /**
      *
@@ -284,12 +286,11 @@ abstract class BaseActivity : AppCompatActivity() {
 
         // The URL listener is cleared before destroy(), and the field is nulled afterwards so no
         // caller can reach the destroyed view.
-        // (Out with setupWebView, see webView above.)
-        // webView?.run {
-        //     setOnHandleUrlListener(null)
-        //     destroy()
-        // }
-        // webView = null
+        webView?.run {
+            setOnHandleUrlListener(null)
+            destroy()
+        }
+        webView = null
         super.onDestroy()
     }
 
@@ -549,23 +550,22 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
 
-    // (Out of the build, see webView above.)
-    // /**
-    //  * WebView 를 미리 생성하고 User-Agent 를 저장한다.
-    //  */
-    // fun setupWebView() {
-    //     // The view is kept in webView so onDestroy can release it.
-    //     val view = YNAWebView(this, null)
-    //     val urls: MobileAppMenuModel.RefWebUrls? = WebUrlUtils.loadRefWebUrls(this)
-    //     view.loadUrl(WebUrlUtils.withAppQuery(urls?.FONT_PREVIEW))
-    //     view.setOnHandleUrlListener(onHandleUrlListener)
-    //     // The view itself is exposed to page scripts under the name "inapp".
-    //     view.addJavascriptInterface(view, "inapp")
-    //     webView = view
-    //     // The User-Agent is stored from this view's settings so it can be read from preferences
-    //     // later.
-    //     val userAgentString = view.settings.userAgentString
-    //     SharedData.saveSharedData(this, "User-Agent", userAgentString)
-    // }
+    /**
+     * WebView 를 미리 생성하고 User-Agent 를 저장한다.
+     */
+    open fun setupWebView() {
+        // The view is kept in webView so onDestroy can release it.
+        val view = YNAWebView(this, null)
+        val urls: MobileAppMenuModel.RefWebUrls? = WebUrlUtils.loadRefWebUrls(this)
+        view.loadUrl(WebUrlUtils.withAppQuery(urls?.FONT_PREVIEW))
+        view.setOnHandleUrlListener(onHandleUrlListener)
+        // The view itself is exposed to page scripts under the name "inapp".
+        view.addJavascriptInterface(view, "inapp")
+        webView = view
+        // The User-Agent is stored from this view's settings so it can be read from preferences
+        // later.
+        val userAgentString = view.settings.userAgentString
+        SharedData.saveSharedData(this, "User-Agent", userAgentString)
+    }
 
 }

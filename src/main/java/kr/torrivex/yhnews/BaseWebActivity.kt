@@ -509,7 +509,7 @@ abstract class BaseWebActivity : BaseActivity() {
         onNavViewMissing()
     }
 
-    fun setupWebView() {
+    override fun setupWebView() {
         contentBinding?.let { host ->
             val webView = YNAWebView(this, null)
             webViewModel.webView = webView

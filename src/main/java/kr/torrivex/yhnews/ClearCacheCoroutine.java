@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Clears the splash WebView's cache. Passing true to clearCache also removes the disk files.
  */
-public final class ClearCacheCoroutine extends SuspendLambda implements Function2 {
+public final class ClearCacheCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Splash splash;
 
     public ClearCacheCoroutine(Splash splash,

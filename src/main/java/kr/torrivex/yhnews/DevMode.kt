@@ -3,7 +3,7 @@ package kr.torrivex.yhnews
 import android.content.Context
 import android.os.Bundle
 import android.widget.ArrayAdapter
-import app.tasks.ActionRunnable
+import app.storage.PopupDispatcher
 import kr.torrivex.yhnews.data.QASharedData
 import app.binding.DevSettingsBinding
 
@@ -111,8 +111,8 @@ class DevMode : BaseActivity() {
             getString(R.string.dev_mode_exit_message),
             getString(R.string.popup_button_close),
             "",
-            // The restart: the posted action 22 ends the app's process.
-            { ActionRunnable(22, this).run() },
+            // The restart (PopupDispatcher kind 7): action 22, posted 100 ms later, ends the app's process.
+            { PopupDispatcher(7, this).invoke() },
             {},
             {},
             true

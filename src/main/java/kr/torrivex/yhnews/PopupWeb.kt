@@ -2,6 +2,7 @@ package kr.torrivex.yhnews
 
 import app.weburl.AccessibilityUtil
 import kr.torrivex.yhnews.ActionClickListener
+import app.storage.PopupDispatcher
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Bitmap
@@ -160,7 +161,7 @@ class PopupWeb : BaseWebActivity() {
                 getString(R.string.error_failed_to_connect_to_network),
                 null,
                 null,
-                { reloadPage(false) }
+                { PopupDispatcher(8, this).invoke() }
             )
             return true
         }

@@ -105,6 +105,9 @@ class Splash : BaseActivity() {
         viewModel.primaryResult.observe(this, SplashResultObserver(this, 0))
         viewModel.secondaryResult.observe(this, SplashResultObserver(this, 1))
         viewModel.tertiaryResult.observe(this, SplashResultObserver(this, 2))
+        // The WebView made ahead (BaseActivity.webView) keeps its User-Agent for the API requests,
+        // the first of which goes out next.
+        setupWebView()
         loadNoticeOrMenu()
     }
 

@@ -115,6 +115,8 @@ class SplashTest {
         assertTrue(prefs.getString("MOBILE_APP_CONFIG", "")!!.contains("MOBILE_APP_MENU"))
         assertTrue(prefs.getBoolean("isAgree_personalInfo", false))
         assertTrue(prefs.getBoolean("set_push_setting", false))
+        // the WebView made ahead kept its User-Agent, which the API requests carry (ContextInterceptor)
+        assertTrue(prefs.getString("User-Agent", "")!!.endsWith(" YonhapNews-ko/7.2.00"))
         // /aps/settings/init registered this device's token: the settings read back carry it
         val token = prefs.getString("push_token", "")
         assertFalse(token.isNullOrEmpty())

@@ -43,7 +43,7 @@ import kotlin.jvm.internal.Lambda
 // import kr.torrivex.yhnews.BreakNews
 import kr.torrivex.yhnews.MainWeb
 import kr.torrivex.yhnews.PopupWeb
-// import kr.torrivex.yhnews.Setting
+import kr.torrivex.yhnews.Setting
 
 // import vd.m_2
 
@@ -411,13 +411,12 @@ class SwitchTask : Lambda<Any?>, Function0<Any?> {
                 (receiver as MainWeb).openWebActivity(PopupWeb::class.java.name, argument as String)
             }
 
-            // Kind 24 (the settings screen's retry under a reloadSetting that no file holds) is started by nothing
-            // and stays out (README).
+            // Kind 24: the settings screen's retry when its push settings fail to load (LoadFailedCoroutine);
+            // Setting's load of them under the name this file gives it is loadSubList, with the same callback.
+            24 -> {
+                (receiver as Setting).loadSubList(argument as Function2<*, *, *>)
+            }
 
-            // 24 -> {
-            //     (receiver as Setting).reloadSetting(argument as ub.c_2)
-            // }
-            //
             else -> {
                 // A null argument is concatenated as the text "null".
                 val clip = ClipData.newPlainText(

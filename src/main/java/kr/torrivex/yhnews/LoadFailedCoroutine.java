@@ -2,6 +2,7 @@ package kr.torrivex.yhnews;
 
 import kotlin.coroutines.Continuation;
 
+import app.dispatch.SwitchTask;
 
 /**
  * Coroutine body that runs when push settings fail to load. It resets the views and shows a
@@ -39,13 +40,7 @@ public final class LoadFailedCoroutine extends kotlin.coroutines.jvm.internal.Su
         setting.hideSubBar();
         // Retry runs retryCallback through SwitchTask. The other two actions are
         // SettingErrorAction types 0 and 1, and both finish the Setting screen.
-        // Retry loads the list again (the posted action SwitchTask kind 24, Setting.reloadSetting).
-        kotlin.jvm.functions.Function2 retry = this.retryCallback;
-        kotlin.jvm.functions.Function0<Object> reload = () -> {
-            setting.loadSubList(retry);
-            return kotlin.Unit.INSTANCE;
-        };
-        setting.showPopup(setting.getString(R.string.popup_title_notice), setting.getString(R.string.error_setting_failed_to_load_push_setting), setting.getString(R.string.label_retry), setting.getString(R.string.popup_button_close), reload, new SettingErrorAction(setting, 0), new SettingErrorAction(setting, 1), true);
+        setting.showPopup(setting.getString(R.string.popup_title_notice), setting.getString(R.string.error_setting_failed_to_load_push_setting), setting.getString(R.string.label_retry), setting.getString(R.string.popup_button_close), new SwitchTask(setting, 24, this.retryCallback), new SettingErrorAction(setting, 0), new SettingErrorAction(setting, 1), true);
         return kotlin.Unit.INSTANCE;
     }
 }

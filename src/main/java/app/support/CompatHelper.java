@@ -56,9 +56,11 @@ public abstract class CompatHelper {
 	// /**
 	//  * Returns null when the key is missing or the stored value is not a KakaoSdkError.
 	//  */
-	// public static Serializable getException(Bundle bundle) {
-	// 	return bundle.getSerializable("key.exception", KakaoSdkError.class);
-	// }
+	/*
+	public static Serializable getException(Bundle bundle) {
+		return bundle.getSerializable("key.exception", KakaoSdkError.class);
+	}
+	*/
 
 	/**
 	 * PRIORITY_OVERLAY puts this callback ahead of default-priority ones.

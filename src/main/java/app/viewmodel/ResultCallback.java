@@ -39,7 +39,9 @@ public final class ResultCallback implements Callback {
                 default:
                     // The Kakao SDK's own token callback that R8 merged here (a value/error pair
                     // for its delegate): it needs the SDK's internals and stays out of the build.
-                    // ((c_2) this.delegate).i(null, t);
+                    /*
+                    ((c_2) this.delegate).i(null, t);
+                    */
                     return;
                 case 1:
                     Intrinsics.checkNotNullParameter(call, "call");
@@ -59,14 +61,16 @@ public final class ResultCallback implements Callback {
             switch (this.callbackType) {
                 default:
                     // The Kakao SDK's own token callback (see onFailure): it stays out of the build.
-                    // AgtResponse agtResponse = (AgtResponse)response.body();
-                    // // Retrofit error responses have a null body, so they land here and become a
-                    // // translated HttpException instead of a value.
-                    // if (agtResponse == null) {
-                    //     ((c_2)this.delegate).i(null, ErrorTranslator.INSTANCE.translate(new HttpException(response)));
-                    // } else {
-                    //     ((c_2)this.delegate).i(agtResponse.b(), null);
-                    // }
+                    /*
+                    AgtResponse agtResponse = (AgtResponse)response.body();
+                    // Retrofit error responses have a null body, so they land here and become a
+                    // translated HttpException instead of a value.
+                    if (agtResponse == null) {
+                        ((c_2)this.delegate).i(null, ErrorTranslator.INSTANCE.translate(new HttpException(response)));
+                    } else {
+                        ((c_2)this.delegate).i(agtResponse.b(), null);
+                    }
+                    */
                     return;
                 case 1: {
                     Intrinsics.checkNotNullParameter(call, "call");

@@ -181,7 +181,10 @@ abstract class BaseActivity : AppCompatActivity() {
 
                         controller.isAppearanceLightStatusBars = false
                         controller.isAppearanceLightNavigationBars = false
-                        // fa.q_2.n(window): an API 35 outline that can't be identified; left out (README).
+                        // An API 35 outline that can't be identified; left out (README).
+                        /*
+                        fa.q_2.n(window)
+                        */
                     } else {
                         // 상태 바, 네비게이션 바 색상 설정
                         window.statusBarColor = statusBarColor
@@ -208,7 +211,10 @@ abstract class BaseActivity : AppCompatActivity() {
                         // 저장된 초기 상태 복원 (없으면 true)
                         controller.isAppearanceLightStatusBars = isLightStatusBars ?: true
                         controller.isAppearanceLightNavigationBars = isLightNavigationBars ?: true
-                        // fa.q_2.n(window): an API 35 outline that can't be identified; left out (README).
+                        // An API 35 outline that can't be identified; left out (README).
+                        /*
+                        fa.q_2.n(window)
+                        */
                     } else {
                         // 상태 바, 네비게이션 바 색상 설정
                         window.statusBarColor = statusBarColor

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.net.Uri
 import android.net.http.SslError
 import android.os.Build
 import android.os.Bundle
@@ -66,7 +67,7 @@ object AlertDialogs {
     /**
      * Common fragment transaction setup for showing a WebPopupFragment.
      */
-    fun showFragment(activity: FragmentActivity, fragment: WebFragment, containerViewId: Int, properties: String?, animate: Boolean) {
+    fun showFragment(activity: FragmentActivity, fragment: WebFragment, containerViewId: Int, properties: String?, animate: Boolean, url: String? = null) {
         with(activity.supportFragmentManager.beginTransaction()) {
             if (animate) {
                 setCustomAnimations(R.anim.pop_in_from_down_to_top, R.anim.fade_out, R.anim.fade_in, R.anim.pop_out_from_top_to_down)
@@ -75,6 +76,8 @@ object AlertDialogs {
                 // Existing arguments are extended, not replaced.
                 val _args = arguments ?: Bundle()
                 val intent = Intent()
+                // A new window's URL is the data the fragment loads.
+                url?.let { intent.data = Uri.parse(it) }
                 if (!properties.isNullOrEmpty()) {
                     intent.putExtra("EXTRA_NEW_WEB_PROPERTIES", properties)
                 }

@@ -458,7 +458,10 @@ class WebBridge(
                 // Dialog windows become a WebFragment in web_fl_sub; others start a PopupWeb
                 // activity with the URL and properties.
                 if (isDialog) {
-                    AlertDialogs.showFragment(a, WebFragment(), R.id.web_fl_sub, properties, true)
+                    // The fragment shows the window's URL in a web view of its own, which it takes
+                    // from WebViewCache.
+                    WebViewCache.pendingWebView = YNAWebView(a, null)
+                    AlertDialogs.showFragment(a, WebFragment(), R.id.web_fl_sub, properties, true, url)
                 } else {
                     a.openWebActivity(PopupWeb::class.java.name, url, properties)
                 }
@@ -491,7 +494,8 @@ class WebBridge(
                             // web_fl_sub is used only when the host activity is a BaseWebActivity;
                             // otherwise the container id is -1.
                             val containerId = if (f.requireActivity() is BaseWebActivity) R.id.web_fl_sub else -1
-                            AlertDialogs.showFragment(activity, WebFragment(), containerId, properties, true)
+                            WebViewCache.pendingWebView = YNAWebView(activity, null)
+                            AlertDialogs.showFragment(activity, WebFragment(), containerId, properties, true, url)
                         }
                     } else {
                         val name = PopupWeb::class.java.name

@@ -324,19 +324,21 @@ class Setting : BaseActivity() {
     }
 
     // The logout hook and request stay out of the build: no screen declares or calls onLogout (README).
-    // override fun onLogout(result: Boolean) {
-    //     super.onLogout(result)
-    //     // The token is read before the cache is cleared, because the logout request needs it.
-    //     val accessToken =
-    //         appViewModel().cache.get("KEY_YNA_ACCESS_TOKEN") as String?
-    //
-    //     loginManager().logoutRequest(accessToken, false)
-    //
-    //     appViewModel().apply {
-    //         cache.put(null, "KEY_YNA_USER_DNA")
-    //         cache.put(null, "KEY_YNA_ACCESS_TOKEN")
-    //     }
-    // }
+    /*
+    override fun onLogout(result: Boolean) {
+        super.onLogout(result)
+        // The token is read before the cache is cleared, because the logout request needs it.
+        val accessToken =
+            appViewModel().cache.get("KEY_YNA_ACCESS_TOKEN") as String?
+
+        loginManager().logoutRequest(accessToken, false)
+
+        appViewModel().apply {
+            cache.put(null, "KEY_YNA_USER_DNA")
+            cache.put(null, "KEY_YNA_ACCESS_TOKEN")
+        }
+    }
+    */
 
 
     override fun onLoginResult(result: ActivityResult?, action: ApiRequest?) {
@@ -881,6 +883,8 @@ class Setting : BaseActivity() {
                 labelI.text = getString(R.string.menu_user_info_desc)
             }
 
+            // the user row's name opens the login page, or my page when logged in
+            labelJ.setOnClickListener(SettingClickListener(this@Setting, 1))
             // the logout row, shown while logged in
             setBookmarkClickListener(SettingClickListener(this@Setting, 2))
             if (isLogin) {

@@ -303,6 +303,22 @@ class SettingTest {
     }
 
     @Test
+    fun userRowOpensTheLoginPageOrMyPage() {
+        saveMenu()
+        // logged out: the login page
+        var setting = openMain()
+        setting.viewModelBinding!!.labelJ.performClick()
+        assertEquals(LoginWeb::class.java.name, shadowOf(setting).nextStartedActivity.component!!.className)
+
+        // logged in: my page
+        setting = openMain { signInOnSite() }
+        setting.viewModelBinding!!.labelJ.performClick()
+        val page = shadowOf(setting).nextStartedActivity
+        assertEquals(SubWeb::class.java.name, page.component!!.className)
+        assertTrue(page.dataString!!.contains("mypage"))
+    }
+
+    @Test
     fun logoutFromTheSettingsLogsOut() {
         saveMenu()
         val setting = openMain { signInOnSite() }

@@ -479,6 +479,9 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
 
+    // The page logged out (its bridge's logout); Setting tells the member server.
+    open fun onLogout(result: Boolean) {}
+
     /**
      *
      * 액티비티 결과를 처리하기 위한 메서드

@@ -323,22 +323,20 @@ class Setting : BaseActivity() {
         }
     }
 
-    // The logout hook and request stay out of the build: no screen declares or calls onLogout (README).
-    /*
+    // The page's logout (WebFontSizeListener.logout): the member server is told, and the kept DNA and token cleared.
     override fun onLogout(result: Boolean) {
         super.onLogout(result)
         // The token is read before the cache is cleared, because the logout request needs it.
         val accessToken =
-            appViewModel().cache.get("KEY_YNA_ACCESS_TOKEN") as String?
+            settingsViewModel.savedStateHandle.get<String>("KEY_YNA_ACCESS_TOKEN")
 
-        loginManager().logoutRequest(accessToken, false)
+        loginViewModel.callMemberAuth(accessToken, false)
 
-        appViewModel().apply {
-            cache.put(null, "KEY_YNA_USER_DNA")
-            cache.put(null, "KEY_YNA_ACCESS_TOKEN")
+        settingsViewModel.savedStateHandle.apply {
+            set("KEY_YNA_USER_DNA", null)
+            set("KEY_YNA_ACCESS_TOKEN", null)
         }
     }
-    */
 
 
     override fun onLoginResult(result: ActivityResult?, action: ApiRequest?) {

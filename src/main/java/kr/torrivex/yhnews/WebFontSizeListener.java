@@ -127,6 +127,7 @@ public final class WebFontSizeListener implements WebEventListener {
 
     @Override
     public void logout(boolean flag) {
+        setting.onLogout(flag);
     }
 
     @Override

@@ -23,6 +23,7 @@ import kr.torrivex.yhnews.model.APSSettingsModel
 import kr.torrivex.yhnews.utils.YNAAppInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -325,6 +326,10 @@ class SettingTest {
         val binding = setting.viewModelBinding!!
         binding.executePendingBindings()
         assertEquals(View.VISIBLE, binding.captionText.visibility)
+        // the member login that a web screen's sync made, and the token it keeps
+        val token = setting.loginViewModel.accessToken
+        assertTrue(setting.loginViewModel.callMemberAuth(token, true).isSuccessful)
+        setting.settingsViewModel.savedStateHandle["KEY_YNA_ACCESS_TOKEN"] = token
         binding.captionText.performClick()
         // the preview page is told to log the session out at the join host
         val script = shadowOf(binding.webView).lastEvaluatedJavascript
@@ -333,6 +338,10 @@ class SettingTest {
         assertTrue(script.contains("window.inapp.logout(false)"))
         // the page ends the session; shown again, the screen is logged out and its DNA image gone
         CookieManager.getInstance().removeAllCookies(null)
+        binding.webView.logout(false)
+        // the member server took the logout, and the kept token is gone
+        assertNull(setting.settingsViewModel.savedStateHandle.get<String>("KEY_YNA_ACCESS_TOKEN"))
+        assertEquals(404, setting.loginViewModel.callMemberAuth(token, false).code())
         screen!!.pause().resume()
         assertEquals(context.getString(R.string.menu_user_info_join), binding.labelJ.text.toString())
         assertEquals(View.GONE, binding.thumbnail.visibility)

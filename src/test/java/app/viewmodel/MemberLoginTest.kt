@@ -1,14 +1,12 @@
 package app.viewmodel
 
 import android.content.Context
-import android.util.Base64
 import android.webkit.WebView
-import android.webkit.CookieManager
 import androidx.lifecycle.SavedStateHandle
 import app.api.RetrofitFactory
-import app.weburl.WebUrlUtils
 import com.google.gson.JsonParser
 import kr.torrivex.yhnews.DevMode
+import kr.torrivex.yhnews.WebScreens
 import kr.torrivex.yhnews.YonhapApplication
 import kr.torrivex.yhnews.data.QASharedData
 import kr.torrivex.yhnews.model.APSSettingsBodyModel
@@ -54,21 +52,10 @@ class MemberLoginTest {
         server.stop()
     }
 
-    private fun part(json: String) = Base64.encodeToString(json.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
-
-    private fun signInOnSite(autoLogin: Boolean) {
-        val claims = """{"sub":"member-7","mbr_niname":"Reader","join_plf_fg_cd":"KK","auto_logged_in":$autoLogin}"""
-        val jwt = part("""{"alg":"HS256"}""") + "." + part(claims) + ".sig"
-        val cookies = CookieManager.getInstance()
-        val url = WebUrlUtils.getLoginUrl(app)
-        cookies.setCookie(url, "yna-access-token=$jwt")
-        cookies.setCookie(url, "yna-refresh-token=$jwt")
-    }
-
     @Test
     fun siteCookiesLogInAndMemberLoginAndLogoutReachTheServer() {
         assertFalse(viewModel.isLoggedIn())
-        signInOnSite(autoLogin = false)
+        WebScreens.signIn(autoLogin = false)
         assertTrue(viewModel.isLoggedIn())
         assertEquals("Reader", viewModel.nickname)
         assertEquals("Kakao", viewModel.loginProvider)
@@ -86,7 +73,7 @@ class MemberLoginTest {
     @Test
     fun webLogoutPostsToTheJoinHostWithTheSessionAndTellsThePage() {
         val screen = Robolectric.buildActivity(DevMode::class.java).setup().get()
-        signInOnSite(autoLogin = false)
+        WebScreens.signIn(autoLogin = false)
         val page = WebView(screen)
         LoginViewModel.`logoutWeb$default`(viewModel, screen, page, null, 12)
         val script = shadowOf(page).lastEvaluatedJavascript
@@ -96,14 +83,14 @@ class MemberLoginTest {
 
         // On the QA hosts, the QA join host
         QASharedData.setWebDomainPrefix(app, "qa-")
-        signInOnSite(autoLogin = false)
+        WebScreens.signIn(autoLogin = false)
         LoginViewModel.`logoutWeb$default`(viewModel, screen, page, null, 12)
         assertTrue(shadowOf(page).lastEvaluatedJavascript.contains("https://qa.join.news.example/cum/v1/logout"))
     }
 
     @Test
     fun autoLoginKeepsTheSessionCookies() {
-        signInOnSite(autoLogin = true)
+        WebScreens.signIn(autoLogin = true)
         viewModel.clearSessionCookies()
         assertTrue(viewModel.isLoggedIn())
     }

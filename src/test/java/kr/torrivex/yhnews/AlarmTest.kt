@@ -12,7 +12,6 @@ import kr.torrivex.yhnews.BreakNewsTest.Companion.logIn
 import kr.torrivex.yhnews.BreakNewsTest.Companion.route
 import kr.torrivex.yhnews.BreakNewsTest.Companion.waitFor
 import kr.torrivex.yhnews.data.PushTable
-import kr.torrivex.yhnews.data.YNARoom
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,8 +46,7 @@ class AlarmTest {
     fun tearDown() {
         CookieManager.getInstance().removeAllCookies(null)
         OldScreenTestSupport.stopServer(server)
-        YNARoom.YNADatabase.getDatabase(app).close()
-        YNARoom.YNADatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        OldScreenTestSupport.resetRoom()
     }
 
     private fun open(): Alarm {

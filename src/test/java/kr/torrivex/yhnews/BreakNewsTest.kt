@@ -12,7 +12,6 @@ import app.api.RetrofitFactory
 import app.viewmodel.PushSettingsViewModel
 import app.weburl.WebUrlUtils
 import kr.torrivex.yhnews.data.PushTable
-import kr.torrivex.yhnews.data.YNARoom
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -59,8 +58,7 @@ class BreakNewsTest {
     fun tearDown() {
         CookieManager.getInstance().removeAllCookies(null)
         OldScreenTestSupport.stopServer(server)
-        YNARoom.YNADatabase.getDatabase(app).close()
-        YNARoom.YNADatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        OldScreenTestSupport.resetRoom()
     }
 
     companion object {

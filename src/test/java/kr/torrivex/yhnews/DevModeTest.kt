@@ -107,7 +107,6 @@ class DevModeTest {
         // data was cleared, so leaving asks to restart
         activity.onBackPressedDispatcher.onBackPressed()
         assertFalse(activity.isFinishing)
-        database.close()
-        YNARoom.YNADatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        OldScreenTestSupport.resetRoom()
     }
 }

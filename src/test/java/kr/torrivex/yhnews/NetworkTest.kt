@@ -95,8 +95,7 @@ class NetworkTest {
             // 102 is not a "ONCE" notice, so having seen it keeps it
             assertEquals(listOf(102, 103), NoticeModel.resetAvailableNoticePopup(notices, repository)!!.DATA!!.map { it.NOTICE_SEQ })
         } finally {
-            database.close()
-            YNARoom.YNADatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+            OldScreenTestSupport.resetRoom()
         }
     }
 

@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
+import kr.torrivex.yhnews.data.YNARoom;
 import kr.torrivex.yhnews.utils.YNASqlite;
 import stub.server.ApiStubServer;
 
@@ -66,6 +67,15 @@ final class OldScreenTestSupport {
         YNASqlite.getInstance(context()).singletonClose();
         Field instance = YNASqlite.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** Room keeps one database per process too: closed and dropped after each test. */
+    static void resetRoom() throws Exception {
+        Field instance = YNARoom.YNADatabase.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        YNARoom.YNADatabase database = (YNARoom.YNADatabase) instance.get(null);
+        if (database != null) database.close();
         instance.set(null, null);
     }
 

@@ -14,10 +14,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import app.api.RetrofitFactory
 import app.viewmodel.PushSettingsViewModel
-import app.weburl.WebUrlUtils
 import com.google.gson.JsonParser
 import com.google.android.material.timepicker.MaterialTimePicker
-import kr.torrivex.yhnews.data.YNARoom
 import kr.torrivex.yhnews.model.APSSettingsBodyModel
 import kr.torrivex.yhnews.model.APSSettingsModel
 import kr.torrivex.yhnews.utils.YNAAppInfo
@@ -75,9 +73,7 @@ class SettingTest {
         System.clearProperty(RetrofitFactory.BASE_URL_PROPERTY)
         server.stop()
         // the app's view model opened the database of this test's app
-        YNARoom.YNADatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.get(null)
-            ?.let { (it as YNARoom.YNADatabase).close() }
-        YNARoom.YNADatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        OldScreenTestSupport.resetRoom()
     }
 
     private fun serverSettings(): APSSettingsModel.Data =
@@ -260,17 +256,6 @@ class SettingTest {
         ((context as YonhapApplication).applicationDataLazy.value as PushSettingsViewModel).saveMobileAppMenu(context, change(menu))
     }
 
-    private fun part(json: String) =
-        android.util.Base64.encodeToString(json.toByteArray(), android.util.Base64.URL_SAFE or android.util.Base64.NO_WRAP or android.util.Base64.NO_PADDING)
-
-    /** The site's session cookies of a logged-in member (as MemberLoginTest). */
-    private fun signInOnSite() {
-        val claims = """{"sub":"member-7","mbr_niname":"Reader","join_plf_fg_cd":"KK","auto_logged_in":false}"""
-        val jwt = part("""{"alg":"HS256"}""") + "." + part(claims) + ".sig"
-        CookieManager.getInstance().setCookie(WebUrlUtils.getLoginUrl(context), "yna-access-token=$jwt")
-        CookieManager.getInstance().setCookie(WebUrlUtils.getLoginUrl(context), "yna-refresh-token=$jwt")
-    }
-
     @Test
     fun versionRowTellsTheLatestAndOffersTheStoreForANewerOne() {
         // the server's version is the app's
@@ -295,7 +280,7 @@ class SettingTest {
     @Test
     fun dnaRowShowsTheUsersDnaWhenLoggedIn() {
         saveMenu()
-        val setting = openMain { signInOnSite() }
+        val setting = openMain { WebScreens.signIn() }
         val binding = setting.viewModelBinding!!
         assertEquals("Reader", binding.labelJ.text.toString())
         val dna = RetrofitFactory.createV2Api(context, RetrofitFactory.v2BaseUrl(context), 58)
@@ -312,7 +297,7 @@ class SettingTest {
         assertEquals(LoginWeb::class.java.name, shadowOf(setting).nextStartedActivity.component!!.className)
 
         // logged in: my page
-        setting = openMain { signInOnSite() }
+        setting = openMain { WebScreens.signIn() }
         setting.viewModelBinding!!.labelJ.performClick()
         val page = shadowOf(setting).nextStartedActivity
         assertEquals(SubWeb::class.java.name, page.component!!.className)
@@ -322,7 +307,7 @@ class SettingTest {
     @Test
     fun logoutFromTheSettingsLogsOut() {
         saveMenu()
-        val setting = openMain { signInOnSite() }
+        val setting = openMain { WebScreens.signIn() }
         val binding = setting.viewModelBinding!!
         binding.executePendingBindings()
         assertEquals(View.VISIBLE, binding.captionText.visibility)

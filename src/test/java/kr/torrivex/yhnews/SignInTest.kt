@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.util.Base64
 import android.view.View
 import android.webkit.CookieManager
 import android.widget.Button
@@ -14,7 +13,6 @@ import app.viewmodel.PushSettingsViewModel
 import app.weburl.WebUrlUtils
 import com.google.gson.Gson
 import com.google.gson.JsonParser
-import kr.torrivex.yhnews.data.YNARoom
 import kr.torrivex.yhnews.model.APSSettingsBodyModel
 import kr.torrivex.yhnews.model.CDPUserDNAModel
 import kr.torrivex.yhnews.utils.YNAAppInfo
@@ -64,18 +62,7 @@ class SignInTest {
     fun tearDown() {
         CookieManager.getInstance().removeAllCookies(null)
         OldScreenTestSupport.stopServer(server)
-        YNARoom.YNADatabase.getDatabase(app).close()
-        YNARoom.YNADatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-    }
-
-    private fun part(json: String) = Base64.encodeToString(json.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
-
-    /** The site's session cookies, as its login page leaves them. */
-    private fun signInOnSite() {
-        val claims = """{"sub":"member-7","mbr_niname":"Reader","join_plf_fg_cd":"KK","auto_logged_in":false}"""
-        val jwt = part("""{"alg":"HS256"}""") + "." + part(claims) + ".sig"
-        CookieManager.getInstance().setCookie(WebUrlUtils.getLoginUrl(app), "yna-access-token=$jwt")
-        CookieManager.getInstance().setCookie(WebUrlUtils.getLoginUrl(app), "yna-refresh-token=$jwt")
+        OldScreenTestSupport.resetRoom()
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
@@ -116,7 +103,7 @@ class SignInTest {
 
     @Test
     fun loginSyncsDnaAndMyScoreAndLogoutTellsTheServerAndThePage() {
-        signInOnSite()
+        WebScreens.signIn()
         val screen = article()
         val web = screen.webViewModel.webView as YNAWebView
         val state = screen.settingsViewModel.savedStateHandle
@@ -190,7 +177,7 @@ class SignInTest {
         val screen = article()
         screen.menuBinding!!.newsIcon.performClick()
         val login = acceptLoginPrompt(screen)
-        signInOnSite()
+        WebScreens.signIn()
         shadowOf(screen).receiveResult(login, Activity.RESULT_OK, null)
         assertEquals(Alarm::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
@@ -208,7 +195,7 @@ class SignInTest {
         val login = acceptLoginPrompt(screen)
 
         // signed in on the login page, which closes with OK: the bookmark goes on
-        signInOnSite()
+        WebScreens.signIn()
         shadowOf(screen).receiveResult(login, Activity.RESULT_OK, null)
         pageAnswers()
         val api = RetrofitFactory.createV2Api(app, RetrofitFactory.v2BaseUrl(app))

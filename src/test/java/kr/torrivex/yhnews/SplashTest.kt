@@ -8,7 +8,6 @@ import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
 import app.viewmodel.PushSettingsViewModel
-import kr.torrivex.yhnews.data.YNARoom
 import kr.torrivex.yhnews.model.NoticeModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,8 +40,7 @@ class SplashTest {
     fun tearDown() {
         OldScreenTestSupport.stopServer(server)
         // the push-settings view model opened the app's database, which is kept once per process
-        YNARoom.YNADatabase.getDatabase(app).close()
-        YNARoom.YNADatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        OldScreenTestSupport.resetRoom()
     }
 
     /** The manifest's launcher intent, as the home screen starts the app. */

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.ImageView
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import kr.torrivex.yhnews.data.YNARoom
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -13,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** The first-run guide that the main screen opens: it shows its image, keeps clear of the system bars, and a tap closes it. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,9 +20,7 @@ class TutorialTest {
     @After
     fun tearDown() {
         // the base screen's push-settings view model opened the app's database, which is kept once per process
-        val app = RuntimeEnvironment.getApplication()
-        YNARoom.YNADatabase.getDatabase(app).close()
-        YNARoom.YNADatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        OldScreenTestSupport.resetRoom()
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.webkit.WebView
 import app.viewmodel.PushSettingsViewModel
 import app.weburl.WebUrlUtils
 import com.google.gson.JsonParser
-import kr.torrivex.yhnews.data.YNARoom
 import kr.torrivex.yhnews.model.MobileAppMenuModel
 import kr.torrivex.yhnews.webkit.YNAWebView
 import org.junit.Assert.assertTrue
@@ -42,9 +41,7 @@ object WebScreens {
 
     fun stop(server: ApiStubServer) {
         OldScreenTestSupport.stopServer(server)
-        val field = YNARoom.YNADatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
-        (field.get(null) as YNARoom.YNADatabase?)?.close()
-        field.set(null, null)
+        OldScreenTestSupport.resetRoom()
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -103,10 +100,11 @@ object WebScreens {
         idle()
     }
 
-    /** The member's session cookies, as the site's login sets them. */
-    fun signIn() {
+    /** The member's session cookies, as the site's login sets them (with auto-login or without). */
+    fun signIn(autoLogin: Boolean = false) {
         fun part(json: String) = Base64.encodeToString(json.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
-        val jwt = part("""{"alg":"HS256"}""") + "." + part("""{"sub":"member-7","mbr_niname":"Reader","join_plf_fg_cd":"KK"}""") + ".sig"
+        val claims = """{"sub":"member-7","mbr_niname":"Reader","join_plf_fg_cd":"KK","auto_logged_in":$autoLogin}"""
+        val jwt = part("""{"alg":"HS256"}""") + "." + part(claims) + ".sig"
         val url = WebUrlUtils.getLoginUrl(app)
         CookieManager.getInstance().setCookie(url, "yna-access-token=$jwt")
         CookieManager.getInstance().setCookie(url, "yna-refresh-token=$jwt")

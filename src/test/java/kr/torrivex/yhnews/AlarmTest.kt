@@ -72,6 +72,11 @@ class AlarmTest {
         // the alarms are marked read and this visit is remembered
         waitFor("the alarms read") { io { pushes.getNotifications("S", false) }.all { it.noti_is_read == "Y" } }
         assertTrue(prefs.getLong("ALARM_LAST_VISIBLE_TIME_MS", 0) > 0)
+
+        // a tapped alarm opens its link
+        alarm.binding!!.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor("the article") { shadowOf(alarm).peekNextStartedActivity() != null }
+        assertTrue(shadowOf(alarm).nextStartedActivity.dataString!!.startsWith("https://m.news.example/view/AKR20261216000200002"))
     }
 
     @Test

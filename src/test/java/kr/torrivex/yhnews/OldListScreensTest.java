@@ -5,6 +5,7 @@ import static kr.torrivex.yhnews.OldScreenTestSupport.openOldDatabase;
 import static kr.torrivex.yhnews.OldScreenTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -48,18 +49,21 @@ public class OldListScreensTest {
     }
 
     @Test
-    public void allMenuKeepsAFavourite() {
-        SharedData.saveSharedData(context(), "appmenudata", OldScreenTestSupport.resource("menu.json"));
+    public void allMenuKeepsAFavouriteAndOpensTheScraps() throws Exception {
+        OldScreenTestSupport.saveServerMenu(server);
         AllMenuActivity activity = Robolectric.buildActivity(AllMenuActivity.class,
                 new Intent(context(), AllMenuActivity.class)).create().start().resume().get();
         assertEquals(1, countTexts(activity.findViewById(R.id.lay_parent), "Politics"));
 
-        activity.mSectionBookMarkImageMap.get("0100102").performClick();
+        activity.mSectionBookMarkImageMap.get("0100201").performClick();
 
-        assertTrue(YNASqlite.getInstance(context()).isFavoriteMenu("0100102"));
+        assertTrue(YNASqlite.getInstance(context()).isFavoriteMenu("0100201"));
         // the favourites grid lists it now, beside its section
         assertEquals(2, countTexts(activity.findViewById(R.id.lay_parent), "Politics"));
         assertEquals(1, countTexts(activity.findViewById(R.id.lay_parent), "Economy"));
+
+        ((View) findText(activity.findViewById(R.id.lay_parent), "My scraps").getParent()).performClick();
+        assertEquals(ScrapListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -116,6 +120,16 @@ public class OldListScreensTest {
         data.setACTION("C");
         data.setIS_READ("N");
         return data;
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView) return text.contentEquals(((TextView) view).getText()) ? (TextView) view : null;
+        TextView found = null;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; found == null && i < group.getChildCount(); i++) found = findText(group.getChildAt(i), text);
+        }
+        return found;
     }
 
     private static int countTexts(View view, String text) {

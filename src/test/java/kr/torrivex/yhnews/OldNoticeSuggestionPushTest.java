@@ -132,9 +132,9 @@ public class OldNoticeSuggestionPushTest {
     public void oldPushServiceStoresAContentPushAndNotifiesWithTheArticle() throws Exception {
         SharedData.saveSharedData(context(), SharedData.Setting.USE_PUSH.name(), true);
         YNAChannel.setChannel(context());
-        // Picasso's provider, which its library manifest adds on a device; the picture can't be
-        // had, so the app's own large icon stays
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        // Picasso gets its context from its provider in the manifest; the picture can't be had, so
+        // the app's own large icon stays
+        OldScreenTestSupport.installManifestProviders();
         Notification notification = push(1, "CONTENT", "contentsid", "AKR20261216000100001", server.url() + "/photo/none_P4.jpg");
 
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();

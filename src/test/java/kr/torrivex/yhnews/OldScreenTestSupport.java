@@ -2,9 +2,13 @@ package kr.torrivex.yhnews;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
@@ -95,6 +99,15 @@ final class OldScreenTestSupport {
         }
     }
 
+    /** Creates the manifest's content providers, as the system does when the app's process starts. */
+    @SuppressWarnings("unchecked")
+    static void installManifestProviders() throws Exception {
+        int flags = PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA;
+        for (ProviderInfo info : context().getPackageManager().getPackageInfo(context().getPackageName(), flags).providers) {
+            Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(info.name)).create(info);
+        }
+    }
+
     /** Keeps the server's menu and config under "appmenudata", as the intro screen does. */
     static void saveServerMenu(ApiStubServer server) throws Exception {
         SharedData.saveSharedData(context(), "appmenudata",
@@ -111,11 +124,6 @@ final class OldScreenTestSupport {
             c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
         }
         InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-        return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
-    }
-
-    static String resource(String name) {
-        InputStream in = OldScreenTestSupport.class.getResourceAsStream("old/" + name);
         return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
     }
 }

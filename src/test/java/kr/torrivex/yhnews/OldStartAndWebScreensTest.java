@@ -144,7 +144,7 @@ public class OldStartAndWebScreensTest {
 
     @Test
     public void detailLoadsTheArticleScrapsAndSharesIt() throws Exception {
-        SharedData.saveSharedData(context(), "appmenudata", OldScreenTestSupport.resource("menu.json"));
+        OldScreenTestSupport.saveServerMenu(server);
         Intent intent = new Intent(context(), NewsDetailActivity.class).putExtra("GOTO", 3).putExtra("TARGET_URL_TO_DETAIL", CID);
         NewsDetailActivity activity = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
         WebView web = activity.findViewById(R.id.wb_main);

@@ -337,6 +337,9 @@ class PushSettingsViewModel(
     private val pushEnabledState =
         lazy { MutableLiveData<Boolean?>() }
     val fontSizeState by lazy { MutableLiveData<Boolean>() }
+    /** The font size last applied to the settings' preview (SettingResultCallback). */
+    @JvmField
+    val selectedIndex = lazy { MutableLiveData<Int>() }
     val refreshState by lazy { MutableLiveData<Boolean>() }
 
     private val pushRepository =

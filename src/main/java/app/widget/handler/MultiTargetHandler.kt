@@ -33,6 +33,19 @@ class MultiTargetHandler(@JvmField val kind: Int, @JvmField val target: Any) : H
         // The value of kind decides how target is cast. 1 means WidgetProvider, and any other value
         // means WidgetProvider_2x2. A mismatched target throws ClassCastException here.
         when(kind){
+            // Kind 0 is the Kakao SDK's own (its sign-in screen's delayed cancel, logged through its
+            // AuthBridge): it needs the SDK's internals and stays out of the build (README).
+            /*
+            //인증 지연 메시지 처리 (취소 에러 전달)
+            0 -> {
+                // A delayed message passes a Cancelled ClientError to the activity. Returning true
+                // ends handling here.
+                val activity = target as AuthCodeHandlerActivity
+                AuthBridge.logInfo("handle delay message")
+                activity.u(ClientError(ClientErrorCause.Cancelled))
+                return true
+            }
+            */
             //목록 위젯
             1 -> {
                 (target as WidgetProvider)

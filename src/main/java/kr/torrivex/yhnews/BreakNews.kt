@@ -169,7 +169,7 @@ class BreakNews : BaseActivity() {
             // The loading bar is hidden before the login dialog opens.
             hideNoticeBar()
             requestHolder.pendingAction = ApiRequest("updateBookmark", null, article, false)
-            AlertDialogs.showLoginPopup(this, { openLink(Uri.parse("yhapp://login")) }, null, null, true)
+            AlertDialogs.showLoginPopup(this, FinishOrLoginTask(this, 2), null, null, true)
         }
     }
 

@@ -2,11 +2,16 @@ package kr.torrivex.yhnews;
 
 import android.net.Uri;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Kinds 0 and 1 both finish the activity. Any other kind sends the login deep link through
  * handleUri.
  */
-public final class FinishOrLoginTask extends vb.k_2 implements ub.a_2 {
+public final class FinishOrLoginTask extends Lambda implements Function0 {
     public final int kind;
     public final BreakNews news;
 
@@ -29,16 +34,16 @@ public final class FinishOrLoginTask extends vb.k_2 implements ub.a_2 {
                 // Falling back to Uri.EMPTY keeps handleUri from receiving null.
                 if (uri == null) {
                     uri = Uri.EMPTY;
-                    x8.h_2.h(uri, "EMPTY");
+                    Intrinsics.checkNotNullExpressionValue(uri, "EMPTY");
                 }
-                news.handleUri(uri);
+                news.openLink(uri);
                 break;
         }
     }
 
     @Override
-    public final Object b() {
-        jb.n_2 unit = jb.n_2.a;
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
                 a();

@@ -308,20 +308,15 @@ class MainWeb : BaseWebActivity() {
             settingsViewModel.isPushEnabled() -> { settingsViewModel.setPushEnabled(false) }
             else -> { super.handleBackPressed() } } }
     // 공지 팝업 표시
+    @Suppress("UNCHECKED_CAST")
     fun showNoticePopup() {
-        // Either button marks the notice as seen (it is not shown again) and runs its action; the
-        // first button's action runs once the sheet has gone.
+        // Either button marks a ONCE notice as seen (it is not shown again) and runs its action; the
+        // first button's action runs a second later, once the sheet has gone.
         AlertDialogs.showNotices(
             this,
             settingsViewModel.savedStateHandle.get<NoticeModel>("notice_popup_list_data"),
-            { notice ->
-                markNoticeSeen(notice)
-                webViewModel.viewModelScope.launch { delayedNoticeButton(notice) }
-            },
-            { notice ->
-                markNoticeSeen(notice)
-                handleBridgeCommand(this, notice?.BUTTON2_ACTION_TYPE, notice?.BUTTON2_LINK_URL)
-            },
+            NoticePopupLambda(this) as Function1<NoticeModel.Data?, Unit>,
+            NoticePopupHandler(this) as Function1<NoticeModel.Data?, Unit>,
             { })
     }
 
@@ -332,11 +327,6 @@ class MainWeb : BaseWebActivity() {
     }
 
     fun onSettingsLoadFailed() {}
-
-    private fun markNoticeSeen(notice: NoticeModel.Data?) {
-        val seq = notice?.NOTICE_SEQ ?: return
-        webViewModel.viewModelScope.launch(Dispatchers.IO) { insertNotice(seq) }
-    }
 
     override fun onWebReady() {}
     override fun onPageProgress(type: Int) {

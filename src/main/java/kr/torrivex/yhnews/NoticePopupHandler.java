@@ -1,13 +1,15 @@
 package kr.torrivex.yhnews;
 
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import kr.torrivex.yhnews.model.NoticeModel;
-import util.ContextRunner;
 
 /**
  * Handles the notice popup's second button.
@@ -31,11 +33,11 @@ public final class NoticePopupHandler extends Lambda implements Function1 {
             // A sequence number is recorded only for one-time popups that carry one.
             Integer notice_seq = data == null ? null : data.getNOTICE_SEQ();
             if (notice_seq != null) {
-                ContextRunner.launch$default(t0_2.e(mainWeb.getLifecycleOwner()), le.h0_2.b, new NoticeSeedCoroutine(mainWeb, notice_seq, null), 2);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(mainWeb.getWebViewModel()), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> NoticeSeedCoroutineKt.seedNotice(mainWeb, notice_seq, continuation));
             }
         }
         // Always forwards the button action, with nulls when data is null.
-        MainWeb.handleBridgeCommand$default(mainWeb, data == null ? null : data.getBUTTON2_ACTION_TYPE(), data != null ? data.getBUTTON2_LINK_URL() : null);
+        MainWeb.handleBridgeCommand(mainWeb, data == null ? null : data.getBUTTON2_ACTION_TYPE(), data != null ? data.getBUTTON2_LINK_URL() : null);
         return Unit.INSTANCE;
     }
 }

@@ -50,6 +50,7 @@ import app.viewmodel.PushSettingsViewModel
 import app.weburl.WebUrlUtils
 import app.weburl.ApiRequest
 import androidx.activity.result.ActivityResult
+import android.webkit.ValueCallback
 import android.webkit.WebView
 import java.util.Calendar
 import java.util.Locale
@@ -88,6 +89,10 @@ class Setting : BaseActivity() {
         get() = settingsViewModel
     val stateLiveData = MutableLiveData<Any?>()
     val stateObserver = SettingStateObserver(3, this)
+    // No file holds registerResultLauncher; the callback is the font-size preview's (applyFontSize).
+    /*
+    val resultLauncher = registerResultLauncher(SettingResultCallback(this, 0))
+    */
 
     /**
      * 팝업 표시 전 로딩 화면을 숨긴다.
@@ -898,6 +903,7 @@ class Setting : BaseActivity() {
     /**
      * 서체 미리보기 페이지에 선택한 서체 크기 적용
      */
+    @Suppress("UNCHECKED_CAST")
     fun applyFontSize(webView: WebView, position: Int) {
         // The preview script takes a 1-based size, so position 0 calls fontSize(1).
         val id = position + 1
@@ -905,9 +911,7 @@ class Setting : BaseActivity() {
             """
             javascript:Yna_ArticleOption.fontSize($id);
         """.trimIndent(),
-            // The script's answer went to a common view model's selected index (SettingResultCallback),
-            // which nothing here holds.
-            null
+            SettingResultCallback(this, position) as ValueCallback<String>
         )
     }
 

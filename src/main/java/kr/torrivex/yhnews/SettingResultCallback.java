@@ -3,7 +3,8 @@ package kr.torrivex.yhnews;
 import android.webkit.ValueCallback;
 
 /**
- * Ignores the received string and sets index as the selected index in the common view model.
+ * Ignores the received string and sets index as the selected index in the common view model (the
+ * app-wide settingsViewModel).
  */
 public final class SettingResultCallback implements ValueCallback {
     public final Setting setting;
@@ -19,6 +20,6 @@ public final class SettingResultCallback implements ValueCallback {
         String s = (String) obj;
         int initialValue = Setting.INITIAL_VALUE;
         Setting setting = this.setting;
-        ((androidx.lifecycle.MutableLiveData) setting.getCommonViewModel().selectedIndex.getValue()).j(index);
+        ((androidx.lifecycle.MutableLiveData) setting.getSettingsViewModel().selectedIndex.getValue()).setValue(index);
     }
 }

@@ -92,11 +92,11 @@ class Splash : BaseActivity() {
 
     /**
      * The notification permission request of the first run; its answer goes on with the start
-     * (SplashPostNotificationSetter).
+     * (SettingsTargetLambda kind 1, which runs SplashPostNotificationSetter).
      */
     val notificationPermissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) {
-            lifecycleScope.launch(Dispatchers.IO) { SplashPostNotificationSetter(this@Splash) }
+            SettingsTargetLambda(this, 1).invoke(it)
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {

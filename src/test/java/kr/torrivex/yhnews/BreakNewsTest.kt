@@ -208,6 +208,9 @@ class BreakNewsTest {
         (holder.binding as app.binding.ArticleListItemBaseBinding).iconView.performClick()
         waitFor("the login prompt") { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertFalse(list(news)[row(news, "AKR20261216000100001")].bookmark)
+        // its confirm opens the login page
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.alert_tv_positive)!!.performClick()
+        assertEquals(LoginWeb::class.java.name, shadowOf(news).nextStartedActivity.component!!.className)
     }
 
     @Test

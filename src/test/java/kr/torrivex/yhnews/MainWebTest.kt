@@ -204,6 +204,14 @@ class MainWebTest {
     }
 
     @Test
+    fun aNoticesFirstButtonKeepsItAsSeenToo() {
+        start()
+        tap(dialogWith("Service notice").window!!.decorView, "Open")
+        val notices = YNARoom.YNADatabase.getDatabase(app).getNoticeDao()
+        waitFor("the notice kept as seen") { var seen = false; thread { seen = notices.selectNotice(101).isNotEmpty() }.join(); seen }
+    }
+
+    @Test
     fun aPendingSuggestionReplyShowsItsAlert() {
         // this device's suggestion was answered after the app last asked
         prefs.edit().putString("uuid", "stub-device-1")

@@ -243,6 +243,9 @@ class SettingTest {
         binding.infoText.performClick()
         assertEquals(0, prefs.getInt("TEXT_SIZE", 2))
         assertTrue(binding.rootLayout2.getChildAt(0).isSelected)
+        // the preview page answers the size script: the chosen size is the selected index
+        shadowOf(binding.webView).lastEvaluatedJavascriptCallback.onReceiveValue(null)
+        assertEquals(0, setting.settingsViewModel.selectedIndex.value.value)
 
         repeat(5) { binding.adIcon.performClick() }
         assertEquals(DevMode::class.java.name, shadowOf(setting).nextStartedActivity.component!!.className)

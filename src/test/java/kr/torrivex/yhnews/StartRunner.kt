@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
@@ -29,12 +30,14 @@ import java.time.Duration
 /**
  * The start command (README): starts the launcher activity of the manifest (or -Dstart.activity) under Robolectric,
  * with the application class and the stand-in API server, as a user who agrees to what it asks; follows it to the
- * screen it routes to, prints what that screen shows and writes a PNG (-Dstart.png, default target/start.png).
+ * screen it routes to, prints what that screen shows and writes a PNG (-Dstart.png, default target/start.png) of
+ * a 1080x1920 phone screen. The first-run guide (Tutorial) is tapped away, and the screen that opened it goes on.
  * -Dstart.link gives the intent's link (a yhapp:// link or a web URL), -Dstart.extras its extras as
  * key=value;key=value (true/false and whole numbers are typed). Not part of the test run.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class StartRunner {
     private val app get() = RuntimeEnvironment.getApplication()
     private val buttons = listOf(R.id.alert_tv_positive, R.id.tv_button_next, R.id.tv_button_agree)
@@ -46,6 +49,9 @@ class StartRunner {
         val server = OldScreenTestSupport.startServer()
         try {
             var activity = launch(startIntent())
+            // the screen that started the current one, and with what
+            var opener: Activity? = null
+            var openedWith: Intent? = null
             val answered = HashSet<Any>()
             var quietSince = System.currentTimeMillis()
             val end = System.currentTimeMillis() + 30000
@@ -54,6 +60,10 @@ class StartRunner {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
                 Thread.sleep(20)
                 var acted = answerPermission(activity, answered) || answerDialog(answered)
+                if (!acted && activity is Tutorial && opener != null) {
+                    activity = answerTutorial(activity, opener, openedWith!!)
+                    acted = true
+                }
                 val next = generateSequence { shadowOf(activity).nextStartedActivity }
                     .firstOrNull { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
                 if (next != null) {
@@ -63,6 +73,8 @@ class StartRunner {
                         println("   (${next.component?.className ?: next.action} is not in the build: the start ends here)")
                         break
                     }
+                    opener = activity
+                    openedWith = next
                     activity = launch(next)
                     acted = true
                 }
@@ -123,6 +135,14 @@ class StartRunner {
             else -> return false
         }
         return true
+    }
+
+    /** The first-run guide, tapped away as a user does: the screen that opened it gets its result and goes on. */
+    private fun answerTutorial(tutorial: Activity, opener: Activity, intent: Intent): Activity {
+        println("tutorial: tapped away")
+        tutorial.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0).performClick()
+        shadowOf(opener).receiveResult(intent, shadowOf(tutorial).resultCode, shadowOf(tutorial).resultIntent)
+        return opener
     }
 
     private fun show(activity: Activity) {

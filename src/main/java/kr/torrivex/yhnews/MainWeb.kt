@@ -466,6 +466,8 @@ class MainWeb : BaseWebActivity() {
         else if (uri != null && URLUtil.isNetworkUrl(uri.toString())) {
             openUri(uri)
             return true } else { return false } }
+    // A yhapp:// link that started the app opens its screen as a push's link does (yhapp://home is this screen).
+    override fun onIntentUrl(uri: Uri?) { if (uri?.scheme == "yhapp" && uri.host != "home") openUri(uri) }
     override fun onNetworkChanged(hasNetworkError: Boolean) {
         if (!hasNetworkError) { reloadPage(disableZoom = true) }
     }

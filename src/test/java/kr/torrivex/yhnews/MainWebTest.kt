@@ -277,4 +277,12 @@ class MainWebTest {
         assertEquals("$link?app=aos", opened.dataString)
         assertEquals("https://m.news.example/?app=aos", loaded(main.webViewModel.webView))
     }
+
+    @Test
+    fun aYhappLinkThatStartsTheAppOpensItsScreen() {
+        val main = start { data = Uri.parse("yhapp://setting") }
+        var opened: Intent? = null
+        waitFor("the link's screen") { opened = shadowOf(main).nextStartedActivity; opened != null }
+        assertEquals(Setting::class.java.name, opened!!.component!!.className)
+    }
 }

@@ -247,6 +247,23 @@ class BreakNewsTest {
     }
 
     @Test
+    fun aFailedLoadShowsTheMessageWhoseRetryLoadsTheList() {
+        OldScreenTestSupport.stopServer(server)
+        val news = Robolectric.buildActivity(BreakNews::class.java, route("yhapp://breakingnews")).setup().get()
+        val error = news.binding!!.footerInclude
+        waitFor("the error message") { error.root.visibility == View.VISIBLE }
+        assertEquals(news.getString(R.string.error_failed_to_load), error.messageText.text.toString())
+        assertEquals(news.getString(R.string.label_retry), error.actionText.text.toString())
+
+        server = OldScreenTestSupport.startServer()
+        // the retry's listener is bound on the next frame
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        error.actionText.performClick()
+        waitFor("the archive after retry") { list(news).isNotEmpty() }
+        assertEquals(View.GONE, error.root.visibility)
+    }
+
+    @Test
     fun theNoticeStaysClosed() {
         val controller = open()
         assertEquals(View.VISIBLE, controller.get().binding!!.noticeLayout.visibility)

@@ -74,7 +74,9 @@ class AlarmTest {
         assertTrue(prefs.getLong("ALARM_LAST_VISIBLE_TIME_MS", 0) > 0)
 
         // a tapped alarm opens its link
-        alarm.binding!!.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val list = alarm.binding!!.recyclerView
+        waitFor("the second row") { list.findViewHolderForAdapterPosition(1) != null }
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         waitFor("the article") { shadowOf(alarm).peekNextStartedActivity() != null }
         assertTrue(shadowOf(alarm).nextStartedActivity.dataString!!.startsWith("https://m.news.example/view/AKR20261216000200002"))
     }

@@ -290,6 +290,8 @@ class BreakNews : BaseActivity() {
             statusInclude.setRightClickListener(BreakNewsClickListener(this@BreakNews, 2))
             statusInclude.rightIcon.let { if (it.visibility != View.VISIBLE) it.visibility = View.VISIBLE }
             statusInclude.titleText.text = getString(R.string.nav_main_breaking_news)
+            contentInclude.icon.setImageResource(R.drawable.ic_alarm_empty)
+            contentInclude.message.text = getString(R.string.break_news_empty)
 
             val sp: SharedPreferences? =
                 getSharedPreferences("YHN_APP", MODE_PRIVATE)

@@ -255,4 +255,13 @@ class BreakNewsTest {
         controller.pause().stop().destroy()
         assertEquals(View.GONE, open().get().binding!!.noticeLayout.visibility)
     }
+
+    @Test
+    fun noBreakingPushesShowTheEmptyMessage() {
+        io { pushes.deleteAll() }
+        val news = Robolectric.buildActivity(BreakNews::class.java, route("yhapp://breakingnews")).setup().get()
+        val empty = news.binding!!.contentInclude
+        waitFor("the empty state") { empty.root.visibility == View.VISIBLE }
+        assertEquals(news.getString(R.string.break_news_empty), empty.message.text.toString())
+    }
 }

@@ -8,7 +8,6 @@ import kr.torrivex.yhnews.model.MNSNewsModel
 import app.api.RetrofitFactory
 import app.dates.formatDate
 import app.dates.parseDate
-import app.error.ResponseError
 import app.viewmodel.PushSettingsViewModel
 import kr.torrivex.yhnews.utils.YNAAppInfo
 import app.config.ConfigHolder
@@ -141,7 +140,9 @@ private fun BreakNews.onBreakingNewsLoaded(callback: (APSArchiveModel?, Throwabl
     callback(model, null)
 }
 
+// A failed load shows its message with a retry, which loads again; the callback is not told (BreakNewsLoader2 reads
+// no throwable: the one it gets means no stored pushes, and shows the empty view).
 private fun BreakNews.onBreakingLoadFailed(callback: (APSArchiveModel?, Throwable?) -> Unit) {
     hideNoticeBar()
-    callback(null, ResponseError("Breaking news failed to load."))
+    showErrorDialog(getString(R.string.error_failed_to_load), "", getString(R.string.label_retry)) { loadArticle(callback) }
 }

@@ -18,8 +18,8 @@ import kr.torrivex.yhnews.model.APSArchiveModel;
 import app.support.NotificationHelper2;
 
 /**
- * A throwable (a failed load) shows the error message with a retry; otherwise whether the archive
- * model is null decides which path runs.
+ * The second argument, a throwable, is never read. Only whether the archive model is null decides
+ * which path runs.
  */
 public final class BreakNewsLoader2 extends Lambda implements Function2 {
     public final BreakNews breakNews;
@@ -31,12 +31,6 @@ public final class BreakNewsLoader2 extends Lambda implements Function2 {
         Throwable th = (Throwable) obj2;
         BreakNews breakNews = this.breakNews;
         Integer selectedTab = null;
-        // A failed load skips every update in favour of the message; its retry loads again.
-        if (th != null) {
-            breakNews.showErrorDialog(breakNews.getString(R.string.error_failed_to_load), "", breakNews.getString(R.string.label_retry),
-                    () -> { breakNews.loadArticle(this); return Unit.INSTANCE; });
-            return Unit.INSTANCE;
-        }
         // Null model: tab colours 1, content view shown. The notice bar and layout are hidden only
         // if the notification check returns true.
         if (apsarchivemodel == null) {

@@ -71,8 +71,9 @@ public final class SettingViewHolder extends BreakingNewsViewHolder2 {
                 textView.setVisibility(8);
             }
             CompoundButton compoundButton = radioTextBaseBinding.radioButton;
-            // The checked state is set before this item's listener is attached, so the bind itself
-            // does not fire it.
+            // The previous item's listener is taken off and the checked state set before this
+            // item's listener is attached, so the bind itself fires neither.
+            compoundButton.setOnCheckedChangeListener(null);
             compoundButton.setChecked(settingInfo.checked);
             compoundButton.setOnCheckedChangeListener(new CheckedChangeListener(0, liveData, settingInfo));
             TextView textView2 = radioTextBaseBinding.tvTitle;
@@ -118,6 +119,7 @@ public final class SettingViewHolder extends BreakingNewsViewHolder2 {
             RadioItemBinding.invalidateAll();
             radioItemBaseBinding.tvTitle.setText(settingInfo.title);
             CompoundButton compoundButton = radioItemBaseBinding.radioButton;
+            compoundButton.setOnCheckedChangeListener(null);
             compoundButton.setChecked(settingInfo.checked);
             // Kind 1 acts the same as kind 0: it reacts only to a button turning on.
             compoundButton.setOnCheckedChangeListener(new CheckedChangeListener(1, liveData, settingInfo));
@@ -167,9 +169,9 @@ public final class SettingViewHolder extends BreakingNewsViewHolder2 {
                         textView.setVisibility(8);
                     }
                     YNAToggleButton yNAToggleButton = toggleItemBaseBinding.toggle;
-                    // The checked state is set before this item's listener is attached to the
-                    // toggle.
-                    yNAToggleButton.setChecked(settingInfo.checked);
+                    // The checked state is set without the previous item's listener, before this
+                    // item's listener is attached to the toggle.
+                    yNAToggleButton.setCheckedSilently(settingInfo.checked);
                     yNAToggleButton.setOnCheckedChangeListener(
                         new AlertToggleListener(settingInfo, this, yNAToggleButton, liveData));
                 }

@@ -204,16 +204,19 @@ class SettingTest {
 
     @Test
     fun alarmSoundIsPutAndTheChannelMadeAgainWithIt() {
-        val setting = open("yhapp://setting/sound")
-        subRow(setting, 1).findViewById<CompoundButton>(R.id.rb_radio)!!.isChecked = true
-        pump()
+        val setting = open("yhapp://setting/alarm/sound")
+        subRow(setting, 2).findViewById<CompoundButton>(R.id.rb_radio)!!.isChecked = true
+        // frames are laid out before Back: the list is bound again with the choice
+        repeat(3) { pump(); subRow(setting, 2) }
         setting.onBackPressedDispatcher.onBackPressed()
         waitFor { setting.isFinishing }
-        assertEquals(1, prefs.getInt("ALARM_SOUND", 0))
-        val sound = app.config.AlarmSound.entries[1].name
+        assertEquals(2, prefs.getInt("ALARM_SOUND", 0))
+        val sound = app.config.AlarmSound.entries[2].name
         assertEquals(sound, serverSettings().sound)
+        assertEquals(context.resources.getStringArray(R.array.alarm_sound_value)[2],
+            openMain().viewModelBinding!!.commentCountText.text.toString())
         val channel = context.getSystemService(android.app.NotificationManager::class.java)!!.notificationChannels.single()
-        val file = context.resources.getStringArray(R.array.alarm_sound_value_file_name)[1]
+        val file = context.resources.getStringArray(R.array.alarm_sound_value_file_name)[2]
         val id = context.resources.getIdentifier(file, "raw", context.packageName)
         assertEquals(Uri.parse("android.resource://${context.packageName}/$id"), channel.sound)
     }

@@ -206,7 +206,7 @@ class PushSettingsSyncCoroutine(private val splash: Splash) {
                                 body = APSSettingsBodyModel(
                                     deviceId = devId,
                                     nation = "KR",
-                                    isUseNotification = pushNotification,
+                                    isUseNotification = prefs.getBoolean("USE_NOTIFICATION", true),
                                     etiquette = etiquette,
                                     sound = alarmSound,
                                     service = service,

@@ -7,8 +7,10 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
+import app.api.RetrofitFactory
 import app.viewmodel.PushSettingsViewModel
 import kr.torrivex.yhnews.model.NoticeModel
+import kr.torrivex.yhnews.utils.YNAAppInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -142,6 +144,20 @@ class SplashTest {
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, main.flags)
         // no permission or consent is asked again
         assertNull(shadowOf(splash).lastRequestedPermission)
+    }
+
+    @Test
+    fun aStartWithBreakingNewsOffSendsItsSettingsWithNotificationsOn() {
+        // a later run whose full push settings were not sent yet; breaking news is off
+        prefs.edit().putBoolean("isAgree_personalInfo", true).putBoolean("set_push_setting", true)
+            .putBoolean("SUCCESS_PUSH_SETTING_LEGACY_DISABLED", true).putBoolean("USE_PUSH", false).apply()
+        routed(launch().also { passForcedNotice() })
+        waitFor("the full push settings") { prefs.getBoolean("set_first_start_to_be", false) }
+        val sent = RetrofitFactory.createV2Api(app).getSettings("", YNAAppInfo.getDeviceId(app), "KR").execute().body()!!.data!!
+        assertTrue(sent.isUseNotification)
+        assertFalse(sent.service!!.isBreaking)
+        waitFor("the settings kept") { PushSettingsViewModel.loadSettings(app) != null }
+        assertTrue(PushSettingsViewModel.loadSettings(app)!!.data!!.isUseNotification)
     }
 
     @Test

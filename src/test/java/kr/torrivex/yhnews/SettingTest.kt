@@ -158,6 +158,18 @@ class SettingTest {
     }
 
     @Test
+    fun subscriptionAsksForLoginAsMarketingDoes() {
+        val binding = openMain().viewModelBinding!!
+        // logged out: the toggle goes back and the login popup shows
+        binding.alarmToggle.isChecked = true
+        pump()
+        assertFalse(binding.alarmToggle.isChecked)
+        val title = ShadowDialog.getLatestDialog()!!.findViewById<TextView>(R.id.alert_tv_title)!!.text
+        assertEquals(context.getString(R.string.popup_title_login), title.toString())
+        assertFalse(serverSettings().service!!.isSubscribe)
+    }
+
+    @Test
     fun etiquetteTimeIsPutAndSaved() {
         val setting = openMain()
         val binding = setting.viewModelBinding!!

@@ -75,7 +75,7 @@ class StartRunner {
                     }
                     opener = activity
                     openedWith = next
-                    activity = launch(next)
+                    activity = launch(next, taskRoot = false)
                     acted = true
                 }
                 if (acted) quietSince = System.currentTimeMillis()
@@ -107,11 +107,14 @@ class StartRunner {
         return intent
     }
 
+    /** Starts a screen; only the first is its task's root (a screen started from another one is not). */
     @Suppress("UNCHECKED_CAST")
-    private fun launch(intent: Intent): Activity {
+    private fun launch(intent: Intent, taskRoot: Boolean = true): Activity {
         println("start ${describe(intent)}")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(cls, intent).setup().get()
+        val controller = Robolectric.buildActivity(cls, intent)
+        shadowOf(controller.get()).setIsTaskRoot(taskRoot)
+        return controller.setup().get()
     }
 
     private fun answerPermission(activity: Activity, answered: MutableSet<Any>): Boolean {

@@ -139,7 +139,7 @@ class SettingTest {
     }
 
     @Test
-    fun breakingPushIsPutAndMarketingAsksForLogin() {
+    fun breakingPushIsPutAndMarketingAndSubscriptionAskForLogin() {
         val binding = openMain().viewModelBinding!!
         val before = serverSettings().service!!.isBreaking
 
@@ -148,24 +148,15 @@ class SettingTest {
         assertEquals(!before, serverSettings().service!!.isBreaking)
         assertEquals(!before, prefs.getBoolean("USE_PUSH", before))
 
-        // logged out: the toggle goes back and the login popup shows
-        binding.nightToggle.isChecked = true
-        pump()
-        assertFalse(binding.nightToggle.isChecked)
-        val title = ShadowDialog.getLatestDialog()!!.findViewById<TextView>(R.id.alert_tv_title)!!.text
-        assertEquals(context.getString(R.string.popup_title_login), title.toString())
+        // logged out: the marketing and the subscription toggles go back and the login popup shows
+        for (toggle in listOf(binding.nightToggle, binding.alarmToggle)) {
+            toggle.isChecked = true
+            pump()
+            assertFalse(toggle.isChecked)
+            val title = ShadowDialog.getLatestDialog()!!.findViewById<TextView>(R.id.alert_tv_title)!!.text
+            assertEquals(context.getString(R.string.popup_title_login), title.toString())
+        }
         assertFalse(serverSettings().service!!.isMarketing)
-    }
-
-    @Test
-    fun subscriptionAsksForLoginAsMarketingDoes() {
-        val binding = openMain().viewModelBinding!!
-        // logged out: the toggle goes back and the login popup shows
-        binding.alarmToggle.isChecked = true
-        pump()
-        assertFalse(binding.alarmToggle.isChecked)
-        val title = ShadowDialog.getLatestDialog()!!.findViewById<TextView>(R.id.alert_tv_title)!!.text
-        assertEquals(context.getString(R.string.popup_title_login), title.toString())
         assertFalse(serverSettings().service!!.isSubscribe)
     }
 

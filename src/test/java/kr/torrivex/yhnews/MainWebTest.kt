@@ -193,8 +193,7 @@ class MainWebTest {
         start()
         tap(dialogWith("Service notice").window!!.decorView, "Close")
         dialogWith("Maintenance") // the next notice
-        val notices = YNARoom.YNADatabase.getDatabase(app).getNoticeDao()
-        waitFor("the notice kept as seen") { var seen = false; thread { seen = notices.selectNotice(101).isNotEmpty() }.join(); seen }
+        waitUntilKeptAsSeen(101)
         showing().forEach { it.dismiss() }
 
         val since = ShadowDialog.getShownDialogs().size
@@ -203,12 +202,16 @@ class MainWebTest {
         assertTrue(showing(since).none { "Service notice" in texts(it.window!!.decorView) })
     }
 
+    private fun waitUntilKeptAsSeen(seq: Int) {
+        val notices = YNARoom.YNADatabase.getDatabase(app).getNoticeDao()
+        waitFor("the notice kept as seen") { var seen = false; thread { seen = notices.selectNotice(seq).isNotEmpty() }.join(); seen }
+    }
+
     @Test
     fun aNoticesFirstButtonKeepsItAsSeenToo() {
         start()
         tap(dialogWith("Service notice").window!!.decorView, "Open")
-        val notices = YNARoom.YNADatabase.getDatabase(app).getNoticeDao()
-        waitFor("the notice kept as seen") { var seen = false; thread { seen = notices.selectNotice(101).isNotEmpty() }.join(); seen }
+        waitUntilKeptAsSeen(101)
     }
 
     @Test

@@ -23,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 
 import kr.torrivex.yhnews.custom.PushListAdapter;
 import kr.torrivex.yhnews.custom.ScrapListAdapter;
@@ -53,16 +55,16 @@ public class OldListScreensTest {
         OldScreenTestSupport.saveServerMenu(server);
         AllMenuActivity activity = Robolectric.buildActivity(AllMenuActivity.class,
                 new Intent(context(), AllMenuActivity.class)).create().start().resume().get();
-        assertEquals(1, countTexts(activity.findViewById(R.id.lay_parent), "Politics"));
+        assertEquals(1, texts(activity.findViewById(R.id.lay_parent), "Politics").size());
 
         activity.mSectionBookMarkImageMap.get("0100201").performClick();
 
         assertTrue(YNASqlite.getInstance(context()).isFavoriteMenu("0100201"));
         // the favourites grid lists it now, beside its section
-        assertEquals(2, countTexts(activity.findViewById(R.id.lay_parent), "Politics"));
-        assertEquals(1, countTexts(activity.findViewById(R.id.lay_parent), "Economy"));
+        assertEquals(2, texts(activity.findViewById(R.id.lay_parent), "Politics").size());
+        assertEquals(1, texts(activity.findViewById(R.id.lay_parent), "Economy").size());
 
-        ((View) findText(activity.findViewById(R.id.lay_parent), "My scraps").getParent()).performClick();
+        ((View) texts(activity.findViewById(R.id.lay_parent), "My scraps").get(0).getParent()).performClick();
         assertEquals(ScrapListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -122,23 +124,14 @@ public class OldListScreensTest {
         return data;
     }
 
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView) return text.contentEquals(((TextView) view).getText()) ? (TextView) view : null;
-        TextView found = null;
+    /** The text views at or below view that show the given text. */
+    private static List<TextView> texts(View view, String text) {
+        List<TextView> found = new ArrayList<>();
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) found.add((TextView) view);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; found == null && i < group.getChildCount(); i++) found = findText(group.getChildAt(i), text);
+            for (int i = 0; i < group.getChildCount(); i++) found.addAll(texts(group.getChildAt(i), text));
         }
         return found;
-    }
-
-    private static int countTexts(View view, String text) {
-        if (view instanceof TextView) return text.contentEquals(((TextView) view).getText()) ? 1 : 0;
-        int count = 0;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) count += countTexts(group.getChildAt(i), text);
-        }
-        return count;
     }
 }

@@ -51,12 +51,12 @@ public abstract class RetrofitFactory {
     // Bits of "defaults" mark arguments that were left at their default values.
     public static ApiClientAPI createApi(Context context, boolean isQa, String baseUrl, int defaults) {
         if ((defaults & 2) != 0) {
-            QASharedData.Companion.isQA(context);
+            isQa = QASharedData.Companion.isQA(context);
         }
         // The base URL is replaced only when the caller left it at its default. The QA flag picks
         // which host.
         if ((defaults & 4) != 0) {
-            baseUrl = apiHost(QASharedData.Companion.isQA(context) ? "https://qa-mobile.news.example" : "https://mobile.news.example");
+            baseUrl = apiHost(isQa ? "https://qa-mobile.news.example" : "https://mobile.news.example");
         }
         // Bit 8 selects Gson; scalars come first in every client (createRetrofit).
         boolean useGson = (defaults & 8) != 0;

@@ -57,7 +57,7 @@ public final class MagazinePageBinding extends MagazinePageBaseBinding {
         // invalidateAll() sets 0x100, which every mask here contains, so the first pass applies all four; the
         // low bits 0x10, 0x20, 0x40 and 0x80 each select one view.
         if ((dirtyFlags & 0x110) != 0) {
-            this.magazineTabLayout.setOnClickListener(null);
+            this.magazineTabLayout.setOnClickListener(tabClickListener);
         }
         if ((dirtyFlags & 0x120) != 0) {
             this.moreButton.setOnClickListener(sectionClickListener);

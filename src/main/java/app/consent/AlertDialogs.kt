@@ -360,7 +360,7 @@ object AlertDialogs {
         dialog.findViewById<TextView>(R.id.alert_tv_negative_collapse)?.let {
             if (!negativeText.isNullOrEmpty()) {
                 it.text = negativeText
-                it.setOnClickListener(DialogConditionalDismissListener(isConfirmShouldDismiss, dialog, onNegative, 3))
+                it.setOnClickListener(DialogButtonListener(dialog, onNegative, 3))
             } else {
                 it.visibility = View.GONE
             }
@@ -368,7 +368,7 @@ object AlertDialogs {
         dialog.findViewById<TextView>(R.id.alert_tv_positive_collapse)?.let {
             if (!positiveText.isNullOrEmpty()) {
                 it.text = positiveText
-                it.setOnClickListener(DialogButtonListener(dialog, onPositive, 3))
+                it.setOnClickListener(DialogConditionalDismissListener(isConfirmShouldDismiss, dialog, onPositive, 3))
             } else {
                 it.visibility = View.GONE
             }

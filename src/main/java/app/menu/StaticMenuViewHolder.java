@@ -41,6 +41,7 @@ public final class StaticMenuViewHolder extends MenuItemViewHolder {
             if (iconUrl != null && iconUrl.startsWith("http")) {
                 Glide.with(imageView).load(iconUrl).into(imageView);
             } else {
+                Glide.with(imageView).clear(imageView);
                 int resId = iconUrl == null ? 0 : imageView.getResources().getIdentifier(iconUrl, "drawable",
                         imageView.getContext().getPackageName());
                 imageView.setImageResource(resId);

@@ -272,7 +272,7 @@ public abstract class NotificationHelper2 {
             } else {
                 builder.setDefaults(1);
             }
-            if (alarmType == 0) {
+            if (alarmType == 0 && alarmSound >= 0) {
                 builder.setDefaults(2);
             }
         }

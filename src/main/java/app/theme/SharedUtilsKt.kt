@@ -276,7 +276,7 @@ object SharedUtils {
             val tempCookie = HashMap<String, String>()
             cookieList.forEach {
                 val params = it.split("=")
-                tempCookie[params[0]] = params[1]
+                tempCookie[params[0]] = params.getOrElse(1) { "" }
             }
             return tempCookie
         }
@@ -297,7 +297,7 @@ object SharedUtils {
         fun decodeJwtPart(part: String): JSONObject? {
             val decoded = try {
                 Base64.decode(part, Base64.URL_SAFE)?.let { String(it, Charsets.UTF_8) } ?: ""
-            } catch (e: JSONException) {
+            } catch (e: IllegalArgumentException) {
                 ""
             }
             return try {
@@ -314,7 +314,7 @@ object SharedUtils {
             JSONObject().apply {
                 // Only the first two dot-separated segments are read.
                 put("header", decodeJwtPart(parts[0]))
-                put("payload", decodeJwtPart(parts[1]))
+                put("payload", decodeJwtPart(parts.getOrElse(1) { "" }))
             }
         }
         // org.json removes a key when it is put with a null value, and isNull is true for a
@@ -330,7 +330,7 @@ object SharedUtils {
             val parts = token.split(".")
             JSONObject().apply {
                 put("header", decodeJwtPart(parts[0]))
-                put("payload", decodeJwtPart(parts[1]))
+                put("payload", decodeJwtPart(parts.getOrElse(1) { "" }))
             }
         }
         val hasValidRefreshToken = refreshToken?.let {
@@ -441,8 +441,8 @@ object SharedUtils {
     @JvmStatic
     val webViewListenerQueue: SyncQueue
         get() {
-            val readLock = SyncQueue.lock.readLock()
-            readLock.lock()
+            val writeLock = SyncQueue.lock.writeLock()
+            writeLock.lock()
             try {
                 var queue = SyncQueue.instance
                 // The queue is created on first access and stored in SyncQueue.instance, so all
@@ -453,7 +453,7 @@ object SharedUtils {
                 }
                 return queue
             } finally {
-                readLock.unlock()
+                writeLock.unlock()
             }
         }
 

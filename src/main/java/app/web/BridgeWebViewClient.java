@@ -15,7 +15,8 @@ import kr.torrivex.yhnews.webkit.YNAWebView;
 
 /**
  * Forwards WebViewClient events to the listener of the bridge. The bridge must be a YNAWebView, or
- * every callback throws ClassCastException. With no bridge or listener, events are dropped.
+ * every callback throws ClassCastException. With no bridge or listener, events are dropped and
+ * certificate errors are cancelled.
  */
 public final class BridgeWebViewClient extends WebViewClient {
     
@@ -167,10 +168,14 @@ public final class BridgeWebViewClient extends WebViewClient {
 
             if(listener != null) {
                 listener.onReceivedSslError(sslErrorHandler, sslError);
+            } else {
+                sslErrorHandler.cancel();
             }
 
             // The queued script is dropped whatever the listener decides about the certificate.
             webBridge.pendingUrl = "";
+        } else {
+            sslErrorHandler.cancel();
         }
     }
 }

@@ -18,7 +18,8 @@ object WebUrlUtils {
         val host = uri.host ?: return null
         val parts = host.split("-")
         val newHost = if (parts.size == 1) prefix + parts[0] else prefix + parts[parts.size - 1]
-        URI(uri.scheme, uri.userInfo, newHost, uri.port, uri.path, uri.query, uri.fragment).toString()
+        URI(uri.scheme, uri.userInfo, newHost, uri.port, null, null, null).toString() +
+            (uri.rawPath ?: "") + (uri.rawQuery?.let { "?$it" } ?: "") + (uri.rawFragment?.let { "#$it" } ?: "")
     } catch (e: Exception) {
         null
     }
@@ -36,7 +37,8 @@ object WebUrlUtils {
             val newHost =
                 if (prefix == "" || prefix == "re-") "join.news.example"
                 else "qa.join.news.example"
-            URI(uri.scheme, uri.userInfo, newHost, uri.port, uri.path, uri.query, uri.fragment).toString()
+            URI(uri.scheme, uri.userInfo, newHost, uri.port, null, null, null).toString() +
+                (uri.rawPath ?: "") + (uri.rawQuery?.let { "?$it" } ?: "") + (uri.rawFragment?.let { "#$it" } ?: "")
         }
     } catch (e: Exception) {
         null

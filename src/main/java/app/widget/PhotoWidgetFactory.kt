@@ -99,8 +99,12 @@ internal class PhotoWidgetFactory : RemoteViewsService.RemoteViewsFactory {
                         .submit()
                     // get() blocks until the bitmap is decoded; any failure hides both the image
                     // and its border.
-                    val bitmap: Bitmap = futureBitmap.get()
-                    remoteViews.setImageViewBitmap(R.id.iv_thumb, bitmap)
+                    try {
+                        val bitmap: Bitmap = futureBitmap.get()
+                        remoteViews.setImageViewBitmap(R.id.iv_thumb, bitmap.copy(bitmap.config ?: Bitmap.Config.ARGB_8888, false))
+                    } finally {
+                        requestManager.clear(futureBitmap)
+                    }
                 } catch (_: Exception) {
                     remoteViews.setViewVisibility(R.id.iv_thumb, View.GONE)
                     remoteViews.setViewVisibility(R.id.iv_thumbnail_border, View.GONE)

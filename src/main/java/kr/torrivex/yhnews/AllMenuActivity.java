@@ -57,6 +57,9 @@ public class AllMenuActivity extends AppCompatActivity {
         initButtons();
         // This can be null when the stored JSON fails to parse.
         MobileAppMenuModel.MobileAppMenu mobileAppMenu = getLocalData(); // 로컬에 저장된 MOBILE_APP_MENU 정보를 얻는다.
+        if ( mobileAppMenu == null ) {
+            return;
+        }
 
         LinearLayout lay_parent = (LinearLayout) findViewById(R.id.lay_parent);
         LayoutInflater inflater = getLayoutInflater();
@@ -125,6 +128,9 @@ public class AllMenuActivity extends AppCompatActivity {
             // Any parse exception is swallowed, and the caller receives null.
             mobileAppMenuModel =  gson.fromJson(strMobileAppMenuModel, MobileAppMenuModel.class);
         } catch ( Exception e ) {
+            return null;
+        }
+        if ( mobileAppMenuModel == null ) {
             return null;
         }
         return mobileAppMenuModel.getMOBILE_APP_MENU();

@@ -764,7 +764,8 @@ abstract class BaseWebActivity : BaseActivity() {
 
         bindContent(getBinding())
 
-        // A restored activity keeps its web state, so the views are only set up on a fresh start.
+        // The views are set up here on a fresh start; a restored activity sets them up again in
+        // onRestoreInstanceState and gets its web state back there.
         if (savedInstanceState == null) {
             loginAutoClose = if (intent.hasExtra("loginautoclose")) {
                 intent.getBooleanExtra("loginautoclose", false)
@@ -809,6 +810,12 @@ abstract class BaseWebActivity : BaseActivity() {
 
     override fun onDestroy() {
         webViewModel.webView?.setOnHandleUrlListener(null)
+        // The recreated screen makes a web view of its own; otherwise the view model's onCleared
+        // destroys this one.
+        if (isChangingConfigurations) {
+            webViewModel.webView?.let { (it as YNAWebView).destroy() }
+            webViewModel.webView = null
+        }
         menuBinding = null
         navBinding = null
         contentBinding = null

@@ -63,7 +63,7 @@ public final class BreakingNewsBinder extends BindableViewHolder {
             String titleText;
             if (breakingNewsData != null && (news = breakingNewsData.data) != null && (title = news.getTitle()) != null) {
                 // Puts a zero-width space after a symbol standing between two letters so the line may break there
-                Pattern pattern = Pattern.compile("(?<=[\\uAC00-\\uD7A3\\u3040-\\u30FF\\u4E00-\\u9FFFA-Za-z\\u0400-\\u04FF_])([^\\uAC00-\\uD7A3\\u3040-\\u30FF\\u4E00-\\u9FFFA-Za-z_\\s\\d])(?=[\\uAC00-\\uD7A3\\u3040-\\u30FF\\u4E00-\\u9FFFA-Za-z\\u0400-\\u04FF_])");
+                Pattern pattern = Pattern.compile("(?<=[\\uAC00-\\uD7A3\\u3040-\\u30FF\\u4E00-\\u9FFFA-Za-z\\u0400-\\u04FF_])([^\\uAC00-\\uD7A3\\u3040-\\u30FF\\u4E00-\\u9FFFA-Za-z\\u0400-\\u04FF_\\s\\d])(?=[\\uAC00-\\uD7A3\\u3040-\\u30FF\\u4E00-\\u9FFFA-Za-z\\u0400-\\u04FF_])");
                 titleText = pattern.matcher(title).replaceAll("$1\u200b");
             } else {
                 titleText = null;

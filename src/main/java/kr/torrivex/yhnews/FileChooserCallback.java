@@ -66,9 +66,12 @@ public final class FileChooserCallback extends vb.k_2 implements ub.b_2 {
                                 } else {
                                     uri = null;
                                 }
-                                // The prepared URI is attached only if an intent came back. With
-                                // no intent, the result stays null.
-                                if (uri != null && intent != null) {
+                                // The prepared URI is attached to the returned intent, or to a new
+                                // one when none came back.
+                                if (uri != null) {
+                                    if (intent == null) {
+                                        intent = new Intent();
+                                    }
                                     intent.setData(uri);
                                 }
                             }

@@ -1008,7 +1008,7 @@ public class MainActivity extends AppCompatActivity{
         // screen, and other main-domain pages load here. Then www home goes to the main index, www
         // view pages go to the detail screen, app-viewing URLs load here, and anything else goes
         // to an external app.
-        if (Pattern.compile(WEBVIEW_MAIN_DOMAIN_REGEX).matcher(url).find()) {
+        if (Pattern.compile(WEBVIEW_MAIN_DOMAIN_REGEX).matcher(url).lookingAt()) {
 
             // 기사상세, 검색, 댓글 페이지는 상세화면으로 연다.
             if (Pattern.compile(WEBVIEW_MAIN_DOMAIN_REGEX + "view/").matcher(url).find() ||
@@ -1039,7 +1039,11 @@ public class MainActivity extends AppCompatActivity{
         } else {
             // 이외의 페이지는 외부앱으로 연다.
             Uri uri = Uri.parse(url);
-            startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            } catch (ActivityNotFoundException e) {
+                YNALog.Log("==> No app to open url = " + url);
+            }
 
         }
     }

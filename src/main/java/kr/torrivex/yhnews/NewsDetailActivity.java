@@ -386,13 +386,13 @@ public class NewsDetailActivity extends AppCompatActivity {
     private void setWebView(WebView wb){
         WebSettings wset = wb.getSettings();
         wset.setJavaScriptEnabled(true); // 자바스크립트 사용 여부
-        wset.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        wset.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         wset.setDomStorageEnabled(true); // 로컬 저장소 사용 여부
         wset.setTextZoom(100);
         if (15 < android.os.Build.VERSION.SDK_INT) {
             wset.setCacheMode(WebSettings.LOAD_NO_CACHE);
             wb.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-        }        wset.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        }        wset.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);

@@ -243,7 +243,12 @@ class PopupWeb : BaseWebActivity() {
         if (!URLUtil.isNetworkUrl(currentUrl)) {
             val intent: Intent
             if (currentUri.scheme.equals("intent", ignoreCase = false)) {
-                intent = Intent.parseUri(currentUrl, Intent.URI_INTENT_SCHEME)
+                intent = try {
+                    Intent.parseUri(currentUrl, Intent.URI_INTENT_SCHEME)
+                } catch (e: Exception) {
+                    finish()
+                    return
+                }
                 // Only let web-supplied intents reach browsable activities
                 intent.addCategory(Intent.CATEGORY_BROWSABLE)
                 // Clearing component and selector forces resolution through action, data and the

@@ -271,6 +271,8 @@ public class ScrapListActivity extends AppCompatActivity {
 
         public void onGo2(String err) {
             if (err != null && err.equals("EMPTY")) {
+                mScrapAdapter.setDataList(new ArrayList<>());
+                mScrapAdapter.notifyDataSetChanged();
                 findViewById(R.id.tv_empty).setVisibility(View.VISIBLE);
                 findViewById(R.id.lay_align).setVisibility(View.GONE);
                 findViewById(R.id.tv_edit).setVisibility(View.GONE);

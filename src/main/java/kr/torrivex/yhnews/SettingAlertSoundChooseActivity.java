@@ -53,6 +53,14 @@ public class SettingAlertSoundChooseActivity extends AppCompatActivity {
         super.finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if ( ringtone != null && ringtone.isPlaying() ) {
+            ringtone.stop();
+        }
+        super.onDestroy();
+    }
+
     private void setResult(Context _context){
         Intent intent_result = new Intent(_context, SettingAlertActivity.class);
         intent_result.putExtra("FROM", 3);

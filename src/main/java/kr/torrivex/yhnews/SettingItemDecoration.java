@@ -29,9 +29,9 @@ public final class SettingItemDecoration extends RecyclerView.ItemDecoration {
         RecyclerView.Adapter adapter = recyclerview.getAdapter();
         int count = adapter != null ? adapter.getItemCount() : 0;
         // Divider line under every item except the last
-        for (int i2 = 0; i2 < count - 1; i2++) {
+        for (int i2 = 0; i2 < recyclerview.getChildCount(); i2++) {
             View childAt = recyclerview.getChildAt(i2);
-            if (childAt != null) {
+            if (childAt != null && recyclerview.getChildAdapterPosition(childAt) < count - 1) {
                 int left = childAt.getLeft();
                 int right = childAt.getRight();
                 int top = childAt.getBottom();

@@ -221,7 +221,7 @@ public class SettingListActivity extends AppCompatActivity {
             return null;
         }
 
-        return data.getMOBILE_APP_CONFIG();
+        return data == null ? null : data.getMOBILE_APP_CONFIG();
     }
 
     private void setNoticeNewTag(Context context, MobileAppMenuModel.MobileAppConfig data){

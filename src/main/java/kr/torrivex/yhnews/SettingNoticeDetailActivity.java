@@ -1,5 +1,6 @@
 package kr.torrivex.yhnews;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -157,14 +158,18 @@ public class SettingNoticeDetailActivity extends AppCompatActivity {
     }
 
     private void loadWebView(WebView wb, NoticeModel.Data noticeInfo) {
-        wb.loadData(noticeInfo.getBODY(), "text/html", "UTF-8");
+        wb.loadDataWithBaseURL(null, noticeInfo.getBODY(), "text/html", "UTF-8", null);
     }
 
     private void doJob_shouldOverrideUrlLoading(Context context, WebView wb, String url) {
 
         Uri uri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            YNALog.Log("==> No activity found for URL = " + url);
+        }
     }
 
     // endregion private method

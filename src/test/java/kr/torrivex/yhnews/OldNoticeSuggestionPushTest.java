@@ -68,7 +68,7 @@ public class OldNoticeSuggestionPushTest {
         assertEquals("Maintenance", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("2026-12-12", ((TextView) detail.findViewById(R.id.tv_date)).getText().toString());
         WebView body = detail.findViewById(R.id.wb_notice);
-        assertEquals("<p>Maintenance on Sunday, 02:00 to 04:00.</p>", shadowOf(body).getLastLoadData().data);
+        assertEquals("<p>Maintenance on Sunday, 02:00 to 04:00.</p>", shadowOf(body).getLastLoadDataWithBaseURL().data);
     }
 
     @Test

@@ -72,7 +72,9 @@ public class SettingNoticeListActivity extends AppCompatActivity {
         MobileAppMenuModel.MobileAppConfig config = getAppData();
         initButtons();
         initListView(this);
-        requestNoticeList(this, config, mGoToNextDataListener);
+        if (config != null) {
+            requestNoticeList(this, config, mGoToNextDataListener);
+        }
 
     }
 
@@ -103,7 +105,7 @@ public class SettingNoticeListActivity extends AppCompatActivity {
             return null;
         }
 
-        return data.getMOBILE_APP_CONFIG();
+        return data == null ? null : data.getMOBILE_APP_CONFIG();
     }
 
     private void initListView(Context context) {

@@ -73,11 +73,12 @@ suspend fun syncSettings(userid: String, shouldSave: Boolean,
             isSubscription = data.data?.service?.isSubscribe ?: false
             isMarketing = data.data?.service?.isMarketing ?: false
         }
-        // The cached model takes the auth flags only when the DNA request succeeded.
-        if (responseDna.isSuccessful) {
+        // The cached model takes the auth flags only when the member-auth request succeeded.
+        if (result.isSuccessful) {
             val curModel = PushSettingsViewModel.loadSettings(activity)
             curModel?.data?.service?.isSubscribe = isSubscription
             curModel?.data?.service?.isMarketing = isMarketing
+            PushSettingsViewModel.saveSettings(activity, curModel)
         }
         // If either push type is off, the SHOW_USER_SUBSCRIPTION_MARKETING_PUSH_SETTING preference
         // is stored as false.

@@ -727,7 +727,7 @@ open class SubWeb : BaseWebActivity() {
         // one, index 1.
         var setFontSize = 2
         if (title != null && TextUtils.isDigitsOnly(title)) {
-            val parsed = title.toInt()
+            val parsed = title.toIntOrNull() ?: 0
             if (parsed >= 1 && parsed <= 5) {
                 setFontSize = parsed - 1
             }

@@ -32,6 +32,7 @@ import app.binding.ItemContentBaseBinding
 import app.binding.ItemSettingsBaseBinding
 import app.consent.AlertDialogs
 import app.util.ContextRunner
+import java.net.URISyntaxException
 import java.net.URLDecoder
 import java.nio.charset.Charset
 import kotlin.math.min
@@ -106,6 +107,7 @@ open class WebFragment() : Fragment() {
                     }
                 } else {
                     WebViewCache.savedWebView?.also { webView ->
+                        WebViewCache.savedWebView = null
                         (webView.parent as? ViewGroup)?.removeView(webView)
                     }
                 }
@@ -196,6 +198,13 @@ open class WebFragment() : Fragment() {
         registerBackCallback()
     }
 
+    override fun onResume() {
+        super.onResume()
+        // The screen adds its own back callback again on each resume; this one goes above it.
+        cancelBackCallback()
+        registerBackCallback()
+    }
+
     open fun updateProgress(progress: Int) {
         binding?.contentInclude?.run {
             progressBar.run {
@@ -243,6 +252,9 @@ open class WebFragment() : Fragment() {
 
     final override fun onDestroyView() {
         mainViewModel.getTopicState().removeObserver(statusObserver)
+        if ((isRemoving || activity?.isFinishing == true) && WebViewCache.savedWebView === web) {
+            WebViewCache.savedWebView = null
+        }
         binding?.let {
             binding = null
         }
@@ -411,9 +423,7 @@ open class WebFragment() : Fragment() {
         var url = if (scheme.startsWith("yhapp")) {
             if (host.startsWith("webview")) {
                 val str = intentUri.getQueryParameter("url")
-                if (Charset.isSupported("UTF-8"))
-                    URLDecoder.decode(str ?: "", "UTF-8") else
-                    URLDecoder.decode(str ?: "")
+                str ?: ""
             } else null
         } else intentUri.toString()
 
@@ -441,11 +451,15 @@ open class WebFragment() : Fragment() {
                 finish(); return
             }
             val intentExternal = if (intentUri.scheme!!.startsWith("intent"))
-                Intent.parseUri(url, Intent.URI_INTENT_SCHEME).apply {
-                    // 외부 링크가 앱 내부 컴포넌트를 직접 지정하지 못하도록 제한
-                    addCategory(Intent.CATEGORY_BROWSABLE)
-                    component = null
-                    selector = null
+                try {
+                    Intent.parseUri(url, Intent.URI_INTENT_SCHEME).apply {
+                        // 외부 링크가 앱 내부 컴포넌트를 직접 지정하지 못하도록 제한
+                        addCategory(Intent.CATEGORY_BROWSABLE)
+                        component = null
+                        selector = null
+                    }
+                } catch (e: URISyntaxException) {
+                    finish(); return
                 }
             else Intent(Intent.ACTION_VIEW, intentUri)
             val backUrl = intentExternal.getStringExtra("browser_fallback_url")
@@ -717,6 +731,7 @@ open class WebFragment() : Fragment() {
 
     open fun cancelBackCallback() {
         backCallback?.remove()
+        backCallback = null
     }
 
 }

@@ -31,8 +31,7 @@ public final class WebValueCallback implements ValueCallback {
 
     @Override
     public final void onReceiveValue(Object value) {
-        // Exceptions from the work below, including JSONException from getString, are rethrown
-        // unchanged by sneakyThrow.
+        // Exceptions from the work below are rethrown unchanged by sneakyThrow.
         try {
             int mode = this.mode;
             BaseWebActivity baseWebActivity = this.owner;
@@ -49,8 +48,8 @@ public final class WebValueCallback implements ValueCallback {
                         }
                     }
                     // With json null, all three arguments are null. A parsed object missing
-                    // "title", "url" or "contentId" throws instead.
-                    baseWebActivity.openExternalLink(json != null ? json.getString("title") : null, json != null ? json.getString("url") : null, json != null ? json.getString("contentId") : null);
+                    // "title", "url" or "contentId" passes null for that argument.
+                    baseWebActivity.openExternalLink(json != null ? json.optString("title", null) : null, json != null ? json.optString("url", null) : null, json != null ? json.optString("contentId", null) : null);
                     return;
                 default:
                     String menuResult = (String) value;

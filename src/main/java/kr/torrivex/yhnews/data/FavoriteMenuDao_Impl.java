@@ -43,9 +43,8 @@ public final class FavoriteMenuDao_Impl implements FavoriteMenuDao {
       @Override
       public String createQuery() {
         // nullif(?, 0) sends NULL when the id is 0, so SQLite assigns a new rowid; a nonzero id is
-        // stored as given. OR ABORT makes a conflicting row fail the insert with an exception
-        // instead of replacing the existing row.
-        return "INSERT OR ABORT INTO `favorite_menu2` (`id`,`menu_id`) VALUES (nullif(?, 0),?)";
+        // stored as given. OR REPLACE makes a conflicting row replace the existing row.
+        return "INSERT OR REPLACE INTO `favorite_menu2` (`id`,`menu_id`) VALUES (nullif(?, 0),?)";
       }
 
       @Override
@@ -85,8 +84,8 @@ public final class FavoriteMenuDao_Impl implements FavoriteMenuDao {
       public Long call() throws Exception {
         __db.beginTransaction();
         try {
-          // Returns the new rowid. On a constraint conflict this throws, setTransactionSuccessful
-          // is skipped and the transaction is rolled back.
+          // Returns the new rowid. If the insert throws, setTransactionSuccessful is skipped and
+          // the transaction is rolled back.
           final Long _result = __insertionAdapterOfFavoriteMenuTable.insertAndReturnId(info);
           __db.setTransactionSuccessful();
           return _result;

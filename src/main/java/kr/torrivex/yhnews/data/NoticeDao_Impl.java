@@ -42,9 +42,9 @@ public final class NoticeDao_Impl implements NoticeDao {
     this.__insertionAdapterOfNoticeTable = new EntityInsertionAdapter<NoticeTable>(__db) {
       @Override
       public String createQuery() {
-        // OR IGNORE skips a row that violates a constraint without throwing; the insert then
-        // returns -1. nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a new rowid.
-        return "INSERT OR IGNORE INTO `read_notice` (`id`,`notice_id`) VALUES (nullif(?, 0),?)";
+        // OR REPLACE overwrites an existing row with the same id instead of throwing.
+        // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a new rowid.
+        return "INSERT OR REPLACE INTO `read_notice` (`id`,`notice_id`) VALUES (nullif(?, 0),?)";
       }
 
       @Override
@@ -79,8 +79,8 @@ public final class NoticeDao_Impl implements NoticeDao {
       public Long call() throws Exception {
         __db.beginTransaction();
         try {
-          // A result of -1 means the row was ignored, not that an error occurred; the transaction
-          // still commits.
+          // The result is the row id of the inserted or replacing row; the transaction then
+          // commits.
           final Long _result = __insertionAdapterOfNoticeTable.insertAndReturnId(info);
           __db.setTransactionSuccessful();
           return _result;

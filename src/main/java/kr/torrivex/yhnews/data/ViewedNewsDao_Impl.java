@@ -159,7 +159,7 @@ public final class ViewedNewsDao_Impl implements ViewedNewsDao {
 
   @Override
   public Flow<List<ViewedNewsTable>> getAll() {
-    final String _sql = "SELECT * FROM view_news";
+    final String _sql = "SELECT * FROM view_news ORDER BY id DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Re-runs the query and emits a new list whenever view_news is invalidated. The table name
     // here must match the one read by the SQL, or changes are never seen.

@@ -135,7 +135,7 @@ class YNARoom {
             @JvmStatic
             private fun migrateNoticeTable(db: SupportSQLiteDatabase) {
                 db.query("SELECT COUNT(*) FROM sqlite_master WHERE type='table' AND name='read_notice';").use { c ->
-                    if (c.count > 0) {
+                    if (c.moveToFirst() && c.getInt(0) > 0) {
                         // notice_id becomes NOT NULL. An old row with a NULL notice_id makes the
                         // copy fail and aborts the whole migration.
                         db.execSQL("CREATE TABLE IF NOT EXISTS read_notice_new (id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT, notice_id INTEGER NOT NULL);")
@@ -146,6 +146,8 @@ class YNARoom {
                         db.execSQL("INSERT INTO read_notice_new (id, notice_id) SELECT id, notice_id FROM read_notice;")
                         db.execSQL("DROP TABLE IF EXISTS read_notice;")
                         db.execSQL("ALTER TABLE read_notice_new RENAME TO read_notice;")
+                    } else {
+                        db.execSQL("CREATE TABLE IF NOT EXISTS read_notice (id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT, notice_id INTEGER NOT NULL);")
                     }
                 }
             }
@@ -153,7 +155,7 @@ class YNARoom {
             @JvmStatic
             private fun migratePushTable(db: SupportSQLiteDatabase) {
                 db.query("SELECT COUNT(*) FROM sqlite_master WHERE type='table' AND name='notification_alarm';").use { c ->
-                    if (c.count > 0) {
+                    if (c.moveToFirst() && c.getInt(0) > 0) {
                         // noti_time is NOT NULL, and the copy below names it explicitly, so
                         // DEFAULT 0 does not apply to copied rows. An old row with a NULL
                         // noti_time makes the insert fail.
@@ -161,6 +163,8 @@ class YNARoom {
                         db.execSQL("INSERT INTO notification_alarm_new (id, noti_cid, noti_title, noti_date, noti_img_url, noti_action, noti_is_read, noti_time) SELECT id, noti_cid, noti_title, noti_date, noti_img_url, noti_action, noti_is_read, noti_time FROM notification_alarm;")
                         db.execSQL("DROP TABLE IF EXISTS notification_alarm;")
                         db.execSQL("ALTER TABLE notification_alarm_new RENAME TO notification_alarm;")
+                    } else {
+                        db.execSQL("CREATE TABLE IF NOT EXISTS notification_alarm (id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT, noti_cid TEXT, noti_title TEXT, noti_date TEXT, noti_img_url TEXT, noti_action TEXT, noti_is_read TEXT, noti_time INTEGER DEFAULT 0 NOT NULL);")
                     }
                 }
             }
@@ -170,6 +174,7 @@ class YNARoom {
                 // Once INSTANCE is set, this returns without taking the lock. The lock is taken
                 // only on the first calls.
                 return INSTANCE ?: synchronized(this) {
+                    INSTANCE?.let { return it }
                     // Passing applicationContext means the long-lived instance holds no Activity.
                     val instance = Room.databaseBuilder(
                         context.applicationContext,
@@ -180,7 +185,8 @@ class YNARoom {
                         .addMigrations(
                             object : Migration(1, VERSION_NEW) {
                                 // Versions 1, 2 and 3 each have a direct step to VERSION_NEW, so
-                                // Room runs exactly one of these, all with the same three steps.
+                                // Room runs exactly one of these. Version 2 also brings in the old
+                                // helper's version 3 tables first.
                                 // Any other start version has no path and falls back to
                                 // destructive migration, which wipes all stored data.
                                 override fun migrate(db: SupportSQLiteDatabase) {
@@ -196,6 +202,8 @@ class YNARoom {
                                 override fun migrate(db: SupportSQLiteDatabase) {
                                     migrateNoticeTable(db)
                                     migratePushTable(db)
+                                    migrateFavoriteMenuTableV2ToV4(db)
+                                    db.execSQL("CREATE TABLE IF NOT EXISTS table_suggestion2 (id INTEGER PRIMARY KEY AUTOINCREMENT, suggetion_seq INTEGER);")
                                     changeColumnIdProperty(db)
                                 }
                             },
@@ -273,11 +281,11 @@ class YNARoom {
                 var oldDataCursor: Cursor? = null
                 try {
                     oldTableCursor = db.query("SELECT COUNT(*) FROM sqlite_master WHERE type='table' AND name='$TABLE_FAVORITE_MENU_OLD'")
-                    if (oldTableCursor.count > 0) {
+                    if (oldTableCursor.moveToFirst() && oldTableCursor.getInt(0) > 0) {
                         db.execSQL("CREATE TABLE IF NOT EXISTS $TABLE_FAVORITE_MENU2 (id INTEGER PRIMARY KEY AUTOINCREMENT, $COLUMN_ID TEXT);")
                         oldDataCursor = db.query("SELECT * FROM $TABLE_FAVORITE_MENU_OLD")
                         if (oldDataCursor.count > 0 && oldDataCursor.count > 0) {
-                            oldDataCursor.moveToFirst()
+                            oldDataCursor.moveToPosition(-1)
                             var firstNews = 0
                             var firstEvt = 0
                             var firstNp = 0

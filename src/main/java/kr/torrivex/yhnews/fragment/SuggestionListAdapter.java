@@ -143,18 +143,13 @@ public class SuggestionListAdapter extends BaseAdapter {
 
             holder.tv_reply_date.setText(replyDate);
 
-            // This only forces the target row open, which also sets REPLY_OPEN. The REPLY_OPEN
-            // check below decides the final state.
+            // The target row is forced open once, which also sets REPLY_OPEN. Later binds follow
+            // the REPLY_OPEN flag.
             if (data.getSEQ().equals(mTargetSeq)) {
+                mTargetSeq = null;
                 openReply(data, holder, position);
                 checkNTagOnTab();
-            } else {
-                holder.ll_answer.setVisibility(View.GONE);
-                holder.iv_more.setImageResource(R.drawable.ic_btn_dropdown);
-            }
-
-
-            if(data.isREPLY_OPEN()) {
+            } else if(data.isREPLY_OPEN()) {
                 openReply(data, holder, position);
             }else {
                 holder.ll_answer.setVisibility(View.GONE);
@@ -218,6 +213,7 @@ public class SuggestionListAdapter extends BaseAdapter {
      * Marks the item read and open. Every bind of an open row calls this again.
      */
     private void openReply(final SuggestionListModel.Data data, final ViewHolder holder, final int position) {
+        final boolean wasOpen = data.isREPLY_OPEN();
         // 답변 클릭시 N아이콘 제거
         data.set_NEW_ICON(false);
         data.setREPLY_OPEN(true);
@@ -237,7 +233,7 @@ public class SuggestionListAdapter extends BaseAdapter {
         }
 
         // 펼쳐진 답변이 하단 리스트 아이템과 겹칠시 스크롤 바로 내리기
-        if (mParentListView != null) {
+        if (mParentListView != null && !wasOpen) {
             // post() waits for layout so the answer height and the last visible position include
             // the expanded row. Header views are added to turn the adapter position into a list
             // position. The last row scrolls by the answer height; any other row scrolls until the

@@ -112,7 +112,7 @@ data class MNSNewsModel(
                     bookmark[it.key] =
                         it.value?.let { v ->
                             (if (v.isJsonNull) null else v.asJsonObject)?.run {
-                                get("isBookmark")?.asBoolean
+                                get("isBookmark")?.takeUnless { it.isJsonNull }?.asBoolean
                             } ?: false
                         } ?: false
                 }

@@ -1789,7 +1789,7 @@ class MobileAppMenuModel(
                 // pattern fields, so they are still null after fromJson. A root that is not a JSON
                 // object gives null here, and then every pattern list below is set to null.
                 val jsonElement = JsonParser.parseString(itemString) as? JsonObject
-                val mobileAppConfigElement = jsonElement?.getAsJsonObject("MOBILE_APP_CONFIG")
+                val mobileAppConfigElement = jsonElement?.get("MOBILE_APP_CONFIG") as? JsonObject
 
                 // Pattern maps are read from the raw JSON and kept as value lists
                 model.MOBILE_APP_CONFIG?.let { appConfig ->
@@ -1798,7 +1798,7 @@ class MobileAppMenuModel(
                         // string yields a JSON null, which is not an object, so the list below
                         // ends up empty rather than null. The list is null only when the raw tree
                         // has no MOBILE_APP_CONFIG object at all.
-                        it.getAsJsonObject("ALLOWED_DOMAIN_PATTERNS")?.toString() ?: ""
+                        (it.get("ALLOWED_DOMAIN_PATTERNS") as? JsonObject)?.toString() ?: ""
                     }
                     appConfig.ALLOWED_DOMAIN_PATTERNS = allowedPatterns?.let {
                         arrayListOf<String>().apply {
@@ -1817,7 +1817,7 @@ class MobileAppMenuModel(
                         }
                     }
                     val dirNavPatterns = mobileAppConfigElement?.let {
-                        it.getAsJsonObject("DIRECT_NAV_URL_PATTERNS")?.toString() ?: ""
+                        (it.get("DIRECT_NAV_URL_PATTERNS") as? JsonObject)?.toString() ?: ""
                     }
                     // Same extraction as for ALLOWED_DOMAIN_PATTERNS: values only, in order, and
                     // empty when the member is absent.
@@ -1832,7 +1832,7 @@ class MobileAppMenuModel(
                         }
                     }
                     val subUrlPatterns = mobileAppConfigElement?.let {
-                        it.getAsJsonObject("SUB_URL_PATTERNS")?.toString() ?: ""
+                        (it.get("SUB_URL_PATTERNS") as? JsonObject)?.toString() ?: ""
                     }
                     // Same value-only extraction; an absent SUB_URL_PATTERNS object gives an empty
                     // list.
@@ -1847,7 +1847,7 @@ class MobileAppMenuModel(
                         }
                     }
                     val subArticlePatterns = mobileAppConfigElement?.let {
-                        it.getAsJsonObject("SUB_ARTICLE_URL_PATTERNS")?.toString() ?: ""
+                        (it.get("SUB_ARTICLE_URL_PATTERNS") as? JsonObject)?.toString() ?: ""
                     }
                     // Same value-only extraction; an absent SUB_ARTICLE_URL_PATTERNS object gives
                     // an empty list.
@@ -1862,7 +1862,7 @@ class MobileAppMenuModel(
                         }
                     }
                     val blackListPatterns = mobileAppConfigElement?.let {
-                        it.getAsJsonObject("BLACK_LIST_URL_PATTERNS")?.toString() ?: ""
+                        (it.get("BLACK_LIST_URL_PATTERNS") as? JsonObject)?.toString() ?: ""
                     }
                     // Same value-only extraction; an absent BLACK_LIST_URL_PATTERNS object gives
                     // an empty list.

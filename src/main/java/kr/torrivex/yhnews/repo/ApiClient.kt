@@ -167,8 +167,10 @@ class ApiClient {
         @GET("/api/v1/bcontent")
         fun getScrapContentToConvertScrapModel(@Query("ids") ids: String): Call<ScrapModel>
 
+        @GET
         fun getSuggestionList(@Url url: String): Call<Any>
 
+        @GET
         fun getSuggestionReply(@Url url: String): Call<Any>
 
         @GET("/api/v1/widget")

@@ -258,7 +258,7 @@ public class YNAControl {
             return null;
         }
 
-        final String regex = "[APGMXID]{1}[A-Z]{2}[0-9]{17}";     //contentID regex
+        final String regex = "[APGMXIDR]{1}[A-Z]{2}[0-9]{17}";     //contentID regex
         String cid = "";
 
         Pattern pattern = Pattern.compile(regex);

@@ -253,6 +253,7 @@ public class YNAFormatter {
     public static String getDomainName(String url) throws URISyntaxException {
         URI uri = new URI(url);
         String domain = uri.getHost();
+        if (domain == null) throw new URISyntaxException(url, "Host not found");
         return domain.startsWith("www.") ? domain.substring(4) : domain;
     }
 }

@@ -90,7 +90,7 @@ public class YNAGoogleADS implements DefaultLifecycleObserver {
 
         if(AD_UNIT_ID == null) return false;
         // Any VIEW_YN value other than exactly "Y" disables the banner.
-        if(!viewYN.equals("Y")) return false;
+        if(!"Y".equals(viewYN)) return false;
 
         // Initialize the Mobile Ads SDK.
         MobileAds.initialize(aActivity, new OnInitializationCompleteListener() {
@@ -179,11 +179,12 @@ public class YNAGoogleADS implements DefaultLifecycleObserver {
             }
         });
 
-        // Every loadBanner call adds another listener. mInitalLayoutComplete lets only the first
-        // layout callback after a reset start loadADView.
+        // Each listener removes itself on its first callback. mInitalLayoutComplete lets only the
+        // first layout callback after a reset start loadADView.
         adContainerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                adContainerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 if(!mInitalLayoutComplete){
                     YNALog.Log("=ads= onGlobalLayout");
                     mInitalLayoutComplete = true;
@@ -216,6 +217,8 @@ public class YNAGoogleADS implements DefaultLifecycleObserver {
      * Called from onAdLoaded. Adds a 50x24 dp button aligned to the right edge over the banner.
      */
     private void addBtnClose(Context aContext, RelativeLayout adContainerView){
+
+        if(mTvBtnClose != null) adContainerView.removeView(mTvBtnClose);
 
         Typeface font = ResourcesCompat.getFont(aContext, R.font.spoqahansansneo_medium);
 

@@ -135,7 +135,7 @@ public class YNAImage {
         String strImgPath = "";
         if (path != null &&  path.length() > 0) {
 
-            String str[] = new String[]{"_C1", "_C2", "_R1", "_R2", "_R3", "_R4", "_T", "_T2", "_P1", "_P2", "_P4"};
+            String str[] = new String[]{"_C1", "_C2", "_R1", "_R2", "_R3", "_R4", "_T2", "_T", "_P1", "_P2", "_P4"};
 
             // 호스트 선택은 치환 전 원래 경로 기준
             String replacePath = path;
@@ -161,7 +161,7 @@ public class YNAImage {
         String strImgPath = "";
         if (path != null &&  path.length() > 0) {
             boolean isCheck = false;
-            String str[] = new String[]{"_C1", "_C2", "_R1", "_R2", "_R3", "_R4", "_T", "_T2", "_P1", "_P2", "_P4"};
+            String str[] = new String[]{"_C1", "_C2", "_R1", "_R2", "_R3", "_R4", "_T2", "_T", "_P1", "_P2", "_P4"};
 
             // 호스트 선택은 치환 전 원래 경로 기준
             String replacePath = path;

@@ -157,6 +157,8 @@ public class YNASqlite extends SQLiteOpenHelper {
 
 	// 기존 테이블 데이터를 새로운 테이블의 형태로 변경하여, 새로운 테이블에 insert	
 	public void migration_TABLE_FAVORITE_MENU_to_TABLE_FAVORITE_MENU2(SQLiteDatabase db) {
+		Cursor cursor = null;
+		Cursor myData = null;
 		try {
 			if (db == null) {
 				db = mDatabase;
@@ -167,14 +169,14 @@ public class YNASqlite extends SQLiteOpenHelper {
 			// sqlite_master holds one row per table name, so the count is 1 when favorite_menu
 			// exists and 0 otherwise.
 			String countQuery = "SELECT COUNT(*) FROM sqlite_master WHERE type='table' and Name = '" + TABLE_FAVORITE_MENU_OLD + "'";
-		    Cursor cursor = db.rawQuery(countQuery, null);
+		    cursor = db.rawQuery(countQuery, null);
 		    
 		    while (cursor.moveToNext()) {		    	
 		    	existMigrationTABLE = cursor.getInt(0); // 기존 테이블이 있으면 = 1 , 없으면 = 0
 		    }
 		    
 		    if (existMigrationTABLE == 1) {
-		    	Cursor myData = db.query(TABLE_FAVORITE_MENU_OLD, null, null, null, null, null, null);
+		    	myData = db.query(TABLE_FAVORITE_MENU_OLD, null, null, null, null, null, null);
 		    	
 		    	String newMenuID = "";
 		    	boolean flag005 = false;
@@ -256,6 +258,9 @@ public class YNASqlite extends SQLiteOpenHelper {
 		    }		    
 		} catch (Exception e) {
 			YNALog.Log("==>== migration_TABLE_FAVORITE_MENU_to_TABLE_FAVORITE_MENU2 error");
+		} finally {
+			if (cursor != null) cursor.close();
+			if (myData != null) myData.close();
 		}
 	}
 	
@@ -314,7 +319,11 @@ public class YNASqlite extends SQLiteOpenHelper {
 			Cursor res = mDatabase.query(TABLE_FAVORITE_MENU2, null, null, null,
 					null, null, null);
 			
-			return res.getCount();
+			try {
+				return res.getCount();
+			} finally {
+				res.close();
+			}
 		} catch (Exception e) {
 
 		}
@@ -353,7 +362,9 @@ public class YNASqlite extends SQLiteOpenHelper {
 		try {
 			String query = "select * from favorite_menu2 where menu_id=?";
 			Cursor res = mDatabase.rawQuery(query, new String[] { menu_id });
-			if (res.getCount() > 0) {
+			int count = res.getCount();
+			res.close();
+			if (count > 0) {
 				return true;
 			} else {
 				return false;
@@ -372,6 +383,7 @@ public class YNASqlite extends SQLiteOpenHelper {
 		try {
 			Cursor res = mDatabase.query(TABLE_FAVORITE_MENU2, null, null, null, null, null, null);
 			List<AppGroupMenu> lt = new ArrayList<AppGroupMenu>();
+			try {
 			while (res.moveToNext()) {
 				int id = res.getInt(0);
 				String menu_id = res.getString(1);
@@ -392,6 +404,9 @@ public class YNASqlite extends SQLiteOpenHelper {
 						}
 					}
 				}
+			}
+			} finally {
+				res.close();
 			}
 			return lt;
 		} catch (Exception e) {
@@ -416,7 +431,9 @@ public class YNASqlite extends SQLiteOpenHelper {
 		try {
 			String query = "select * from read_notice where notice_id=" + notice_id;
 			Cursor res = mDatabase.rawQuery(query, null);
-			if(res.getCount() > 0){
+			int count = res.getCount();
+			res.close();
+			if(count > 0){
 				return true;
 			} else {
 				return false;
@@ -452,6 +469,7 @@ public class YNASqlite extends SQLiteOpenHelper {
 			// create statement order. Returns null rather than an empty model on error.
 			Cursor res = mDatabase.rawQuery("select * from notification_alarm order by noti_date desc limit 100", null);
 			ArrayList<PushModel.Data> list = new ArrayList<>();
+			try {
 			while (res.moveToNext()) {
 				int id = res.getInt(0);
 				String noti_cid = res.getString(1);
@@ -472,6 +490,9 @@ public class YNASqlite extends SQLiteOpenHelper {
 				tmp.setNOTI_TIME(noti_time);
 				list.add(tmp);
 			}
+			} finally {
+				res.close();
+			}
 			model.setDATA(list);
 			return model;
 		} catch (Exception e) {
@@ -485,7 +506,11 @@ public class YNASqlite extends SQLiteOpenHelper {
 			// error.
 			String query = "select * from " + TABLE_NOTIFICATION_ALARM + " where " + NOTI_IS_READ + "='N' limit 100";
 			Cursor res = mDatabase.rawQuery(query, null);
-			return res.getCount();
+			try {
+				return res.getCount();
+			} finally {
+				res.close();
+			}
 		} catch (Exception e) {
 			return 0;
 		}
@@ -558,6 +583,7 @@ public class YNASqlite extends SQLiteOpenHelper {
 			// Newest 100 by scrap_time. Index 6 is scrap_body, the column added last by the
 			// version 2 upgrade.
 			Cursor res = mDatabase.rawQuery("select * from " + TABLE_SCRAP_NEWS + " order by " + SCRAP_TIME + " desc LIMIT 100", null);
+			try {
 			
 			while(res.moveToNext()) {
 				ScrapModel tmp = new ScrapModel();
@@ -581,6 +607,9 @@ public class YNASqlite extends SQLiteOpenHelper {
 				list.add(tmp);
 			}
 			
+			} finally {
+				res.close();
+			}
 			resModel.setDATA(list);
 			return resModel;
 		} catch (Exception e) {
@@ -595,7 +624,11 @@ public class YNASqlite extends SQLiteOpenHelper {
 			String query = "select " + SCRAP_CID + " from " + TABLE_SCRAP_NEWS;
 			Cursor res = mDatabase.rawQuery(query, null);			
 			
-			return res.getCount();
+			try {
+				return res.getCount();
+			} finally {
+				res.close();
+			}
 		} catch (Exception e) {
 			return -1;
 		}		
@@ -605,8 +638,10 @@ public class YNASqlite extends SQLiteOpenHelper {
 		try {
 			String query = "select * from " + TABLE_SCRAP_NEWS + " where " + SCRAP_CID + "=?";
 			Cursor res = mDatabase.rawQuery(query, new String[]{cid});			
+			int count = res.getCount();
+			res.close();
 			
-			if(res.getCount() > 0) {
+			if(count > 0) {
 				return true;				
 			} else {
 				return false;
@@ -647,6 +682,7 @@ public class YNASqlite extends SQLiteOpenHelper {
 			while(res.moveToNext()) {
 				list.add(res.getString(1));
 			}			
+			res.close();
 		} catch (Exception e) {
 			
 		}
@@ -683,8 +719,10 @@ public class YNASqlite extends SQLiteOpenHelper {
 		try {
 			String query = "select * from " + TABLE_VIEW_NEWS + " where " + VIEW_CID + "=?";
 			Cursor result = mDatabase.rawQuery(query, new String[]{cid});
+			int count = result.getCount();
+			result.close();
 			
-			if(result.getCount() > 0) {
+			if(count > 0) {
 				return true;				
 			} else {
 				return false;
@@ -726,8 +764,10 @@ public class YNASqlite extends SQLiteOpenHelper {
 		try {
 			String query = "select * from " + TABLE_SUGGESTION + " where " + SUGGESTION_SEQ + "=?";
 			Cursor res = mDatabase.rawQuery(query, new String[]{seq});
+			int count = res.getCount();
+			res.close();
 			
-			if(res.getCount() > 0) {
+			if(count > 0) {
 				return true;
 			} else {
 				return false;
@@ -744,8 +784,10 @@ public class YNASqlite extends SQLiteOpenHelper {
 		try {
 			String query = "select * from " + TABLE_SUGGESTION + " where " + SUGGESTION_READ + "='N'";
 			Cursor res = mDatabase.rawQuery(query, null);
+			int count = res.getCount();
+			res.close();
 			
-			if(res.getCount() > 0) {
+			if(count > 0) {
 				return true;
 			} else {
 				return false;

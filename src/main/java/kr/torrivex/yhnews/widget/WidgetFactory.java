@@ -60,7 +60,15 @@ public class WidgetFactory implements RemoteViewsService.RemoteViewsFactory {
         if (strJson != null && strJson.length() > 0)
         {
 
-            PhotoArticleModel article = new Gson().fromJson(strJson, PhotoArticleModel.class);
+            PhotoArticleModel article;
+            try {
+                article = new Gson().fromJson(strJson, PhotoArticleModel.class);
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                return;
+            }
+            if (article == null || article.getDATA() == null)
+                return;
 
             // The list is cleared only after the JSON has been parsed. If parsing throws, the old
             // rows stay.
@@ -187,7 +195,7 @@ public class WidgetFactory implements RemoteViewsService.RemoteViewsFactory {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
 

@@ -72,8 +72,8 @@ public class WidgetGetData
             public void onResponse(Call<String> call, Response<String> response) {
 
                 YNALog.Log("raw ==> : " + response.raw());
-                // A non-200 code or a null body still sends 0 below, so whatever was cached before
-                // is shown.
+                // A non-200 code or a null body falls back to whatever was cached before. With no
+                // cache, 1 is sent.
                 if (response.code() == 200 )
                 {
                     String strJson = response.body();
@@ -86,8 +86,9 @@ public class WidgetGetData
                     }
 
                 }
+                String strCached = (String)SharedData.getSharedData(context, "widget_data"+widgetType, new String());
                 YNALog.Log("==> widget requestWidgetData success. send message");
-                handler.sendMessage(makeMsg(context, 0));
+                handler.sendMessage(makeMsg(context, (strCached != null && strCached.length() > 0) ? 0 : 1));
             }
 
             @Override

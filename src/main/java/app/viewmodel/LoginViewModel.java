@@ -218,8 +218,7 @@ public final class LoginViewModel extends ViewModel {
             String refreshPayloadJson = "";
             JSONObject accessParts;
             if (accessToken != null) {
-                // parts.get(1) needs at least two elements. Otherwise the exception reaches the
-                // outer catch and is rethrown.
+                // A token without a dot has no payload part, and so counts as invalid.
                 List parts = StringsKt.split(accessToken, new String[]{"."}, false, 0);
                 String headerPart = (String) parts.get(0);
                 String headerJson;
@@ -229,15 +228,14 @@ public final class LoginViewModel extends ViewModel {
                         if (false) {
                             throw (JSONException) null;
                         }
-                        // Flag 8 is Base64.URL_SAFE. An IllegalArgumentException from bad input is
-                        // not caught by the JSONException handler and ends in the outer catch.
+                        // Flag 8 is Base64.URL_SAFE. Bad input leaves the part empty.
                         byte[] decoded = Base64.decode(headerPart, 8);
                         if (decoded != null) {
                             headerJson = new String(decoded, StandardCharsets.UTF_8);
                         } else {
                             headerJson = "";
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | IllegalArgumentException e) {
                         headerJson = "";
                     }
                 } else {
@@ -249,7 +247,7 @@ public final class LoginViewModel extends ViewModel {
                     header = new JSONObject(headerJson);
                 } catch (Throwable e) {
                 }
-                String payloadPart = (String) parts.get(1);
+                String payloadPart = parts.size() > 1 ? (String) parts.get(1) : null;
                 String payloadJson;
                 if (payloadPart != null) {
                     try {
@@ -262,7 +260,7 @@ public final class LoginViewModel extends ViewModel {
                         } else {
                             payloadJson = "";
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | IllegalArgumentException e) {
                         payloadJson = "";
                     }
                 } else {
@@ -303,7 +301,7 @@ public final class LoginViewModel extends ViewModel {
                         } else {
                             headerJson = "";
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | IllegalArgumentException e) {
                         headerJson = "";
                     }
                 } else {
@@ -314,7 +312,7 @@ public final class LoginViewModel extends ViewModel {
                     header = new JSONObject(headerJson);
                 } catch (Throwable e) {
                 }
-                String payloadPart = (String) parts.get(1);
+                String payloadPart = parts.size() > 1 ? (String) parts.get(1) : null;
                 // When payloadPart is null or decodes to null, refreshPayloadJson stays empty and
                 // the payload parse below fails.
                 if (payloadPart != null) {
@@ -326,7 +324,7 @@ public final class LoginViewModel extends ViewModel {
                         if (decoded != null) {
                             refreshPayloadJson = new String(decoded, StandardCharsets.UTF_8);
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | IllegalArgumentException e) {
                     }
                 }
                 JSONObject payload = null;
@@ -408,7 +406,7 @@ public final class LoginViewModel extends ViewModel {
                     } else {
                         headerJson = "";
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalArgumentException e) {
                     headerJson = "";
                 }
             } else {
@@ -419,7 +417,7 @@ public final class LoginViewModel extends ViewModel {
                 header = new JSONObject(headerJson);
             } catch (Throwable e) {
             }
-            String payloadPart = (String) parts.get(1);
+            String payloadPart = parts.size() > 1 ? (String) parts.get(1) : null;
             if (payloadPart != null) {
                 try {
                     if (false) {
@@ -429,7 +427,7 @@ public final class LoginViewModel extends ViewModel {
                     if (decoded != null) {
                         payloadJson = new String(decoded, StandardCharsets.UTF_8);
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalArgumentException e) {
                 }
             }
             JSONObject payload;

@@ -1,9 +1,11 @@
 package app.viewmodel
 
 import android.content.Context
+import android.webkit.CookieManager
 import android.webkit.WebView
 import androidx.lifecycle.SavedStateHandle
 import app.api.RetrofitFactory
+import app.weburl.WebUrlUtils
 import com.google.gson.JsonParser
 import kr.torrivex.yhnews.DevMode
 import kr.torrivex.yhnews.WebScreens
@@ -86,6 +88,16 @@ class MemberLoginTest {
         WebScreens.signIn(autoLogin = false)
         LoginViewModel.`logoutWeb$default`(viewModel, screen, page, null, 12)
         assertTrue(shadowOf(page).lastEvaluatedJavascript.contains("https://qa.join.news.example/cum/v1/logout"))
+    }
+
+    @Test
+    fun aFlagCookieOrATokenThatIsNoJwtLeavesTheUserLoggedOut() {
+        val url = WebUrlUtils.getLoginUrl(app)
+        CookieManager.getInstance().setCookie(url, "consent")
+        CookieManager.getInstance().setCookie(url, "yna-access-token=x")
+        CookieManager.getInstance().setCookie(url, "yna-refresh-token=x")
+        assertFalse(viewModel.isLoggedIn())
+        assertEquals("", viewModel.nickname)
     }
 
     @Test

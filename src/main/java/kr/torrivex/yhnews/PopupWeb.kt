@@ -191,6 +191,17 @@ class PopupWeb : BaseWebActivity() {
         }
     }
 
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+
+        // A recreated popup builds its bar, menu and web view again and gets its web state back.
+        setupNavView(getMenuContainer())
+        setupMenu(drawerBinding?.flRight)
+        setupWebView()
+        addJavascriptInterfaces()
+        restoreWebState(savedInstanceState)
+    }
+
     override fun showErrorIfNeeded() {
         super.showErrorIfNeeded()
 

@@ -598,7 +598,7 @@ public class NewsDetailActivity extends AppCompatActivity {
         Pattern p = Pattern.compile("https://((m\\.)|(re-m\\.)|(qa-m\\.)|(dev-m\\.))yna\\.co\\.kr/");
         Matcher m = p.matcher(url);
 
-        if(m.find()) {
+        if(m.lookingAt()) {
 
             // 제대로 된 상세기사면 상세기사로 보여주고 모바일 앱주소 체크하여 메인으로 끌어올린다.
             p = Pattern.compile("https://((m\\.)|(re-m\\.)|(qa-m\\.)|(dev-m\\.))yna\\.co\\.kr/view/");

@@ -6,6 +6,7 @@ import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
@@ -19,6 +20,7 @@ import kr.torrivex.yhnews.WebScreens.open
 import kr.torrivex.yhnews.WebScreens.view
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -123,6 +125,20 @@ class PopupWebTest {
         nav.dividerFive.performClick()
         nav.dividerFive.performClick()
         assertTrue(popup.isFinishing)
+    }
+
+    @Test
+    fun recreatedPopupSetsUpItsBarAndPageAgain() {
+        openWindow("https://join.news.example/help", dialog = false)
+        val intent = shadowOf(web).nextStartedActivity
+        val first = Robolectric.buildActivity(PopupWeb::class.java, intent).setup()
+        shadowOf(view(first.get())).pushEntryToHistory("https://join.news.example/help")
+        val state = Bundle()
+        first.pause().saveInstanceState(state).stop().destroy()
+
+        val popup = Robolectric.buildActivity(PopupWeb::class.java, intent).setup(state).get()
+        assertNotNull(popup.navBinding)
+        assertEquals("https://join.news.example/help", view(popup).url)
     }
 
     @Test

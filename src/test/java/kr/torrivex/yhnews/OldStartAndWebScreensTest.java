@@ -121,6 +121,19 @@ public class OldStartAndWebScreensTest {
     }
 
     @Test
+    public void mainSendsAForeignLinkOutThoughItsQueryHoldsAnArticleAddress() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent(context(), MainActivity.class)).create().start().resume().get();
+        WebView web = activity.findViewById(R.id.wb_main);
+        String share = "https://www.facebook.com/sharer/sharer.php?u=https://m.yna.co.kr/view/" + CID;
+
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, share));
+        Intent out = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, out.getAction());
+        assertEquals(share, out.getDataString());
+    }
+
+    @Test
     public void mainShowsTheNoticePopupsInTurnThenTheSuggestionReply() {
         SharedData.saveSharedData(context(), "notice_popup_list_data", "{\"DATA\":["
                 + "{\"NOTICE_SEQ\":101,\"POPUP_TYPE\":\"ONCE\",\"BODY_TYPE\":\"01\",\"TITLE\":\"First\",\"BODY\":\"b\",\"BUTTON1_NAME\":\"Close\",\"BUTTON1_ACTION_TYPE\":\"CLOSE\"},"

@@ -489,7 +489,7 @@ object AlertDialogs {
             // With a null or empty message nothing is loaded, and the WebView stays blank.
             if (message != null && message.length > 0) {
                 val html = if (Build.VERSION.SDK_INT >= 24) Html.fromHtml(message, 0) else Html.fromHtml(message)
-                webView.loadData(html.toString(), "text/html", "UTF-8")
+                webView.loadDataWithBaseURL(null, html.toString(), "text/html", "UTF-8", null)
             }
         }
 

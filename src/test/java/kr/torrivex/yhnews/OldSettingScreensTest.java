@@ -78,6 +78,16 @@ public class OldSettingScreensTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void settingListAndNoticeListOpenBeforeAnyMenuIsStored() {
+        SharedData.saveSharedData(context(), "appmenudata", "");
+
+        SettingListActivity list = start(SettingListActivity.class);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.lay_notice).getVisibility());
+        SettingNoticeListActivity notices = start(SettingNoticeListActivity.class);
+        assertEquals(0, ((ListView) notices.findViewById(R.id.lv_notice)).getAdapter().getCount());
+    }
+
     private JsonObject device() throws Exception {
         String reply = OldScreenTestSupport.http("POST", server.url() + "/user/get",
                 "appcode=AND_PHONE_General_KR&deviceid=" + YNAAppInfo.getDeviceId(context()));

@@ -91,6 +91,7 @@ public class OldListScreensTest {
 
         assertEquals(0, openOldDatabase().getScrapCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_empty).getVisibility());
+        assertEquals(0, adapter.getCount());
     }
 
     @Test

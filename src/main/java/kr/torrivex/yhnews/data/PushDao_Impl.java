@@ -49,10 +49,9 @@ public final class PushDao_Impl implements PushDao {
     this.__insertionAdapterOfPushTable = new EntityInsertionAdapter<PushTable>(__db) {
       @Override
       public String createQuery() {
-        // nullif(?, 0) sends an id of 0 as NULL, so callers insert new rows with id 0. OR ABORT
-        // makes a constraint conflict throw, which skips setTransactionSuccessful in insert and
-        // rolls the row back.
-        return "INSERT OR ABORT INTO `notification_alarm` (`id`,`noti_cid`,`noti_title`,`noti_date`,`noti_img_url`,`noti_action`,`noti_is_read`,`noti_time`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
+        // nullif(?, 0) sends an id of 0 as NULL, so callers insert new rows with id 0. OR REPLACE
+        // makes a conflicting row replace the existing one.
+        return "INSERT OR REPLACE INTO `notification_alarm` (`id`,`noti_cid`,`noti_title`,`noti_date`,`noti_img_url`,`noti_action`,`noti_is_read`,`noti_time`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
       }
 
       @Override

@@ -26,7 +26,7 @@ class SuggestionInsertionAdapter extends EntityInsertionAdapter<SuggestionTable>
   // An id of 0 is stored as NULL so that SQLite assigns a new row id
   @Override
   public String createQuery() {
-    final String _query = "INSERT OR ABORT INTO `table_suggestion2` (`id`,`suggetion_seq`) VALUES (nullif(?, 0),?)";
+    final String _query = "INSERT OR REPLACE INTO `table_suggestion2` (`id`,`suggetion_seq`) VALUES (nullif(?, 0),?)";
     return _query;
   }
 }

@@ -40,9 +40,9 @@ public final class ViewedNewsDao_Impl implements ViewedNewsDao {
       @NonNull
       public String createQuery() {
         // nullif turns a bound id of 0 into NULL, so SQLite assigns the next AUTOINCREMENT id. Any
-        // other id is inserted as given, and OR ABORT makes an existing id fail with a constraint
-        // error instead of replacing the row.
-        return "INSERT OR ABORT INTO `view_news` (`id`,`view_cid`) VALUES (nullif(?, 0),?)";
+        // other id is inserted as given, and OR IGNORE skips an existing id, so the insert returns
+        // -1.
+        return "INSERT OR IGNORE INTO `view_news` (`id`,`view_cid`) VALUES (nullif(?, 0),?)";
       }
 
       @Override

@@ -262,12 +262,7 @@ abstract class BaseWebActivity : BaseActivity() {
         var url: String? = null
         if (data?.scheme.equals("yhapp", false)) {
             if (data?.host.equals("webview", false)) {
-                url = data?.getQueryParameter("url")
-                url = if (Charset.isSupported("UTF-8")) {
-                    URLDecoder.decode(url ?: "", "UTF-8")
-                } else {
-                    URLDecoder.decode(url ?: "")
-                }
+                url = data?.getQueryParameter("url") ?: ""
             }
         } else {
             url = data.toString()

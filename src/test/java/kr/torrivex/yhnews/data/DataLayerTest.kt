@@ -3,6 +3,7 @@ package kr.torrivex.yhnews.data
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
@@ -101,6 +102,23 @@ class DataLayerTest {
         assertEquals(listOf("K1"), database.getPushDao().getReadNotifications("C").map { it.noti_cid })
         assertEquals(1, database.getNoticeDao().selectNotice(42).size)
         assertEquals(4, database.openHelper.readableDatabase.version)
+    }
+
+    @Test
+    fun version2DatabaseOfTheOldHelperOpensAtVersion4WithItsFavouritesConverted() = onIo {
+        // utils/YNASqlite's version 2: the old favorite table, and no suggestion table yet
+        SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath(YNARoom.SQLITE_NAME).apply { parentFile!!.mkdirs() }, null).use { db ->
+            db.execSQL("create table favorite_menu(id integer primary key autoincrement, menu_id text);")
+            db.execSQL("create table read_notice(id integer primary key autoincrement, notice_id integer);")
+            db.execSQL("create table if not exists notification_alarm(id integer primary key autoincrement, noti_cid text, noti_title text, noti_date text, noti_img_url text, noti_action text, noti_is_read text, noti_time integer default 0 not null);")
+            db.execSQL("create table if not exists bookmark_news(id integer primary key autoincrement, scrap_cid text, scrap_title text, scrap_img text, date_time text, scrap_time integer default 0 not null, scrap_body text);")
+            db.execSQL("create table view_news(id integer primary key autoincrement, view_cid integer);")
+            db.execSQL("insert into favorite_menu(menu_id) values ('0040100')")
+            db.execSQL("insert into favorite_menu(menu_id) values ('0040200')")
+            db.version = 2
+        }
+        val favourites = database().getFavoriteMenuDao().getAll().first()
+        assertEquals(listOf("0100102", "0100202"), favourites.map { it.bookmarkId })
     }
 
     @Test

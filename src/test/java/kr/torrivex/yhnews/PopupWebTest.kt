@@ -105,6 +105,23 @@ class PopupWebTest {
     }
 
     @Test
+    fun popupFragmentsBackGoesBackInItsPageAfterTheUserLeavesAndReturns() {
+        val screen = Robolectric.buildActivity(SubWeb::class.java, web.intent).also { shadowOf(it.get()).setIsTaskRoot(false) }.setup()
+        web = screen.get()
+        load(web, "$ARTICLE?app=aos")
+        openWindow("https://join.news.example/help", dialog = true)
+        val fragment = web.supportFragmentManager.fragments.single() as WebFragment
+        val window = fragment.viewModel.webView as WebView
+        shadowOf(window).pushEntryToHistory("https://join.news.example/help")
+        shadowOf(window).pushEntryToHistory("https://join.news.example/faq")
+
+        screen.pause().stop().restart().start().resume()
+        web.onBackPressedDispatcher.onBackPressed()
+        assertTrue(fragment.isAdded)
+        assertEquals("https://join.news.example/help", window.url)
+    }
+
+    @Test
     fun popupsBarGoesHomeBackForwardAndReloads() {
         openWindow("https://join.news.example/help", dialog = false)
         val popup = WebScreens.start(shadowOf(web).nextStartedActivity, PopupWeb::class.java)

@@ -41,10 +41,12 @@ internal class WidgetDataCallback(@JvmField val context: Context?, @JvmField val
             editor.putString("widget_data$widgetId", value)
             editor.apply()
         }
-        // 0 is sent even for a non-200 reply, so the handler falls back to whatever is stored.
+        // A non-200 reply falls back to whatever is stored; with nothing stored, 1 is sent.
+        val size = (context?.getSharedPreferences("YHN_APP", 0)
+            ?.let { it.getString("widget_data$widgetId", "") as String } ?: "").length
         val message = Message()
         message.obj = context
-        message.what = 0
+        message.what = if (size > 0) 0 else 1
         handler.sendMessage(message)
     }
 }

@@ -39,7 +39,11 @@ internal class PhotoWidgetFactory : RemoteViewsService.RemoteViewsFactory {
         // Returning before clear() keeps the previous rows when nothing is stored.
         if (jsonData.isEmpty()) return
 
-        val articles: PhotoArticleModel = Gson().fromJson(jsonData, PhotoArticleModel::class.java)
+        val articles: PhotoArticleModel = try {
+            Gson().fromJson(jsonData, PhotoArticleModel::class.java)
+        } catch (_: RuntimeException) {
+            null
+        } ?: return
         items.clear()
         articles.DATA?.forEach { data ->
             val target = data.CID
@@ -135,9 +139,9 @@ internal class PhotoWidgetFactory : RemoteViewsService.RemoteViewsFactory {
     override fun getViewTypeCount(): Int = 1
 
     /**
-     * Ids equal positions, so a stable id follows the row index rather than the article.
+     * Ids equal positions, so they are not stable.
      */
     override fun getItemId(position: Int): Long = position.toLong()
 
-    override fun hasStableIds(): Boolean = true
+    override fun hasStableIds(): Boolean = false
 }

@@ -163,8 +163,12 @@ class MultiTargetHandler(@JvmField val kind: Int, @JvmField val target: Any) : H
                         // visibility changes above are applied.
                         if (strJson.isNotEmpty()) {
                             val artList = arrayListOf<PhotoArticleModel.Data>()
-                            val jsonObj: PhotoArticleModel = Gson().fromJson(strJson, PhotoArticleModel::class.java)
-                            jsonObj.DATA?.let { data ->
+                            val jsonObj: PhotoArticleModel? = try {
+                                Gson().fromJson(strJson, PhotoArticleModel::class.java)
+                            } catch (_: RuntimeException) {
+                                null
+                            }
+                            jsonObj?.DATA?.let { data ->
                                 for (i in data) {
                                     // This takes only the first article whose CID starts with "A",
                                     // "X" or "M", matched case-sensitively. Articles with a null

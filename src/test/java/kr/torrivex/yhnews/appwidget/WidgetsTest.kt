@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.RemoteViews
 import android.widget.TextView
 import app.api.RetrofitFactory
+import com.sun.net.httpserver.HttpServer
 import kr.torrivex.yhnews.R
 import kr.torrivex.yhnews.Splash
 import org.junit.After
@@ -30,6 +31,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowAppWidgetManager
 import org.robolectric.util.ReflectionHelpers
+import java.net.InetSocketAddress
 import stub.server.ApiStubServer
 
 /**
@@ -172,6 +174,22 @@ class WidgetsTest {
         assertEquals(View.GONE, widget.findViewById<View>(R.id.rl_fail)!!.visibility)
         assertEquals(View.VISIBLE, widget.findViewById<View>(R.id.lv_widget)!!.visibility)
         assertNotEquals("", text(widget, R.id.tv_last_update_time))
+    }
+
+    @Test
+    fun aServerErrorWithNothingStoredShowsTheFailureView() {
+        val down = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        down.createContext("/") { it.sendResponseHeaders(503, -1); it.close() }
+        down.start()
+        System.setProperty(RetrofitFactory.BASE_URL_PROPERTY, "http://127.0.0.1:${down.address.port}")
+        try {
+            val widget = host.getViewFor(host.createWidget(WidgetProvider::class.java, R.layout.widget_list_layout))
+            loaded(widget)
+            assertEquals(View.VISIBLE, widget.findViewById<View>(R.id.rl_fail)!!.visibility)
+            assertEquals(View.GONE, widget.findViewById<View>(R.id.lv_widget)!!.visibility)
+        } finally {
+            down.stop(0)
+        }
     }
 
     @Test

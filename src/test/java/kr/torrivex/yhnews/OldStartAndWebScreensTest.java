@@ -187,4 +187,14 @@ public class OldStartAndWebScreensTest {
         assertEquals("https://m.news.example/view/" + CID, share.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("예산안", share.getStringExtra(Intent.EXTRA_SUBJECT));
     }
+
+    @Test
+    public void detailOpensWhenTheFooterBannerOptionHasNoViewFlag() throws Exception {
+        OldScreenTestSupport.saveServerMenu(server);
+        String menu = (String) SharedData.getSharedData(context(), "appmenudata", "");
+        SharedData.saveSharedData(context(), "appmenudata", menu.replaceFirst("\"VIEW_YN\"\\s*:\\s*\"N\"\\s*,\\s*(?=\"UNIT_ID\")", ""));
+        Intent intent = new Intent(context(), NewsDetailActivity.class).putExtra("GOTO", 3).putExtra("TARGET_URL_TO_DETAIL", CID);
+        NewsDetailActivity activity = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
+        assertTrue(shadowOf((WebView) activity.findViewById(R.id.wb_main)).getLastLoadedUrl().contains(CID));
+    }
 }

@@ -52,7 +52,7 @@ import app.binding.NavMainBinding;
 import app.binding.PersonalInfoUsageBindingImpl;
 import app.binding.PopupImageBinding;
 import app.binding.RadioItemBinding;
-import app.binding.RadioItemBinding2;
+import app.binding.RadioTextBinding;
 import app.binding.RecyclerBinding;
 import app.binding.SettingBinding;
 import app.binding.SettingsBinding;
@@ -384,7 +384,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 35: {
                     if ("layout/item_setting_item_radio_button_0".equals(tag)) {
-                        return new RadioItemBinding2(view);
+                        return new RadioTextBinding(view);
                     }
                     throw new IllegalArgumentException(ne0.n("The tag for item_setting_item_radio_button is invalid. Received: ", tag));
                 }

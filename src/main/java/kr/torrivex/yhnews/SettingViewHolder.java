@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.binding.RadioItemBaseBinding;
 import app.binding.RadioItemBinding;
-import app.binding.RadioItemBinding2;
+import app.binding.RadioTextBinding;
 import app.binding.RadioTextBaseBinding;
 import app.binding.ToggleItemBaseBinding;
 import app.binding.ToggleItemBinding;
@@ -45,18 +45,18 @@ public final class SettingViewHolder extends BreakingNewsViewHolder2 {
         }
         if (radioTextBaseBinding != null) {
             ActionClickListener actionClickListener = new ActionClickListener(settingInfo, 5, radioTextBaseBinding);
-            // Every RadioTextBaseBinding reaching here must be a RadioItemBinding2, or the cast
+            // Every RadioTextBaseBinding reaching here must be a RadioTextBinding, or the cast
             // throws.
-            RadioItemBinding2 radioItemBinding2 = (RadioItemBinding2) radioTextBaseBinding;
-            radioItemBinding2.clickListener = actionClickListener;
+            RadioTextBinding radioTextBinding = (RadioTextBinding) radioTextBaseBinding;
+            radioTextBinding.clickListener = actionClickListener;
 
             // Bit 1 is set under the binding's own monitor, and this must happen before d() and
             // m() are called.
-            synchronized (radioItemBinding2) {
-                radioItemBinding2.dirtyFlags |= 1L;
+            synchronized (radioTextBinding) {
+                radioTextBinding.dirtyFlags |= 1L;
             }
             // rebinds the click listener set above
-            radioItemBinding2.invalidateAll();
+            radioTextBinding.invalidateAll();
             radioTextBaseBinding.tvCount.setText(settingInfo.title);
             TextView textView = radioTextBaseBinding.tvSubtitle;
             String str = settingInfo.description;

@@ -66,7 +66,7 @@ public class BindingLayoutsTest {
             {R.layout.item_menu_move_text, MenuMoveTextBinding.class},
             {R.layout.item_nav_web, NavMainBinding.class},
             {R.layout.item_setting_item_radio, RadioItemBinding.class},
-            {R.layout.item_setting_item_radio_button, RadioItemBinding2.class},
+            {R.layout.item_setting_item_radio_button, RadioTextBinding.class},
             {R.layout.item_setting_item_toggle, ToggleItemBinding.class},
             {R.layout.item_setting_list, SettingsBinding.class},
             {R.layout.item_setting_list_sub, RecyclerBinding.class},

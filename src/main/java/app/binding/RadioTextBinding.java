@@ -13,7 +13,7 @@ import kr.torrivex.yhnews.widget.YNARadioButton;
  * Five slots: 0 is the root ConstraintLayout, and 1–4 are title, radio, description and button by
  * id.
  */
-public final class RadioItemBinding2 extends RadioTextBaseBinding  {
+public final class RadioTextBinding extends RadioTextBaseBinding  {
 
     /**
      * All bits start set, so the first executeBindings() pass applies the listener.
@@ -29,14 +29,14 @@ public final class RadioItemBinding2 extends RadioTextBaseBinding  {
         VIEWS_WITH_IDS.put(R.id.tv_button, 4);
     }
 
-    public RadioItemBinding2(View view) {
+    public RadioTextBinding(View view) {
         this(view, mapBindings(null, view, 5, null, VIEWS_WITH_IDS));
     }
 
     /**
      * Arguments go to super in slot order 2, 4, 3, 1. The casts must match those slots.
      */
-    private RadioItemBinding2(View view, Object[] bindings) {
+    private RadioTextBinding(View view, Object[] bindings) {
         super(null, view, (YNARadioButton) bindings[2], (TextView) bindings[4],
                 (TextView) bindings[3], (TextView) bindings[1]);
 

@@ -11,9 +11,9 @@ import kr.torrivex.yhnews.R;
 
 /**
  * Binds the settings screen. Views are looked up by slot in one array of 64 entries, and most are
- * handed to the WebViewBaseBinding constructor.
+ * handed to the SettingsBaseBinding constructor.
  */
-public final class SettingsBinding extends WebViewBaseBinding2 {
+public final class SettingsBinding extends SettingsBaseBinding {
 
     /**
      * Maps view ids to array slots 18..63. Slots 0..17 are not listed here. A new id needs a free

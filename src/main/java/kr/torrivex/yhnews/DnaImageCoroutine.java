@@ -5,18 +5,18 @@ import android.widget.TextView;
 
 import kotlin.coroutines.Continuation;
 
-import app.binding.WebViewBaseBinding2;
+import app.binding.SettingsBaseBinding;
 import kr.torrivex.yhnews.model.CDPUserDNAModel;
 
 /**
  * Coroutine body that fills thumbnail and labelI from the user's DNA segment.
  */
 public final class DnaImageCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public final WebViewBaseBinding2 binding;
+    public final SettingsBaseBinding binding;
     public final CDPUserDNAModel model;
     public final Setting setting;
 
-    public DnaImageCoroutine(WebViewBaseBinding2 binding, CDPUserDNAModel model, Setting setting, Continuation continuation) {
+    public DnaImageCoroutine(SettingsBaseBinding binding, CDPUserDNAModel model, Setting setting, Continuation continuation) {
         super(2, continuation);
         this.binding = binding;
         this.model = model;
@@ -41,7 +41,7 @@ public final class DnaImageCoroutine extends kotlin.coroutines.jvm.internal.Susp
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
-        WebViewBaseBinding2 settingBinding = this.binding;
+        SettingsBaseBinding settingBinding = this.binding;
         ImageView imageView = settingBinding.thumbnail;
         // 0 is View.VISIBLE. Visibility is set only when it differs, so an already visible
         // thumbnail is left alone.

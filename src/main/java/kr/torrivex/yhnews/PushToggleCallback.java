@@ -2,7 +2,7 @@ package kr.torrivex.yhnews;
 
 import android.content.SharedPreferences;
 
-import app.binding.WebViewBaseBinding2;
+import app.binding.SettingsBaseBinding;
 import kr.torrivex.yhnews.data.SharedData;
 
 /**
@@ -23,7 +23,7 @@ public final class PushToggleCallback extends kotlin.jvm.internal.Lambda impleme
         Boolean shouldRetry = (Boolean) result;
         Throwable throwable = (Throwable) error;
         Setting setting = this.setting;
-        WebViewBaseBinding2 settingBinding = setting.viewModelBinding;
+        SettingsBaseBinding settingBinding = setting.viewModelBinding;
         // Nothing happens once settingListBinding is null.
         if (settingBinding != null) {
             boolean enabled = this.enabled;

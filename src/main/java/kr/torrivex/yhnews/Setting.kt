@@ -38,7 +38,7 @@ import app.errors.SettingsException
 import app.binding.ItemListBaseBinding
 import app.binding.RecyclerBindingBase
 import app.binding.SettingsBinding
-import app.binding.WebViewBaseBinding2
+import app.binding.SettingsBaseBinding
 import app.config.ConfigHolder
 import app.consent.AlertDialogs
 import app.dates.formatDate
@@ -206,7 +206,7 @@ class Setting : BaseActivity() {
                 else -> {
                     titleString = getString(R.string.setting_title)
                     viewModelBinding =
-                        (WebViewBaseBinding2.inflate(layoutInflater, base, true) as SettingsBinding).also {
+                        (SettingsBaseBinding.inflate(layoutInflater, base, true) as SettingsBinding).also {
                             loadSubList(SettingsLoadedCallback(this@Setting, 3, it))
                         }
                 }

@@ -1,7 +1,7 @@
 package kr.torrivex.yhnews
 
 import app.api.RetrofitFactory
-import app.binding.WebViewBaseBinding2
+import app.binding.SettingsBaseBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,7 +11,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.Call
 import retrofit2.Response
 
-suspend fun fetchUserDna(setting: Setting, listener: WebViewBaseBinding2){
+suspend fun fetchUserDna(setting: Setting, listener: SettingsBaseBinding){
     val callDna: Call<CDPUserDNAModel> = RetrofitFactory.createV2Api(
         setting, RetrofitFactory.v2BaseUrl(setting),
         58

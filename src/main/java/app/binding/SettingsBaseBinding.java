@@ -3,10 +3,10 @@ package app.binding;
 import android.view.View;
 
 /**
- * Base exposing every view of a web article screen as a final field, plus mutable listener fields.
- * It binds nothing itself; subclasses implement the setters.
+ * Base exposing every view of the settings list (item_setting_list) as a final field, plus
+ * mutable listener fields. It binds nothing itself; subclasses implement the setters.
  */
-public abstract class WebViewBaseBinding2 extends androidx.databinding.ViewDataBinding {
+public abstract class SettingsBaseBinding extends androidx.databinding.ViewDataBinding {
 
     /**
      * Holds 0, the same value passed as the third super argument in the constructor.
@@ -107,7 +107,7 @@ public abstract class WebViewBaseBinding2 extends androidx.databinding.ViewDataB
      * TextViews, 5 are ConstraintLayouts and 5 are toggles. Swapping two of the same type compiles
      * and silently binds the wrong view, so callers must keep this exact order.
      */
-    public WebViewBaseBinding2(Object bindingComponent, View view, androidx.constraintlayout.widget.ConstraintLayout rootLayout,
+    public SettingsBaseBinding(Object bindingComponent, View view, androidx.constraintlayout.widget.ConstraintLayout rootLayout,
                                   androidx.constraintlayout.widget.ConstraintLayout topBar, androidx.constraintlayout.widget.ConstraintLayout bottomBar, androidx.constraintlayout.widget.ConstraintLayout bottomBarFake,
                                   androidx.constraintlayout.widget.ConstraintLayout bottomBarGradient, android.widget.ImageView adIcon, android.widget.FrameLayout adBanner, kr.torrivex.yhnews.widget.YNAToggleButton shareToggle,
                                   kr.torrivex.yhnews.widget.YNAToggleButton bookmarkToggle, kr.torrivex.yhnews.widget.YNAToggleButton fontToggle, kr.torrivex.yhnews.widget.YNAToggleButton nightToggle,
@@ -212,7 +212,7 @@ public abstract class WebViewBaseBinding2 extends androidx.databinding.ViewDataB
         return false;
     }
 
-    public static WebViewBaseBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    public static SettingsBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
         return androidx.databinding.DataBindingUtil.inflate(inflater, kr.torrivex.yhnews.R.layout.item_setting_list, parent, attachToParent);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.binding.ListBaseBinding;
 import app.binding.TitleBarBindingBase;
-import app.support.NotificationHelper2;
+import app.support.PushNotificationHelper;
 import app.weburl.AccessibilityUtil;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -70,8 +70,8 @@ public final class AlarmLoadCallback extends Lambda<Unit> implements Function3<I
             }
             // Runs after both success branches, including an empty page from a source other than
             // 1.
-            NotificationHelper2.updateBadgeCount(alarm, 1, 8);
-            NotificationHelper2.cancelByType(alarm, 1);
+            PushNotificationHelper.updateBadgeCount(alarm, 1, 8);
+            PushNotificationHelper.cancelByType(alarm, 1);
             SharedUtils.notifyListenersMode(1);
             ListBaseBinding androidBinding2 = alarm.binding;
             if (androidBinding2 != null) {

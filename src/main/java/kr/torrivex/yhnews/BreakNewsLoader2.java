@@ -15,7 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kr.torrivex.yhnews.model.APSArchiveModel;
-import app.support.NotificationHelper2;
+import app.support.PushNotificationHelper;
 
 /**
  * The second argument, a throwable, is never read. Only whether the archive model is null decides
@@ -139,8 +139,8 @@ public final class BreakNewsLoader2 extends Lambda implements Function2 {
             breakNews.getViewModel().loaded = true;
         }
         // Runs on both paths, after the tab restore.
-        NotificationHelper2.updateBadgeCount(breakNews, 0, 8);
-        NotificationHelper2.cancelByType(breakNews, 0);
+        PushNotificationHelper.updateBadgeCount(breakNews, 0, 8);
+        PushNotificationHelper.cancelByType(breakNews, 0);
         SharedUtils.notifyListenersMode(0);
         return Unit.INSTANCE;
     }

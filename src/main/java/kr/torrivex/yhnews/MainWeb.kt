@@ -35,7 +35,7 @@ import kr.torrivex.yhnews.model.APSSettingsModel
 import kr.torrivex.yhnews.model.MobileAppMenuModel
 import kr.torrivex.yhnews.model.NoticeModel
 import kr.torrivex.yhnews.webkit.YNAWebView
-import app.support.NotificationHelper2
+import app.support.PushNotificationHelper
 import app.weburl.AccessibilityUtil
 import app.weburl.ApiRequest
 import app.weburl.WebUrlUtils
@@ -637,10 +637,10 @@ class MainWeb : BaseWebActivity() {
             isLoggedIn -> {}
             // 로그아웃 시 알림 정리 및 구독/마케팅 설정 해제
             else -> {
-                NotificationHelper2.updateBadgeCount(this@MainWeb, 1, View.GONE)
-                NotificationHelper2.cancelByType(this@MainWeb, 1)
-                NotificationHelper2.updateBadgeCount(this@MainWeb, 2, View.GONE)
-                NotificationHelper2.cancelByType(this@MainWeb, 2)
+                PushNotificationHelper.updateBadgeCount(this@MainWeb, 1, View.GONE)
+                PushNotificationHelper.cancelByType(this@MainWeb, 1)
+                PushNotificationHelper.updateBadgeCount(this@MainWeb, 2, View.GONE)
+                PushNotificationHelper.cancelByType(this@MainWeb, 2)
                 val settings: APSSettingsModel? = PushSettingsViewModel.loadSettings(this@MainWeb)
                 settings?.data?.service?.isSubscribe = false
                 settings?.data?.service?.isMarketing = false

@@ -2,7 +2,7 @@ package kr.torrivex.yhnews;
 
 import kotlin.text.StringsKt;
 import kr.torrivex.yhnews.utils.YNAAppInfo;
-import app.support.NotificationHelper2;
+import app.support.PushNotificationHelper;
 
 /**
  * Runnable for the web activity. kind selects one action: evaluating a page script, toggling
@@ -28,8 +28,8 @@ public final class WebScriptRunnable implements Runnable {
                     return;
                 case 1:
                     // Same refresh-then-cancel pair as kind 7, with type 1 instead of 2.
-                    NotificationHelper2.updateBadgeCount(owner, 1, 8);
-                    NotificationHelper2.cancelByType(owner, 1);
+                    PushNotificationHelper.updateBadgeCount(owner, 1, 8);
+                    PushNotificationHelper.cancelByType(owner, 1);
                     return;
                 case 2:
                     // Parses the page's global SITE_DATA as JSON, and the result goes to
@@ -51,8 +51,8 @@ public final class WebScriptRunnable implements Runnable {
                     owner.reloadPage(false);
                     return;
                 case 7:
-                    NotificationHelper2.updateBadgeCount(owner, 2, 8);
-                    NotificationHelper2.cancelByType(owner, 2);
+                    PushNotificationHelper.updateBadgeCount(owner, 2, 8);
+                    PushNotificationHelper.cancelByType(owner, 2);
                     return;
                 case 8:
                     owner.finishWithSuccess();

@@ -11,7 +11,7 @@ import kr.torrivex.yhnews.YonhapApplication
 import kr.torrivex.yhnews.data.PushTable
 import kr.torrivex.yhnews.data.PushType
 import kr.torrivex.yhnews.model.APSSettingsModel
-import app.support.NotificationHelper2
+import app.support.PushNotificationHelper
 import app.theme.SharedUtils
 import app.viewmodel.PushSettingsViewModel
 
@@ -195,24 +195,24 @@ class MessagingService : FirebaseMessagingService() {
                 getSharedPreferences("YHN_APP", 0).edit().putInt("pushID", idx).apply()
 
                 //-- 뱃지 카운트 체인지  --//
-                NotificationHelper2.getBreakNewsNotificationCount(this)
-                NotificationHelper2.getAlarmNotificationCount(this)
-                NotificationHelper2.getCustomerCenterNotificationCount(this)
+                PushNotificationHelper.getBreakNewsNotificationCount(this)
+                PushNotificationHelper.getAlarmNotificationCount(this)
+                PushNotificationHelper.getCustomerCenterNotificationCount(this)
 
                 // 메뉴 유무 체크
                 val hasAppMenu: Boolean = (((application as YonhapApplication).applicationDataLazy.value as PushSettingsViewModel).appMenuModel != null)
 
                 // 푸시 알림 생성
-                val notification = NotificationHelper2.buildPushNotification(this, data, idx, hasAppMenu)
+                val notification = PushNotificationHelper.buildPushNotification(this, data, idx, hasAppMenu)
 
                 // 오래된 푸시 알림 정리
-                NotificationHelper2.cancelOldestIfFull(this)
+                PushNotificationHelper.cancelOldestIfFull(this)
 
                 // 공통 알림 띄우기 (사이드 채널 사용 시 사이드 채널로 전달)
                 NotificationManagerCompat.from(this).notify(null, idx, notification)
 
                 // 뱃지 카운트..
-                NotificationHelper2.updateBadgeCount(this, ftr, 12)
+                PushNotificationHelper.updateBadgeCount(this, ftr, 12)
                 SharedUtils.notifyListenersFlag(ftr)
             }
         } catch(ex: Throwable) { }

@@ -46,7 +46,7 @@ import app.weburl.ActivityNames;
  * Static helpers that build push notifications, cancel them by type and keep per-type launcher
  * badge counts in the "YHN_APP" preferences.
  */
-public abstract class NotificationHelper2 {
+public abstract class PushNotificationHelper {
     public static void cancelByType(Context context, int type) {
         Intrinsics.checkNotNullParameter(context, "context");
         NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);

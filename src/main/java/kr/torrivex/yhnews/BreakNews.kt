@@ -350,7 +350,7 @@ class BreakNews : BaseActivity() {
     override fun onResume() {
         super.onResume()
         binding?.let { bind: MagazinePageBaseBinding ->
-            loadArticle(next = { model, error -> BreakNewsLoader2(this, bind).invoke(model, error) })
+            loadArticle(next = { model, error -> BreakNewsLoadedCallback(this, bind).invoke(model, error) })
             binding?.apply {
                 AccessibilityUtil.applyFocusOrder(root, arrayOf<Int?>(magazinePager.id, listView.id))
 

@@ -140,8 +140,8 @@ private fun BreakNews.onBreakingNewsLoaded(callback: (APSArchiveModel?, Throwabl
     callback(model, null)
 }
 
-// A failed load shows its message with a retry, which loads again; the callback is not told (BreakNewsLoader2 reads
-// no throwable: the one it gets means no stored pushes, and shows the empty view).
+// A failed load shows its message with a retry, which loads again; the callback is not told
+// (BreakNewsLoadedCallback reads no throwable: the one it gets means no stored pushes, and shows the empty view).
 private fun BreakNews.onBreakingLoadFailed(callback: (APSArchiveModel?, Throwable?) -> Unit) {
     hideNoticeBar()
     showErrorDialog(getString(R.string.error_failed_to_load), "", getString(R.string.label_retry)) { loadArticle(callback) }

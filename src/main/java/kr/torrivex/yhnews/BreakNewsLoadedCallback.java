@@ -21,7 +21,7 @@ import app.support.PushNotificationHelper;
  * The second argument, a throwable, is never read. Only whether the archive model is null decides
  * which path runs.
  */
-public final class BreakNewsLoader2 extends Lambda implements Function2 {
+public final class BreakNewsLoadedCallback extends Lambda implements Function2 {
     public final BreakNews breakNews;
     public final MagazinePageBaseBinding binding;
 
@@ -145,7 +145,7 @@ public final class BreakNewsLoader2 extends Lambda implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public BreakNewsLoader2(BreakNews breakNews, MagazinePageBaseBinding magazinePageBaseBinding) {
+    public BreakNewsLoadedCallback(BreakNews breakNews, MagazinePageBaseBinding magazinePageBaseBinding) {
         super(2);
         this.breakNews = breakNews;
         this.binding = magazinePageBaseBinding;

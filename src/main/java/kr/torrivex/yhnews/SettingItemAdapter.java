@@ -14,7 +14,7 @@ import app.binding.ToggleItemBaseBinding;
  * Adapter for setting rows. Each row comes from a SettingInfo, and its type field picks one of
  * three row layouts.
  */
-public final class SettingItemAdapter extends androidx.recyclerview.widget.ListAdapter<SettingInfo, BreakingNewsViewHolder2> {
+public final class SettingItemAdapter extends androidx.recyclerview.widget.ListAdapter<SettingInfo, SettingBaseViewHolder> {
     public androidx.lifecycle.MutableLiveData lifecycleOwner;
 
     /**
@@ -27,17 +27,17 @@ public final class SettingItemAdapter extends androidx.recyclerview.widget.ListA
     }
 
     @Override
-    public final void onBindViewHolder(BreakingNewsViewHolder2 viewholder, int position) {
-        BreakingNewsViewHolder2 breakingnewsviewholder2 = (BreakingNewsViewHolder2) viewholder;
-        int i2 = breakingnewsviewholder2.getBindingAdapterPosition();
+    public final void onBindViewHolder(SettingBaseViewHolder viewholder, int position) {
+        SettingBaseViewHolder settingBaseViewHolder = (SettingBaseViewHolder) viewholder;
+        int i2 = settingBaseViewHolder.getBindingAdapterPosition();
         SettingInfo settinginfo = getItem(i2);
         kotlin.jvm.internal.Intrinsics.checkNotNull(settinginfo);
-        breakingnewsviewholder2.bind(i2, this.lifecycleOwner, settinginfo);
+        settingBaseViewHolder.bind(i2, this.lifecycleOwner, settinginfo);
     }
 
     @Override
-    public final BreakingNewsViewHolder2 onCreateViewHolder(android.view.ViewGroup recyclerview, int viewType) {
-        BreakingNewsViewHolder2 holder = null;
+    public final SettingBaseViewHolder onCreateViewHolder(android.view.ViewGroup recyclerview, int viewType) {
+        SettingBaseViewHolder holder = null;
         // Each type has its own layout and binding class, but all three end in a
         // SettingViewHolder.
         switch (viewType) {

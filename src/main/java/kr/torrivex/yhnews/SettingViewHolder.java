@@ -16,7 +16,7 @@ import kr.torrivex.yhnews.widget.YNAToggleButton;
  * The constructor fixes kind: RadioTextBaseBinding gives 0, RadioItemBaseBinding gives 1 and
  * ToggleItemBaseBinding gives 2. bind dispatches on that value.
  */
-public final class SettingViewHolder extends BreakingNewsViewHolder2 {
+public final class SettingViewHolder extends SettingBaseViewHolder {
     public static final int KIND_DEFAULT;
     public final int kind;
 

@@ -2,10 +2,10 @@ package kr.torrivex.yhnews;
 
 import android.view.View;
 
-public abstract class BreakingNewsViewHolder2 extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
+public abstract class SettingBaseViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final androidx.databinding.ViewDataBinding binding;
 
-    public BreakingNewsViewHolder2(androidx.databinding.ViewDataBinding t) {
+    public SettingBaseViewHolder(androidx.databinding.ViewDataBinding t) {
         super(requireItemView(t));
         this.binding = t;
     }

@@ -6,11 +6,11 @@ import android.os.Parcelable;
 import kr.torrivex.yhnews.AlarmData;
 import kr.torrivex.yhnews.BreakingNewsData;
 import kr.torrivex.yhnews.ClickData;
-import kr.torrivex.yhnews.ClickData2;
+import kr.torrivex.yhnews.BreakNewsClickData;
 
 /**
- * The creator of the click payloads, chosen by kind: 8 reads a ClickData, 9 a ClickData2. Each
- * reads what its writeToParcel wrote: clickType, a presence flag with the item, then id.
+ * The creator of the click payloads, chosen by kind: 8 reads a ClickData, 9 a BreakNewsClickData.
+ * Each reads what its writeToParcel wrote: clickType, a presence flag with the item, then id.
  */
 public final class ParcelCreators implements Parcelable.Creator {
     public final int kind;
@@ -27,11 +27,11 @@ public final class ParcelCreators implements Parcelable.Creator {
             return new ClickData(clickType, data, parcel.readInt());
         }
         BreakingNewsData data = parcel.readInt() == 0 ? null : (BreakingNewsData) BreakingNewsData.CREATOR.createFromParcel(parcel);
-        return new ClickData2(clickType, data, parcel.readInt());
+        return new BreakNewsClickData(clickType, data, parcel.readInt());
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return kind == 8 ? new ClickData[size] : new ClickData2[size];
+        return kind == 8 ? new ClickData[size] : new BreakNewsClickData[size];
     }
 }

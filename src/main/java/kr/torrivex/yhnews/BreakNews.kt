@@ -136,7 +136,7 @@ class BreakNews : BaseActivity() {
      */
     fun onItemEvent(event: SingleUseEvent?) {
         hideNoticeBar()
-        val click = event?.getContentIfNotHandled() as ClickData2? ?: return
+        val click = event?.getContentIfNotHandled() as BreakNewsClickData? ?: return
         val news = click.data?.data
         when (click.clickType) {
             32 -> if (click.data?.viewType == 16) selectTab(0) else openLink(Uri.parse(news?.getUrl().orEmpty()))

@@ -33,24 +33,24 @@ public final class NotificationClickListener implements View.OnClickListener {
             case 0:
                 // Every branch does nothing when liveData is null.
                 if (liveData != null) {
-                    liveData.postValue(new SingleUseEvent(new ClickData2(32, breakingNewsData, id)));
+                    liveData.postValue(new SingleUseEvent(new BreakNewsClickData(32, breakingNewsData, id)));
                 }
                 return;
             case 1:
                 if (liveData != null) {
-                    liveData.postValue(new SingleUseEvent(new ClickData2(33, breakingNewsData, id)));
+                    liveData.postValue(new SingleUseEvent(new BreakNewsClickData(33, breakingNewsData, id)));
                 }
                 return;
             case 2:
                 if (liveData != null) {
-                    liveData.postValue(new SingleUseEvent(new ClickData2(34, breakingNewsData, id)));
+                    liveData.postValue(new SingleUseEvent(new BreakNewsClickData(34, breakingNewsData, id)));
                 }
                 return;
             case 3:
                 {
                     int viewType = BreakingNewsViewHolder.defaultViewType;
                     if (liveData != null) {
-                        liveData.postValue(new SingleUseEvent(new ClickData2(32, breakingNewsData, id)));
+                        liveData.postValue(new SingleUseEvent(new BreakNewsClickData(32, breakingNewsData, id)));
                     }
                     return;
                 }
@@ -58,7 +58,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                 {
                     int viewType = BreakingNewsViewHolder.defaultViewType;
                     if (liveData != null) {
-                        liveData.postValue(new SingleUseEvent(new ClickData2(33, breakingNewsData, id)));
+                        liveData.postValue(new SingleUseEvent(new BreakNewsClickData(33, breakingNewsData, id)));
                     }
                     return;
                 }
@@ -66,7 +66,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                 {
                     int viewType = BreakingNewsViewHolder.defaultViewType;
                     if (liveData != null) {
-                        liveData.postValue(new SingleUseEvent(new ClickData2(34, breakingNewsData, id)));
+                        liveData.postValue(new SingleUseEvent(new BreakNewsClickData(34, breakingNewsData, id)));
                     }
                     return;
                 }
@@ -74,7 +74,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                 {
                     int viewType = SelectedViewBinder.DEFAULT_TYPE;
                     if (liveData != null) {
-                        liveData.postValue(new SingleUseEvent(new ClickData2(32, breakingNewsData, id)));
+                        liveData.postValue(new SingleUseEvent(new BreakNewsClickData(32, breakingNewsData, id)));
                     }
                     return;
                 }

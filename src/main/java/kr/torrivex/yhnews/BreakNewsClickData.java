@@ -10,13 +10,13 @@ import parcels.ParcelCreators;
  * Parcelable click payload compared by value: equal clickType, data and id mean equal objects and
  * equal hash codes.
  */
-public final class ClickData2 implements Parcelable {
-    public static final Creator<ClickData2> CREATOR = new ParcelCreators(9);
+public final class BreakNewsClickData implements Parcelable {
+    public static final Creator<BreakNewsClickData> CREATOR = new ParcelCreators(9);
     public final int clickType;
     public final int id;
     public final BreakingNewsData data;
 
-    public ClickData2(int clickType, BreakingNewsData data, int id) {
+    public BreakNewsClickData(int clickType, BreakingNewsData data, int id) {
         this.clickType = clickType;
         this.data = data;
         this.id = id;
@@ -32,10 +32,10 @@ public final class ClickData2 implements Parcelable {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof ClickData2)) {
+        if (!(obj instanceof BreakNewsClickData)) {
             return false;
         }
-        ClickData2 clickData = (ClickData2) obj;
+        BreakNewsClickData clickData = (BreakNewsClickData) obj;
         if (clickType != clickData.clickType) {
             return false;
         }

@@ -24,7 +24,7 @@ class YonhapApplication : Application(), ViewModelStoreOwner {
     override val viewModelStore: ViewModelStore
         get() = viewModelStoreLazy.value
 
-    val sharedDataLazy = lazy(DatabaseProvider2(this))
+    val sharedDataLazy = lazy(AppDatabaseProvider(this))
     val applicationDataLazy = lazy(ViewModelInit(this))
 
     override fun onCreate() {

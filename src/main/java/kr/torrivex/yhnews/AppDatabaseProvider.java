@@ -8,7 +8,7 @@ import kr.torrivex.yhnews.data.YNARoom;
 /**
  * Each call to invoke asks the YNADatabase companion for the database, using the application.
  */
-public final class DatabaseProvider2 extends Lambda implements Function0 {
+public final class AppDatabaseProvider extends Lambda implements Function0 {
     public final YonhapApplication application;
 
     @Override
@@ -16,7 +16,7 @@ public final class DatabaseProvider2 extends Lambda implements Function0 {
         return YNARoom.YNADatabase.Companion.getDatabase(this.application);
     }
 
-    public DatabaseProvider2(YonhapApplication yonhapapplication) {
+    public AppDatabaseProvider(YonhapApplication yonhapapplication) {
         super(0);
         this.application = yonhapapplication;
     }

@@ -44,7 +44,7 @@ public final class MainWebAction extends Lambda implements Function0 {
                 return;
             }
             default:
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(mainWeb.getWebViewModel()), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> MainWebRefreshCoroutine2Kt.refreshWebSettings(mainWeb, (kotlin.coroutines.Continuation<? super Unit>) continuation));
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(mainWeb.getWebViewModel()), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> MainWebSettingsRefreshKt.refreshWebSettings(mainWeb, (kotlin.coroutines.Continuation<? super Unit>) continuation));
                 return;
         }
     }

@@ -17,7 +17,7 @@ suspend fun runSettingsSync(setting: Setting, callback: Function2<*, *, *>) {
         // The callback receives the settings as reloaded after saving, not the raw response body.
         PushSettingsViewModel.saveSettings(setting, model)
         val loadedSettings = PushSettingsViewModel.loadSettings(setting)
-        withContext(Dispatchers.Main, SettingsSaveCoroutine2(callback, loadedSettings, null) as suspend CoroutineScope.() -> Any?)
+        withContext(Dispatchers.Main, SettingsLoadedCoroutine(callback, loadedSettings, null) as suspend CoroutineScope.() -> Any?)
     } else {
         withContext(Dispatchers.Main, LoadFailedCoroutine(null, callback, setting) as suspend CoroutineScope.() -> Any?)
     }

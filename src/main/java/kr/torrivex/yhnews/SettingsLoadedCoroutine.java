@@ -4,13 +4,13 @@ import kotlin.coroutines.Continuation;
 
 import kr.torrivex.yhnews.model.APSSettingsModel;
 
-public final class SettingsSaveCoroutine2 extends kotlin.coroutines.jvm.internal.SuspendLambda
+public final class SettingsLoadedCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda
           implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final kotlin.jvm.functions.Function2 next;
     public final APSSettingsModel settingsModel;
 
-    public SettingsSaveCoroutine2(kotlin.jvm.functions.Function2 next, APSSettingsModel settingsModel, Continuation continuation) {
+    public SettingsLoadedCoroutine(kotlin.jvm.functions.Function2 next, APSSettingsModel settingsModel, Continuation continuation) {
         super(2, continuation);
         this.next = next;
         this.settingsModel = settingsModel;
@@ -18,7 +18,7 @@ public final class SettingsSaveCoroutine2 extends kotlin.coroutines.jvm.internal
 
     @Override
     public final Object invoke(Object p1, Object obj) {
-        SettingsSaveCoroutine2 coroutine = (SettingsSaveCoroutine2) create(p1, (Continuation) obj);
+        SettingsLoadedCoroutine coroutine = (SettingsLoadedCoroutine) create(p1, (Continuation) obj);
         kotlin.Unit result = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(result);
         return result;
@@ -38,6 +38,6 @@ public final class SettingsSaveCoroutine2 extends kotlin.coroutines.jvm.internal
 
     @Override
     public final Continuation create(Object p1, Continuation continuation) {
-        return new SettingsSaveCoroutine2(this.next, this.settingsModel, continuation);
+        return new SettingsLoadedCoroutine(this.next, this.settingsModel, continuation);
     }
 }

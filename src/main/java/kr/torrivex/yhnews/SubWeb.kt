@@ -21,9 +21,9 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
-import com.google.android.gms.internal.ads.eg0
 
 import banner.AdBannerHolder
+import banner.AdBannerListener
 import app.weburl.AccessibilityUtil
 import app.weburl.ApiRequest
 import app.weburl.WebUrlUtils
@@ -118,7 +118,7 @@ open class SubWeb : BaseWebActivity() {
 
                 newAdView.setAdSize(adSize)
 
-                newAdView.setAdListener(eg0(holder, this, container, footerView))
+                newAdView.setAdListener(AdBannerListener(holder, this, container, footerView))
 
                 val adRequest = AdRequest.Builder().build()
                 newAdView.loadAd(adRequest)

@@ -1,17 +1,16 @@
-package com.google.android.gms.internal.ads
+package banner
 
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import banner.AdBannerHolder
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 
 /**
- * SubWeb's banner listener (app code that R8 placed under this name): a loaded banner shows with
- * the footer's button; a banner that fails to load is released and the footer hidden.
+ * SubWeb's banner listener: a loaded banner shows with the footer's button; a banner that fails
+ * to load is released and the footer hidden.
  */
-class eg0(
+class AdBannerListener(
     private val holder: AdBannerHolder,
     private val activity: Activity,
     private val container: ViewGroup,

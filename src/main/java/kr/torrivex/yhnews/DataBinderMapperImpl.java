@@ -15,8 +15,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.ne0;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -182,265 +180,265 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/activity_alarm_0".equals(tag)) {
                         return new ListWithStatesBinding(view);
                     }
-                    throw new IllegalArgumentException(ne0.n("The tag for activity_alarm is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_alarm is invalid. Received: " + tag);
                 }
                 case 2: {
                     if ("layout/activity_break_news_0".equals(tag)) {
                         return new MagazinePageBinding(view);
                     }
-                    throw new IllegalArgumentException(ne0.n("The tag for activity_break_news is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_break_news is invalid. Received: " + tag);
                 }
                 case 3: {
                     if ("layout/activity_dev_mode_0".equals(tag)) {
                         return new DevSettingsBinding(view);
                     }
-                    throw new IllegalArgumentException(ne0.n("The tag for activity_dev_mode is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_dev_mode is invalid. Received: " + tag);
                 }
                 case 4: {
                     if ("layout/activity_main_0".equals(tag)) {
                         return new MainBinding(view);
                     }
-                    throw new IllegalArgumentException(ne0.n("The tag for activity_main is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
                 }
                 case 5: {
                     if ("layout/activity_setting_0".equals(tag)) {
                         return new SettingBinding(view);
                     }
-                    throw new IllegalArgumentException(ne0.n("The tag for activity_setting is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
                 }
                 case 6: {
                     if ("layout/activity_splash_0".equals(tag)) {
                         return new SplashBinding(view);
                     }
-                    throw new IllegalArgumentException(ne0.n("The tag for activity_splash is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
                 }
                 case 7: {
                     if ("layout/activity_web_base_0".equals(tag)) {
                         return new DrawerContentBinding(view);
                     }
-                    throw new IllegalArgumentException(ne0.n("The tag for activity_web_base is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_web_base is invalid. Received: " + tag);
                 }
                 case 8: {
                     if ("layout/dialog_alert_0".equals(tag)) {
                         return new AlertDialogBinding(view);
                     }
-                    throw new IllegalArgumentException(ne0.n("The tag for dialog_alert is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for dialog_alert is invalid. Received: " + tag);
                 }
                 case 9: {
                     if ("layout/dialog_alert_bottom_0".equals(tag)) {
                         return new AlertScrollBinding(view);
                     }
-                    throw new IllegalArgumentException(ne0.n("The tag for dialog_alert_bottom is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for dialog_alert_bottom is invalid. Received: " + tag);
                 }
                 case 10: {
                     if ("layout/dialog_alert_bottom_web_0".equals(tag)) {
                         return new AlertWebBinding(view);
                     }
-                    throw new IllegalArgumentException(ne0.n("The tag for dialog_alert_bottom_web is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for dialog_alert_bottom_web is invalid. Received: " + tag);
                 }
                 case 11: {
                     if ("layout/dialog_alert_scrollable_0".equals(tag)) {
                         return new AlertMessageBinding(view);
                     }
-                    throw new IllegalArgumentException(ne0.n("The tag for dialog_alert_scrollable is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for dialog_alert_scrollable is invalid. Received: " + tag);
                 }
                 case 12: {
                     if ("layout/dialog_alert_web_0".equals(tag)) {
                         return new AlertWebSimpleBinding(view);
                     }
-                    throw new IllegalArgumentException(ne0.n("The tag for dialog_alert_web is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for dialog_alert_web is invalid. Received: " + tag);
                 }
                 case 13: {
                     if ("layout/dialog_app_permissions_0".equals(tag)) {
                         return new AppPermissionsBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(ne0.n("The tag for dialog_app_permissions is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for dialog_app_permissions is invalid. Received: " + tag);
                 }
                 case 14: {
                     if ("layout/dialog_personal_info_usage_0".equals(tag)) {
                         return new PersonalInfoUsageBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(ne0.n("The tag for dialog_personal_info_usage is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for dialog_personal_info_usage is invalid. Received: " + tag);
                 }
                 case 15: {
                     if ("layout/dialog_user_notification_setting_bottom_0".equals(tag)) {
                         return new AlertBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(ne0.n("The tag for dialog_user_notification_setting_bottom is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for dialog_user_notification_setting_bottom is invalid. Received: " + tag);
                 }
                 case 16: {
                     if ("layout/fragment_dialog_web_popup_0".equals(tag)) {
                         return new ItemContentWebBinding(view);
                     }
-                    throw new IllegalArgumentException(ne0.n("The tag for fragment_dialog_web_popup is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_dialog_web_popup is invalid. Received: " + tag);
                 }
                 case 17: {
                     if ("layout/item_alarm_list_0".equals(tag)) {
                         return new ArticleItemBinding(view);
                     }
-                    throw new IllegalArgumentException(ne0.n("The tag for item_alarm_list is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_alarm_list is invalid. Received: " + tag);
                 }
                 case 18: {
                     if ("layout/item_break_news_list_data_0".equals(tag)) {
                         return new ArticleListItemBinding(view);
                     }
-                    throw new IllegalArgumentException(ne0.n("The tag for item_break_news_list_data is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_break_news_list_data is invalid. Received: " + tag);
                 }
                 case 19: {
                     if ("layout/item_break_news_list_header_0".equals(tag)) {
                         return new TabLayoutBinding(view);
                     }
-                    throw new IllegalArgumentException(ne0.n("The tag for item_break_news_list_header is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_break_news_list_header is invalid. Received: " + tag);
                 }
                 case 20: {
                     if ("layout/item_break_news_list_indexer_0".equals(tag)) {
                         return new IndexerTitleBinding(view);
                     }
-                    throw new IllegalArgumentException(ne0.n("The tag for item_break_news_list_indexer is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_break_news_list_indexer is invalid. Received: " + tag);
                 }
                 case 21: {
                     if ("layout/item_break_news_magazine_data_0".equals(tag)) {
                         return new MagazineBinding(view);
                     }
-                    throw new IllegalArgumentException(ne0.n("The tag for item_break_news_magazine_data is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_break_news_magazine_data is invalid. Received: " + tag);
                 }
                 case 22: {
                     if ("layout/item_content_web_0".equals(tag)) {
                         return new WebContentBinding(view);
                     }
-                    throw new IllegalArgumentException(ne0.n("The tag for item_content_web is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_content_web is invalid. Received: " + tag);
                 }
                 case 23: {
                     if ("layout/item_empty_0".equals(tag)) {
                         return new EmptyStateBinding(view);
                     }
-                    throw new IllegalArgumentException(ne0.n("The tag for item_empty is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_empty is invalid. Received: " + tag);
                 }
                 case 24: {
                     if ("layout/item_error_0".equals(tag)) {
                         return new ErrorBinding(view);
                     }
-                    throw new IllegalArgumentException(ne0.n("The tag for item_error is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_error is invalid. Received: " + tag);
                 }
                 case 25: {
                     if ("layout/item_list_loading_0".equals(tag)) {
                         return new SingleLinearBinding(view);
                     }
-                    throw new IllegalArgumentException(ne0.n("The tag for item_list_loading is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_list_loading is invalid. Received: " + tag);
                 }
                 case 26: {
                     if ("layout/item_loading_0".equals(tag)) {
                         return new LoadingBinding(view);
                     }
-                    throw new IllegalArgumentException(ne0.n("The tag for item_loading is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_loading is invalid. Received: " + tag);
                 }
                 case 27: {
                     if ("layout/item_menu_0".equals(tag)) {
                         return new MenuLayoutBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(ne0.n("The tag for item_menu is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_menu is invalid. Received: " + tag);
                 }
                 case 28: {
                     if ("layout/item_menu_footer_0".equals(tag)) {
                         return new MenuFooterBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(ne0.n("The tag for item_menu_footer is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_menu_footer is invalid. Received: " + tag);
                 }
                 case 29: {
                     if ("layout/item_menu_header_0".equals(tag)) {
                         return new ItemRetryBinding(view);
                     }
-                    throw new IllegalArgumentException(ne0.n("The tag for item_menu_header is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_menu_header is invalid. Received: " + tag);
                 }
                 case 30: {
                     if ("layout/item_menu_line_0".equals(tag)) {
                         return new MenuLineBinding(view);
                     }
-                    throw new IllegalArgumentException(ne0.n("The tag for item_menu_line is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_menu_line is invalid. Received: " + tag);
                 }
                 case 31: {
                     if ("layout/item_menu_move_icon_0".equals(tag)) {
                         return new MenuMoveIconBinding(view);
                     }
-                    throw new IllegalArgumentException(ne0.n("The tag for item_menu_move_icon is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_menu_move_icon is invalid. Received: " + tag);
                 }
                 case 32: {
                     if ("layout/item_menu_move_text_0".equals(tag)) {
                         return new MenuMoveTextBinding(view);
                     }
-                    throw new IllegalArgumentException(ne0.n("The tag for item_menu_move_text is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_menu_move_text is invalid. Received: " + tag);
                 }
                 case 33: {
                     if ("layout/item_nav_web_0".equals(tag)) {
                         return new NavMainBinding(view);
                     }
-                    throw new IllegalArgumentException(ne0.n("The tag for item_nav_web is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_nav_web is invalid. Received: " + tag);
                 }
                 case 34: {
                     if ("layout/item_setting_item_radio_0".equals(tag)) {
                         return new RadioItemBinding(view);
                     }
-                    throw new IllegalArgumentException(ne0.n("The tag for item_setting_item_radio is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_setting_item_radio is invalid. Received: " + tag);
                 }
                 case 35: {
                     if ("layout/item_setting_item_radio_button_0".equals(tag)) {
                         return new RadioTextBinding(view);
                     }
-                    throw new IllegalArgumentException(ne0.n("The tag for item_setting_item_radio_button is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_setting_item_radio_button is invalid. Received: " + tag);
                 }
                 case 36: {
                     if ("layout/item_setting_item_toggle_0".equals(tag)) {
                         return new ToggleItemBinding(view);
                     }
-                    throw new IllegalArgumentException(ne0.n("The tag for item_setting_item_toggle is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_setting_item_toggle is invalid. Received: " + tag);
                 }
                 case 37: {
                     if ("layout/item_setting_list_0".equals(tag)) {
                         return new SettingsBinding(view);
                     }
-                    throw new IllegalArgumentException(ne0.n("The tag for item_setting_list is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_setting_list is invalid. Received: " + tag);
                 }
                 case 38: {
                     if ("layout/item_setting_list_sub_0".equals(tag)) {
                         return new RecyclerBinding(view);
                     }
-                    throw new IllegalArgumentException(ne0.n("The tag for item_setting_list_sub is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_setting_list_sub is invalid. Received: " + tag);
                 }
                 case 39: {
                     if ("layout/item_title_back_0".equals(tag)) {
                         return new TitleBarBinding(view);
                     }
-                    throw new IllegalArgumentException(ne0.n("The tag for item_title_back is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_title_back is invalid. Received: " + tag);
                 }
                 case 40: {
                     if ("layout/item_title_closable_0".equals(tag)) {
                         return new TitleClosableBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(ne0.n("The tag for item_title_closable is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_title_closable is invalid. Received: " + tag);
                 }
                 case 41: {
                     if ("layout/item_toast_0".equals(tag)) {
                         return new ToastBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(ne0.n("The tag for item_toast is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_toast is invalid. Received: " + tag);
                 }
                 case 42: {
                     if ("layout/item_toast_popup_0".equals(tag)) {
                         return new ToastBinding(view);
                     }
-                    throw new IllegalArgumentException(ne0.n("The tag for item_toast_popup is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_toast_popup is invalid. Received: " + tag);
                 }
                 case 43: {
                     if ("layout/item_tutorial_0".equals(tag)) {
                         return new PopupImageBinding(view);
                     }
-                    throw new IllegalArgumentException(ne0.n("The tag for item_tutorial is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_tutorial is invalid. Received: " + tag);
                 }
                 case 44: {
                     if ("layout/item_web_0".equals(tag)) {
                         return new WebViewBinding(view);
                     }
-                    throw new IllegalArgumentException(ne0.n("The tag for item_web is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_web is invalid. Received: " + tag);
                 }
                 // The map holds only the values 1 to 44 and each has a case. This branch is
                 // reached only if a value is added to the map without a matching case, and the

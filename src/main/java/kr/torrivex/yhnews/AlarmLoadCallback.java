@@ -62,8 +62,8 @@ public final class AlarmLoadCallback extends Lambda<Unit> implements Function3<I
                     androidx.databinding.ViewDataBinding binding = androidBinding.emptyInclude;
                     if (binding != null) {
                         View root = binding.getRoot();
-                        if (root.getVisibility() != 0) {
-                            root.setVisibility(0);
+                        if (root.getVisibility() != View.VISIBLE) {
+                            root.setVisibility(View.VISIBLE);
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package kr.torrivex.yhnews;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -79,8 +80,8 @@ public final class AlarmViewBinder extends BindingViewHolder {
         }
         articleItemBaseBinding.categoryView.setText(alarmData != null && alarmData.data != null ? alarmData.data.getBody() : null);
         articleItemBaseBinding.titleView.setText(alarmData != null && alarmData.data != null ? alarmData.data.getCategoryName() : null);
-        // 8 is View.GONE and 0 is View.VISIBLE. The badge shows only for items flagged isNew.
-        articleItemBaseBinding.newBadgeView.setVisibility((alarmData == null || !alarmData.isNew) ? 8 : 0);
+        // The badge shows only for items flagged isNew.
+        articleItemBaseBinding.newBadgeView.setVisibility((alarmData == null || !alarmData.isNew) ? View.GONE : View.VISIBLE);
         TextView textView = articleItemBaseBinding.timeView;
         String sendAt = alarmData != null && alarmData.data != null ? alarmData.data.getSendAt() : null;
         // The pattern expects milliseconds and a literal trailing Z.

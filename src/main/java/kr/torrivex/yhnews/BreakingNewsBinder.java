@@ -79,14 +79,14 @@ public final class BreakingNewsBinder extends BindableViewHolder {
                 notificationImage = null;
             }
             // Only http and https URLs show the image. A null, empty or other-scheme value hides
-            // it (8 is GONE, 0 is VISIBLE).
+            // it.
             if (URLUtil.isNetworkUrl(notificationImage)) {
-                if (imageView.getVisibility() != 0) {
-                    imageView.setVisibility(0);
+                if (imageView.getVisibility() != View.VISIBLE) {
+                    imageView.setVisibility(View.VISIBLE);
                 }
                 Glide.with(imageView.getContext()).load(notificationImage).into(imageView);
-            } else if (imageView.getVisibility() == 0) {
-                imageView.setVisibility(8);
+            } else if (imageView.getVisibility() == View.VISIBLE) {
+                imageView.setVisibility(View.GONE);
             }
 
             TextView categoryView = baseBinding.typeView;

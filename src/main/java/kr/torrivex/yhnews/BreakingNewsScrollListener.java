@@ -46,12 +46,12 @@ public final class BreakingNewsScrollListener extends RecyclerView.OnScrollListe
                 // Type 16 is the list header, so the indexer is hidden while it is the first
                 // visible row.
                 if (i2 == 16) {
-                    if (view.getVisibility() == 0) {
-                        view.setVisibility(8);
+                    if (view.getVisibility() == View.VISIBLE) {
+                        view.setVisibility(View.GONE);
                     }
                 } else {
-                    if (view.getVisibility() != 0) {
-                        view.setVisibility(0);
+                    if (view.getVisibility() != View.VISIBLE) {
+                        view.setVisibility(View.VISIBLE);
                     }
                     APSArchiveModel.BreakingNews breakingNews = breakingNewsData.data;
                     // Indexer title rows show their own title.

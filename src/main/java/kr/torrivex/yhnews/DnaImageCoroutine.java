@@ -1,5 +1,6 @@
 package kr.torrivex.yhnews;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -43,10 +44,9 @@ public final class DnaImageCoroutine extends kotlin.coroutines.jvm.internal.Susp
         kotlin.ResultKt.throwOnFailure(result);
         SettingsBaseBinding settingBinding = this.binding;
         ImageView imageView = settingBinding.thumbnail;
-        // 0 is View.VISIBLE. Visibility is set only when it differs, so an already visible
-        // thumbnail is left alone.
-        if (imageView.getVisibility() != 0) {
-            imageView.setVisibility(0);
+        // Visibility is set only when it differs, so an already visible thumbnail is left alone.
+        if (imageView.getVisibility() != View.VISIBLE) {
+            imageView.setVisibility(View.VISIBLE);
         }
         Setting setting = this.setting;
         com.bumptech.glide.RequestManager requests = com.bumptech.glide.Glide.with(setting);

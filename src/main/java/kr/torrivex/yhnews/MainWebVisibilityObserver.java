@@ -42,10 +42,10 @@ public final class MainWebVisibilityObserver implements androidx.lifecycle.Obser
                 // the second while hidden, and each animation runs only while its button is shown.
                 YNAYViewerButtonView viewerButtonOne = binding.viewerButtonOne;
                 if (isVisible) {
-                    viewerButtonOne.setVisibility(0);
+                    viewerButtonOne.setVisibility(View.VISIBLE);
                     viewerButtonOne.startAnimation();
                 } else {
-                    viewerButtonOne.setVisibility(8);
+                    viewerButtonOne.setVisibility(View.GONE);
                     viewerButtonOne.pauseAnimation();
                 }
                 // Accessibility importance applied to the web view and bottom navigation
@@ -65,10 +65,10 @@ public final class MainWebVisibilityObserver implements androidx.lifecycle.Obser
                 }
                 YNAYViewerButtonView viewerButtonTwo = binding.viewerButtonTwo;
                 if (isVisible) {
-                    viewerButtonTwo.setVisibility(8);
+                    viewerButtonTwo.setVisibility(View.GONE);
                     viewerButtonTwo.pauseAnimation();
                 } else {
-                    viewerButtonTwo.setVisibility(0);
+                    viewerButtonTwo.setVisibility(View.VISIBLE);
                     viewerButtonTwo.startAnimation();
                 }
                 if (isVisible) {

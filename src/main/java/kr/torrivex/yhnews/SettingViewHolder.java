@@ -60,15 +60,15 @@ public final class SettingViewHolder extends SettingBaseViewHolder {
             radioTextBaseBinding.tvCount.setText(settingInfo.title);
             TextView textView = radioTextBaseBinding.tvSubtitle;
             String str = settingInfo.description;
-            // A null or empty description hides the subtitle (8 is GONE). Visibility is changed
+            // A null or empty description hides the subtitle. Visibility is changed
             // only when it differs.
             if (str != null && str.length() > 0) {
-                if (textView.getVisibility() != 0) {
-                    textView.setVisibility(0);
+                if (textView.getVisibility() != View.VISIBLE) {
+                    textView.setVisibility(View.VISIBLE);
                 }
                 textView.setText(settingInfo.description);
-            } else if (textView.getVisibility() == 0) {
-                textView.setVisibility(8);
+            } else if (textView.getVisibility() == View.VISIBLE) {
+                textView.setVisibility(View.GONE);
             }
             CompoundButton compoundButton = radioTextBaseBinding.radioButton;
             // The previous item's listener is taken off and the checked state set before this
@@ -161,12 +161,12 @@ public final class SettingViewHolder extends SettingBaseViewHolder {
                     TextView textView = toggleItemBaseBinding.description;
                     String str = settingInfo.description;
                     if (str != null && str.length() > 0) {
-                        if (textView.getVisibility() != 0) {
-                            textView.setVisibility(0);
+                        if (textView.getVisibility() != View.VISIBLE) {
+                            textView.setVisibility(View.VISIBLE);
                         }
                         textView.setText(settingInfo.description);
-                    } else if (textView.getVisibility() == 0) {
-                        textView.setVisibility(8);
+                    } else if (textView.getVisibility() == View.VISIBLE) {
+                        textView.setVisibility(View.GONE);
                     }
                     YNAToggleButton yNAToggleButton = toggleItemBaseBinding.toggle;
                     // The checked state is set without the previous item's listener, before this

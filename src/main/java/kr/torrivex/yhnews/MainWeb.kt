@@ -637,9 +637,9 @@ class MainWeb : BaseWebActivity() {
             isLoggedIn -> {}
             // 로그아웃 시 알림 정리 및 구독/마케팅 설정 해제
             else -> {
-                PushNotificationHelper.updateBadgeCount(this@MainWeb, 1, View.GONE)
+                PushNotificationHelper.updateBadgeCount(this@MainWeb, 1, 8)
                 PushNotificationHelper.cancelByType(this@MainWeb, 1)
-                PushNotificationHelper.updateBadgeCount(this@MainWeb, 2, View.GONE)
+                PushNotificationHelper.updateBadgeCount(this@MainWeb, 2, 8)
                 PushNotificationHelper.cancelByType(this@MainWeb, 2)
                 val settings: APSSettingsModel? = PushSettingsViewModel.loadSettings(this@MainWeb)
                 settings?.data?.service?.isSubscribe = false

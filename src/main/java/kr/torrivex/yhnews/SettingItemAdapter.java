@@ -27,12 +27,11 @@ public final class SettingItemAdapter extends androidx.recyclerview.widget.ListA
     }
 
     @Override
-    public final void onBindViewHolder(SettingBaseViewHolder viewholder, int position) {
-        SettingBaseViewHolder settingBaseViewHolder = (SettingBaseViewHolder) viewholder;
-        int i2 = settingBaseViewHolder.getBindingAdapterPosition();
+    public final void onBindViewHolder(SettingBaseViewHolder holder, int position) {
+        int i2 = holder.getBindingAdapterPosition();
         SettingInfo settinginfo = getItem(i2);
         kotlin.jvm.internal.Intrinsics.checkNotNull(settinginfo);
-        settingBaseViewHolder.bind(i2, this.lifecycleOwner, settinginfo);
+        holder.bind(i2, this.lifecycleOwner, settinginfo);
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class SettingViewHolder extends SettingBaseViewHolder {
      * i picks the button style: 0 is grey, 1 is dark and anything else is light. The background
      * and the text color use the same mapping.
      */
-    private void bindToggle(int i, androidx.lifecycle.MutableLiveData liveData, SettingInfo settingInfo) {
+    private void bindRadioText(int i, androidx.lifecycle.MutableLiveData liveData, SettingInfo settingInfo) {
         RadioTextBaseBinding radioTextBaseBinding;
 
         androidx.databinding.ViewDataBinding viewHolder = this.binding;
@@ -96,7 +96,7 @@ public final class SettingViewHolder extends SettingBaseViewHolder {
 
     }
 
-    private void bindCheckbox(androidx.lifecycle.MutableLiveData liveData, SettingInfo settingInfo) {
+    private void bindRadio(androidx.lifecycle.MutableLiveData liveData, SettingInfo settingInfo) {
         RadioItemBaseBinding radioItemBaseBinding;
 
         androidx.databinding.ViewDataBinding viewHolder = this.binding;
@@ -108,15 +108,15 @@ public final class SettingViewHolder extends SettingBaseViewHolder {
         if (radioItemBaseBinding != null) {
             ActionClickListener actionClickListener = new ActionClickListener(settingInfo, 6, radioItemBaseBinding);
             // Every RadioItemBaseBinding here must be a RadioItemBinding, or the cast throws.
-            RadioItemBinding RadioItemBinding = (RadioItemBinding) radioItemBaseBinding;
-            RadioItemBinding.clickListener=actionClickListener;
+            RadioItemBinding radioItemBinding = (RadioItemBinding) radioItemBaseBinding;
+            radioItemBinding.clickListener=actionClickListener;
 
-            synchronized (RadioItemBinding) {
-                RadioItemBinding.dirtyFlags |= 1L;
+            synchronized (radioItemBinding) {
+                radioItemBinding.dirtyFlags |= 1L;
             }
 
             // rebinds the click listener set above
-            RadioItemBinding.invalidateAll();
+            radioItemBinding.invalidateAll();
             radioItemBaseBinding.tvTitle.setText(settingInfo.title);
             CompoundButton compoundButton = radioItemBaseBinding.radioButton;
             compoundButton.setOnCheckedChangeListener(null);
@@ -131,10 +131,10 @@ public final class SettingViewHolder extends SettingBaseViewHolder {
         // i only matters for kind 0. Any value other than 0 or 1 takes the toggle path.
         switch (kind) {
             case 1:
-                bindCheckbox(liveData, settingInfo);
+                bindRadio(liveData, settingInfo);
                 return;
             case 0:
-                bindToggle(i, liveData, settingInfo);
+                bindRadioText(i, liveData, settingInfo);
                 return;
             default:
                 ToggleItemBaseBinding toggleItemBaseBinding;

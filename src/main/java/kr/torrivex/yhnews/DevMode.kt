@@ -37,8 +37,8 @@ class DevMode : BaseActivity() {
     @JvmField
     var exitDialogEnabled = false
 
-    val homeSpinnerHandler = lazy(DatabaseProvider(this))
-    val webSwitchHandler = lazy(NoticeRepositoryFactory(this))
+    val noticeDatabase = lazy(DatabaseProvider(this))
+    val noticeRepository = lazy(NoticeRepositoryFactory(this))
 
     companion object {
         const val DEFAULT_MODE: Int = 0

@@ -1,7 +1,7 @@
 package kr.torrivex.yhnews
 
 suspend fun clearNotices(devMode: DevMode){
-    val noticeRepository = devMode.webSwitchHandler.value
-    // Removes every entry from the repository held by webSwitchHandler.
+    val noticeRepository = devMode.noticeRepository.value
+    // Removes every entry from DevMode's notice repository.
     noticeRepository.deleteAll()
 }

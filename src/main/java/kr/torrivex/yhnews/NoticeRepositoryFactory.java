@@ -18,6 +18,6 @@ public final class NoticeRepositoryFactory extends Lambda<NoticeRepository> impl
 
     @Override
     public final NoticeRepository invoke() {
-        return new NoticeRepository(((YNARoom.YNADatabase) this.devMode.getHomeSpinnerHandler().getValue()).getNoticeDao());
+        return new NoticeRepository(((YNARoom.YNADatabase) this.devMode.getNoticeDatabase().getValue()).getNoticeDao());
     }
 }

@@ -63,7 +63,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
 
     val settingsViewModel: PushSettingsViewModel
-        get() = (application as YonhapApplication).applicationDataLazy.value as PushSettingsViewModel
+        get() = (application as YonhapApplication).settingsViewModelLazy.value as PushSettingsViewModel
 
 
     // 공통 알림 함수

@@ -29,7 +29,7 @@ public final class ViewModelInit extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        AppViewModelFactory appViewModelFactory = new AppViewModelFactory(application, (YNARoom.YNADatabase) application.getSharedDataLazy().getValue());
+        AppViewModelFactory appViewModelFactory = new AppViewModelFactory(application, (YNARoom.YNADatabase) application.getDatabaseLazy().getValue());
         ViewModelStore store = application.getViewModelStore();
         CreationExtras viewModelCreationExtras;
         // Only an application that implements this interface supplies its own creation extras.

@@ -85,7 +85,7 @@ open class WebFragment() : Fragment() {
     final override fun onAttach(context: Context) {
         super.onAttach(context)
         mainViewModel =
-            (requireActivity().application as YonhapApplication).applicationDataLazy.value as PushSettingsViewModel
+            (requireActivity().application as YonhapApplication).settingsViewModelLazy.value as PushSettingsViewModel
     }
 
     final override fun onCreateView(

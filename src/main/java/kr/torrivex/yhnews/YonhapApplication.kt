@@ -24,8 +24,8 @@ class YonhapApplication : Application(), ViewModelStoreOwner {
     override val viewModelStore: ViewModelStore
         get() = viewModelStoreLazy.value
 
-    val sharedDataLazy = lazy(AppDatabaseProvider(this))
-    val applicationDataLazy = lazy(ViewModelInit(this))
+    val databaseLazy = lazy(AppDatabaseProvider(this))
+    val settingsViewModelLazy = lazy(ViewModelInit(this))
 
     override fun onCreate() {
         super.onCreate()

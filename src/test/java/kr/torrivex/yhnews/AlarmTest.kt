@@ -32,7 +32,7 @@ class AlarmTest {
     private var server: ApiStubServer? = null
     private val app get() = RuntimeEnvironment.getApplication() as YonhapApplication
     private val prefs get() = app.getSharedPreferences("YHN_APP", 0)
-    private val pushes get() = (app.applicationDataLazy.value as PushSettingsViewModel).getPushRepository()
+    private val pushes get() = (app.settingsViewModelLazy.value as PushSettingsViewModel).getPushRepository()
 
     @Before
     fun setUp() {

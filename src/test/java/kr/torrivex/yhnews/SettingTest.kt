@@ -262,7 +262,7 @@ class SettingTest {
     private fun saveMenu(change: (String) -> String = { it }) {
         val menu = JsonParser.parseReader(ApiStubServer::class.java.getResourceAsStream("api-data.json")!!.reader())
             .asJsonObject.get("menu").toString()
-        ((context as YonhapApplication).applicationDataLazy.value as PushSettingsViewModel).saveMobileAppMenu(context, change(menu))
+        ((context as YonhapApplication).settingsViewModelLazy.value as PushSettingsViewModel).saveMobileAppMenu(context, change(menu))
     }
 
     @Test

@@ -52,7 +52,7 @@ class SignInTest {
             .asJsonObject.get("menu").toString()
         app.getSharedPreferences("YHN_APP", 0).edit().putString("MOBILE_APP_CONFIG", menu).commit()
         // the menu that the start loaded
-        (app.applicationDataLazy.value as PushSettingsViewModel).saveMobileAppMenu(app, menu)
+        (app.settingsViewModelLazy.value as PushSettingsViewModel).saveMobileAppMenu(app, menu)
         // the device's push settings on the server, as the start registers them
         RetrofitFactory.createV2Api(app).postSettingsInit("", YNAAppInfo.getDeviceId(app), "KR",
             APSSettingsBodyModel(isUseNotification = true, token = "push-token")).execute()

@@ -34,7 +34,7 @@ object WebScreens {
         val server = OldScreenTestSupport.startServer()
         val menu = JsonParser.parseReader(ApiStubServer::class.java.getResourceAsStream("api-data.json")!!.reader())
             .asJsonObject.get("menu").toString()
-        (app.applicationDataLazy.value as PushSettingsViewModel).saveMobileAppMenu(app, menu)
+        (app.settingsViewModelLazy.value as PushSettingsViewModel).saveMobileAppMenu(app, menu)
         AppLinkRules.applyMenuModel(MobileAppMenuModel.parseMobileAppMenuModel(menu))
         return server
     }

@@ -151,7 +151,7 @@ class MessagingService : FirebaseMessagingService() {
             // PUSH 항목 DB 저장
             // 속보성 PUSH 만 적용
             if(type == "C") {
-                val pushRepository = ((application as YonhapApplication).applicationDataLazy.value as PushSettingsViewModel).getPushRepository()
+                val pushRepository = ((application as YonhapApplication).settingsViewModelLazy.value as PushSettingsViewModel).getPushRepository()
 
                 try {
                     if (code.isNotEmpty()) {
@@ -200,7 +200,7 @@ class MessagingService : FirebaseMessagingService() {
                 PushNotificationHelper.getCustomerCenterNotificationCount(this)
 
                 // 메뉴 유무 체크
-                val hasAppMenu: Boolean = (((application as YonhapApplication).applicationDataLazy.value as PushSettingsViewModel).appMenuModel != null)
+                val hasAppMenu: Boolean = (((application as YonhapApplication).settingsViewModelLazy.value as PushSettingsViewModel).appMenuModel != null)
 
                 // 푸시 알림 생성
                 val notification = PushNotificationHelper.buildPushNotification(this, data, idx, hasAppMenu)

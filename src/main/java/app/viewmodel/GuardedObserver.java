@@ -14,7 +14,6 @@ public final class GuardedObserver<T> implements Observer<T> {
 
     // Opens the guard so that later values reach the delegate.
     public static void enable(GuardedObserver observer) {
-        boolean dispatched = observer.dispatched;
         observer.dispatched = true;
     }
     

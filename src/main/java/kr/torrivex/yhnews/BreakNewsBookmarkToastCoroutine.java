@@ -3,7 +3,6 @@ package kr.torrivex.yhnews;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -39,7 +38,6 @@ public final class BreakNewsBookmarkToastCoroutine extends SuspendLambda impleme
 
     @Override
     public final Object invokeSuspend(Object COROUTINE_SUSPENDED) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(COROUTINE_SUSPENDED);
         // Which of the two bookmark strings is shown depends only on $success.
         this.this$0.showMessage(this.$success ? this.this$0.getString(R.string.bookmark_register_failed) : this.this$0.getString(R.string.bookmark_unregister_failed), true);

@@ -3,7 +3,6 @@ package kr.torrivex.yhnews;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -40,7 +39,6 @@ public final class BreakNewsUrlCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object COROUTINE_SUSPENDED) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(COROUTINE_SUSPENDED);
         BaseActivity activity = this.this$0;
         // The repository comes from the activity, so the report is tied to this BreakNews

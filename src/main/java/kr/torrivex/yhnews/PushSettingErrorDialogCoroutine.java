@@ -18,7 +18,6 @@ public final class PushSettingErrorDialogCoroutine extends kotlin.coroutines.jvm
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         // Retry runs SettingItemAction with the same dialogCallback; the other two actions are
         // told apart only by the codes 5 and 6.

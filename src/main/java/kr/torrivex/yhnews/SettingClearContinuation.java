@@ -18,7 +18,6 @@ public final class SettingClearContinuation extends kotlin.coroutines.jvm.intern
 
     @Override
     public final Object invokeSuspend(Object result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         
         kotlin.ResultKt.throwOnFailure(result);
         int i2 = Setting.INITIAL_VALUE;

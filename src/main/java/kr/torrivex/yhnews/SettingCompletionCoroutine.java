@@ -3,7 +3,6 @@ package kr.torrivex.yhnews;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -39,7 +38,6 @@ public final class SettingCompletionCoroutine extends SuspendLambda implements F
 
     @Override
     public final Object invokeSuspend(Object COROUTINE_SUSPENDED) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(COROUTINE_SUSPENDED);
         Function2 callback = this.$callback;
         // A null callback is allowed; the notice bar is hidden either way.

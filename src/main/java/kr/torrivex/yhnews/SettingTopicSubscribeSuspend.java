@@ -25,7 +25,6 @@ public final class SettingTopicSubscribeSuspend extends kotlin.coroutines.jvm.in
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         Setting setting = this.setting;
         String string = setting.getString(R.string.popup_title_notice);

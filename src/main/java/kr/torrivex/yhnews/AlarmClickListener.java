@@ -23,12 +23,10 @@ public final class AlarmClickListener implements View.OnClickListener {
         Alarm alarm = this.alarm;
         switch (index) {
             case 0:
-                int closeFlag = Alarm.INIT_FLAG;
                 Intrinsics.checkNotNullParameter(alarm, "this$0");
                 alarm.finish();
                 break;
             default:
-                int settingFlag = Alarm.INIT_FLAG;
                 Intrinsics.checkNotNullParameter(alarm, "this$0");
                 // Settings are opened through the same URI path as deep links.
                 Uri uri = Uri.parse("yhapp://setting");

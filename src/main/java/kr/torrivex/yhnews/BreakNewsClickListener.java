@@ -23,17 +23,14 @@ public final class BreakNewsClickListener implements View.OnClickListener {
         BreakNews breakNews = this.news;
         switch (index) {
             case 0:
-                int tabFlag = BreakNews.INIT_FLAG;
                 Intrinsics.checkNotNullParameter(breakNews, "this$0");
                 breakNews.selectTab(1);
                 break;
             case 1:
-                int closeFlag = BreakNews.INIT_FLAG;
                 Intrinsics.checkNotNullParameter(breakNews, "this$0");
                 breakNews.finish();
                 break;
             default:
-                int settingFlag = BreakNews.INIT_FLAG;
                 Intrinsics.checkNotNullParameter(breakNews, "this$0");
                 Uri uri = Uri.parse("yhapp://setting");
                 // Falls back to Uri.EMPTY so handleUri never receives null.

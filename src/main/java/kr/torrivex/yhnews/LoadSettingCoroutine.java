@@ -28,7 +28,6 @@ public final class LoadSettingCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        int i = Splash.countTimes;
         return splash.getViewModel().pending;
     }
 

@@ -29,7 +29,6 @@ public final class MainWebAction extends Lambda implements Function0 {
         MainWeb mainWeb = this.mainWeb;
         switch (kind) {
             case 0: {
-                int initialValue = MainWeb.INITIAL_VALUE;
                 mainWeb.reloadPage(false);
                 return;
             }

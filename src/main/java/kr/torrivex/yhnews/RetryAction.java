@@ -42,7 +42,6 @@ public final class RetryAction extends kotlin.jvm.internal.Lambda implements kot
                 int i = this.x;
                 int i2 = this.y;
                 kotlin.jvm.functions.Function3 callback = this.callback;
-                int i3 = Setting.INITIAL_VALUE;
                 setting.putEtiquetteTime(view, str, str2, i, i2, callback);
                 break;
             default:
@@ -53,7 +52,6 @@ public final class RetryAction extends kotlin.jvm.internal.Lambda implements kot
                 int i4 = this.x;
                 int i5 = this.y;
                 kotlin.jvm.functions.Function3 callback1 = this.callback;
-                int i6 = Setting.INITIAL_VALUE;
                 setting1.putEtiquetteTime(view1, str1, str3, i4, i5, callback1);
                 break;
         }

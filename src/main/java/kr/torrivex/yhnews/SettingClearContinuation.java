@@ -20,7 +20,6 @@ public final class SettingClearContinuation extends kotlin.coroutines.jvm.intern
     public final Object invokeSuspend(Object result) {
         
         kotlin.ResultKt.throwOnFailure(result);
-        int i2 = Setting.INITIAL_VALUE;
         Setting setting = this.setting;
         HashMap berhash = setting.getPendingTopics();
         // Edits still held in pendingChanges are dropped, not kept, so nothing staged here

@@ -31,18 +31,15 @@ public final class SettingItemAction extends Lambda implements Function0 {
                         this.setting.putPushSetting(this.item);
                         return Unit.INSTANCE;
                     default:
-                        int i2 = Setting.INITIAL_VALUE;
                         this.setting.putPushSetting(this.item);
                         return Unit.INSTANCE;
                 }
             default:
                 switch (this.variant) {
                     case 0:
-                        int i3 = Setting.INITIAL_VALUE;
                         this.setting.putPushSetting(this.item);
                         return Unit.INSTANCE;
                     default:
-                        int i4 = Setting.INITIAL_VALUE;
                         this.setting.putPushSetting(this.item);
                         return Unit.INSTANCE;
                 }

@@ -18,7 +18,6 @@ public final class SettingResultCallback implements ValueCallback {
     @Override
     public final void onReceiveValue(Object obj) {
         String s = (String) obj;
-        int initialValue = Setting.INITIAL_VALUE;
         Setting setting = this.setting;
         ((androidx.lifecycle.MutableLiveData) setting.getSettingsViewModel().selectedIndex.getValue()).setValue(index);
     }

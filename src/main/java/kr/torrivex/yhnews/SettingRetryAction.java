@@ -16,12 +16,10 @@ public final class SettingRetryAction extends kotlin.jvm.internal.Lambda impleme
         switch (mode) {
             case 0:
                 Setting setting = this.setting;
-                int initialValue = Setting.INITIAL_VALUE;
                 setting.putBreakingTopics(this.topics);
                 return kotlin.Unit.INSTANCE;
             default:
                 Setting setting2 = this.setting;
-                int initialValue2 = Setting.INITIAL_VALUE;
                 setting2.putBreakingTopics(this.topics);
                 return kotlin.Unit.INSTANCE;
         }

@@ -25,7 +25,6 @@ public final class SplashAgreeAction extends Lambda implements Function0 {
         // apply writes in the background, and the route coroutine below starts without waiting for
         // it.
         editor.apply();
-        int initialValue = Splash.INITIAL_VALUE;
         // The route coroutine runs in the view model's scope.
         BuildersKt.launch(ViewModelKt.getViewModelScope(splash.getViewModel()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SplashRouteCoroutineKt.SplashRouteCoroutine(splash, continuation));
         return Unit.INSTANCE;

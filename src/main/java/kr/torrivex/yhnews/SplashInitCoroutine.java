@@ -22,7 +22,6 @@ public final class SplashInitCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        int companionIndex = Splash.companionIndex;
         this.splash.showForcePopup();
         return Unit.INSTANCE;
     }

@@ -45,7 +45,6 @@ public final class UrlEditorActionListener implements TextView.OnEditorActionLis
                 break;
             default:
                 WebFragment fragment = (WebFragment) owner;
-                int popupFlag = WebFragment.NONE_FLAG;
                 Intrinsics.checkNotNullParameter(view, "$view");
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 String popupUrl = view.getText().toString();

@@ -5,7 +5,6 @@ import android.webkit.CookieManager;
 import android.widget.CompoundButton;
 
 import kr.torrivex.yhnews.data.QASharedData;
-import kr.torrivex.yhnews.data.SharedData;
 
 /**
  * Listener for the developer-mode switches. type selects which QA setting receives the checked
@@ -39,7 +38,6 @@ public final class DevModeToggleListener implements CompoundButton.OnCheckedChan
                     } catch (Exception e) {
                         // clearing cookies is best-effort
                     }
-                    SharedData.Companion companion = SharedData.Companion;
                     // Blanks PUSH_SETTINGS and then clears set_push_setting, so stored push
                     // settings count as unset after the mode change.
                     SharedPreferences.Editor editor = owner.getSharedPreferences("YHN_APP", 0).edit();

@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import kr.torrivex.yhnews.data.SharedData;
 import kr.torrivex.yhnews.model.APSSettingsModel;
 import app.viewmodel.PushSettingsViewModel;
 
@@ -35,7 +34,6 @@ public final class MarketingSettingHandler extends Lambda implements Function1 {
         if (loadSettings != null && (data = loadSettings.getData()) != null) {
             useNotification = Boolean.valueOf(data.isUseNotification());
         } else {
-            SharedData.Companion companion = SharedData.Companion;
             Boolean defaultValue = Boolean.TRUE;
             SharedPreferences sharedPreferences = setting.getSharedPreferences("YHN_APP", 0);
             useNotification = sharedPreferences == null ? null : Boolean.valueOf(sharedPreferences.getBoolean("USE_NOTIFICATION", true));

@@ -3,7 +3,6 @@ package kr.torrivex.yhnews;
 import android.content.SharedPreferences;
 
 import kotlin.jvm.functions.Function1;
-import kr.torrivex.yhnews.data.SharedData;
 import kr.torrivex.yhnews.model.APSSettingsModel;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
@@ -35,7 +34,6 @@ public final class PushSettingToggleAction extends Lambda implements Function1 {
             isUseNotification = data.isUseNotification();
         } else {
             // Fall back to the locally stored notification switch
-            SharedData.Companion companion = SharedData.Companion;
             Boolean defaultValue = Boolean.TRUE;
             SharedPreferences sharedPreferences = setting.getSharedPreferences("YHN_APP", 0);
             Boolean storedValue;

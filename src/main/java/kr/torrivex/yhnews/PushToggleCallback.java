@@ -3,7 +3,6 @@ package kr.torrivex.yhnews;
 import android.content.SharedPreferences;
 
 import app.binding.SettingsBaseBinding;
-import kr.torrivex.yhnews.data.SharedData;
 
 /**
  * Result callback for a USE_NOTIFICATION toggle request.
@@ -31,7 +30,6 @@ public final class PushToggleCallback extends kotlin.jvm.internal.Lambda impleme
             // as it was.
             if (throwable == null) {
                 setting.refreshToggleStates();
-                SharedData.Companion companion = SharedData.Companion;
                 SharedPreferences.Editor editor = setting.getSharedPreferences("YHN_APP", 0).edit();
                 editor.putBoolean("USE_NOTIFICATION", enabled);
                 editor.apply();

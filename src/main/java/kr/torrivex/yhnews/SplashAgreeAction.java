@@ -10,14 +10,12 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import kr.torrivex.yhnews.data.SharedData;
 
 public final class SplashAgreeAction extends Lambda implements Function0 {
     public final Splash splash;
 
     @Override
     public final Object invoke() {
-        SharedData.Companion companion = SharedData.Companion;
         Splash splash = this.splash;
         // Remember the personal info consent, then continue the launch flow
         SharedPreferences.Editor editor = splash.getSharedPreferences("YHN_APP", 0).edit();

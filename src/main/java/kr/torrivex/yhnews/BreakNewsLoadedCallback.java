@@ -28,7 +28,6 @@ public final class BreakNewsLoadedCallback extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         APSArchiveModel apsarchivemodel = (APSArchiveModel) obj;
-        Throwable th = (Throwable) obj2;
         BreakNews breakNews = this.breakNews;
         Integer selectedTab = null;
         // Null model: tab colours 1, content view shown. The notice bar and layout are hidden only

@@ -17,7 +17,6 @@ public final class SettingResultCallback implements ValueCallback {
 
     @Override
     public final void onReceiveValue(Object obj) {
-        String s = (String) obj;
         Setting setting = this.setting;
         ((androidx.lifecycle.MutableLiveData) setting.getSettingsViewModel().selectedIndex.getValue()).setValue(index);
     }

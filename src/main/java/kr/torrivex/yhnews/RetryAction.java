@@ -32,7 +32,7 @@ public final class RetryAction extends kotlin.jvm.internal.Lambda implements kot
         this.callback = callback;
     }
     
-    public final void a() {
+    public final void retry() {
         switch (kind) {
             case 0:
                 Setting setting = this.setting;
@@ -59,15 +59,15 @@ public final class RetryAction extends kotlin.jvm.internal.Lambda implements kot
 
     @Override
     public final Object invoke() {
-        // b() always runs a() and then returns the shared unit value, so a caller gets no result
-        // from the retry.
+        // invoke() always runs retry() and then returns the shared unit value, so a caller gets no
+        // result from the retry.
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (kind) {
             case 0:
-                a();
+                retry();
                 return unit;
             default:
-                a();
+                retry();
                 return unit;
         }
     }

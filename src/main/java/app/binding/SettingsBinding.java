@@ -17,7 +17,7 @@ public final class SettingsBinding extends SettingsBaseBinding {
 
     /**
      * Maps view ids to array slots 18..63. Slots 0..17 are not listed here. A new id needs a free
-     * slot below the size passed to ViewDataBinding.l.
+     * slot below the size passed to mapBindings.
      */
     public static final SparseIntArray sViewsById;
     static {

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Each call to b() returns a new MutableLiveData, and no instance is shared.
+ * Each call to invoke() returns a new MutableLiveData, and no instance is shared.
  */
 public final class EventLiveDataFactory extends Lambda implements Function0 {
 

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Each call to b() yields a new MutableLiveData, never a cached one.
+ * Each call to invoke() yields a new MutableLiveData, never a cached one.
  */
 public final class LoadingLiveDataFactory extends Lambda implements Function0 {
 

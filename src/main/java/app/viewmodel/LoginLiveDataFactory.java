@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Each call to b() returns a fresh MutableLiveData, never a shared one.
+ * Each call to invoke() returns a fresh MutableLiveData, never a shared one.
  */
 public final class LoginLiveDataFactory extends Lambda implements Function0 {
 

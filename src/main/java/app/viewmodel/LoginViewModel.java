@@ -80,7 +80,7 @@ public final class LoginViewModel extends ViewModel {
 
     /**
      * Returns null when there are no cookies or no yna-access-token cookie. The cookie value goes
-     * through s8.j_2.w before it is returned.
+     * through trimIndent before it is returned.
      */
     public final String getAccessToken() {
         Context applicationContext = this.application.getApplicationContext();

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Each call to b() creates a separate MutableLiveData, and none is cached.
+ * Each call to invoke() creates a separate MutableLiveData, and none is cached.
  */
 public final class StateLiveDataFactory extends Lambda implements Function0 {
 

@@ -18,8 +18,8 @@ public final class SettingItemAdapter extends androidx.recyclerview.widget.ListA
     public androidx.lifecycle.MutableLiveData lifecycleOwner;
 
     /**
-     * Returns the item's type field as is. f accepts only 0, 1 and 2 and throws for any other
-     * value, so SettingInfo.type must stay in that range.
+     * Returns the item's type field as is. onCreateViewHolder accepts only 0, 1 and 2 and throws
+     * for any other value, so SettingInfo.type must stay in that range.
      */
     @Override
     public final int getItemViewType(int position) {

@@ -50,8 +50,8 @@ public final class SettingViewHolder extends SettingBaseViewHolder {
             RadioTextBinding radioTextBinding = (RadioTextBinding) radioTextBaseBinding;
             radioTextBinding.clickListener = actionClickListener;
 
-            // Bit 1 is set under the binding's own monitor, and this must happen before d() and
-            // m() are called.
+            // Bit 1 is set under the binding's own monitor, and this must happen before
+            // invalidateAll() is called.
             synchronized (radioTextBinding) {
                 radioTextBinding.dirtyFlags |= 1L;
             }

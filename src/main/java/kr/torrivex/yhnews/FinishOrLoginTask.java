@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Kinds 0 and 1 both finish the activity. Any other kind sends the login deep link through
- * handleUri.
+ * openLink.
  */
 public final class FinishOrLoginTask extends Lambda implements Function0 {
     public final int kind;
@@ -21,7 +21,7 @@ public final class FinishOrLoginTask extends Lambda implements Function0 {
         this.news = news;
     }
 
-    public final void a() {
+    public final void run() {
         switch (kind) {
             case 0:
                 news.finish();
@@ -31,7 +31,7 @@ public final class FinishOrLoginTask extends Lambda implements Function0 {
                 break;
             default:
                 Uri uri = Uri.parse("yhapp://login");
-                // Falling back to Uri.EMPTY keeps handleUri from receiving null.
+                // Falling back to Uri.EMPTY keeps openLink from receiving null.
                 if (uri == null) {
                     uri = Uri.EMPTY;
                     Intrinsics.checkNotNullExpressionValue(uri, "EMPTY");
@@ -46,13 +46,13 @@ public final class FinishOrLoginTask extends Lambda implements Function0 {
         Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
-                a();
+                run();
                 return unit;
             case 1:
-                a();
+                run();
                 return unit;
             default:
-                a();
+                run();
                 return unit;
         }
     }

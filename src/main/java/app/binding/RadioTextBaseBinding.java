@@ -13,22 +13,22 @@ public abstract class RadioTextBaseBinding extends androidx.databinding.ViewData
         defaultVersion = 0;
     }
     // views
-    public final TextView tvCount;
-    public final TextView tvSubtitle;
     public final TextView tvTitle;
+    public final TextView tvDescription;
+    public final TextView tvButton;
     public final YNARadioButton radioButton;
 
     /**
-     * The order is radioButton, tvTitle, tvSubtitle, tvCount. The three TextViews are positional,
-     * so swapping them still compiles but puts text in the wrong view.
+     * The order is radioButton, tvButton, tvDescription, tvTitle. The three TextViews are
+     * positional, so swapping them still compiles but puts text in the wrong view.
      */
     public RadioTextBaseBinding(Object bindingComponent, View root, YNARadioButton radioButton,
-                                   TextView tvTitle, TextView tvSubtitle, TextView tvCount) {
+                                   TextView tvButton, TextView tvDescription, TextView tvTitle) {
         super(bindingComponent, root, defaultVersion);
         this.radioButton = radioButton;
+        this.tvButton = tvButton;
+        this.tvDescription = tvDescription;
         this.tvTitle = tvTitle;
-        this.tvSubtitle = tvSubtitle;
-        this.tvCount = tvCount;
     }
 
     public View.OnClickListener clickListener;

@@ -57,8 +57,8 @@ public final class SettingViewHolder extends SettingBaseViewHolder {
             }
             // rebinds the click listener set above
             radioTextBinding.invalidateAll();
-            radioTextBaseBinding.tvCount.setText(settingInfo.title);
-            TextView textView = radioTextBaseBinding.tvSubtitle;
+            radioTextBaseBinding.tvTitle.setText(settingInfo.title);
+            TextView textView = radioTextBaseBinding.tvDescription;
             String str = settingInfo.description;
             // A null or empty description hides the subtitle. Visibility is changed
             // only when it differs.
@@ -76,7 +76,7 @@ public final class SettingViewHolder extends SettingBaseViewHolder {
             compoundButton.setOnCheckedChangeListener(null);
             compoundButton.setChecked(settingInfo.checked);
             compoundButton.setOnCheckedChangeListener(new CheckedChangeListener(0, liveData, settingInfo));
-            TextView textView2 = radioTextBaseBinding.tvTitle;
+            TextView textView2 = radioTextBaseBinding.tvButton;
             int background;
             if (i != 0) {
                 if (i != 1) {

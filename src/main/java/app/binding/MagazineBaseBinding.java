@@ -18,37 +18,37 @@ public abstract class MagazineBaseBinding extends androidx.databinding.ViewDataB
         defaultVersion = 0;
     }
     // views
-    public final FrameLayout blurContainer;
+    public final FrameLayout flGradient;
     public final YNABlurView blurView;
     public final ImageView ivBookmark;
-    public final ImageView ivPlay;
+    public final ImageView pushNew;
     public final ImageView ivShare;
     public final YNAFlowingImageView flowingImageView;
-    public final ConstraintLayout clRoot;
+    public final ConstraintLayout clSub;
     public final TextView tvCount;
-    public final TextView tvPrefix;
     public final TextView tvTitle;
+    public final TextView pushTime;
     public final TextView tvType;
 
     /**
-     * Arguments are positional and several share a type: ivShare, ivBookmark and ivPlay are all
+     * Arguments are positional and several share a type: ivShare, ivBookmark and pushNew are all
      * ImageView, and four TextViews follow. A swap in MagazineBinding still compiles but binds the
      * wrong view.
      */
-    public MagazineBaseBinding(Object bindingComponent, View root, ConstraintLayout clRoot, YNAFlowingImageView flowingImageView,
-                                  FrameLayout blurContainer, YNABlurView blurView, ImageView ivShare, ImageView ivBookmark,
-                                  ImageView ivPlay, TextView tvTitle, TextView tvCount, TextView tvPrefix, TextView tvType) {
+    public MagazineBaseBinding(Object bindingComponent, View root, ConstraintLayout clSub, YNAFlowingImageView flowingImageView,
+                                  FrameLayout flGradient, YNABlurView blurView, ImageView ivShare, ImageView ivBookmark,
+                                  ImageView pushNew, TextView pushTime, TextView tvCount, TextView tvTitle, TextView tvType) {
         super(bindingComponent, root, defaultVersion);
-        this.clRoot = clRoot;
+        this.clSub = clSub;
         this.flowingImageView = flowingImageView;
-        this.blurContainer = blurContainer;
+        this.flGradient = flGradient;
         this.blurView = blurView;
         this.ivShare = ivShare;
         this.ivBookmark = ivBookmark;
-        this.ivPlay = ivPlay;
-        this.tvTitle = tvTitle;
+        this.pushNew = pushNew;
+        this.pushTime = pushTime;
         this.tvCount = tvCount;
-        this.tvPrefix = tvPrefix;
+        this.tvTitle = tvTitle;
         this.tvType = tvType;
     }
     /**
@@ -60,7 +60,7 @@ public abstract class MagazineBaseBinding extends androidx.databinding.ViewDataB
     public View.OnClickListener shareClickListener;
     public View.OnClickListener bookmarkClickListener;
     /**
-     * rootClickListener has no setter here; MagazineBinding applies it to clRoot2, not to clRoot.
+     * rootClickListener has no setter here; MagazineBinding applies it to clRoot2, not to clSub.
      */
     public View.OnClickListener rootClickListener;
 

@@ -23,7 +23,7 @@ public final class MagazineBinding extends MagazineBaseBinding  {
 
     // bindings holds the layout's views, indexed as mapped in viewIdToIndex
     private MagazineBinding(View rootView, Object[] bindings) {
-        // The clRoot passed here is slot 6, magazine_cl_sub. The layout root at slot 0 is kept
+        // The clSub passed here is slot 6, magazine_cl_sub. The layout root at slot 0 is kept
         // separately as clRoot2.
         super((Object) null, rootView, (ConstraintLayout) bindings[6], (YNAFlowingImageView) bindings[4],
                 (FrameLayout) bindings[5], (YNABlurView) bindings[3], (ImageView) bindings[2],

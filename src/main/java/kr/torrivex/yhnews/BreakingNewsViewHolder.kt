@@ -165,13 +165,13 @@ class BreakingNewsViewHolder(binding1: ViewDataBinding) : BindableViewHolder(bin
                 matcher.replaceAll("$1\u200B") // 문자 사이 기호 뒤에 zero-width space 추가
             }
 
-            binding.tvPrefix.text = headline
+            binding.tvTitle.text = headline
         }
 
-        // play state
-        val playVisibility = if (data?.isNew == true) View.VISIBLE else View.GONE
-        if (binding.ivPlay.visibility != playVisibility) {
-            binding.ivPlay.visibility = playVisibility
+        // new badge
+        val newVisibility = if (data?.isNew == true) View.VISIBLE else View.GONE
+        if (binding.pushNew.visibility != newVisibility) {
+            binding.pushNew.visibility = newVisibility
         }
 
         //현재 msec과의 시간차를 계산하여 표시한다.
@@ -186,13 +186,13 @@ class BreakingNewsViewHolder(binding1: ViewDataBinding) : BindableViewHolder(bin
 
         val timeText =
             if (diff in 0L..60000L) {
-                binding.tvTitle.resources.getString(
+                binding.pushTime.resources.getString(
                     R.string.break_news_time_now
                 )
             } else {
                 sendDate?.let { formatDate(it, "HH:mm", Locale.KOREA) }
             }
-        binding.tvTitle.text = timeText
+        binding.pushTime.text = timeText
 
         //공유수를 표시해준다. 값이 없거나 0일경우엔 '전'을 출력한다.
         val shareCount = apsArchiveModel?.getShareCount()
@@ -247,7 +247,7 @@ class BreakingNewsViewHolder(binding1: ViewDataBinding) : BindableViewHolder(bin
     fun updateBottomMargin() {
         val binding = getBinding()
         if (binding != null) {
-            val view = binding.clRoot!!
+            val view = binding.clSub!!
             val params = view.layoutParams as ConstraintLayout.LayoutParams
             val isLandscape = view.context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
             params.bottomMargin = if (isLandscape) {

@@ -15,21 +15,21 @@ public abstract class TabLayoutBaseBinding extends ViewDataBinding {
 
     public final ConstraintLayout tabContainer;
 
-    public final LinearLayout listTab;
-
     public final LinearLayout magazineTab;
 
+    public final LinearLayout listTab;
+
     /**
-     * magazineTab comes before listTab and both are LinearLayout, so swapped arguments compile but
+     * listTab comes before magazineTab and both are LinearLayout, so swapped arguments compile but
      * bind the wrong tab.
      */
-    public TabLayoutBaseBinding(Object bindingComponent, View root, ConstraintLayout tabContainer, LinearLayout magazineTab, LinearLayout listTab) {
+    public TabLayoutBaseBinding(Object bindingComponent, View root, ConstraintLayout tabContainer, LinearLayout listTab, LinearLayout magazineTab) {
         // Passes 0, as do the other bases without child bindings. MainBaseBinding passes 1 and
         // ItemListBaseBinding 2, equal to their child binding counts.
         super(bindingComponent, root, 0);
         this.tabContainer = tabContainer;
-        this.magazineTab = magazineTab;
         this.listTab = listTab;
+        this.magazineTab = magazineTab;
     }
 
     // No observable fields or variables: nothing to track or set by id.

@@ -27,8 +27,8 @@ public final class TabLayoutBinding extends TabLayoutBaseBinding {
      * The flags start at 0 and this constructor does not call invalidateAll(), so nothing is pending until invalidateAll()
      * runs or a flag is set.
      */
-    public TabLayoutBinding(Object bindingComponent, View view, ConstraintLayout tabContainer, LinearLayout magazineTab, LinearLayout listTab) {
-        super(bindingComponent, view, tabContainer, magazineTab, listTab);
+    public TabLayoutBinding(Object bindingComponent, View view, ConstraintLayout tabContainer, LinearLayout listTab, LinearLayout magazineTab) {
+        super(bindingComponent, view, tabContainer, listTab, magazineTab);
     }
 
     @Override
@@ -58,14 +58,14 @@ public final class TabLayoutBinding extends TabLayoutBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // mCallback is read once; the list tab gets whatever it holds at this pass, including
+        // mCallback is read once; the magazine tab gets whatever it holds at this pass, including
         // null.
         android.view.View.OnClickListener clickListenerA = this.mCallback;
         if ((dirtyFlags & 0x5L) != 0) {
-            this.magazineTab.setOnClickListener(((android.view.View.OnClickListener) null));
+            this.listTab.setOnClickListener(((android.view.View.OnClickListener) null));
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            this.listTab.setOnClickListener(clickListenerA);
+            this.magazineTab.setOnClickListener(clickListenerA);
         }
     }
 
@@ -76,14 +76,14 @@ public final class TabLayoutBinding extends TabLayoutBaseBinding {
     private TabLayoutBinding(View view, Object[] bindings) {
         this(null, view, (ConstraintLayout) bindings[0], (LinearLayout) bindings[2], (LinearLayout) bindings[1]);
         // views the binding does not keep are still type-checked
-        TextView firstLabel = (TextView) bindings[4];
-        TextView secondLabel = (TextView) bindings[3];
+        TextView listLabel = (TextView) bindings[4];
+        TextView magazineLabel = (TextView) bindings[3];
         this.mDirtyFlags = -1L;
         this.tabContainer.setTag(null);
         // The two tab layouts have their plain tags cleared as well as the root's,
         // so all three views that were passed in end up with no plain tag.
-        this.magazineTab.setTag(null);
         this.listTab.setTag(null);
+        this.magazineTab.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
         // Here the binding is built before the leftover casts, so a wrong type in

@@ -7,7 +7,7 @@ import app.binding.TabLayoutBaseBinding;
 import app.binding.TabLayoutBinding;
 
 /**
- * Binds a tab row whose magazine tab is always shown selected.
+ * Binds a tab row whose list tab is always shown selected.
  */
 public final class SelectedViewBinder extends BindableViewHolder {
     public static final int DEFAULT_TYPE = 0;
@@ -36,7 +36,7 @@ public final class SelectedViewBinder extends BindableViewHolder {
             }
             tabBindingImpl.notifyChange();
             tabBindingImpl.executePendingBindings();
-            tabBinding.magazineTab.setSelected(true);
+            tabBinding.listTab.setSelected(true);
         }
     }
 

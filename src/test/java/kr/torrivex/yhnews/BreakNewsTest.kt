@@ -163,7 +163,7 @@ class BreakNewsTest {
         waitFor("the header row") { again.binding!!.listView.findViewHolderForAdapterPosition(0) != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         val header = (again.binding!!.listView.findViewHolderForAdapterPosition(0) as SelectedViewBinder).binding as app.binding.TabLayoutBaseBinding
-        header.listTab.performClick()
+        header.magazineTab.performClick()
         waitFor("the magazine") { again.binding!!.magazinePager.visibility == View.VISIBLE }
         assertEquals(0, prefs.getInt("BREAK_NEWS_LAST_SELECTED", 1))
     }

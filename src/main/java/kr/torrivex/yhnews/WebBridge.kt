@@ -345,9 +345,9 @@ class WebBridge(
 
     override fun subscribeBrandNewsTopic(id: String) {}
 
-    override fun showSharedPopup(title: String, url: String, description: String?) {
+    override fun showSharedPopup(shareSubject: String, shareTitle: String, shareUrl: String?) {
         when (kind) {
-            1 -> { val a = target as BaseWebActivity; a.runOnUiThread { a.openExternalLink(title, description, null) } }
+            1 -> { val a = target as BaseWebActivity; a.runOnUiThread { a.openExternalLink(shareSubject, shareUrl, null) } }
             else -> {}
         }
     }

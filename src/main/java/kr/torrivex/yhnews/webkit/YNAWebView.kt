@@ -154,8 +154,8 @@ class YNAWebView : WebView, WebBridge {
 
     //공유 팝업창 보이기 ( 본문
     @JavascriptInterface
-    override fun showSharedPopup(title: String, url: String, shareText: String?) {
-        eventListener?.showSharedPopup(title, url, shareText)
+    override fun showSharedPopup(shareSubject: String, shareTitle: String, shareUrl: String?) {
+        eventListener?.showSharedPopup(shareSubject, shareTitle, shareUrl)
     }
 
     // 전체 메뉴 보이기

@@ -1,8 +1,8 @@
 package kr.torrivex.yhnews;
 
 /**
- * Kind 0 forwards the string as a page title. Any other kind stores it as bookmarkState and then
- * reports it as the new URL.
+ * Kind 0 forwards the string as a page title. Any other kind stores it as the web view model's
+ * pageType and then reports it as the new URL.
  */
 public final class NavigationTask implements Runnable {
     public final BaseWebActivity activity;

@@ -24,11 +24,11 @@ public abstract class SettingsBaseBinding extends androidx.databinding.ViewDataB
     public final androidx.constraintlayout.widget.ConstraintLayout bottomBarGradient;
     public final android.widget.ImageView adIcon;
     public final android.widget.FrameLayout adBanner;
-    public final kr.torrivex.yhnews.widget.YNAToggleButton shareToggle;
-    public final kr.torrivex.yhnews.widget.YNAToggleButton bookmarkToggle;
-    public final kr.torrivex.yhnews.widget.YNAToggleButton fontToggle;
-    public final kr.torrivex.yhnews.widget.YNAToggleButton nightToggle;
-    public final kr.torrivex.yhnews.widget.YNAToggleButton alarmToggle;
+    public final kr.torrivex.yhnews.widget.YNAToggleButton tbAlarm;
+    public final kr.torrivex.yhnews.widget.YNAToggleButton tbAlarmEtiquette;
+    public final kr.torrivex.yhnews.widget.YNAToggleButton tbBreakingNews;
+    public final kr.torrivex.yhnews.widget.YNAToggleButton tbMarketing;
+    public final kr.torrivex.yhnews.widget.YNAToggleButton tbSubscription;
     public final android.widget.TextView titleText;
     public final android.widget.TextView subtitleText;
     public final android.widget.TextView dateText;
@@ -109,9 +109,9 @@ public abstract class SettingsBaseBinding extends androidx.databinding.ViewDataB
      */
     public SettingsBaseBinding(Object bindingComponent, View view, androidx.constraintlayout.widget.ConstraintLayout rootLayout,
                                   androidx.constraintlayout.widget.ConstraintLayout topBar, androidx.constraintlayout.widget.ConstraintLayout bottomBar, androidx.constraintlayout.widget.ConstraintLayout bottomBarFake,
-                                  androidx.constraintlayout.widget.ConstraintLayout bottomBarGradient, android.widget.ImageView adIcon, android.widget.FrameLayout adBanner, kr.torrivex.yhnews.widget.YNAToggleButton shareToggle,
-                                  kr.torrivex.yhnews.widget.YNAToggleButton bookmarkToggle, kr.torrivex.yhnews.widget.YNAToggleButton fontToggle, kr.torrivex.yhnews.widget.YNAToggleButton nightToggle,
-                                  kr.torrivex.yhnews.widget.YNAToggleButton alarmToggle, android.widget.TextView titleText, android.widget.TextView subtitleText, android.widget.TextView dateText,
+                                  androidx.constraintlayout.widget.ConstraintLayout bottomBarGradient, android.widget.ImageView adIcon, android.widget.FrameLayout adBanner, kr.torrivex.yhnews.widget.YNAToggleButton tbAlarm,
+                                  kr.torrivex.yhnews.widget.YNAToggleButton tbAlarmEtiquette, kr.torrivex.yhnews.widget.YNAToggleButton tbBreakingNews, kr.torrivex.yhnews.widget.YNAToggleButton tbMarketing,
+                                  kr.torrivex.yhnews.widget.YNAToggleButton tbSubscription, android.widget.TextView titleText, android.widget.TextView subtitleText, android.widget.TextView dateText,
                                   android.widget.TextView sourceText, android.widget.TextView authorText, android.widget.TextView countText, android.widget.TextView likeCountText,
                                   android.widget.TextView commentCountText, android.widget.TextView shareText, android.widget.TextView bookmarkText, android.widget.TextView fontText,
                                   android.widget.TextView nightText, android.widget.TextView alarmText, android.widget.TextView reportText, android.widget.TextView copyText,
@@ -131,11 +131,11 @@ public abstract class SettingsBaseBinding extends androidx.databinding.ViewDataB
         this.bottomBarGradient = bottomBarGradient;
         this.adIcon = adIcon;
         this.adBanner = adBanner;
-        this.shareToggle = shareToggle;
-        this.bookmarkToggle = bookmarkToggle;
-        this.fontToggle = fontToggle;
-        this.nightToggle = nightToggle;
-        this.alarmToggle = alarmToggle;
+        this.tbAlarm = tbAlarm;
+        this.tbAlarmEtiquette = tbAlarmEtiquette;
+        this.tbBreakingNews = tbBreakingNews;
+        this.tbMarketing = tbMarketing;
+        this.tbSubscription = tbSubscription;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.dateText = dateText;

@@ -37,7 +37,7 @@ public final class PushToggleCallback extends kotlin.jvm.internal.Lambda impleme
                 setting.putNotificationSetting("USE_NOTIFICATION", enabled, new PushToggleCallback(setting, enabled));
             } else {
                 // Otherwise the switch is turned back to its state before the change.
-                settingBinding.shareToggle.setCheckedSilently(!enabled);
+                settingBinding.tbAlarm.setCheckedSilently(!enabled);
             }
         }
         return kotlin.Unit.INSTANCE;

@@ -358,7 +358,7 @@ class Setting : BaseActivity() {
                     "updateSubscribe" -> {
                         val check = value.getBoolean("check")
                         viewModelBinding?.let {
-                            it.alarmToggle.isChecked = check
+                            it.tbSubscription.isChecked = check
                         }
                     }
 
@@ -366,7 +366,7 @@ class Setting : BaseActivity() {
                     "updateMarketing" -> {
                         val check = value.getBoolean("check")
                         viewModelBinding?.let {
-                            it.nightToggle.isChecked = check
+                            it.tbMarketing.isChecked = check
                         }
                     }
                 }
@@ -435,7 +435,7 @@ class Setting : BaseActivity() {
         if (!loginViewModel.isLoggedIn) {
             // 비로그인 시 토글을 되돌리고 로그인 후 처리할 요청을 보관
             viewModelBinding?.let {
-                it.nightToggle.isChecked = !checked
+                it.tbMarketing.isChecked = !checked
             }
             val json = "{\"check\" : $checked, \"defValue\" : $defValue}"
             // If the JSON fails to parse, data is null and onResultReceived ignores the action.
@@ -457,7 +457,7 @@ class Setting : BaseActivity() {
         if (!loginViewModel.isLoggedIn) {
             // 비로그인 시 토글을 되돌리고 로그인 후 처리할 요청을 보관
             viewModelBinding?.let {
-                it.alarmToggle.isChecked = !checked
+                it.tbSubscription.isChecked = !checked
             }
             val json = "{\"check\" : $checked, \"defValue\" : $defValue}"
             val data = runCatching { JSONObject(json) }.getOrNull()
@@ -520,9 +520,9 @@ class Setting : BaseActivity() {
             AccessibilityUtil.makeAccessible(
                 arrayOf<View>(
                     shareText,
-                    shareToggle,
+                    tbAlarm,
                     titleText,
-                    bookmarkToggle,
+                    tbAlarmEtiquette,
                     sourceText,
                     subtitleText,
                     rootLayout,
@@ -551,14 +551,14 @@ class Setting : BaseActivity() {
                     labelD,
                     copyText,
                     openText,
-                    fontToggle,
+                    tbBreakingNews,
                     closeText,
                     labelF,
                     labelG,
-                    alarmToggle,
+                    tbSubscription,
                     labelA,
                     labelB,
-                    nightToggle
+                    tbMarketing
                 ),
                 1
             )
@@ -677,7 +677,7 @@ class Setting : BaseActivity() {
         // a listener field has no setter: the binding is told to bind it again
         child.invalidateAll()
         child.setShareModel(SettingClickListener(this@Setting, 4))
-        child.shareToggle.let {
+        child.tbAlarm.let {
             val isSetting =
                 appSetting?.data?.isUseNotification ?: readBoolPref("USE_NOTIFICATION", true)
             bindToggle(it, isSetting, CheckedChangeCallback(this@Setting, 13, it))
@@ -686,7 +686,7 @@ class Setting : BaseActivity() {
         child.setAlarmModel(SettingClickListener(this@Setting, 5))
         child.setNightModel(SettingClickListener(this@Setting, 6))
 
-        child.bookmarkToggle.let {
+        child.tbAlarmEtiquette.let {
             // 알림 거부 시간 사용 여부 (값이 없으면 true)
             val isSetting = appSetting?.data?.etiquette?.isUse ?: true
             bindToggle(it, isSetting, EtiquetteToggleCallback(this@Setting))
@@ -732,7 +732,7 @@ class Setting : BaseActivity() {
         // a listener field has no setter: the binding is told to bind it again
         child.invalidateAll()
 
-        child.fontToggle.let {
+        child.tbBreakingNews.let {
             val breaking = appSetting?.data?.service?.isBreaking ?: false
             bindToggle(it, breaking, PushSettingToggleAction(this@Setting, appSetting))
         }
@@ -740,7 +740,7 @@ class Setting : BaseActivity() {
         // 로그인 여부 확인
         val isLogin = loginViewModel.isLoggedIn
 
-        child.alarmToggle.let {
+        child.tbSubscription.let {
             // 비 로그인 회원의 초기 상태
             var isSubscribe = false
 
@@ -753,7 +753,7 @@ class Setting : BaseActivity() {
             bindToggle(it, isSubscribe, SubscribeSettingHandler(this@Setting, appSetting))
         }
 
-        child.nightToggle.let {
+        child.tbMarketing.let {
             // 비 로그인 회원의 초기 상태
             var isMarketing = false
 
@@ -1271,7 +1271,7 @@ class Setting : BaseActivity() {
             topBar.isEnabled = true
 
             // 알림 거부 시간 토글
-            bookmarkToggle.setBackgroundResource(
+            tbAlarmEtiquette.setBackgroundResource(
                 when {
                     isSetting -> R.drawable.ic_settings_toggle
                     is_alert_use -> R.drawable.ic_settings_toggle_disabled_on
@@ -1289,7 +1289,7 @@ class Setting : BaseActivity() {
             commentCountText.setTextColor(alarmSoundColor)
 
             // 속보 알림 받기 토글
-            fontToggle.setBackgroundResource(
+            tbBreakingNews.setBackgroundResource(
                 when {
                     isSetting -> R.drawable.ic_settings_toggle
                     isBreakingUse -> R.drawable.ic_settings_toggle_disabled_on
@@ -1316,14 +1316,14 @@ class Setting : BaseActivity() {
             closeText.setTextColor(breakingTypeColor)
 
             // 구독 / 마케팅 토글
-            alarmToggle.setBackgroundResource(
+            tbSubscription.setBackgroundResource(
                 when {
                     isSetting -> R.drawable.ic_settings_toggle
                     isSubscribeOn -> R.drawable.ic_settings_toggle_disabled_on
                     else -> R.drawable.ic_settings_toggle_disabled_off
                 }
             )
-            nightToggle.setBackgroundResource(
+            tbMarketing.setBackgroundResource(
                 when {
                     isSetting -> R.drawable.ic_settings_toggle
                     isMarketingOn -> R.drawable.ic_settings_toggle_disabled_on
@@ -1334,8 +1334,8 @@ class Setting : BaseActivity() {
             // Checked states are pushed to the toggles only while notifications are on, and
             // without firing their listeners, so no update request is sent.
             if (isSetting) {
-                alarmToggle.setCheckedSilently(isSubscribeOn)
-                nightToggle.setCheckedSilently(isMarketingOn)
+                tbSubscription.setCheckedSilently(isSubscribeOn)
+                tbMarketing.setCheckedSilently(isMarketingOn)
             }
 
             // 로그인 시 구독 / 마케팅 안내 숨김

@@ -43,7 +43,7 @@ public final class SettingCallback extends Lambda implements Function2 {
                             setting.putPushService("USE_PUSH", enabled, new SettingCallback(setting, enabled, flag, 0));
                         } else {
                             // Revert the switch to its previous state.
-                            binding.fontToggle.setCheckedSilently(!enabled);
+                            binding.tbBreakingNews.setCheckedSilently(!enabled);
                         }
                     }
                     return;
@@ -56,7 +56,7 @@ public final class SettingCallback extends Lambda implements Function2 {
                         if (Boolean.TRUE.equals(result)) {
                             setting.updateMarketingPush(enabled, flag);
                         } else {
-                            binding.nightToggle.setCheckedSilently(!enabled);
+                            binding.tbMarketing.setCheckedSilently(!enabled);
                         }
                     }
                     return;
@@ -68,7 +68,7 @@ public final class SettingCallback extends Lambda implements Function2 {
                         if (Boolean.TRUE.equals(result)) {
                             setting.updateSubscriptionPush(enabled, flag);
                         } else {
-                            binding.alarmToggle.setCheckedSilently(!enabled);
+                            binding.tbSubscription.setCheckedSilently(!enabled);
                         }
                     }
                     return;

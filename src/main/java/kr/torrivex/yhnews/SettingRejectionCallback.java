@@ -44,7 +44,7 @@ public final class SettingRejectionCallback extends Lambda implements Function2 
                 setting.putNotificationSetting("USE_REJECTION_TIME", enabled, new SettingRejectionCallback(setting, enabled));
             } else {
                 // Revert the toggle when the change could not be saved
-                binding.bookmarkToggle.setCheckedSilently(!enabled);
+                binding.tbAlarmEtiquette.setCheckedSilently(!enabled);
             }
         }
         return Unit.INSTANCE;

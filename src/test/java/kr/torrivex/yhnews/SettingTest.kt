@@ -127,15 +127,15 @@ class SettingTest {
         val setting = openMain()
         val binding = setting.viewModelBinding!!
         assertEquals(context.getString(R.string.setting_app_version_prefix) + "7.2.00", binding.alarmText.text.toString())
-        assertTrue(binding.shareToggle.isChecked)
+        assertTrue(binding.tbAlarm.isChecked)
 
-        binding.shareToggle.isChecked = false
+        binding.tbAlarm.isChecked = false
         waitFor { !PushSettingsViewModel.loadSettings(context)!!.data!!.isUseNotification }
         assertFalse(prefs.getBoolean("USE_NOTIFICATION", true))
         assertFalse(serverSettings().isUseNotification)
 
         val again = openMain()
-        assertFalse(again.viewModelBinding!!.shareToggle.isChecked)
+        assertFalse(again.viewModelBinding!!.tbAlarm.isChecked)
     }
 
     @Test
@@ -143,13 +143,13 @@ class SettingTest {
         val binding = openMain().viewModelBinding!!
         val before = serverSettings().service!!.isBreaking
 
-        binding.fontToggle.isChecked = !before
+        binding.tbBreakingNews.isChecked = !before
         waitFor { PushSettingsViewModel.loadSettings(context)!!.data!!.service!!.isBreaking != before }
         assertEquals(!before, serverSettings().service!!.isBreaking)
         assertEquals(!before, prefs.getBoolean("USE_PUSH", before))
 
         // logged out: the marketing and the subscription toggles go back and the login popup shows
-        for (toggle in listOf(binding.nightToggle, binding.alarmToggle)) {
+        for (toggle in listOf(binding.tbMarketing, binding.tbSubscription)) {
             toggle.isChecked = true
             pump()
             assertFalse(toggle.isChecked)
@@ -370,21 +370,21 @@ class SettingTest {
     @Test
     fun aServerErrorOnAToggleShowsOneDialogPutsItBackAndItsRetrySendsAgain() {
         val binding = openMain().viewModelBinding!!
-        val before = binding.fontToggle.isChecked
+        val before = binding.tbBreakingNews.isChecked
         server.stop()
-        binding.fontToggle.isChecked = !before
+        binding.tbBreakingNews.isChecked = !before
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         repeat(20) { pump(); Thread.sleep(20) }
         // the toggle goes back without asking the server for the old value (which failed again and again)
-        assertEquals(before, binding.fontToggle.isChecked)
+        assertEquals(before, binding.tbBreakingNews.isChecked)
         assertEquals(1, ShadowDialog.getShownDialogs().size)
         val dialog = ShadowDialog.getLatestDialog()!!
         assertEquals(context.getString(R.string.error_setting_failed_to_put_push_service_setting),
             dialog.findViewById<TextView>(R.id.alert_tv_message)!!.text.toString())
         // the same for the notification toggle
-        binding.shareToggle.isChecked = false
+        binding.tbAlarm.isChecked = false
         repeat(20) { pump(); Thread.sleep(20) }
-        assertTrue(binding.shareToggle.isChecked)
+        assertTrue(binding.tbAlarm.isChecked)
         assertEquals(2, ShadowDialog.getShownDialogs().size)
 
         startServer()

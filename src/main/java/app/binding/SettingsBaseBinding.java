@@ -56,16 +56,16 @@ public abstract class SettingsBaseBinding extends androidx.databinding.ViewDataB
     public final android.widget.TextView hintText;
     public final android.widget.TextView emptyText;
     public final android.widget.TextView infoText;
-    public final android.widget.TextView labelA;
-    public final android.widget.TextView labelB;
-    public final android.widget.TextView labelC;
-    public final android.widget.TextView labelD;
-    public final android.widget.TextView labelE;
-    public final android.widget.TextView labelF;
-    public final android.widget.TextView labelG;
-    public final android.widget.TextView labelH;
-    public final android.widget.TextView labelI;
-    public final android.widget.TextView labelJ;
+    public final android.widget.TextView tvMarketing;
+    public final android.widget.TextView tvMarketingDescription;
+    public final android.widget.TextView tvMarketingForOnlyLoginUser;
+    public final android.widget.TextView tvNotification;
+    public final android.widget.TextView tvPreferences;
+    public final android.widget.TextView tvSubscription;
+    public final android.widget.TextView tvSubscriptionDescription;
+    public final android.widget.TextView tvSubscriptionForOnlyLoginUser;
+    public final android.widget.TextView settingTvUserDesc;
+    public final android.widget.TextView settingTvUserName;
     public final android.widget.ImageView thumbnail;
     public final android.widget.TextView captionText;
     public final android.view.View divider;
@@ -118,8 +118,8 @@ public abstract class SettingsBaseBinding extends androidx.databinding.ViewDataB
                                   android.widget.TextView openText, android.widget.TextView closeText, android.widget.TextView retryText, android.widget.TextView subHeaderText,
                                   android.widget.TextView headerText, android.widget.TextView menuText, android.widget.TextView urlText, android.widget.TextView errorText,
                                   android.widget.TextView loadingText, android.widget.TextView hintText, android.widget.TextView emptyText, android.widget.TextView infoText,
-                                  android.widget.TextView labelA, android.widget.TextView labelB, android.widget.TextView labelC, android.widget.TextView labelD, android.widget.TextView labelE,
-                                  android.widget.TextView labelF, android.widget.TextView labelG, android.widget.TextView labelH, android.widget.TextView labelI, android.widget.TextView labelJ,
+                                  android.widget.TextView tvMarketing, android.widget.TextView tvMarketingDescription, android.widget.TextView tvMarketingForOnlyLoginUser, android.widget.TextView tvNotification, android.widget.TextView tvPreferences,
+                                  android.widget.TextView tvSubscription, android.widget.TextView tvSubscriptionDescription, android.widget.TextView tvSubscriptionForOnlyLoginUser, android.widget.TextView settingTvUserDesc, android.widget.TextView settingTvUserName,
                                   android.widget.ImageView thumbnail, android.widget.TextView captionText, android.view.View divider, android.view.View divider2, android.view.View divider3,
                                   android.view.View divider4, android.view.View divider5, kr.torrivex.yhnews.webkit.YNAWebView webView) {
         // The third argument is 0, as in the other single-layout bases.
@@ -163,16 +163,16 @@ public abstract class SettingsBaseBinding extends androidx.databinding.ViewDataB
         this.hintText = hintText;
         this.emptyText = emptyText;
         this.infoText = infoText;
-        this.labelA = labelA;
-        this.labelB = labelB;
-        this.labelC = labelC;
-        this.labelD = labelD;
-        this.labelE = labelE;
-        this.labelF = labelF;
-        this.labelG = labelG;
-        this.labelH = labelH;
-        this.labelI = labelI;
-        this.labelJ = labelJ;
+        this.tvMarketing = tvMarketing;
+        this.tvMarketingDescription = tvMarketingDescription;
+        this.tvMarketingForOnlyLoginUser = tvMarketingForOnlyLoginUser;
+        this.tvNotification = tvNotification;
+        this.tvPreferences = tvPreferences;
+        this.tvSubscription = tvSubscription;
+        this.tvSubscriptionDescription = tvSubscriptionDescription;
+        this.tvSubscriptionForOnlyLoginUser = tvSubscriptionForOnlyLoginUser;
+        this.settingTvUserDesc = settingTvUserDesc;
+        this.settingTvUserName = settingTvUserName;
         this.thumbnail = thumbnail;
         this.captionText = captionText;
         this.divider = divider;

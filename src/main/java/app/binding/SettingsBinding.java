@@ -154,7 +154,7 @@ public final class SettingsBinding extends SettingsBaseBinding {
         this.emptyText.setTag(null);
         this.infoText.setTag(null);
         this.shareText.setTag(null);
-        this.labelI.setTag(null);
+        this.settingTvUserDesc.setTag(null);
         this.captionText.setTag(null);
         // Stores this binding on the root view under R.id.dataBinding.
         root.setTag(R.id.dataBinding, this);
@@ -223,7 +223,7 @@ public final class SettingsBinding extends SettingsBaseBinding {
         if (especialF0001LFlag != 0) {
             this.adIcon.setOnClickListener(shareClickListener);
             this.shareText.setOnClickListener(shareClickListener);
-            this.labelI.setOnClickListener(shareClickListener);
+            this.settingTvUserDesc.setOnClickListener(shareClickListener);
         }
         if (especialF2000LFlag != 0) {
             this.rootLayout2.setOnClickListener(fontModel);

@@ -10,7 +10,7 @@ import app.binding.SettingsBaseBinding;
 import kr.torrivex.yhnews.model.CDPUserDNAModel;
 
 /**
- * Coroutine body that fills thumbnail and labelI from the user's DNA segment.
+ * Coroutine body that fills thumbnail and settingTvUserDesc from the user's DNA segment.
  */
 public final class DnaImageCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final SettingsBaseBinding binding;
@@ -54,7 +54,7 @@ public final class DnaImageCoroutine extends kotlin.coroutines.jvm.internal.Susp
         CDPUserDNAModel.Segment segment = cdpUserDnaModel.getSegment();
         // Without a segment, null is passed as the image source.
         requests.load(segment != null ? segment.getDnaImage() : null).into(imageView);
-        TextView textView = settingBinding.labelI;
+        TextView textView = settingBinding.settingTvUserDesc;
         CDPUserDNAModel.Segment segment2 = cdpUserDnaModel.getSegment();
         String dnaName = segment2 != null ? segment2.getDnaName() : null;
         // A missing segment or name produces an empty label, so text from an earlier bind never

@@ -510,8 +510,8 @@ class Setting : BaseActivity() {
 
             AccessibilityUtil.makeAccessible(
                 arrayOf<View>(
-                    labelJ,
-                    labelI,
+                    settingTvUserName,
+                    settingTvUserDesc,
                     captionText
                 ),
                 1
@@ -548,16 +548,16 @@ class Setting : BaseActivity() {
 
             AccessibilityUtil.makeAccessible(
                 arrayOf<View>(
-                    labelD,
+                    tvNotification,
                     copyText,
                     openText,
                     tbBreakingNews,
                     closeText,
-                    labelF,
-                    labelG,
+                    tvSubscription,
+                    tvSubscriptionDescription,
                     tbSubscription,
-                    labelA,
-                    labelB,
+                    tvMarketing,
+                    tvMarketingDescription,
                     tbMarketing
                 ),
                 1
@@ -570,7 +570,7 @@ class Setting : BaseActivity() {
 
             AccessibilityUtil.makeAccessible(
                 arrayOf<View>(
-                    labelE,
+                    tvPreferences,
                     bottomBarFake,
                     menuText,
                     urlText,
@@ -846,10 +846,10 @@ class Setting : BaseActivity() {
             foregroundString.setSpan(
                 foregroundSpan, 0, title.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            labelJ.text = foregroundString
+            settingTvUserName.text = foregroundString
 
             AccessibilityUtil.setAccessibilityText(
-                labelJ,
+                settingTvUserName,
                 if (isLogin) foregroundString
                 else
                     getString(R.string.accessibility_menu_user_info_join)
@@ -874,7 +874,7 @@ class Setting : BaseActivity() {
                         .into(thumbnail)
 
                     val dnaName = bindUserDna.segment?.dnaName ?: ""
-                    labelI.text = dnaName
+                    settingTvUserDesc.text = dnaName
                 }
             } else {
                 // The image is cleared as well as hidden, so a previous user's DNA image is not
@@ -883,11 +883,11 @@ class Setting : BaseActivity() {
                 if (thumbnail.visibility == View.VISIBLE) {
                     thumbnail.visibility = View.GONE
                 }
-                labelI.text = getString(R.string.menu_user_info_desc)
+                settingTvUserDesc.text = getString(R.string.menu_user_info_desc)
             }
 
             // the user row's name opens the login page, or my page when logged in
-            labelJ.setOnClickListener(SettingClickListener(this@Setting, 1))
+            settingTvUserName.setOnClickListener(SettingClickListener(this@Setting, 1))
             // the logout row, shown while logged in
             setBookmarkClickListener(SettingClickListener(this@Setting, 2))
             if (isLogin) {
@@ -1340,8 +1340,8 @@ class Setting : BaseActivity() {
 
             // 로그인 시 구독 / 마케팅 안내 숨김
             val subscribeSectionVisibility = if (isLogin) View.GONE else View.VISIBLE
-            labelH.visibility = subscribeSectionVisibility
-            labelC.visibility = subscribeSectionVisibility
+            tvSubscriptionForOnlyLoginUser.visibility = subscribeSectionVisibility
+            tvMarketingForOnlyLoginUser.visibility = subscribeSectionVisibility
         }
     }
 

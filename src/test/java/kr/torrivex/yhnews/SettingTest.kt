@@ -291,10 +291,10 @@ class SettingTest {
         saveMenu()
         val setting = openMain { WebScreens.signIn() }
         val binding = setting.viewModelBinding!!
-        assertEquals("Reader", binding.labelJ.text.toString())
+        assertEquals("Reader", binding.settingTvUserName.text.toString())
         val dna = RetrofitFactory.createV2Api(context, RetrofitFactory.v2BaseUrl(context), 58)
             .getYNAUserDNASegment(setting.loginViewModel.accessToken).execute().body()!!.segment!!.dnaName
-        waitFor { binding.labelI.text.toString() == dna }
+        waitFor { binding.settingTvUserDesc.text.toString() == dna }
     }
 
     @Test
@@ -302,12 +302,12 @@ class SettingTest {
         saveMenu()
         // logged out: the login page
         var setting = openMain()
-        setting.viewModelBinding!!.labelJ.performClick()
+        setting.viewModelBinding!!.settingTvUserName.performClick()
         assertEquals(LoginWeb::class.java.name, shadowOf(setting).nextStartedActivity.component!!.className)
 
         // logged in: my page
         setting = openMain { WebScreens.signIn() }
-        setting.viewModelBinding!!.labelJ.performClick()
+        setting.viewModelBinding!!.settingTvUserName.performClick()
         val page = shadowOf(setting).nextStartedActivity
         assertEquals(SubWeb::class.java.name, page.component!!.className)
         assertTrue(page.dataString!!.contains("mypage"))
@@ -337,7 +337,7 @@ class SettingTest {
         assertNull(setting.settingsViewModel.savedStateHandle.get<String>("KEY_YNA_ACCESS_TOKEN"))
         assertEquals(404, setting.loginViewModel.callMemberAuth(token, false).code())
         screen!!.pause().resume()
-        assertEquals(context.getString(R.string.menu_user_info_join), binding.labelJ.text.toString())
+        assertEquals(context.getString(R.string.menu_user_info_join), binding.settingTvUserName.text.toString())
         assertEquals(View.GONE, binding.thumbnail.visibility)
         assertEquals(View.GONE, binding.captionText.visibility)
     }

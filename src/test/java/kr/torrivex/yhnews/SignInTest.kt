@@ -135,7 +135,7 @@ class SignInTest {
         screen.openUri(Uri.parse("yhapp://setting"))
         val setting = Robolectric.buildActivity(Setting::class.java, shadowOf(screen).nextStartedActivity)
             .create().start().postCreate(null).resume().get()
-        assertEquals(app.getString(R.string.menu_user_info_join), setting.viewModelBinding!!.labelJ.text.toString())
+        assertEquals(app.getString(R.string.menu_user_info_join), setting.viewModelBinding!!.settingTvUserName.text.toString())
     }
 
     @Test

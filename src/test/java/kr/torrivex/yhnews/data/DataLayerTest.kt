@@ -87,17 +87,11 @@ class DataLayerTest {
     @Test
     fun version3DatabaseOfTheOldHelperOpensAtVersion4WithItsRows() = onIo {
         // the schema utils/YNASqlite created at its version 3
-        SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath(YNARoom.SQLITE_NAME).apply { parentFile!!.mkdirs() }, null).use { db ->
-            db.execSQL("create table favorite_menu2(id integer primary key autoincrement, menu_id text);")
-            db.execSQL("create table read_notice(id integer primary key autoincrement, notice_id integer);")
-            db.execSQL("create table if not exists notification_alarm(id integer primary key autoincrement, noti_cid text, noti_title text, noti_date text, noti_img_url text, noti_action text, noti_is_read text, noti_time integer default 0 not null);")
-            db.execSQL("create table if not exists bookmark_news(id integer primary key autoincrement, scrap_cid text, scrap_title text, scrap_img text, date_time text, scrap_time integer default 0 not null, scrap_body text);")
-            db.execSQL("create table view_news(id integer primary key autoincrement, view_cid integer);")
-            db.execSQL("create table table_suggestion2(id integer primary key autoincrement, suggetion_seq integer);")
-            db.execSQL("insert into notification_alarm(noti_cid, noti_date, noti_action, noti_is_read) values ('K1', '20261201090000', 'C', 'Y')")
-            db.execSQL("insert into read_notice(notice_id) values (42)")
-            db.version = 3
-        }
+        oldHelperDatabase(3,
+            "create table favorite_menu2(id integer primary key autoincrement, menu_id text);",
+            "create table table_suggestion2(id integer primary key autoincrement, suggetion_seq integer);",
+            "insert into notification_alarm(noti_cid, noti_date, noti_action, noti_is_read) values ('K1', '20261201090000', 'C', 'Y')",
+            "insert into read_notice(notice_id) values (42)")
         val database = database()
         assertEquals(listOf("K1"), database.getPushDao().getReadNotifications("C").map { it.noti_cid })
         assertEquals(1, database.getNoticeDao().selectNotice(42).size)
@@ -107,18 +101,24 @@ class DataLayerTest {
     @Test
     fun version2DatabaseOfTheOldHelperOpensAtVersion4WithItsFavouritesConverted() = onIo {
         // utils/YNASqlite's version 2: the old favorite table, and no suggestion table yet
+        oldHelperDatabase(2,
+            "create table favorite_menu(id integer primary key autoincrement, menu_id text);",
+            "insert into favorite_menu(menu_id) values ('0040100')",
+            "insert into favorite_menu(menu_id) values ('0040200')")
+        val favourites = database().getFavoriteMenuDao().getAll().first()
+        assertEquals(listOf("0100102", "0100202"), favourites.map { it.bookmarkId })
+    }
+
+    // utils/YNASqlite's tables of versions 2 and 3, with the given version's own statements
+    private fun oldHelperDatabase(version: Int, vararg statements: String) {
         SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath(YNARoom.SQLITE_NAME).apply { parentFile!!.mkdirs() }, null).use { db ->
-            db.execSQL("create table favorite_menu(id integer primary key autoincrement, menu_id text);")
             db.execSQL("create table read_notice(id integer primary key autoincrement, notice_id integer);")
             db.execSQL("create table if not exists notification_alarm(id integer primary key autoincrement, noti_cid text, noti_title text, noti_date text, noti_img_url text, noti_action text, noti_is_read text, noti_time integer default 0 not null);")
             db.execSQL("create table if not exists bookmark_news(id integer primary key autoincrement, scrap_cid text, scrap_title text, scrap_img text, date_time text, scrap_time integer default 0 not null, scrap_body text);")
             db.execSQL("create table view_news(id integer primary key autoincrement, view_cid integer);")
-            db.execSQL("insert into favorite_menu(menu_id) values ('0040100')")
-            db.execSQL("insert into favorite_menu(menu_id) values ('0040200')")
-            db.version = 2
+            statements.forEach(db::execSQL)
+            db.version = version
         }
-        val favourites = database().getFavoriteMenuDao().getAll().first()
-        assertEquals(listOf("0100102", "0100202"), favourites.map { it.bookmarkId })
     }
 
     @Test

@@ -17,13 +17,13 @@ public abstract class SettingsBaseBinding extends androidx.databinding.ViewDataB
      * All view fields are final and set once in the constructor. A null argument stays null for
      * the object's life.
      */
-    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
-    public final androidx.constraintlayout.widget.ConstraintLayout topBar;
-    public final androidx.constraintlayout.widget.ConstraintLayout bottomBar;
-    public final androidx.constraintlayout.widget.ConstraintLayout bottomBarFake;
-    public final androidx.constraintlayout.widget.ConstraintLayout bottomBarGradient;
-    public final android.widget.ImageView adIcon;
-    public final android.widget.FrameLayout adBanner;
+    public final androidx.constraintlayout.widget.ConstraintLayout settingClAlarmSound;
+    public final androidx.constraintlayout.widget.ConstraintLayout settingClAlarmType;
+    public final androidx.constraintlayout.widget.ConstraintLayout settingClBreakingNewsType;
+    public final androidx.constraintlayout.widget.ConstraintLayout settingClDarkMode;
+    public final androidx.constraintlayout.widget.ConstraintLayout clFontSizeType;
+    public final android.widget.ImageView settingIvUser;
+    public final android.widget.FrameLayout svFontTypePreview;
     public final kr.torrivex.yhnews.widget.YNAToggleButton tbAlarm;
     public final kr.torrivex.yhnews.widget.YNAToggleButton tbAlarmEtiquette;
     public final kr.torrivex.yhnews.widget.YNAToggleButton tbBreakingNews;
@@ -66,14 +66,14 @@ public abstract class SettingsBaseBinding extends androidx.databinding.ViewDataB
     public final android.widget.TextView tvSubscriptionForOnlyLoginUser;
     public final android.widget.TextView settingTvUserDesc;
     public final android.widget.TextView settingTvUserName;
-    public final android.widget.ImageView thumbnail;
-    public final android.widget.TextView captionText;
-    public final android.view.View divider;
-    public final android.view.View divider2;
-    public final android.view.View divider3;
-    public final android.view.View divider4;
-    public final android.view.View divider5;
-    public final kr.torrivex.yhnews.webkit.YNAWebView webView;
+    public final android.widget.ImageView tvUserInfoThumb;
+    public final android.widget.TextView settingTvLogout;
+    public final android.view.View vAlarmLine1;
+    public final android.view.View vAlarmLine2;
+    public final android.view.View vNotificationLine1;
+    public final android.view.View vNotificationLine2;
+    public final android.view.View vPreferencesLine1;
+    public final kr.torrivex.yhnews.webkit.YNAWebView wvFontTypePreview;
     /**
      * Listener fields are neither final nor synchronized. Whoever assigns them must also mark the
      * binding dirty for a new value to reach a view.
@@ -107,9 +107,9 @@ public abstract class SettingsBaseBinding extends androidx.databinding.ViewDataB
      * TextViews, 5 are ConstraintLayouts and 5 are toggles. Swapping two of the same type compiles
      * and silently binds the wrong view, so callers must keep this exact order.
      */
-    public SettingsBaseBinding(Object bindingComponent, View view, androidx.constraintlayout.widget.ConstraintLayout rootLayout,
-                                  androidx.constraintlayout.widget.ConstraintLayout topBar, androidx.constraintlayout.widget.ConstraintLayout bottomBar, androidx.constraintlayout.widget.ConstraintLayout bottomBarFake,
-                                  androidx.constraintlayout.widget.ConstraintLayout bottomBarGradient, android.widget.ImageView adIcon, android.widget.FrameLayout adBanner, kr.torrivex.yhnews.widget.YNAToggleButton tbAlarm,
+    public SettingsBaseBinding(Object bindingComponent, View view, androidx.constraintlayout.widget.ConstraintLayout settingClAlarmSound,
+                                  androidx.constraintlayout.widget.ConstraintLayout settingClAlarmType, androidx.constraintlayout.widget.ConstraintLayout settingClBreakingNewsType, androidx.constraintlayout.widget.ConstraintLayout settingClDarkMode,
+                                  androidx.constraintlayout.widget.ConstraintLayout clFontSizeType, android.widget.ImageView settingIvUser, android.widget.FrameLayout svFontTypePreview, kr.torrivex.yhnews.widget.YNAToggleButton tbAlarm,
                                   kr.torrivex.yhnews.widget.YNAToggleButton tbAlarmEtiquette, kr.torrivex.yhnews.widget.YNAToggleButton tbBreakingNews, kr.torrivex.yhnews.widget.YNAToggleButton tbMarketing,
                                   kr.torrivex.yhnews.widget.YNAToggleButton tbSubscription, android.widget.TextView titleText, android.widget.TextView subtitleText, android.widget.TextView dateText,
                                   android.widget.TextView sourceText, android.widget.TextView authorText, android.widget.TextView countText, android.widget.TextView likeCountText,
@@ -120,17 +120,17 @@ public abstract class SettingsBaseBinding extends androidx.databinding.ViewDataB
                                   android.widget.TextView loadingText, android.widget.TextView hintText, android.widget.TextView emptyText, android.widget.TextView infoText,
                                   android.widget.TextView tvMarketing, android.widget.TextView tvMarketingDescription, android.widget.TextView tvMarketingForOnlyLoginUser, android.widget.TextView tvNotification, android.widget.TextView tvPreferences,
                                   android.widget.TextView tvSubscription, android.widget.TextView tvSubscriptionDescription, android.widget.TextView tvSubscriptionForOnlyLoginUser, android.widget.TextView settingTvUserDesc, android.widget.TextView settingTvUserName,
-                                  android.widget.ImageView thumbnail, android.widget.TextView captionText, android.view.View divider, android.view.View divider2, android.view.View divider3,
-                                  android.view.View divider4, android.view.View divider5, kr.torrivex.yhnews.webkit.YNAWebView webView) {
+                                  android.widget.ImageView tvUserInfoThumb, android.widget.TextView settingTvLogout, android.view.View vAlarmLine1, android.view.View vAlarmLine2, android.view.View vNotificationLine1,
+                                  android.view.View vNotificationLine2, android.view.View vPreferencesLine1, kr.torrivex.yhnews.webkit.YNAWebView wvFontTypePreview) {
         // The third argument is 0, as in the other single-layout bases.
         super(bindingComponent, view, 0);
-        this.rootLayout = rootLayout;
-        this.topBar = topBar;
-        this.bottomBar = bottomBar;
-        this.bottomBarFake = bottomBarFake;
-        this.bottomBarGradient = bottomBarGradient;
-        this.adIcon = adIcon;
-        this.adBanner = adBanner;
+        this.settingClAlarmSound = settingClAlarmSound;
+        this.settingClAlarmType = settingClAlarmType;
+        this.settingClBreakingNewsType = settingClBreakingNewsType;
+        this.settingClDarkMode = settingClDarkMode;
+        this.clFontSizeType = clFontSizeType;
+        this.settingIvUser = settingIvUser;
+        this.svFontTypePreview = svFontTypePreview;
         this.tbAlarm = tbAlarm;
         this.tbAlarmEtiquette = tbAlarmEtiquette;
         this.tbBreakingNews = tbBreakingNews;
@@ -173,14 +173,14 @@ public abstract class SettingsBaseBinding extends androidx.databinding.ViewDataB
         this.tvSubscriptionForOnlyLoginUser = tvSubscriptionForOnlyLoginUser;
         this.settingTvUserDesc = settingTvUserDesc;
         this.settingTvUserName = settingTvUserName;
-        this.thumbnail = thumbnail;
-        this.captionText = captionText;
-        this.divider = divider;
-        this.divider2 = divider2;
-        this.divider3 = divider3;
-        this.divider4 = divider4;
-        this.divider5 = divider5;
-        this.webView = webView;
+        this.tvUserInfoThumb = tvUserInfoThumb;
+        this.settingTvLogout = settingTvLogout;
+        this.vAlarmLine1 = vAlarmLine1;
+        this.vAlarmLine2 = vAlarmLine2;
+        this.vNotificationLine1 = vNotificationLine1;
+        this.vNotificationLine2 = vNotificationLine2;
+        this.vPreferencesLine1 = vPreferencesLine1;
+        this.wvFontTypePreview = wvFontTypePreview;
     }
 
     /**

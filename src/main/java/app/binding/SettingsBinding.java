@@ -136,11 +136,11 @@ public final class SettingsBinding extends SettingsBaseBinding {
             , (android.view.View) bindings[56]
             , (kr.torrivex.yhnews.webkit.YNAWebView) bindings[61]
             );
-        this.rootLayout.setTag(null);
-        this.topBar.setTag(null);
-        this.bottomBar.setTag(null);
-        this.bottomBarFake.setTag(null);
-        this.adIcon.setTag(null);
+        this.settingClAlarmSound.setTag(null);
+        this.settingClAlarmType.setTag(null);
+        this.settingClBreakingNewsType.setTag(null);
+        this.settingClDarkMode.setTag(null);
+        this.settingIvUser.setTag(null);
         ((NestedScrollView) bindings[0]).setTag(null);
         // Slot 16 is not passed to the super constructor, so this class keeps it as its own field.
         this.rootLayout2 = (LinearLayout) bindings[16];
@@ -155,7 +155,7 @@ public final class SettingsBinding extends SettingsBaseBinding {
         this.infoText.setTag(null);
         this.shareText.setTag(null);
         this.settingTvUserDesc.setTag(null);
-        this.captionText.setTag(null);
+        this.settingTvLogout.setTag(null);
         // Stores this binding on the root view under R.id.dataBinding.
         root.setTag(R.id.dataBinding, this);
         // Replaces the all-ones initial flags with the full-rebind bit 0x8000, so the first executeBindings()
@@ -205,23 +205,23 @@ public final class SettingsBinding extends SettingsBaseBinding {
         long especialF1000LFlag = dirtyFlags & 0x9000L;
         long especialF2000LFlag = dirtyFlags & 0xA000L;
 
-        // No setter in this class sets 0x4000, so fontLayout is bound only on a full rebind. The
-        // same holds for bits 0x0001, 0x0004, 0x0008 and 0x0100.
+        // No setter in this class sets 0x4000, so settingClAlarmSound is bound only on a full
+        // rebind. The same holds for bits 0x0001, 0x0004, 0x0008 and 0x0100.
         if ((dirtyFlags & 0xC000L) != 0) {
-            this.rootLayout.setOnClickListener(fontClickListener);
+            this.settingClAlarmSound.setOnClickListener(fontClickListener);
         }
         if (especialF1000LFlag != 0) {
-            this.topBar.setOnClickListener(shareModel);
+            this.settingClAlarmType.setOnClickListener(shareModel);
         }
         if (especialF0100LFlag != 0) {
-            this.bottomBar.setOnClickListener(copyClickListener);
+            this.settingClBreakingNewsType.setOnClickListener(copyClickListener);
         }
         if (especialF0004LFlag != 0) {
-            this.bottomBarFake.setOnClickListener(openClickListener);
+            this.settingClDarkMode.setOnClickListener(openClickListener);
         }
         // One listener serves all three share views, so they always change together.
         if (especialF0001LFlag != 0) {
-            this.adIcon.setOnClickListener(shareClickListener);
+            this.settingIvUser.setOnClickListener(shareClickListener);
             this.shareText.setOnClickListener(shareClickListener);
             this.settingTvUserDesc.setOnClickListener(shareClickListener);
         }
@@ -253,7 +253,7 @@ public final class SettingsBinding extends SettingsBaseBinding {
             this.infoText.setOnClickListener(urlModel);
         }
         if (especialF0200LFlag != 0) {
-            this.captionText.setOnClickListener(bookmarkClickListener);
+            this.settingTvLogout.setOnClickListener(bookmarkClickListener);
         }
     }
     @Override

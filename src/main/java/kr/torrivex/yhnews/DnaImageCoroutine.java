@@ -10,7 +10,7 @@ import app.binding.SettingsBaseBinding;
 import kr.torrivex.yhnews.model.CDPUserDNAModel;
 
 /**
- * Coroutine body that fills thumbnail and settingTvUserDesc from the user's DNA segment.
+ * Coroutine body that fills tvUserInfoThumb and settingTvUserDesc from the user's DNA segment.
  */
 public final class DnaImageCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final SettingsBaseBinding binding;
@@ -43,7 +43,7 @@ public final class DnaImageCoroutine extends kotlin.coroutines.jvm.internal.Susp
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         SettingsBaseBinding settingBinding = this.binding;
-        ImageView imageView = settingBinding.thumbnail;
+        ImageView imageView = settingBinding.tvUserInfoThumb;
         // Visibility is set only when it differs, so an already visible thumbnail is left alone.
         if (imageView.getVisibility() != View.VISIBLE) {
             imageView.setVisibility(View.VISIBLE);

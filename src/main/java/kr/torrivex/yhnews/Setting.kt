@@ -238,13 +238,13 @@ class Setting : BaseActivity() {
             val choice = readTextSize()
             val height =
                 if (WebUrlUtils.isLandscape(this@Setting)) dpToPx(
-                    adBanner.resources,
+                    svFontTypePreview.resources,
                     155f
                 ) else heightFor(
                     choice,
-                    adBanner
+                    svFontTypePreview
                 )
-            adBanner.apply {
+            svFontTypePreview.apply {
                 val params = layoutParams as ConstraintLayout.LayoutParams
                 params.height = height
                 layoutParams = params
@@ -271,7 +271,7 @@ class Setting : BaseActivity() {
         // The preview WebView is destroyed before its binding is dropped, so it is not left
         // running.
         viewModelBinding?.apply {
-            webView.destroy()
+            wvFontTypePreview.destroy()
             viewModelBinding = null
         }
         if (binding != null) {
@@ -287,7 +287,7 @@ class Setting : BaseActivity() {
 
     override fun onPause() {
         // Pausing the preview WebView stops its work while the screen is hidden.
-        viewModelBinding?.webView?.onPause()
+        viewModelBinding?.wvFontTypePreview?.onPause()
         super.onPause()
     }
 
@@ -296,10 +296,10 @@ class Setting : BaseActivity() {
 
         viewModelBinding?.apply {
             val curDarkMode = readDarkMode()
-            SharedUtils.switchACLIfNeeded(webView, curDarkMode)
+            SharedUtils.switchACLIfNeeded(wvFontTypePreview, curDarkMode)
             // resumeTimers acts on every WebView in the process, not only the preview.
-            webView.resumeTimers()
-            webView.onResume()
+            wvFontTypePreview.resumeTimers()
+            wvFontTypePreview.onResume()
         }
         bindUserInfo(loginViewModel.isLoggedIn)
         applyDeepLinkState()
@@ -512,7 +512,7 @@ class Setting : BaseActivity() {
                 arrayOf<View>(
                     settingTvUserName,
                     settingTvUserDesc,
-                    captionText
+                    settingTvLogout
                 ),
                 1
             )
@@ -525,8 +525,8 @@ class Setting : BaseActivity() {
                     tbAlarmEtiquette,
                     sourceText,
                     subtitleText,
-                    rootLayout,
-                    topBar
+                    settingClAlarmSound,
+                    settingClAlarmType
                 ),
                 1
             )
@@ -535,8 +535,8 @@ class Setting : BaseActivity() {
                 arrayOf<View>(
                     sourceText,
                     subtitleText,
-                    rootLayout,
-                    topBar
+                    settingClAlarmSound,
+                    settingClAlarmType
                 ),
                 arrayOf<CharSequence>(
                     "${authorText.text} ${sourceText.text}",
@@ -571,7 +571,7 @@ class Setting : BaseActivity() {
             AccessibilityUtil.makeAccessible(
                 arrayOf<View>(
                     tvPreferences,
-                    bottomBarFake,
+                    settingClDarkMode,
                     menuText,
                     urlText,
                     infoText,
@@ -585,7 +585,7 @@ class Setting : BaseActivity() {
 
             AccessibilityUtil.setAccessibilityTexts(
                 arrayOf<View>(
-                    bottomBarFake,
+                    settingClDarkMode,
                     infoText,
                     emptyText,
                     hintText,
@@ -796,7 +796,7 @@ class Setting : BaseActivity() {
         // The stored choice is used as a child index, so it must lie within the children of
         // rootLayout2. The default is 2.
         child.rootLayout2.getChildAt(choice).isSelected = true
-        val webView = child.webView
+        val webView = child.wvFontTypePreview
         if (config.darkModeAvailable) {
             val curDarkMode = readDarkMode()
             SharedUtils.switchACLIfNeeded(webView, curDarkMode)
@@ -811,13 +811,13 @@ class Setting : BaseActivity() {
         // 선택된 서체 크기에 맞춘 미리보기 높이
         val height =
             if (WebUrlUtils.isLandscape(this@Setting)) dpToPx(
-                child.adBanner.resources,
+                child.svFontTypePreview.resources,
                 155f
             ) else heightFor(
                 choice,
-                child.adBanner
+                child.svFontTypePreview
             )
-        child.adBanner.apply {
+        child.svFontTypePreview.apply {
             val params = layoutParams as ConstraintLayout.LayoutParams
             params.height = height
             layoutParams = params
@@ -865,13 +865,13 @@ class Setting : BaseActivity() {
                         block = { fetchUserDna(this@Setting, this@apply) }
                     )
                 } else {
-                    if (thumbnail.visibility != View.VISIBLE) {
-                        thumbnail.visibility = View.VISIBLE
+                    if (tvUserInfoThumb.visibility != View.VISIBLE) {
+                        tvUserInfoThumb.visibility = View.VISIBLE
                     }
 
                     Glide.with(this@Setting)
                         .load(bindUserDna.segment?.dnaImage)
-                        .into(thumbnail)
+                        .into(tvUserInfoThumb)
 
                     val dnaName = bindUserDna.segment?.dnaName ?: ""
                     settingTvUserDesc.text = dnaName
@@ -879,9 +879,9 @@ class Setting : BaseActivity() {
             } else {
                 // The image is cleared as well as hidden, so a previous user's DNA image is not
                 // shown again.
-                thumbnail.setImageDrawable(null)
-                if (thumbnail.visibility == View.VISIBLE) {
-                    thumbnail.visibility = View.GONE
+                tvUserInfoThumb.setImageDrawable(null)
+                if (tvUserInfoThumb.visibility == View.VISIBLE) {
+                    tvUserInfoThumb.visibility = View.GONE
                 }
                 settingTvUserDesc.text = getString(R.string.menu_user_info_desc)
             }
@@ -891,11 +891,11 @@ class Setting : BaseActivity() {
             // the logout row, shown while logged in
             setBookmarkClickListener(SettingClickListener(this@Setting, 2))
             if (isLogin) {
-                if (captionText.visibility != View.VISIBLE) {
-                    captionText.visibility = View.VISIBLE
+                if (settingTvLogout.visibility != View.VISIBLE) {
+                    settingTvLogout.visibility = View.VISIBLE
                 }
-            } else if (captionText.visibility == View.VISIBLE) {
-                captionText.visibility = View.GONE
+            } else if (settingTvLogout.visibility == View.VISIBLE) {
+                settingTvLogout.visibility = View.GONE
             }
         }
     }
@@ -934,17 +934,17 @@ class Setting : BaseActivity() {
             rootLayout2.getChildAt(choice).isSelected = true
 
             // 해당 서체 확인 페이지 예시 적용
-            applyFontSize(webView, choice)
+            applyFontSize(wvFontTypePreview, choice)
 
             val height =
                 if (WebUrlUtils.isLandscape(this@Setting)) dpToPx(
-                    adBanner.resources,
+                    svFontTypePreview.resources,
                     155f
                 ) else heightFor(
                     choice,
-                    adBanner
+                    svFontTypePreview
                 )
-            adBanner.apply {
+            svFontTypePreview.apply {
                 val params = layoutParams as ConstraintLayout.LayoutParams
                 params.height = height
                 layoutParams = params
@@ -1225,7 +1225,7 @@ class Setting : BaseActivity() {
             val mode = resources.getStringArray(R.array.dark_mode_value)[index]
 
             headerText.text = mode
-            AccessibilityUtil.setAccessibilityText(bottomBarFake, "${subHeaderText.text}. $mode")
+            AccessibilityUtil.setAccessibilityText(settingClDarkMode, "${subHeaderText.text}. $mode")
         }
     }
 
@@ -1268,7 +1268,7 @@ class Setting : BaseActivity() {
             countText.isEnabled = isEnabledAlertTime
             dateText.isEnabled = isEnabledAlertTime
             subtitleText.isEnabled = isEnabledAlertTime
-            topBar.isEnabled = true
+            settingClAlarmType.isEnabled = true
 
             // 알림 거부 시간 토글
             tbAlarmEtiquette.setBackgroundResource(

@@ -61,7 +61,7 @@ public final class SettingClickListener implements View.OnClickListener {
                     // it stores SHOW_USER_SUBSCRIPTION_MARKETING_PUSH_SETTING as true in YHN_APP.
                     // The logout script runs in the screen's font preview web view.
                     LoginViewModel.logoutWeb$default(setting.getLoginViewModel(), setting,
-                            setting.viewModelBinding != null ? setting.viewModelBinding.webView : null,
+                            setting.viewModelBinding != null ? setting.viewModelBinding.wvFontTypePreview : null,
                             new ResultCallback(setting, 0), 4);
                     // Google accounts also have to be signed out of the social login
                     if (Objects.equals(setting.getLoginViewModel().getLoginProvider(), "Google")

@@ -73,7 +73,7 @@ suspend fun updateSettingPush(setting: Setting, settingKey: String, isChecked: B
         withContext(Dispatchers.Main){
             // No error: SettingCallback takes the change as saved.
             callback(null, null)
-            setting.viewModelBinding?.webView?.reload()
+            setting.viewModelBinding?.wvFontTypePreview?.reload()
         }
 
     } else {

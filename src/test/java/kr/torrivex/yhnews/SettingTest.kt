@@ -250,10 +250,10 @@ class SettingTest {
         assertEquals(0, prefs.getInt("TEXT_SIZE", 2))
         assertTrue(binding.rootLayout2.getChildAt(0).isSelected)
         // the preview page answers the size script: the chosen size is the selected index
-        shadowOf(binding.webView).lastEvaluatedJavascriptCallback.onReceiveValue(null)
+        shadowOf(binding.wvFontTypePreview).lastEvaluatedJavascriptCallback.onReceiveValue(null)
         assertEquals(0, setting.settingsViewModel.selectedIndex.value.value)
 
-        repeat(5) { binding.adIcon.performClick() }
+        repeat(5) { binding.settingIvUser.performClick() }
         assertEquals(DevMode::class.java.name, shadowOf(setting).nextStartedActivity.component!!.className)
 
     }
@@ -319,27 +319,27 @@ class SettingTest {
         val setting = openMain { WebScreens.signIn() }
         val binding = setting.viewModelBinding!!
         binding.executePendingBindings()
-        assertEquals(View.VISIBLE, binding.captionText.visibility)
+        assertEquals(View.VISIBLE, binding.settingTvLogout.visibility)
         // the member login that a web screen's sync made, and the token it keeps
         val token = setting.loginViewModel.accessToken
         assertTrue(setting.loginViewModel.callMemberAuth(token, true).isSuccessful)
         setting.settingsViewModel.savedStateHandle["KEY_YNA_ACCESS_TOKEN"] = token
-        binding.captionText.performClick()
+        binding.settingTvLogout.performClick()
         // the preview page is told to log the session out at the join host
-        val script = shadowOf(binding.webView).lastEvaluatedJavascript
+        val script = shadowOf(binding.wvFontTypePreview).lastEvaluatedJavascript
         assertTrue(script.contains("fetch(\"https://join.news.example/cum/v1/logout\""))
         assertTrue(script.contains("yna-refresh-token=" + setting.loginViewModel.accessToken))
         assertTrue(script.contains("window.inapp.logout(false)"))
         // the page ends the session; shown again, the screen is logged out and its DNA image gone
         CookieManager.getInstance().removeAllCookies(null)
-        binding.webView.logout(false)
+        binding.wvFontTypePreview.logout(false)
         // the member server took the logout, and the kept token is gone
         assertNull(setting.settingsViewModel.savedStateHandle.get<String>("KEY_YNA_ACCESS_TOKEN"))
         assertEquals(404, setting.loginViewModel.callMemberAuth(token, false).code())
         screen!!.pause().resume()
         assertEquals(context.getString(R.string.menu_user_info_join), binding.settingTvUserName.text.toString())
-        assertEquals(View.GONE, binding.thumbnail.visibility)
-        assertEquals(View.GONE, binding.captionText.visibility)
+        assertEquals(View.GONE, binding.tvUserInfoThumb.visibility)
+        assertEquals(View.GONE, binding.settingTvLogout.visibility)
     }
 
     @Test

@@ -29,17 +29,17 @@ public abstract class SettingsBaseBinding extends androidx.databinding.ViewDataB
     public final kr.torrivex.yhnews.widget.YNAToggleButton tbBreakingNews;
     public final kr.torrivex.yhnews.widget.YNAToggleButton tbMarketing;
     public final kr.torrivex.yhnews.widget.YNAToggleButton tbSubscription;
-    public final android.widget.TextView titleText;
-    public final android.widget.TextView subtitleText;
-    public final android.widget.TextView dateText;
-    public final android.widget.TextView sourceText;
-    public final android.widget.TextView authorText;
-    public final android.widget.TextView countText;
-    public final android.widget.TextView likeCountText;
-    public final android.widget.TextView commentCountText;
-    public final android.widget.TextView shareText;
-    public final android.widget.TextView bookmarkText;
-    public final android.widget.TextView fontText;
+    public final android.widget.TextView tvAlarmEtiquette;
+    public final android.widget.TextView tvAlarmEtiquetteEndTime;
+    public final android.widget.TextView tvAlarmEtiquetteEndPrefix;
+    public final android.widget.TextView tvAlarmEtiquetteStartTime;
+    public final android.widget.TextView tvAlarmEtiquetteStartPrefix;
+    public final android.widget.TextView tvAlarmEtiquetteTilde;
+    public final android.widget.TextView tvAlarmSound;
+    public final android.widget.TextView tvAlarmSoundMove;
+    public final android.widget.TextView tvAlarmTitle;
+    public final android.widget.TextView tvAlarmTypeDescription;
+    public final android.widget.TextView tvAlarmTypeTitle;
     public final android.widget.TextView nightText;
     public final android.widget.TextView alarmText;
     public final android.widget.TextView reportText;
@@ -111,9 +111,9 @@ public abstract class SettingsBaseBinding extends androidx.databinding.ViewDataB
                                   androidx.constraintlayout.widget.ConstraintLayout settingClAlarmType, androidx.constraintlayout.widget.ConstraintLayout settingClBreakingNewsType, androidx.constraintlayout.widget.ConstraintLayout settingClDarkMode,
                                   androidx.constraintlayout.widget.ConstraintLayout clFontSizeType, android.widget.ImageView settingIvUser, android.widget.FrameLayout svFontTypePreview, kr.torrivex.yhnews.widget.YNAToggleButton tbAlarm,
                                   kr.torrivex.yhnews.widget.YNAToggleButton tbAlarmEtiquette, kr.torrivex.yhnews.widget.YNAToggleButton tbBreakingNews, kr.torrivex.yhnews.widget.YNAToggleButton tbMarketing,
-                                  kr.torrivex.yhnews.widget.YNAToggleButton tbSubscription, android.widget.TextView titleText, android.widget.TextView subtitleText, android.widget.TextView dateText,
-                                  android.widget.TextView sourceText, android.widget.TextView authorText, android.widget.TextView countText, android.widget.TextView likeCountText,
-                                  android.widget.TextView commentCountText, android.widget.TextView shareText, android.widget.TextView bookmarkText, android.widget.TextView fontText,
+                                  kr.torrivex.yhnews.widget.YNAToggleButton tbSubscription, android.widget.TextView tvAlarmEtiquette, android.widget.TextView tvAlarmEtiquetteEndTime, android.widget.TextView tvAlarmEtiquetteEndPrefix,
+                                  android.widget.TextView tvAlarmEtiquetteStartTime, android.widget.TextView tvAlarmEtiquetteStartPrefix, android.widget.TextView tvAlarmEtiquetteTilde, android.widget.TextView tvAlarmSound,
+                                  android.widget.TextView tvAlarmSoundMove, android.widget.TextView tvAlarmTitle, android.widget.TextView tvAlarmTypeDescription, android.widget.TextView tvAlarmTypeTitle,
                                   android.widget.TextView nightText, android.widget.TextView alarmText, android.widget.TextView reportText, android.widget.TextView copyText,
                                   android.widget.TextView openText, android.widget.TextView closeText, android.widget.TextView retryText, android.widget.TextView subHeaderText,
                                   android.widget.TextView headerText, android.widget.TextView menuText, android.widget.TextView urlText, android.widget.TextView errorText,
@@ -136,17 +136,17 @@ public abstract class SettingsBaseBinding extends androidx.databinding.ViewDataB
         this.tbBreakingNews = tbBreakingNews;
         this.tbMarketing = tbMarketing;
         this.tbSubscription = tbSubscription;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.dateText = dateText;
-        this.sourceText = sourceText;
-        this.authorText = authorText;
-        this.countText = countText;
-        this.likeCountText = likeCountText;
-        this.commentCountText = commentCountText;
-        this.shareText = shareText;
-        this.bookmarkText = bookmarkText;
-        this.fontText = fontText;
+        this.tvAlarmEtiquette = tvAlarmEtiquette;
+        this.tvAlarmEtiquetteEndTime = tvAlarmEtiquetteEndTime;
+        this.tvAlarmEtiquetteEndPrefix = tvAlarmEtiquetteEndPrefix;
+        this.tvAlarmEtiquetteStartTime = tvAlarmEtiquetteStartTime;
+        this.tvAlarmEtiquetteStartPrefix = tvAlarmEtiquetteStartPrefix;
+        this.tvAlarmEtiquetteTilde = tvAlarmEtiquetteTilde;
+        this.tvAlarmSound = tvAlarmSound;
+        this.tvAlarmSoundMove = tvAlarmSoundMove;
+        this.tvAlarmTitle = tvAlarmTitle;
+        this.tvAlarmTypeDescription = tvAlarmTypeDescription;
+        this.tvAlarmTypeTitle = tvAlarmTypeTitle;
         this.nightText = nightText;
         this.alarmText = alarmText;
         this.reportText = reportText;

@@ -145,15 +145,15 @@ public final class SettingsBinding extends SettingsBaseBinding {
         // Slot 16 is not passed to the super constructor, so this class keeps it as its own field.
         this.rootLayout2 = (LinearLayout) bindings[16];
         this.rootLayout2.setTag(null);
-        this.subtitleText.setTag(null);
-        this.sourceText.setTag(null);
+        this.tvAlarmEtiquetteEndTime.setTag(null);
+        this.tvAlarmEtiquetteStartTime.setTag(null);
         this.nightText.setTag(null);
         this.errorText.setTag(null);
         this.loadingText.setTag(null);
         this.hintText.setTag(null);
         this.emptyText.setTag(null);
         this.infoText.setTag(null);
-        this.shareText.setTag(null);
+        this.tvAlarmTitle.setTag(null);
         this.settingTvUserDesc.setTag(null);
         this.settingTvLogout.setTag(null);
         // Stores this binding on the root view under R.id.dataBinding.
@@ -222,17 +222,17 @@ public final class SettingsBinding extends SettingsBaseBinding {
         // One listener serves all three share views, so they always change together.
         if (especialF0001LFlag != 0) {
             this.settingIvUser.setOnClickListener(shareClickListener);
-            this.shareText.setOnClickListener(shareClickListener);
+            this.tvAlarmTitle.setOnClickListener(shareClickListener);
             this.settingTvUserDesc.setOnClickListener(shareClickListener);
         }
         if (especialF2000LFlag != 0) {
             this.rootLayout2.setOnClickListener(fontModel);
         }
         if (especialF0800LFlag != 0) {
-            this.subtitleText.setOnClickListener(nightModel);
+            this.tvAlarmEtiquetteEndTime.setOnClickListener(nightModel);
         }
         if (especialF0020LFlag != 0) {
-            this.sourceText.setOnClickListener(alarmModel);
+            this.tvAlarmEtiquetteStartTime.setOnClickListener(alarmModel);
         }
         if (especialF0008LFlag != 0) {
             this.nightText.setOnClickListener(errorClickListener);

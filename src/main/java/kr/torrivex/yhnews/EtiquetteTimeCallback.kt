@@ -15,7 +15,7 @@ class EtiquetteTimeCallback(@JvmField val setting: Setting, @JvmField val index:
         if (error != null || hour == null || minute == null) return
         val binding = setting.viewModelBinding ?: return
         val text = "%02d%02d".format(hour, minute).parseDate("HHmm")?.let { formatDate(it, "a hh:mm", Locale.KOREA) } ?: return
-        (if (index == 0) binding.sourceText else binding.subtitleText).text = text
+        (if (index == 0) binding.tvAlarmEtiquetteStartTime else binding.tvAlarmEtiquetteEndTime).text = text
         setting.refreshToggleStates()
     }
 }

@@ -519,12 +519,12 @@ class Setting : BaseActivity() {
 
             AccessibilityUtil.makeAccessible(
                 arrayOf<View>(
-                    shareText,
+                    tvAlarmTitle,
                     tbAlarm,
-                    titleText,
+                    tvAlarmEtiquette,
                     tbAlarmEtiquette,
-                    sourceText,
-                    subtitleText,
+                    tvAlarmEtiquetteStartTime,
+                    tvAlarmEtiquetteEndTime,
                     settingClAlarmSound,
                     settingClAlarmType
                 ),
@@ -533,16 +533,16 @@ class Setting : BaseActivity() {
 
             AccessibilityUtil.setAccessibilityTexts(
                 arrayOf<View>(
-                    sourceText,
-                    subtitleText,
+                    tvAlarmEtiquetteStartTime,
+                    tvAlarmEtiquetteEndTime,
                     settingClAlarmSound,
                     settingClAlarmType
                 ),
                 arrayOf<CharSequence>(
-                    "${authorText.text} ${sourceText.text}",
-                    "${dateText.text} ${subtitleText.text}",
-                    "${likeCountText.text}. ${commentCountText.text}",
-                    "${fontText.text}. ${bookmarkText.text}"
+                    "${tvAlarmEtiquetteStartPrefix.text} ${tvAlarmEtiquetteStartTime.text}",
+                    "${tvAlarmEtiquetteEndPrefix.text} ${tvAlarmEtiquetteEndTime.text}",
+                    "${tvAlarmSound.text}. ${tvAlarmSoundMove.text}",
+                    "${tvAlarmTypeTitle.text}. ${tvAlarmTypeDescription.text}"
                 )
             )
 
@@ -692,7 +692,7 @@ class Setting : BaseActivity() {
             bindToggle(it, isSetting, EtiquetteToggleCallback(this@Setting))
         }
 
-        val startTv = child.sourceText
+        val startTv = child.tvAlarmEtiquetteStartTime
         val startTime = appSetting?.data?.etiquette?.startEtiquetteDate
         val hour = startTime?.parseDate("hh:mm a")
         val f = hour?.let { formatDate(it, "a hh:mm", Locale.KOREA) } ?: ""
@@ -709,7 +709,7 @@ class Setting : BaseActivity() {
             startTv.text = spannableString
         }
 
-        val endTv = child.subtitleText
+        val endTv = child.tvAlarmEtiquetteEndTime
         val time = appSetting?.data?.etiquette?.endEtiquetteDate
         val f1 = time?.parseDate("hh:mm a")?.let { formatDate(it, "a hh:mm", Locale.KOREA) } ?: ""
 
@@ -1171,8 +1171,8 @@ class Setting : BaseActivity() {
             // A negative stored index falls back to 0. The value must still be below the size of
             // the alarm_sound_value array.
             val sound = sounds[max(readIntPref("ALARM_SOUND", 0), 0)]
-            commentCountText.text = sound
-            AccessibilityUtil.setAccessibilityText(commentCountText, "${likeCountText.text}. $sound")
+            tvAlarmSoundMove.text = sound
+            AccessibilityUtil.setAccessibilityText(tvAlarmSoundMove, "${tvAlarmSound.text}. $sound")
         }
     }
 
@@ -1263,11 +1263,11 @@ class Setting : BaseActivity() {
                 ?: readBoolPref("USE_MARKETING_PUSH", true))
 
             // 알림 거부 시간 섹션
-            authorText.isEnabled = isEnabledAlertTime
-            sourceText.isEnabled = isEnabledAlertTime
-            countText.isEnabled = isEnabledAlertTime
-            dateText.isEnabled = isEnabledAlertTime
-            subtitleText.isEnabled = isEnabledAlertTime
+            tvAlarmEtiquetteStartPrefix.isEnabled = isEnabledAlertTime
+            tvAlarmEtiquetteStartTime.isEnabled = isEnabledAlertTime
+            tvAlarmEtiquetteTilde.isEnabled = isEnabledAlertTime
+            tvAlarmEtiquetteEndPrefix.isEnabled = isEnabledAlertTime
+            tvAlarmEtiquetteEndTime.isEnabled = isEnabledAlertTime
             settingClAlarmType.isEnabled = true
 
             // 알림 거부 시간 토글
@@ -1286,7 +1286,7 @@ class Setting : BaseActivity() {
                 else R.color.setting_text_disable_highlight,
                 theme
             )
-            commentCountText.setTextColor(alarmSoundColor)
+            tvAlarmSoundMove.setTextColor(alarmSoundColor)
 
             // 속보 알림 받기 토글
             tbBreakingNews.setBackgroundResource(

@@ -166,7 +166,7 @@ class SettingTest {
         val binding = setting.viewModelBinding!!
         binding.executePendingBindings()
         // the start row opens the picker; a new time is confirmed
-        binding.sourceText.performClick()
+        binding.tvAlarmEtiquetteStartTime.performClick()
         pump()
         val picker = setting.supportFragmentManager.fragments.filterIsInstance<MaterialTimePicker>().single()
         picker.hour = 7
@@ -175,7 +175,7 @@ class SettingTest {
         waitFor { prefs.getString("START_TIME", null) == "0730" }
         assertEquals("07:30 AM", serverSettings().etiquette!!.startEtiquetteDate!!.uppercase())
         // the row shows the new time
-        assertTrue(binding.sourceText.text.contains("07:30"))
+        assertTrue(binding.tvAlarmEtiquetteStartTime.text.contains("07:30"))
     }
 
     @Test
@@ -217,7 +217,7 @@ class SettingTest {
         val sound = app.config.AlarmSound.entries[2].name
         assertEquals(sound, serverSettings().sound)
         assertEquals(context.resources.getStringArray(R.array.alarm_sound_value)[2],
-            openMain().viewModelBinding!!.commentCountText.text.toString())
+            openMain().viewModelBinding!!.tvAlarmSoundMove.text.toString())
         val channel = context.getSystemService(android.app.NotificationManager::class.java)!!.notificationChannels.single()
         val file = context.resources.getStringArray(R.array.alarm_sound_value_file_name)[2]
         val id = context.resources.getIdentifier(file, "raw", context.packageName)

@@ -40,17 +40,17 @@ public abstract class SettingsBaseBinding extends androidx.databinding.ViewDataB
     public final android.widget.TextView tvAlarmTitle;
     public final android.widget.TextView tvAlarmTypeDescription;
     public final android.widget.TextView tvAlarmTypeTitle;
-    public final android.widget.TextView nightText;
-    public final android.widget.TextView alarmText;
-    public final android.widget.TextView reportText;
-    public final android.widget.TextView copyText;
-    public final android.widget.TextView openText;
-    public final android.widget.TextView closeText;
-    public final android.widget.TextView retryText;
-    public final android.widget.TextView subHeaderText;
-    public final android.widget.TextView headerText;
-    public final android.widget.TextView menuText;
-    public final android.widget.TextView urlText;
+    public final android.widget.TextView settingTvAppUpdate;
+    public final android.widget.TextView tvAppVersion;
+    public final android.widget.TextView tvAppVersionDescription;
+    public final android.widget.TextView tvBreakingNews;
+    public final android.widget.TextView tvBreakingNewsDescription;
+    public final android.widget.TextView tvBreakingNewsMove;
+    public final android.widget.TextView tvBreakingNewsType;
+    public final android.widget.TextView tvDarkMode;
+    public final android.widget.TextView tvDarkModeMove;
+    public final android.widget.TextView tvFontSize;
+    public final android.widget.TextView tvFontSizeDescription;
     public final android.widget.TextView errorText;
     public final android.widget.TextView loadingText;
     public final android.widget.TextView hintText;
@@ -114,9 +114,9 @@ public abstract class SettingsBaseBinding extends androidx.databinding.ViewDataB
                                   kr.torrivex.yhnews.widget.YNAToggleButton tbSubscription, android.widget.TextView tvAlarmEtiquette, android.widget.TextView tvAlarmEtiquetteEndTime, android.widget.TextView tvAlarmEtiquetteEndPrefix,
                                   android.widget.TextView tvAlarmEtiquetteStartTime, android.widget.TextView tvAlarmEtiquetteStartPrefix, android.widget.TextView tvAlarmEtiquetteTilde, android.widget.TextView tvAlarmSound,
                                   android.widget.TextView tvAlarmSoundMove, android.widget.TextView tvAlarmTitle, android.widget.TextView tvAlarmTypeDescription, android.widget.TextView tvAlarmTypeTitle,
-                                  android.widget.TextView nightText, android.widget.TextView alarmText, android.widget.TextView reportText, android.widget.TextView copyText,
-                                  android.widget.TextView openText, android.widget.TextView closeText, android.widget.TextView retryText, android.widget.TextView subHeaderText,
-                                  android.widget.TextView headerText, android.widget.TextView menuText, android.widget.TextView urlText, android.widget.TextView errorText,
+                                  android.widget.TextView settingTvAppUpdate, android.widget.TextView tvAppVersion, android.widget.TextView tvAppVersionDescription, android.widget.TextView tvBreakingNews,
+                                  android.widget.TextView tvBreakingNewsDescription, android.widget.TextView tvBreakingNewsMove, android.widget.TextView tvBreakingNewsType, android.widget.TextView tvDarkMode,
+                                  android.widget.TextView tvDarkModeMove, android.widget.TextView tvFontSize, android.widget.TextView tvFontSizeDescription, android.widget.TextView errorText,
                                   android.widget.TextView loadingText, android.widget.TextView hintText, android.widget.TextView emptyText, android.widget.TextView infoText,
                                   android.widget.TextView tvMarketing, android.widget.TextView tvMarketingDescription, android.widget.TextView tvMarketingForOnlyLoginUser, android.widget.TextView tvNotification, android.widget.TextView tvPreferences,
                                   android.widget.TextView tvSubscription, android.widget.TextView tvSubscriptionDescription, android.widget.TextView tvSubscriptionForOnlyLoginUser, android.widget.TextView settingTvUserDesc, android.widget.TextView settingTvUserName,
@@ -147,17 +147,17 @@ public abstract class SettingsBaseBinding extends androidx.databinding.ViewDataB
         this.tvAlarmTitle = tvAlarmTitle;
         this.tvAlarmTypeDescription = tvAlarmTypeDescription;
         this.tvAlarmTypeTitle = tvAlarmTypeTitle;
-        this.nightText = nightText;
-        this.alarmText = alarmText;
-        this.reportText = reportText;
-        this.copyText = copyText;
-        this.openText = openText;
-        this.closeText = closeText;
-        this.retryText = retryText;
-        this.subHeaderText = subHeaderText;
-        this.headerText = headerText;
-        this.menuText = menuText;
-        this.urlText = urlText;
+        this.settingTvAppUpdate = settingTvAppUpdate;
+        this.tvAppVersion = tvAppVersion;
+        this.tvAppVersionDescription = tvAppVersionDescription;
+        this.tvBreakingNews = tvBreakingNews;
+        this.tvBreakingNewsDescription = tvBreakingNewsDescription;
+        this.tvBreakingNewsMove = tvBreakingNewsMove;
+        this.tvBreakingNewsType = tvBreakingNewsType;
+        this.tvDarkMode = tvDarkMode;
+        this.tvDarkModeMove = tvDarkModeMove;
+        this.tvFontSize = tvFontSize;
+        this.tvFontSizeDescription = tvFontSizeDescription;
         this.errorText = errorText;
         this.loadingText = loadingText;
         this.hintText = hintText;

@@ -147,7 +147,7 @@ public final class SettingsBinding extends SettingsBaseBinding {
         this.rootLayout2.setTag(null);
         this.tvAlarmEtiquetteEndTime.setTag(null);
         this.tvAlarmEtiquetteStartTime.setTag(null);
-        this.nightText.setTag(null);
+        this.settingTvAppUpdate.setTag(null);
         this.errorText.setTag(null);
         this.loadingText.setTag(null);
         this.hintText.setTag(null);
@@ -235,7 +235,7 @@ public final class SettingsBinding extends SettingsBaseBinding {
             this.tvAlarmEtiquetteStartTime.setOnClickListener(alarmModel);
         }
         if (especialF0008LFlag != 0) {
-            this.nightText.setOnClickListener(errorClickListener);
+            this.settingTvAppUpdate.setOnClickListener(errorClickListener);
         }
         if (especialF0400LFlag != 0) {
             this.errorText.setOnClickListener(reportModel);

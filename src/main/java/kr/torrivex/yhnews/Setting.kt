@@ -549,10 +549,10 @@ class Setting : BaseActivity() {
             AccessibilityUtil.makeAccessible(
                 arrayOf<View>(
                     tvNotification,
-                    copyText,
-                    openText,
+                    tvBreakingNews,
+                    tvBreakingNewsDescription,
                     tbBreakingNews,
-                    closeText,
+                    tvBreakingNewsMove,
                     tvSubscription,
                     tvSubscriptionDescription,
                     tbSubscription,
@@ -564,16 +564,16 @@ class Setting : BaseActivity() {
             )
 
             AccessibilityUtil.setAccessibilityText(
-                closeText,
-                "${retryText.text}. ${closeText.text}"
+                tvBreakingNewsMove,
+                "${tvBreakingNewsType.text}. ${tvBreakingNewsMove.text}"
             )
 
             AccessibilityUtil.makeAccessible(
                 arrayOf<View>(
                     tvPreferences,
                     settingClDarkMode,
-                    menuText,
-                    urlText,
+                    tvFontSize,
+                    tvFontSizeDescription,
                     infoText,
                     emptyText,
                     hintText,
@@ -593,7 +593,7 @@ class Setting : BaseActivity() {
                     loadingText
                 ),
                 arrayOf<CharSequence>(
-                    "${subHeaderText.text}. ${headerText.text}",
+                    "${tvDarkMode.text}. ${tvDarkModeMove.text}",
                     getString(R.string.accessibility_setting_font_size_smallest),
                     getString(R.string.accessibility_setting_font_size_small),
                     getString(R.string.accessibility_setting_font_size_medium),
@@ -604,9 +604,9 @@ class Setting : BaseActivity() {
 
             AccessibilityUtil.makeAccessible(
                 arrayOf<View>(
-                    alarmText,
-                    reportText,
-                    nightText
+                    tvAppVersion,
+                    tvAppVersionDescription,
+                    settingTvAppUpdate
                 ),
                 1
             )
@@ -632,7 +632,7 @@ class Setting : BaseActivity() {
 
             // The displayed version and the compared app version use the same literal. Both must
             // change together.
-            alarmText.text = getString(R.string.setting_app_version_prefix) + "7.2.00"
+            tvAppVersion.text = getString(R.string.setting_app_version_prefix) + "7.2.00"
 
             // 신규 버전 처리
             var isNew = false
@@ -660,12 +660,12 @@ class Setting : BaseActivity() {
 
             // 신규버전일 경우 업데이트 버튼 활성화
             if (isNew) {
-                reportText.text = getString(R.string.setting_app_version_old)
+                tvAppVersionDescription.text = getString(R.string.setting_app_version_old)
             } else {
-                reportText.text = getString(R.string.setting_app_version_latest)
+                tvAppVersionDescription.text = getString(R.string.setting_app_version_latest)
             }
-            if (nightText.visibility != updateVisibility) {
-                nightText.visibility = updateVisibility
+            if (settingTvAppUpdate.visibility != updateVisibility) {
+                settingTvAppUpdate.visibility = updateVisibility
             }
         }
     }
@@ -787,7 +787,7 @@ class Setting : BaseActivity() {
         // When dark mode is disabled by config, a placeholder title is shown, and the preview
         // skips the dark mode style below.
         if (!config.darkModeAvailable) {
-            child.headerText.text =
+            child.tvDarkModeMove.text =
                 getString(R.string.setting_dark_mode_under_construction_title)
         }
 
@@ -1183,7 +1183,7 @@ class Setting : BaseActivity() {
             val topicsList = appSetting?.data?.topics?.breaking?.breakingList
             val keywordsList = ArrayList<Float>()
             val keywords = ArrayList<String>()
-            closeText.let {
+            tvBreakingNewsMove.let {
                 topicsList?.forEach { topic ->
                     if (topic.isUse) {
                         val name = topic.name ?: ""
@@ -1205,8 +1205,8 @@ class Setting : BaseActivity() {
                 keywords.joinToString(", ")
             }
 
-            closeText.text = displayText
-            AccessibilityUtil.setAccessibilityText(closeText, "${retryText.text}. $displayText")
+            tvBreakingNewsMove.text = displayText
+            AccessibilityUtil.setAccessibilityText(tvBreakingNewsMove, "${tvBreakingNewsType.text}. $displayText")
         }
     }
 
@@ -1224,8 +1224,8 @@ class Setting : BaseActivity() {
 
             val mode = resources.getStringArray(R.array.dark_mode_value)[index]
 
-            headerText.text = mode
-            AccessibilityUtil.setAccessibilityText(settingClDarkMode, "${subHeaderText.text}. $mode")
+            tvDarkModeMove.text = mode
+            AccessibilityUtil.setAccessibilityText(settingClDarkMode, "${tvDarkMode.text}. $mode")
         }
     }
 
@@ -1304,7 +1304,7 @@ class Setting : BaseActivity() {
                 else R.color.setting_text_disable_light,
                 theme
             )
-            retryText.setTextColor(breakingLabelColor)
+            tvBreakingNewsType.setTextColor(breakingLabelColor)
 
             // 속보 알림 종류
             val breakingTypeColor = ResourcesCompat.getColorStateList(
@@ -1313,7 +1313,7 @@ class Setting : BaseActivity() {
                 else R.color.setting_text_disable_breaking_news_move,
                 theme
             )
-            closeText.setTextColor(breakingTypeColor)
+            tvBreakingNewsMove.setTextColor(breakingTypeColor)
 
             // 구독 / 마케팅 토글
             tbSubscription.setBackgroundResource(

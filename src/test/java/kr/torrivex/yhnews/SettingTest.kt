@@ -118,7 +118,7 @@ class SettingTest {
     private fun openMain(before: () -> Unit = {}): Setting {
         val setting = open("yhapp://setting", before)
         // the version row is written once the settings have loaded
-        waitFor { setting.viewModelBinding!!.reportText.text.isNotEmpty() }
+        waitFor { setting.viewModelBinding!!.tvAppVersionDescription.text.isNotEmpty() }
         return setting
     }
 
@@ -126,7 +126,7 @@ class SettingTest {
     fun notificationsToggleIsSavedOnTheServerAndShownSoAgain() {
         val setting = openMain()
         val binding = setting.viewModelBinding!!
-        assertEquals(context.getString(R.string.setting_app_version_prefix) + "7.2.00", binding.alarmText.text.toString())
+        assertEquals(context.getString(R.string.setting_app_version_prefix) + "7.2.00", binding.tvAppVersion.text.toString())
         assertTrue(binding.tbAlarm.isChecked)
 
         binding.tbAlarm.isChecked = false
@@ -270,17 +270,17 @@ class SettingTest {
         // the server's version is the app's
         saveMenu()
         var binding = openMain().viewModelBinding!!
-        assertEquals(context.getString(R.string.setting_app_version_latest), binding.reportText.text.toString())
-        assertEquals(View.GONE, binding.nightText.visibility)
+        assertEquals(context.getString(R.string.setting_app_version_latest), binding.tvAppVersionDescription.text.toString())
+        assertEquals(View.GONE, binding.settingTvAppUpdate.visibility)
 
         // a newer version is served
         saveMenu { it.replace("\"VERSION_NUMBER\":\"7.2.00\"", "\"VERSION_NUMBER\":\"7.3.00\"") }
         val setting = openMain()
         binding = setting.viewModelBinding!!
-        assertEquals(context.getString(R.string.setting_app_version_old), binding.reportText.text.toString())
-        assertEquals(View.VISIBLE, binding.nightText.visibility)
+        assertEquals(context.getString(R.string.setting_app_version_old), binding.tvAppVersionDescription.text.toString())
+        assertEquals(View.VISIBLE, binding.settingTvAppUpdate.visibility)
         binding.executePendingBindings()
-        binding.nightText.performClick()
+        binding.settingTvAppUpdate.performClick()
         val store = shadowOf(setting).nextStartedActivity
         assertEquals("com.android.vending", store.`package`)
         assertEquals(Uri.parse("market://details?id=kr.torrivex.yhnews"), store.data)
@@ -364,7 +364,7 @@ class SettingTest {
         // the server is back: the retry asks again and the list is built
         startServer()
         dialog.findViewById<View>(R.id.alert_tv_positive)!!.performClick()
-        waitFor { setting.viewModelBinding!!.reportText.text.isNotEmpty() }
+        waitFor { setting.viewModelBinding!!.tvAppVersionDescription.text.isNotEmpty() }
     }
 
     @Test

@@ -51,11 +51,11 @@ public abstract class SettingsBaseBinding extends androidx.databinding.ViewDataB
     public final android.widget.TextView tvDarkModeMove;
     public final android.widget.TextView tvFontSize;
     public final android.widget.TextView tvFontSizeDescription;
-    public final android.widget.TextView errorText;
-    public final android.widget.TextView loadingText;
-    public final android.widget.TextView hintText;
-    public final android.widget.TextView emptyText;
-    public final android.widget.TextView infoText;
+    public final android.widget.TextView tvFontSizeLarge;
+    public final android.widget.TextView tvFontSizeLargest;
+    public final android.widget.TextView tvFontSizeMedium;
+    public final android.widget.TextView tvFontSizeSmall;
+    public final android.widget.TextView tvFontSizeSmallest;
     public final android.widget.TextView tvMarketing;
     public final android.widget.TextView tvMarketingDescription;
     public final android.widget.TextView tvMarketingForOnlyLoginUser;
@@ -116,8 +116,8 @@ public abstract class SettingsBaseBinding extends androidx.databinding.ViewDataB
                                   android.widget.TextView tvAlarmSoundMove, android.widget.TextView tvAlarmTitle, android.widget.TextView tvAlarmTypeDescription, android.widget.TextView tvAlarmTypeTitle,
                                   android.widget.TextView settingTvAppUpdate, android.widget.TextView tvAppVersion, android.widget.TextView tvAppVersionDescription, android.widget.TextView tvBreakingNews,
                                   android.widget.TextView tvBreakingNewsDescription, android.widget.TextView tvBreakingNewsMove, android.widget.TextView tvBreakingNewsType, android.widget.TextView tvDarkMode,
-                                  android.widget.TextView tvDarkModeMove, android.widget.TextView tvFontSize, android.widget.TextView tvFontSizeDescription, android.widget.TextView errorText,
-                                  android.widget.TextView loadingText, android.widget.TextView hintText, android.widget.TextView emptyText, android.widget.TextView infoText,
+                                  android.widget.TextView tvDarkModeMove, android.widget.TextView tvFontSize, android.widget.TextView tvFontSizeDescription, android.widget.TextView tvFontSizeLarge,
+                                  android.widget.TextView tvFontSizeLargest, android.widget.TextView tvFontSizeMedium, android.widget.TextView tvFontSizeSmall, android.widget.TextView tvFontSizeSmallest,
                                   android.widget.TextView tvMarketing, android.widget.TextView tvMarketingDescription, android.widget.TextView tvMarketingForOnlyLoginUser, android.widget.TextView tvNotification, android.widget.TextView tvPreferences,
                                   android.widget.TextView tvSubscription, android.widget.TextView tvSubscriptionDescription, android.widget.TextView tvSubscriptionForOnlyLoginUser, android.widget.TextView settingTvUserDesc, android.widget.TextView settingTvUserName,
                                   android.widget.ImageView tvUserInfoThumb, android.widget.TextView settingTvLogout, android.view.View vAlarmLine1, android.view.View vAlarmLine2, android.view.View vNotificationLine1,
@@ -158,11 +158,11 @@ public abstract class SettingsBaseBinding extends androidx.databinding.ViewDataB
         this.tvDarkModeMove = tvDarkModeMove;
         this.tvFontSize = tvFontSize;
         this.tvFontSizeDescription = tvFontSizeDescription;
-        this.errorText = errorText;
-        this.loadingText = loadingText;
-        this.hintText = hintText;
-        this.emptyText = emptyText;
-        this.infoText = infoText;
+        this.tvFontSizeLarge = tvFontSizeLarge;
+        this.tvFontSizeLargest = tvFontSizeLargest;
+        this.tvFontSizeMedium = tvFontSizeMedium;
+        this.tvFontSizeSmall = tvFontSizeSmall;
+        this.tvFontSizeSmallest = tvFontSizeSmallest;
         this.tvMarketing = tvMarketing;
         this.tvMarketingDescription = tvMarketingDescription;
         this.tvMarketingForOnlyLoginUser = tvMarketingForOnlyLoginUser;

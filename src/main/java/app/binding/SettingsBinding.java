@@ -148,11 +148,11 @@ public final class SettingsBinding extends SettingsBaseBinding {
         this.tvAlarmEtiquetteEndTime.setTag(null);
         this.tvAlarmEtiquetteStartTime.setTag(null);
         this.settingTvAppUpdate.setTag(null);
-        this.errorText.setTag(null);
-        this.loadingText.setTag(null);
-        this.hintText.setTag(null);
-        this.emptyText.setTag(null);
-        this.infoText.setTag(null);
+        this.tvFontSizeLarge.setTag(null);
+        this.tvFontSizeLargest.setTag(null);
+        this.tvFontSizeMedium.setTag(null);
+        this.tvFontSizeSmall.setTag(null);
+        this.tvFontSizeSmallest.setTag(null);
         this.tvAlarmTitle.setTag(null);
         this.settingTvUserDesc.setTag(null);
         this.settingTvLogout.setTag(null);
@@ -238,19 +238,19 @@ public final class SettingsBinding extends SettingsBaseBinding {
             this.settingTvAppUpdate.setOnClickListener(errorClickListener);
         }
         if (especialF0400LFlag != 0) {
-            this.errorText.setOnClickListener(reportModel);
+            this.tvFontSizeLarge.setOnClickListener(reportModel);
         }
         if (especialF0080LFlag != 0) {
-            this.loadingText.setOnClickListener(copyModel);
+            this.tvFontSizeLargest.setOnClickListener(copyModel);
         }
         if (especialF0010LFlag != 0) {
-            this.hintText.setOnClickListener(openModel);
+            this.tvFontSizeMedium.setOnClickListener(openModel);
         }
         if (especialF0002LFlag != 0) {
-            this.emptyText.setOnClickListener(menuModel);
+            this.tvFontSizeSmall.setOnClickListener(menuModel);
         }
         if (especialF0040LFlag != 0) {
-            this.infoText.setOnClickListener(urlModel);
+            this.tvFontSizeSmallest.setOnClickListener(urlModel);
         }
         if (especialF0200LFlag != 0) {
             this.settingTvLogout.setOnClickListener(bookmarkClickListener);

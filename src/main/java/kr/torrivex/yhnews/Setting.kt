@@ -574,11 +574,11 @@ class Setting : BaseActivity() {
                     settingClDarkMode,
                     tvFontSize,
                     tvFontSizeDescription,
-                    infoText,
-                    emptyText,
-                    hintText,
-                    errorText,
-                    loadingText
+                    tvFontSizeSmallest,
+                    tvFontSizeSmall,
+                    tvFontSizeMedium,
+                    tvFontSizeLarge,
+                    tvFontSizeLargest
                 ),
                 1
             )
@@ -586,11 +586,11 @@ class Setting : BaseActivity() {
             AccessibilityUtil.setAccessibilityTexts(
                 arrayOf<View>(
                     settingClDarkMode,
-                    infoText,
-                    emptyText,
-                    hintText,
-                    errorText,
-                    loadingText
+                    tvFontSizeSmallest,
+                    tvFontSizeSmall,
+                    tvFontSizeMedium,
+                    tvFontSizeLarge,
+                    tvFontSizeLargest
                 ),
                 arrayOf<CharSequence>(
                     "${tvDarkMode.text}. ${tvDarkModeMove.text}",

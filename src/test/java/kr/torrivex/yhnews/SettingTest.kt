@@ -246,7 +246,7 @@ class SettingTest {
         val setting = openMain()
         val binding = setting.viewModelBinding!!
         binding.executePendingBindings()
-        binding.infoText.performClick()
+        binding.tvFontSizeSmallest.performClick()
         assertEquals(0, prefs.getInt("TEXT_SIZE", 2))
         assertTrue(binding.rootLayout2.getChildAt(0).isSelected)
         // the preview page answers the size script: the chosen size is the selected index

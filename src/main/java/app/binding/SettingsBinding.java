@@ -219,7 +219,8 @@ public final class SettingsBinding extends SettingsBaseBinding {
         if (especialF0004LFlag != 0) {
             this.settingClDarkMode.setOnClickListener(openClickListener);
         }
-        // One listener serves all three share views, so they always change together.
+        // One listener serves the user image, the alarm title and the user description, so they
+        // always change together.
         if (especialF0001LFlag != 0) {
             this.settingIvUser.setOnClickListener(shareClickListener);
             this.tvAlarmTitle.setOnClickListener(shareClickListener);

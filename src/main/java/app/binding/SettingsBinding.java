@@ -69,7 +69,7 @@ public final class SettingsBinding extends SettingsBaseBinding {
         sViewsById.put(R.id.tv_app_version, 62);
         sViewsById.put(R.id.tv_app_version_description, 63);
     }
-    public final LinearLayout rootLayout2;
+    public final LinearLayout settingLlFontSize;
 
     public SettingsBinding(View root) {
         // 64 must stay one more than the highest slot used (63), or bindings[63] is out of range.
@@ -143,8 +143,8 @@ public final class SettingsBinding extends SettingsBaseBinding {
         this.settingIvUser.setTag(null);
         ((NestedScrollView) bindings[0]).setTag(null);
         // Slot 16 is not passed to the super constructor, so this class keeps it as its own field.
-        this.rootLayout2 = (LinearLayout) bindings[16];
-        this.rootLayout2.setTag(null);
+        this.settingLlFontSize = (LinearLayout) bindings[16];
+        this.settingLlFontSize.setTag(null);
         this.tvAlarmEtiquetteEndTime.setTag(null);
         this.tvAlarmEtiquetteStartTime.setTag(null);
         this.settingTvAppUpdate.setTag(null);
@@ -227,7 +227,7 @@ public final class SettingsBinding extends SettingsBaseBinding {
             this.settingTvUserDesc.setOnClickListener(shareClickListener);
         }
         if (especialF2000LFlag != 0) {
-            this.rootLayout2.setOnClickListener(fontModel);
+            this.settingLlFontSize.setOnClickListener(fontModel);
         }
         if (especialF0800LFlag != 0) {
             this.tvAlarmEtiquetteEndTime.setOnClickListener(nightModel);

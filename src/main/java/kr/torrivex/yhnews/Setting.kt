@@ -794,8 +794,8 @@ class Setting : BaseActivity() {
         // 이전 설정 값 보전
         val choice = readTextSize()
         // The stored choice is used as a child index, so it must lie within the children of
-        // rootLayout2. The default is 2.
-        child.rootLayout2.getChildAt(choice).isSelected = true
+        // settingLlFontSize. The default is 2.
+        child.settingLlFontSize.getChildAt(choice).isSelected = true
         val webView = child.wvFontTypePreview
         if (config.darkModeAvailable) {
             val curDarkMode = readDarkMode()
@@ -930,8 +930,8 @@ class Setting : BaseActivity() {
 
             // 이전 서체 크기 선택 해제
             // 새로운 서체 크기 선택 적용
-            rootLayout2.getChildAt(saveChoice).isSelected = false
-            rootLayout2.getChildAt(choice).isSelected = true
+            settingLlFontSize.getChildAt(saveChoice).isSelected = false
+            settingLlFontSize.getChildAt(choice).isSelected = true
 
             // 해당 서체 확인 페이지 예시 적용
             applyFontSize(wvFontTypePreview, choice)

@@ -248,7 +248,7 @@ class SettingTest {
         binding.executePendingBindings()
         binding.tvFontSizeSmallest.performClick()
         assertEquals(0, prefs.getInt("TEXT_SIZE", 2))
-        assertTrue(binding.rootLayout2.getChildAt(0).isSelected)
+        assertTrue(binding.settingLlFontSize.getChildAt(0).isSelected)
         // the preview page answers the size script: the chosen size is the selected index
         shadowOf(binding.wvFontTypePreview).lastEvaluatedJavascriptCallback.onReceiveValue(null)
         assertEquals(0, setting.settingsViewModel.selectedIndex.value.value)

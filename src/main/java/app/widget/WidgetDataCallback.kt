@@ -14,6 +14,10 @@ internal class WidgetDataCallback(@JvmField val context: Context?, @JvmField val
      * With cached data for this widget it reports 0 so the cache is shown; with none it reports 1.
      */
     override fun onFailure(call: Call<String>, t: Throwable) {
+        sendCacheState()
+    }
+
+    private fun sendCacheState() {
         val size = (context?.getSharedPreferences("YHN_APP", 0)
             ?.let { it.getString("widget_data$widgetId", "") as String } ?: "").length
         if (size > 0) {
@@ -42,11 +46,6 @@ internal class WidgetDataCallback(@JvmField val context: Context?, @JvmField val
             editor.apply()
         }
         // A non-200 reply falls back to whatever is stored; with nothing stored, 1 is sent.
-        val size = (context?.getSharedPreferences("YHN_APP", 0)
-            ?.let { it.getString("widget_data$widgetId", "") as String } ?: "").length
-        val message = Message()
-        message.obj = context
-        message.what = if (size > 0) 0 else 1
-        handler.sendMessage(message)
+        sendCacheState()
     }
 }

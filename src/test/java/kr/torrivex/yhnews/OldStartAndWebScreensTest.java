@@ -125,7 +125,7 @@ public class OldStartAndWebScreensTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class,
                 new Intent(context(), MainActivity.class)).create().start().resume().get();
         WebView web = activity.findViewById(R.id.wb_main);
-        String share = "https://www.facebook.com/sharer/sharer.php?u=https://m.yna.co.kr/view/" + CID;
+        String share = "https://www.facebook.com/sharer/sharer.php?u=" + MainActivity.WEBVIEW_MAIN_INDEX_URL + "/view/" + CID;
 
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, share));
         Intent out = shadowOf(activity).getNextStartedActivity();

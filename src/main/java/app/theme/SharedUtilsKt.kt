@@ -525,8 +525,8 @@ object SharedUtils {
         // 33, DEFAULT_MODE still calls l0_2.o.
         if (Build.VERSION.SDK_INT >= 33) {
             when (mode) {
-                "LIGHT_MODE" -> CompatHelper.enableAlgorithmicDarkening(view.settings)
-                "DARK_MODE" -> CompatHelper.disableAlgorithmicDarkening(view.settings)
+                "LIGHT_MODE" -> CompatHelper.disableAlgorithmicDarkening(view.settings)
+                "DARK_MODE" -> CompatHelper.enableAlgorithmicDarkening(view.settings)
                 else -> {}
             }
         } else {

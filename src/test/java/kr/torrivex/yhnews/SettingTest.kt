@@ -242,6 +242,19 @@ class SettingTest {
     }
 
     @Test
+    fun pagesAreDarkenedInDarkModeAndNotInLightMode() {
+        var darkening: Boolean? = null
+        val settings = object : org.robolectric.fakes.RoboWebSettings() {
+            override fun setAlgorithmicDarkeningAllowed(allow: Boolean) { darkening = allow }
+        }
+        val page = object : android.webkit.WebView(context) { override fun getSettings() = settings }
+        app.theme.SharedUtils.switchACLIfNeeded(page, "DARK_MODE")
+        assertEquals(true, darkening)
+        app.theme.SharedUtils.switchACLIfNeeded(page, "LIGHT_MODE")
+        assertEquals(false, darkening)
+    }
+
+    @Test
     fun fontSizeAndFiveTapsOpenDevMode() {
         val setting = openMain()
         val binding = setting.viewModelBinding!!

@@ -1,7 +1,9 @@
 package kr.torrivex.yhnews
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import com.google.gson.JsonParser
 import kr.torrivex.yhnews.WebScreens.ARTICLE
 import kr.torrivex.yhnews.WebScreens.answer
@@ -9,9 +11,11 @@ import kr.torrivex.yhnews.WebScreens.load
 import kr.torrivex.yhnews.WebScreens.open
 import kr.torrivex.yhnews.WebScreens.view
 import kr.torrivex.yhnews.WebScreens.waitFor
+import kr.torrivex.yhnews.widget.YNAIndeternimateView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -20,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stub.server.ApiStubServer
 import java.net.URL
+import java.time.Duration
 
 /**
  * An article link opens SubWeb, as AppLinkRules starts it, against the stand-in server: its bar
@@ -79,6 +84,19 @@ class SubWebTest {
         nav.dividerFive.performClick()
         nav.dividerFive.performClick()
         assertTrue(web.isFinishing)
+    }
+
+    @Test
+    fun theLoadingRingStopsTurningOnceItLeavesTheScreen() {
+        val ring = openArticle().findViewById<YNAIndeternimateView>(R.id.pb_loading)!!
+        val clock = shadowOf(Looper.getMainLooper())
+        val angle = ring.rotationAngle
+        clock.idleFor(Duration.ofMillis(300))
+        assertNotEquals(angle, ring.rotationAngle)
+        (ring.parent as ViewGroup).removeView(ring)
+        val detached = ring.rotationAngle
+        clock.idleFor(Duration.ofMillis(300))
+        assertEquals(detached, ring.rotationAngle)
     }
 
     @Test

@@ -68,13 +68,24 @@ class YNAIndeternimateView(context: Context, attrs: AttributeSet?) : View(contex
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // The isStarted checks keep a reattached view from restarting animators that are already
-        // running.
+        // running; those paused at the last detach go on if the view is shown.
         if (!sweepAnimatorSet.isStarted) {
             sweepAnimatorSet.start()
+        } else if (visibility == VISIBLE) {
+            sweepAnimatorSet.resume()
         }
         if (!rotationAnimator.isStarted) {
             rotationAnimator.start()
+        } else if (visibility == VISIBLE) {
+            rotationAnimator.resume()
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // Paused animators get no more frames, so a closed screen's ring stops and lets the view go.
+        sweepAnimatorSet.pause()
+        rotationAnimator.pause()
     }
 
     override fun onDraw(canvas: Canvas) {

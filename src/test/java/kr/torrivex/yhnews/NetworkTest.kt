@@ -125,6 +125,7 @@ class NetworkTest {
         assertTrue(read.service!!.isMarketing)
         assertFalse(read.service!!.isBreaking)
         assertEquals(listOf("politics", "sports"), subscribedTopics(read))
+        assertTrue(v2().deleteSettingsInitBadgeCount(device, "KR", "alarm").execute().isSuccessful)
     }
 
     @Test

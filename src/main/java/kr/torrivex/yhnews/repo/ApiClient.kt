@@ -213,7 +213,7 @@ class ApiClient {
             @Header("X-Aps-Device-Id") deviceId: String,
             @Header("X-Aps-Nation") nation: String,
             @Path("type") type: String
-        )
+        ): Call<Unit>
 
         @POST("/aps/member/login")
         fun postMemberLogin(

@@ -533,7 +533,7 @@ public final class AppLinkRules {
     /**
      * Returns false for an empty string or when no patterns are loaded.
      */
-    private static boolean isAllowedDomain(String s) {
+    static boolean isAllowedDomain(String s) {
         List patterns = getAllowedDomainPatterns();
         if (patterns == null || s.length() == 0) {
             return false;

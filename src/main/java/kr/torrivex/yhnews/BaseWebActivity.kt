@@ -262,7 +262,8 @@ abstract class BaseWebActivity : BaseActivity() {
         var url: String? = null
         if (data?.scheme.equals("yhapp", false)) {
             if (data?.host.equals("webview", false)) {
-                url = data?.getQueryParameter("url") ?: ""
+                // Only a page of the app's own domains is loaded, as for the login link's targeturl.
+                url = data?.getQueryParameter("url")?.takeIf { URLUtil.isNetworkUrl(it) && AppLinkRules.isAllowedDomain(it) } ?: ""
             }
         } else {
             url = data.toString()

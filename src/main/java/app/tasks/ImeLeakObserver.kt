@@ -25,11 +25,12 @@ class ImeLeakObserver(
         // With no lock for this manager there is nothing to check, so nothing happens.
         val lock = imeState.lockFor(imm) ?: return
 
-        // Only acts when the served view is no longer attached to a window.
+        // Only acts when the served view is no longer attached to a window: the manager's next served
+        // view is cleared, and isActive then lets it drop the detached one.
         synchronized(lock) {
             val servedView = imeState.viewFor(imm) ?: return
             if (servedView.isAttachedToWindow) return
-            if (!imeState.isActiveFor(imm)) return
+            if (!imeState.clearNextServedView(imm)) return
         }
 
         imm.isActive
